@@ -1,0 +1,5 @@
+package com.calnolix.oxygen.roomPlugins.game.pk.set
+
+interface PkSetView {
+    fun finish()
+}

@@ -1,0 +1,19 @@
+package com.dalsarel.image2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public interface ImageLoader2 {
+    void loadImage(View view, String url);
+
+    void loadImageWithDefault(ImageView view, int defaultIcon, int errorResId, String url);
+
+    void loadImageWithResId(View view, String url, int errorResId);
+
+    void loadImageInRect(ImageView imageView, int targetWidth,
+                         int targetHeight, int defaultResId, int failDefaultResId, String imageUri);
+
+    void loadImageWithCallback(View view, String url, int errorResId, BitmapCallback callback);
+
+    void loadImageIntoView(ImageView view, String url, int resId);
+}

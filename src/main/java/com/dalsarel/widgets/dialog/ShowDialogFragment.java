@@ -1,0 +1,19 @@
+package com.dalsarel.widgets.dialog;
+
+import android.os.Bundle;
+
+import com.dream.toffee.widgets.dialog.BaseDialogFragment;
+import com.dream.toffee.widgets.dialog.DialogContent;
+
+/**
+ * 自定义提示对话框
+ */
+public abstract class ShowDialogFragment<T extends ShowDialogFragment<T>> extends BaseDialogFragment<T> implements DialogContent {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate so the base dialog is set up before pageLayout is applied as
+        // the background.
+        setBackgroundRes(pageLayout);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvenix.core.ui.baseview;
+
+/**
+ * Activities that accept view registrations.
+ */
+public interface LifecycleViewHost extends LifecycleViewRegistry {
+}

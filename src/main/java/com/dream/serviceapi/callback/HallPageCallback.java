@@ -1,0 +1,7 @@
+package com.dream.serviceapi.callback;
+
+/**
+ * Marker interface with no methods; implementers add nothing.
+ */
+public interface HallPageCallback {
+}

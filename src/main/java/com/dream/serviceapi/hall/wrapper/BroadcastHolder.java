@@ -1,0 +1,149 @@
+package com.dream.serviceapi.hall.wrapper;
+
+import com.dream.serviceapi.hall.bean.GetBroadcastListBean;
+
+import app.proto2.RoomProtos2;
+
+/**
+ * Each nested holder keeps the reference it is given and makes no copy, so later changes to that
+ * object show through the holder.
+ */
+public class BroadcastHolder {
+    public static class BroadcastListHolder {
+        public GetBroadcastListBean getBroadcastList() {
+            return broadcastList;
+        }
+        /**
+         * Public as well as returned by the getter, so any caller can replace it directly.
+         */
+        public GetBroadcastListBean broadcastList;
+        public BroadcastListHolder(GetBroadcastListBean broadcastList) {
+            this.broadcastList = broadcastList;
+        }
+    }
+
+    /**
+     * Same shape as BroadcastListHolder, as are the B and D variants, but a separate type, so one
+     * cannot stand in for another.
+     */
+    public static class BroadcastListHolderC {
+        public GetBroadcastListBean getBroadcastList() {
+            return broadcastList;
+        }
+        public GetBroadcastListBean broadcastList;
+        public BroadcastListHolderC(GetBroadcastListBean broadcastList) {
+            this.broadcastList = broadcastList;
+        }
+    }
+
+    public static class BroadcastListHolderB {
+        public GetBroadcastListBean broadcastList;
+        public BroadcastListHolderB(GetBroadcastListBean broadcastList) {
+            this.broadcastList = broadcastList;
+        }
+    }
+
+    public static class BroadcastListHolderD {
+        public GetBroadcastListBean broadcastList;
+        public BroadcastListHolderD(GetBroadcastListBean broadcastList) {
+            this.broadcastList = broadcastList;
+        }
+    }
+
+    public static class IntHolder {
+        private int value;
+
+        public IntHolder(int value) {
+            this.value = value;
+        }
+    }
+
+    public static class LongHolder {
+        public long getValue() {
+            return value;
+        }
+
+        private long value;
+
+        public LongHolder(long value) {
+            this.value = value;
+        }
+    }
+
+    public static class CuHolder {
+        public RoomProtos2.GoldTipMessage getCu() {
+            return cu;
+        }
+
+        private RoomProtos2.GoldTipMessage cu;
+
+        public CuHolder(RoomProtos2.GoldTipMessage cu) {
+            this.cu = cu;
+        }
+    }
+
+    public static class FgHolder {
+        private RoomProtos2.GoldTipInfo fg;
+
+        public FgHolder(RoomProtos2.GoldTipInfo fg) {
+            this.fg = fg;
+        }
+    }
+
+    public static class IntPairHolder {
+        int first;
+        int second;
+
+        public IntPairHolder(int first, int second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    public static class StringHolder {
+        public String getText() {
+            return text;
+        }
+
+        private String text;
+
+        public StringHolder(String text) {
+            this.text = text;
+        }
+
+    }
+
+    /**
+     * Carries no state; instances differ only by their type.
+     */
+    public static class EmptyHolderI {
+    }
+
+    public static class IntPairBean {
+        int left;
+        int right;
+
+        public IntPairBean(int left, int right) {
+            this.left = left;
+            this.right = right;
+        }
+
+        /**
+         * Looks only at left; right has no effect, so new IntPairBean(0, 5).isZero() is true.
+         */
+        public boolean isZero() {
+            return left == 0;
+        }
+    }
+
+    public static class StringArrayHolder {
+        String[] values;
+
+        public StringArrayHolder(String[] values) {
+            this.values = values;
+        }
+    }
+
+    public static class EmptyHolderN {
+    }
+}

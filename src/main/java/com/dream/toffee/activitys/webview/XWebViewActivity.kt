@@ -1,0 +1,95 @@
+package com.dream.toffee.activitys.webview
+
+import com.alibaba.android.arouter.e.a_2
+import com.dream.toffee.R
+import com.lansabex.utils.ActivityStatusBar
+import com.lansabex.utils.StatusBarUtil
+import com.dalvenix.core.ui.mvp.MVPBaseActivity
+
+/**
+ * Full-screen host for WebViewFragment. Intent extras are read and forwarded as fragment
+ * arguments.
+ */
+class XWebViewActivity : MVPBaseActivity<IXWebView, XWebViewPresenter>(), IXWebView {
+
+    private var mTitle = ""
+    private var mUrl = ""
+    private var mWebViewFragment: WebViewFragment? = null
+    private var mCanLeave = true
+    private var mIsShowTitle = true
+    private var mShareType = ""
+    private var mShareUrl = ""
+    private var mContent = ""
+    private var mThumb = ""
+    private var mShareTitle = ""
+
+    /**
+     * Missing string extras become empty strings, so every forwarded argument is non-null.
+     * CAN_LEAVE and IS_SHOW_TOOLBAR default to true.
+     */
+    private fun initData() {
+        if (intent != null) {
+            mTitle = intent.getStringExtra(WebViewConstans.TITLE) ?: ""
+            mUrl = intent.getStringExtra(WebViewConstans.URL) ?: ""
+            mCanLeave = intent.getBooleanExtra(WebViewConstans.CAN_LEAVE, true)
+            mIsShowTitle = intent.getBooleanExtra(WebViewConstans.IS_SHOW_TOOLBAR, true)
+            mShareType = intent.getStringExtra(WebViewConstans.SHARE_TYPE) ?: ""
+            mShareUrl = intent.getStringExtra(WebViewConstans.SHARE_URL) ?: ""
+            mContent = intent.getStringExtra(WebViewConstans.CONTENT) ?: ""
+            mThumb = intent.getStringExtra(WebViewConstans.THUMB) ?: ""
+            mShareTitle = intent.getStringExtra(WebViewConstans.SHARE_TITLE) ?: ""
+        }
+    }
+
+    override fun createPresenter(): XWebViewPresenter {
+        return XWebViewPresenter()
+    }
+
+    override fun getContentViewId(): Int = R.layout.common_xwebview
+
+    override fun findView() {
+    }
+
+    override fun setListener() {
+    }
+
+    override fun setView() {
+        StatusBarUtil.setDarkMode(this)
+        ActivityStatusBar.setStatusTranslucent(this)
+
+        // Must run before the fragment is built, because the builder captures the field values as
+        // they are at that moment.
+        initData()
+        mWebViewFragment = a_2.a().a(WebViewConstans.WebViewFragment)
+                .a(WebViewConstans.TITLE, mTitle)
+                .a(WebViewConstans.URL, mUrl)
+                .a(WebViewConstans.CAN_LEAVE, mCanLeave)
+                .a(WebViewConstans.IS_SHOW_TOOLBAR, mIsShowTitle)
+                .a(WebViewConstans.SHARE_TYPE, mShareType)
+                .a(WebViewConstans.SHARE_URL, mShareUrl)
+                .a(WebViewConstans.CONTENT, mContent)
+                .a(WebViewConstans.THUMB, mThumb)
+                .a(WebViewConstans.SHARE_TITLE, mShareTitle)
+                .j() as WebViewFragment
+
+        // When the fragment closes itself, the whole activity closes with it.
+        mWebViewFragment?.setOnDestroyListener(object : WebViewFragment.OnDestroyListener{
+            override fun onDestroy() {
+                finish()
+            }
+        })
+
+        loadRootFragment(R.id.fl_container, mWebViewFragment!!)
+    }
+
+    override fun refresh() {
+        mWebViewFragment?.refresh()
+    }
+
+    /**
+     * Same effect as the fragment's destroy callback: the activity finishes.
+     */
+    override fun destroy() {
+        finish()
+    }
+}

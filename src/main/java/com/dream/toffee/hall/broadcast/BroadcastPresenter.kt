@@ -1,0 +1,48 @@
+package com.dream.toffee.hall.broadcast
+
+import com.dream.module.hallpage.result.HallResult
+import com.dream.serviceapi.hall.IHallService
+import com.dream.serviceapi.hall.wrapper.BroadcastHolder
+import com.dalvenix.core.service.SC
+import com.dalvenix.core.ui.mvp.MvpPresenter
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pb.nano.RoomExt
+
+class BroadcastPresenter : MvpPresenter<BroadcastView>() {
+
+    /**
+     * These handlers run on the main thread because they update views. getView()?. skips the call
+     * when no view is attached.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBroadcastRsp(event: BroadcastHolder.BroadcastListRsp) {
+        getView()?.setBroadcastList(event.list)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBroadcastPush(event: BroadcastHolder.BroadcastListPush) {
+        getView()?.prependBroadcast(event.list)
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: HallResult.Wrapper) {
+        // Only headlines with contentType 1 reach the view. Other types and responses without a
+        // headline are ignored.
+        if (event.wrap is RoomExt.GetBFHeadlineRes) {
+            if ((event.wrap as RoomExt.GetBFHeadlineRes).headline?.contentType == 1) {
+                getView()?.showHeadline(event.wrap as RoomExt.GetBFHeadlineRes)
+            }
+        }
+    }
+
+    fun loadBroadcastList() {
+        SC.get(IHallService::class.java).hallManager.queryBroadcastList(0)
+    }
+
+    fun releaseBroadcast() {
+        SC.get(IHallService::class.java).hallManager.releaseBroadcast()
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.dream.toffee.hall.rank.star;
+
+import com.dream.serviceapi.hall.bean.RankListReq;
+
+/**
+ * Callbacks for the star rank list: refresh, show a list request, and set loading state.
+ */
+public interface RankStarCallback {
+
+    /**
+     * 刷新
+     */
+    void refresh();
+
+    /**
+     * 显示榜单
+     */
+    void showRankList(RankListReq rankListReq);
+
+    void setLoading(boolean isLoading);
+
+}

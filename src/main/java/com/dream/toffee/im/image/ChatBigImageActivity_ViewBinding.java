@@ -1,0 +1,71 @@
+package com.dream.toffee.im.image;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.dream.toffee.im.R;
+import com.dream.toffee.im.weight.subscaleview.SubsamplingScaleImageView;
+
+/**
+ * Binds the image, save button and progress bar, and sends clicks on the image and save button to
+ * onViewClicked.
+ */
+public class ChatBigImageActivity_ViewBinding implements Unbinder {
+  private ChatBigImageActivity target;
+
+  private View photoView;
+
+  private View saveBtn;
+
+  @UiThread
+  public ChatBigImageActivity_ViewBinding(final ChatBigImageActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = b_2.a(source, R.id.photoView, "field 'mImageView' and method 'onViewClicked'");
+    target.mImageView = b_2.c(view, R.id.photoView, "field 'mImageView'", SubsamplingScaleImageView.class);
+    photoView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = b_2.a(source, R.id.saveBtn, "field 'mSaveBtn' and method 'onViewClicked'");
+    target.mSaveBtn = b_2.c(view, R.id.saveBtn, "field 'mSaveBtn'", ImageButton.class);
+    saveBtn = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mProgressBar = b_2.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatBigImageActivity target = this.target;
+    // Unbinding works once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageView = null;
+    target.mSaveBtn = null;
+    target.mProgressBar = null;
+
+    // Clearing the listeners drops the views' references to the activity.
+    photoView.setOnClickListener(null);
+    photoView = null;
+    saveBtn.setOnClickListener(null);
+    saveBtn = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.dream.toffee.im.ui.search
+
+import com.dalvenix.core.service.ServiceManager
+import com.dalvenix.core.ui.mvp.MvpPresenter
+import com.galdador.xhx.serviceapi.im.ImProvider
+import com.galdador.xhx.serviceapi.im.event.ImEvents
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class SearchPresenter : MvpPresenter<SearchResultView>() {
+    private var type = 0
+    /**
+     * 发起搜索
+     */
+    fun sendMessage(chatId: Int, content: String) {
+        // chatId 1 is sent with chat type 1; every other id, including 0 or negative values, is
+        // sent with chat type 2.
+        val chatType = if (chatId == 1) {
+            1
+        } else {
+            2
+        }
+        val provider = ServiceManager.get(ImProvider::class.java)
+        provider.iImBasicMgr.getBasicOps().search(chatId, chatType, content)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSearchResult(event: ImEvents.SearchResultEvent) {
+        // Results for any type other than the one given to setType are dropped. The type is 0
+        // until setType is called.
+        if (event.type == type)
+            getView()?.showSearchResult(event.list)
+    }
+
+    fun setType(type: Int) {
+        this.type = type
+    }
+}

@@ -1,0 +1,43 @@
+package com.dream.toffee.push;
+
+import com.dream.toffee.common.router.RouterActivity;
+import com.qualara.lib.push.PushConfig;
+import com.qualara.lib.push.PushManager;
+import com.qualara.lib.push.callback.PushCallback;
+import com.dalvenix.core.AppConfig;
+import com.dalvenix.core.app.BaseApp;
+import com.dalvenix.core.log.Logger;
+import com.galdador.xhx.serviceapi.report.ReportKeys;
+
+public class PushInit {
+
+    /**
+     * Push is configured once with app-wide settings. Registration results are only logged, so a
+     * failed registration is not retried here.
+     */
+    public static void init(){
+        PushManager.getInstance()
+                .init(PushConfig.builder()
+                .application(BaseApp.getApplication())
+                .appId(ReportKeys.appKeyPrimary)
+                .appKey(ReportKeys.appKeySecondary)
+                .packageName("com.dream.toffee")
+                .channel(AppConfig.getChannel())
+                .debug(AppConfig.isDebug())
+                .callback(new PushCallback() {
+                    @Override
+                    public void onRegisterSuccess(String s) {
+                        Logger.info("PushManager","onRegisterSuccess : " +s);
+                    }
+
+                    @Override
+                    public void onRegisterFail(String s, String s1) {
+                        Logger.debug("PushManager","onRegisterFail %s %s" , s, s1);
+                    }
+                })
+                .launchActivity(RouterActivity.class.getName())
+                .notificationHandler(new NotificationHandler())
+                .build());
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dream.toffee.room.entry;
+
+/**
+ * Fieldless; only the type of an instance carries meaning.
+ */
+public class RoomJumpMarker {
+}

@@ -1,0 +1,5 @@
+package com.dream.toffee.room.setting;
+
+public interface BlackListView {
+    void refreshBlackList();
+}

@@ -1,0 +1,11 @@
+package com.dream.toffee.room.setting.settingpresident
+
+import app.proto2.RoomProtos
+
+/**
+ * Called only with a successfully fetched config.
+ */
+interface WelcomeView {
+
+    fun showWelcomeInfo(welcomeInfo: RoomProtos.WelcomeConfig)
+}

@@ -1,0 +1,54 @@
+package com.dream.toffee.user.login.view
+
+import android.support.v4.content.ContextCompat
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import butterknife.BindView
+import com.dream.toffee.modules.user.R
+
+/**
+ * Container for a slider whose drag state, result label and background image are switched between
+ * the unverified and finished states.
+ */
+class VerificationSeekBar protected constructor() : FrameLayout(null){
+
+    @BindView
+    lateinit var mSeekBar: SeekBar
+
+    @BindView
+    lateinit var mResultTv: TextView
+
+    @BindView
+    lateinit var mSeekBgIv: ImageView
+
+    private var progressListener: ProgressListener? = null
+
+    fun setProgressListener(progressListener: ProgressListener) {
+        this.progressListener = progressListener
+    }
+
+    interface ProgressListener {
+
+    }
+
+    // Puts the slider back into its initial, unverified state
+    fun reset() {
+        // Re-enabled first so a slider locked after an earlier attempt can be dragged again.
+        mSeekBar.isEnabled = true
+        mSeekBar.progress = 0
+        mResultTv.text = context.getString(R.string.user_verification_login_label)
+        mResultTv.setTextColor(ContextCompat.getColor(context, R.color.COLOR_T4))
+        mSeekBgIv.visibility = View.GONE
+    }
+
+    /**
+     * Forwards only to the inner SeekBar and skips super, so this FrameLayout's own enabled flag
+     * never changes.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        mSeekBar.isEnabled = enabled
+    }
+}

@@ -1,0 +1,85 @@
+package com.dream.toffee.user.ui.personal.album;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.dalvenix.core.service.ServiceManager;
+import com.dalvenix.core.ui.mvp.MvpPresenter;
+import com.galdador.xhx.serviceapi.user.UserService;
+import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.model.UserModels;
+import com.zhihu.matisse.Matisse;
+import com.dream.toffee.widgets.toast.ToastUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Loads and uploads the signed-in user's album and forwards results to the view on the main
+ * thread.
+ */
+public class AlbumPresenter extends MvpPresenter<AlbumView> {
+    private long userId;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        loadAlbum(ServiceManager.getService(UserService.class).getUserSession().getUserInfo().getId());
+    }
+
+    /**
+     * Sets the id that showMasterPhoto filters on.
+     */
+    public void loadAlbum(long userId) {
+        this.userId = userId;
+        ServiceManager.getService(UserService.class).getUserBasicMgr().getAlbumManager().requestAlbum(userId);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showMasterPhoto(UserModels.AfTimeHolder result) {
+        // Album events for any other user are ignored.
+        if (getView() != null && result.getUserId() == this.userId) {
+            if (result.getPicList() != null && result.getPicList().pics != null) {
+                getView().showPhotoList(result.getPicList());
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUploadPhoto(ResponseModels.TextResult result) {
+        // Any successful text result reloads the signed-in user's album. A failure shows its text.
+        if (result.isSuccess()) {
+            loadAlbum(ServiceManager.getService(UserService.class).getUserSession().getUserInfo().getId());
+        } else {
+            ToastUtils.showToast(result.getText());
+        }
+    }
+
+    public long getUserId() {
+        // Reads the session each time rather than returning the userId field.
+        return ServiceManager.getService(UserService.class).getUserSession().getUserInfo().getId();
+    }
+
+    public void uploadPhoto(long pid, String url, int index) {
+        ServiceManager.getService(UserService.class).getUserBasicMgr().getAlbumManager().uploadPhoto(pid, url, index);
+    }
+
+    public void handlePickResult(Intent data) {
+        if (data != null) {
+            List<String> paths = Matisse.obtainPathResult(data);
+            // Only the first selected path is uploaded.
+            if (paths != null && paths.size() > 0) {
+                uploadPhotoFile(paths.get(0));
+            }
+        }
+    }
+
+    public void uploadPhotoFile(String path) {
+        // Null or empty paths are ignored.
+        if (!TextUtils.isEmpty(path)) {
+            ServiceManager.getService(UserService.class).getUserBasicMgr().getAlbumManager().uploadFile(path);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dream.toffee.widgets.check
+
+/**
+ * Implemented by items that CheckChildGroup keeps selected one at a time.
+ */
+interface Selectable {
+    var selected: Boolean
+}

@@ -1,0 +1,19 @@
+package com.dream.toffee.widgets.e;
+
+import android.content.Context;
+
+/**
+ * Self-typed base popup. init runs from the superclass constructor, before the subclass's field
+ * initializers, so those fields are still at their defaults inside init.
+ */
+public abstract class BasePopup<T extends BasePopup<T>> extends CustomPopupWindow {
+
+    public BasePopup(Context context) {
+        super(context);
+        init(context);
+    }
+
+    protected void init(Context context) {
+
+    }
+}

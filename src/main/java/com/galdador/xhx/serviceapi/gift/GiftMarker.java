@@ -1,0 +1,7 @@
+package com.galdador.xhx.serviceapi.gift;
+
+/**
+ * Marker type with no members.
+ */
+public interface GiftMarker {
+}

@@ -1,0 +1,37 @@
+package com.galdador.xhx.serviceapi.im.ops;
+
+import com.galdador.xhx.serviceapi.im.callback.ActionCallback;
+import com.galdador.xhx.serviceapi.im.callback.ResultCallback;
+
+public interface ImConversationOps {
+    boolean isBlocked(long converId);
+
+    void close();
+
+    /**
+     * fetchByType reports through ActionCallback and fetchByTypeAndKey through ResultCallback, so
+     * their completion signals differ.
+     */
+    void fetchByType(int type, ActionCallback callback);
+
+    void refresh();
+
+    void  updateName(long converId, String name, ActionCallback callback);
+
+    void queryByName(String name, ActionCallback callback);
+
+    void removeByType(final int type);
+
+    void fetchByTypeAndKey(int type, String font, ResultCallback callback);
+
+    void clearCache();
+
+    void setStatus(long id, int i);
+
+    boolean isActive(long id);
+
+    void setName(long id, String name);
+
+    void insertRecord(int mcrType, int mcrStatus, String content);
+
+}

@@ -1,0 +1,46 @@
+package com.galdador.xhx.serviceapi.im.ops;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.message.TIMMessageDraft;
+
+import java.util.List;
+
+import app.proto2.ProtoMessages3;
+import com.galdador.xhx.serviceapi.im.callback.MessageCallback;
+
+public interface ImMessageOps {
+    void sendTextMessage(final long converId, String msg, @Nullable MessageCallback callback);
+
+    void sendCustomMessage(final long converId, String desc, long type, String data, @Nullable MessageCallback callback);
+
+    void sendRoomInvite(final long converId, String roomName, long roomId, long roomId2, long count, @Nullable MessageCallback callback);
+
+    /**
+     * loadMessages returns nothing; its results come only through callBack.
+     */
+    void loadMessages(long converId, int last, TIMMessage timMessage, @NonNull TIMValueCallBack<List<TIMMessage>> callBack);
+
+    void sendMessageWithCallback(long converId, TIMMessage msg, @Nullable MessageCallback callback);
+
+    /**
+     * Takes the same arguments as sendMessageWithCallback, minus the callback; revokeMessage pairs
+     * with revokeMessageWithCallback the same way.
+     */
+    void sendMessage2(long converId, TIMMessage msg);
+
+    void handleEvent(ProtoMessages3.ChatMessage message);
+
+    void revokeMessageWithCallback(final long converId, TIMMessage msg, @Nullable MessageCallback callback);
+
+    void revokeMessage(final long converId, TIMMessage msg);
+
+    boolean hasUnread(long id);
+
+    void deleteConversation2(long id);
+
+    TIMMessageDraft getDraft(long id);
+}

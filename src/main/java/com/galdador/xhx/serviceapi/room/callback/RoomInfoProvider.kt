@@ -1,0 +1,10 @@
+package com.galdador.xhx.serviceapi.room.callback
+
+import app.proto2.RoomProtos2
+
+interface RoomInfoProvider {
+    /**
+     * May return null, so callers must handle a room with no info.
+     */
+    fun getRoomInfo(roomId: Long): RoomProtos2.RoomInfo2?
+}

@@ -1,0 +1,19 @@
+package com.galdador.xhx.serviceapi.user.account;
+
+import app.proto2.ProtoMessages2;
+import com.galdador.xhx.serviceapi.user.UserProfile;
+
+/**
+ * Asset view of a user; being a UserProfile, it also carries all the profile getters.
+ */
+public interface UserAsset extends UserProfile
+{
+
+    int getCharge();
+
+    int getTicket();
+
+    long getGold();
+
+    ProtoMessages2.AssetItem[] getEffect();
+}

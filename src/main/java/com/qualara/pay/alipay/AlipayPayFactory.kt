@@ -1,0 +1,16 @@
+package com.qualara.pay.alipay
+
+import com.qualara.pay.api.PayApi
+import com.qualara.pay.api.PayFactory
+import com.qualara.pay.api.bean.PayConfig
+
+class AlipayPayFactory : PayFactory() {
+
+    override fun createApi(): PayApi {
+        // Throws IllegalArgumentException when the shared config was never set before createApi
+        // runs.
+        requireNotNull(config)
+        return AlipayPayApi(config as PayConfig)
+    }
+
+}

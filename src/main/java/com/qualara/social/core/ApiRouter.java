@@ -1,0 +1,34 @@
+package com.qualara.social.core;
+
+import android.support.annotation.Nullable;
+
+import com.qualara.social.api.platform.SocialApi;
+import com.qualara.social.api.platform.listener.SocialListener;
+
+public class ApiRouter {
+
+    private SocialApi api;
+
+    private SocialListener callback;
+
+    private static class InstanceHolder {
+        private final static ApiRouter instance = new ApiRouter();
+    }
+
+    public static ApiRouter getInstance() {
+        return InstanceHolder.instance;
+    }
+
+
+    public void init(SocialRequest request) {
+        api = ApiLoader.createApi(request.getApiConfig());
+        api.init(request.getParams());
+        api.bind(request.getData(), request.getListener());
+        callback = request.getListener();
+    }
+
+    @Nullable
+    public SocialListener getCallback() {
+        return callback;
+    }
+}
