@@ -1,5 +1,7 @@
 package app.proto2;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -2757,6 +2759,207 @@ public interface ActivityProtos2
             if (this.opType != 0)
                 output.writeInt32(1, this.opType);
             super.writeTo(output);
+        }
+    }
+
+    public static final class OpListRequest extends MessageNano {
+        public CountdownLimit shift;
+        public AwardItem[] awards;
+        public int gold;
+        public AwardItem[] luckAwards;
+        public int time;
+        public LuckPool luck;
+        public String msg;
+        public int opType;
+        public OpListRequest() { clear(); }
+        public OpListRequest clear() {
+            shift = null;
+            awards = AwardItem.emptyArray();
+            gold = 0;
+            luckAwards = AwardItem.emptyArray();
+            time = 0;
+            luck = null;
+            msg = "";
+            opType = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (shift != null) output.writeMessage(1, shift);
+            if (awards != null) for (AwardItem e : awards) if (e != null) output.writeMessage(2, e);
+            if (gold != 0) output.writeInt32(3, gold);
+            if (luckAwards != null) for (AwardItem e : luckAwards) if (e != null) output.writeMessage(4, e);
+            if (time != 0) output.writeInt32(5, time);
+            if (luck != null) output.writeMessage(6, luck);
+            if (!msg.equals("")) output.writeString(7, msg);
+            if (opType != 0) output.writeInt32(8, opType);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (shift != null) size += CodedOutputByteBufferNano.computeMessageSize(1, shift);
+            if (awards != null) for (AwardItem e : awards) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(2, e);
+            if (gold != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, gold);
+            if (luckAwards != null) for (AwardItem e : luckAwards) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(4, e);
+            if (time != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, time);
+            if (luck != null) size += CodedOutputByteBufferNano.computeMessageSize(6, luck);
+            if (!msg.equals("")) size += CodedOutputByteBufferNano.computeStringSize(7, msg);
+            if (opType != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, opType);
+            return size;
+        }
+        @Override
+        public OpListRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (shift == null) shift = new CountdownLimit();
+                    input.readMessage(shift);
+                    break;
+                case 18: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                    int i = awards == null ? 0 : awards.length;
+                    AwardItem[] a = new AwardItem[i + n];
+                    if (i != 0) System.arraycopy(awards, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = new AwardItem();
+                        input.readMessage(a[i]);
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    awards = a;
+                    break;
+                }
+                case 24:
+                    gold = input.readInt32();
+                    break;
+                case 34: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
+                    int i = luckAwards == null ? 0 : luckAwards.length;
+                    AwardItem[] a = new AwardItem[i + n];
+                    if (i != 0) System.arraycopy(luckAwards, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = new AwardItem();
+                        input.readMessage(a[i]);
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    luckAwards = a;
+                    break;
+                }
+                case 40:
+                    time = input.readInt32();
+                    break;
+                case 50:
+                    if (luck == null) luck = new LuckPool();
+                    input.readMessage(luck);
+                    break;
+                case 58:
+                    msg = input.readString();
+                    break;
+                case 64:
+                    opType = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class OpTypeResponse extends MessageNano {
+        public int opType;
+        public int oper;
+        public long playerId;
+        public OpTypeResponse() { clear(); }
+        public OpTypeResponse clear() {
+            opType = 0;
+            oper = 0;
+            playerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (opType != 0) output.writeInt32(1, opType);
+            if (oper != 0) output.writeInt32(2, oper);
+            if (playerId != 0L) output.writeInt64(3, playerId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (opType != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, opType);
+            if (oper != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, oper);
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, playerId);
+            return size;
+        }
+        @Override
+        public OpTypeResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    opType = input.readInt32();
+                    break;
+                case 16:
+                    oper = input.readInt32();
+                    break;
+                case 24:
+                    playerId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class EggMsg extends MessageNano {
+        public EggMsg() { clear(); }
+        public EggMsg clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public EggMsg mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class EggOpResponse extends MessageNano {
+        public EggOpResponse() { clear(); }
+        public EggOpResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public EggOpResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
         }
     }
 }

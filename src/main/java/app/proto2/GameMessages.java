@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Member classes of an interface are implicitly public and static; the interface only groups them.
  */
-public interface GameMessages {
+public interface GameMessages extends ProtoMessages5 {
     // 不带字段的消息
     public final class EmptyRequest extends MessageNano {
         /**
@@ -278,6 +278,12 @@ public interface GameMessages {
     // 道具id
     public final class ItemId extends MessageNano {
         public int id;
+        public String bgUrl;
+        public String url;
+        public String showUrl;
+        public String routerUrl;
+        public String name;
+        public int timeType;
         /**
          * volatile is needed by the double-checked lazy init below, so that no thread sees the
          * array before it is fully published.
@@ -305,6 +311,12 @@ public interface GameMessages {
 
         public ItemId reset() {
             this.id = 0;
+            this.bgUrl = "";
+            this.url = "";
+            this.showUrl = "";
+            this.routerUrl = "";
+            this.name = "";
+            this.timeType = 0;
             cachedSize = -1;
             return this;
         }
@@ -317,6 +329,12 @@ public interface GameMessages {
             if (this.id != 0) {
                 output.writeInt32(1, this.id);
             }
+            if (!this.bgUrl.equals("")) output.writeString(2, this.bgUrl);
+            if (!this.url.equals("")) output.writeString(3, this.url);
+            if (!this.showUrl.equals("")) output.writeString(4, this.showUrl);
+            if (!this.routerUrl.equals("")) output.writeString(5, this.routerUrl);
+            if (!this.name.equals("")) output.writeString(6, this.name);
+            if (this.timeType != 0) output.writeInt32(7, this.timeType);
             super.writeTo(output);
         }
 
@@ -326,6 +344,12 @@ public interface GameMessages {
             if (this.id != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(1, this.id);
             }
+            if (!this.bgUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, this.bgUrl);
+            if (!this.url.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, this.url);
+            if (!this.showUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, this.showUrl);
+            if (!this.routerUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, this.routerUrl);
+            if (!this.name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, this.name);
+            if (this.timeType != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, this.timeType);
             return size;
         }
 
@@ -346,6 +370,25 @@ public interface GameMessages {
                         this.id = input.readInt32();
                         break;
                     }
+
+                    case 18:
+                        this.bgUrl = input.readString();
+                        break;
+                    case 26:
+                        this.url = input.readString();
+                        break;
+                    case 34:
+                        this.showUrl = input.readString();
+                        break;
+                    case 42:
+                        this.routerUrl = input.readString();
+                        break;
+                    case 50:
+                        this.name = input.readString();
+                        break;
+                    case 56:
+                        this.timeType = input.readInt32();
+                        break;
 
                     default: {
                         if (WireFormatNano.parseUnknownField(input, tag)) continue;

@@ -1,5 +1,6 @@
 package app.proto2;
 
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -4076,6 +4077,162 @@ public interface GiftProto {
                     this.giftNum = input.readUInt32();
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                     return this;
+                }
+            }
+        }
+    }
+
+    public static final class EmptyQuery extends MessageNano {
+        public EmptyQuery() { clear(); }
+        public EmptyQuery clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public EmptyQuery mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class GiftRecordList extends MessageNano {
+        public FansGiftRecord[] data;
+        public int page;
+        public GiftRecordList() { clear(); }
+        public GiftRecordList clear() {
+            data = FansGiftRecord.emptyArray();
+            page = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (data != null) for (FansGiftRecord e : data) if (e != null) output.writeMessage(1, e);
+            if (page != 0) output.writeInt32(2, page);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (data != null) for (FansGiftRecord e : data) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
+            if (page != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, page);
+            return size;
+        }
+        @Override
+        public GiftRecordList mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                    int i = data == null ? 0 : data.length;
+                    FansGiftRecord[] a = new FansGiftRecord[i + n];
+                    if (i != 0) System.arraycopy(data, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = new FansGiftRecord();
+                        input.readMessage(a[i]);
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    data = a;
+                    break;
+                }
+                case 16:
+                    page = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class GiftRecordQuery extends MessageNano {
+        public int page;
+        public int type;
+        public GiftRecordQuery() { clear(); }
+        public GiftRecordQuery clear() {
+            page = 0;
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (page != 0) output.writeInt32(1, page);
+            if (type != 0) output.writeInt32(2, type);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (page != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, page);
+            if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+            return size;
+        }
+        @Override
+        public GiftRecordQuery mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    page = input.readInt32();
+                    break;
+                case 16:
+                    type = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class SignDay extends MessageNano {
+        public int day;
+        public SignDay() { clear(); }
+        public SignDay clear() {
+            day = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (day != 0) output.writeInt32(1, day);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (day != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, day);
+            return size;
+        }
+        @Override
+        public SignDay mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    day = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
                 }
             }
         }

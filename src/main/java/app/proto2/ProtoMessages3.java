@@ -1,5 +1,6 @@
 package app.proto2;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -6054,4 +6055,212 @@ public interface ProtoMessages3 {
 		}
 	}
 
+    public static final class EmptyClose extends MessageNano {
+        public int[] list;
+        public int changeTitleGold;
+        public int changeTitleMinLevel;
+        public int titleMaxLen;
+        public EmptyClose() { clear(); }
+        public EmptyClose clear() {
+            list = WireFormatNano.EMPTY_INT_ARRAY;
+            changeTitleGold = 0;
+            changeTitleMinLevel = 0;
+            titleMaxLen = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (list != null) for (int e : list) output.writeInt32(1, e);
+            if (changeTitleGold != 0) output.writeInt32(2, changeTitleGold);
+            if (changeTitleMinLevel != 0) output.writeInt32(3, changeTitleMinLevel);
+            if (titleMaxLen != 0) output.writeInt32(4, titleMaxLen);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (list != null) for (int e : list) size += CodedOutputByteBufferNano.computeInt32Size(1, e);
+            if (changeTitleGold != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, changeTitleGold);
+            if (changeTitleMinLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, changeTitleMinLevel);
+            if (titleMaxLen != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, titleMaxLen);
+            return size;
+        }
+        @Override
+        public EmptyClose mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                    int i = list == null ? 0 : list.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(list, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = input.readInt32();
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    list = a;
+                    break;
+                }
+                case 16:
+                    changeTitleGold = input.readInt32();
+                    break;
+                case 24:
+                    changeTitleMinLevel = input.readInt32();
+                    break;
+                case 32:
+                    titleMaxLen = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class EmptyLeaveResponse extends MessageNano {
+        public int[] list;
+        public EmptyLeaveResponse() { clear(); }
+        public EmptyLeaveResponse clear() {
+            list = WireFormatNano.EMPTY_INT_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (list != null) for (int e : list) output.writeInt32(1, e);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (list != null) for (int e : list) size += CodedOutputByteBufferNano.computeInt32Size(1, e);
+            return size;
+        }
+        @Override
+        public EmptyLeaveResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                    int i = list == null ? 0 : list.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(list, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = input.readInt32();
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    list = a;
+                    break;
+                }
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class EmptyRefresh extends MessageNano {
+        public EmptyRefresh() { clear(); }
+        public EmptyRefresh clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public EmptyRefresh mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class MessageWrapper extends MessageNano {
+        public RoomInvite msg;
+        public MessageWrapper() { clear(); }
+        public MessageWrapper clear() {
+            msg = null;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (msg != null) output.writeMessage(1, msg);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (msg != null) size += CodedOutputByteBufferNano.computeMessageSize(1, msg);
+            return size;
+        }
+        @Override
+        public MessageWrapper mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (msg == null) msg = new RoomInvite();
+                    input.readMessage(msg);
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class TextMessage extends MessageNano {
+        public String content;
+        public TextMessage() { clear(); }
+        public TextMessage clear() {
+            content = "";
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!content.equals("")) output.writeString(1, content);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!content.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, content);
+            return size;
+        }
+        @Override
+        public TextMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    content = input.readString();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
 }

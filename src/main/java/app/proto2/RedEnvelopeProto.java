@@ -1,5 +1,6 @@
 package app.proto2;
 
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -1988,6 +1989,122 @@ public interface RedEnvelopeProto {
                         if (WireFormatNano.parseUnknownField(codedInputByteBufferNano, n)) continue;
                         return this;
                     }
+                }
+            }
+        }
+    }
+
+    public static final class EnvelopeTypeRequest extends MessageNano {
+        public String redEnvelopeId;
+        public int type;
+        public EnvelopeTypeRequest() { clear(); }
+        public EnvelopeTypeRequest clear() {
+            redEnvelopeId = "";
+            type = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!redEnvelopeId.equals("")) output.writeString(1, redEnvelopeId);
+            if (type != 0) output.writeInt32(2, type);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!redEnvelopeId.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, redEnvelopeId);
+            if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+            return size;
+        }
+        @Override
+        public EnvelopeTypeRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    redEnvelopeId = input.readString();
+                    break;
+                case 16:
+                    type = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class RedEnvelopeResponse extends MessageNano {
+        public int redEnvelope;
+        public int type;
+        public long openId;
+        public String openName;
+        public long sendId;
+        public String sendName;
+        public RedEnvelopeResponse() { clear(); }
+        public RedEnvelopeResponse clear() {
+            redEnvelope = 0;
+            type = 0;
+            openId = 0L;
+            openName = "";
+            sendId = 0L;
+            sendName = "";
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (redEnvelope != 0) output.writeInt32(1, redEnvelope);
+            if (type != 0) output.writeInt32(2, type);
+            if (openId != 0L) output.writeInt64(3, openId);
+            if (!openName.equals("")) output.writeString(4, openName);
+            if (sendId != 0L) output.writeInt64(5, sendId);
+            if (!sendName.equals("")) output.writeString(6, sendName);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (redEnvelope != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, redEnvelope);
+            if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
+            if (openId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, openId);
+            if (!openName.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, openName);
+            if (sendId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(5, sendId);
+            if (!sendName.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, sendName);
+            return size;
+        }
+        @Override
+        public RedEnvelopeResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    redEnvelope = input.readInt32();
+                    break;
+                case 16:
+                    type = input.readInt32();
+                    break;
+                case 24:
+                    openId = input.readInt64();
+                    break;
+                case 34:
+                    openName = input.readString();
+                    break;
+                case 40:
+                    sendId = input.readInt64();
+                    break;
+                case 50:
+                    sendName = input.readString();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
                 }
             }
         }

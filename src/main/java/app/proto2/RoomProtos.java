@@ -1,5 +1,6 @@
 package app.proto2;
 
+import com.google.protobuf.nano.MapFactories;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -12,7 +13,7 @@ import java.io.IOException;
 /**
  * Acts as a namespace for the nested message classes; it declares no methods of its own.
  */
-public interface RoomProtos {
+public interface RoomProtos extends RoomProtos2 {
 
     /**
      * A name with a page number; page is carried as a zigzag sint32.
@@ -332,47 +333,6 @@ public interface RoomProtos {
 
     }
 
-    /**
-     * Has no fields of its own. Parsing skips every field, and nothing is written for it beyond
-     * the base output.
-     */
-    public static final class EmptyMessageA extends MessageNano {
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageA() {
-            clear();
-        }
-
-        public EmptyMessageA clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        /**
-         * Every tag other than 0 is passed to the unknown-field skipper.
-         */
-        public EmptyMessageA parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-
-    }
 
     /**
      * Holds a report in which types and pics are repeated. types is written one tag per value but
@@ -726,38 +686,6 @@ public interface RoomProtos {
         }
     }
 
-    public static final class EmptyMessageB extends MessageNano {
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageB() {
-            clear();
-        }
-
-        public EmptyMessageB clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        public EmptyMessageB parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-    }
 
     /**
      * Three optional strings. Empty ones are omitted on write and come back as empty on read.
@@ -844,39 +772,6 @@ public interface RoomProtos {
 
     }
 
-    public static final class EmptyMessageC extends MessageNano {
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageC() {
-            clear();
-        }
-
-        public EmptyMessageC clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        public EmptyMessageC parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-
-    }
 
     /**
      * Only eventType is limited to a fixed set when parsing. adChannel and adType accept any
@@ -1033,39 +928,6 @@ public interface RoomProtos {
 
     }
 
-    public static final class EmptyMessageD extends MessageNano {
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageD() {
-            clear();
-        }
-
-        public EmptyMessageD clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        public EmptyMessageD parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-
-    }
 
     /**
      * A repeated Banner2 field under field 1.
@@ -1154,398 +1016,7 @@ public interface RoomProtos {
 
     }
 
-    /**
-     * A banner with display fields and version and level bounds. Every numeric field uses plain
-     * int32 or int64 varints, so negative values take 10 bytes.
-     */
-    public static final class Banner2 extends MessageNano {
-        /**
-         * A single zero-length array shared by every caller. volatile makes it visible across
-         * threads once it is set.
-         */
-        private static volatile Banner2[] cache;
-        public String name;
-        public String url;
-        public int location;
-        public String backgroundImg;//图片路径
-        public String pcBackgroundImg;//pc图片路径
-        public int weight;//权重
-        public long startTime;//开始时间
-        public long endTime;//结束时间
-        public int roomsubinfoShow;
-        public String playerPageUrl;
-        public int slipFrequency;
-        public int actId;//活动id
-        //版本控制
-        public String androidVerMin;    //安卓版本控制最小值
-        public String androidVerMax;    //安卓版本控制最大值
-        public String iosVerMax;    //ios版本控制最大值
-        public String iosVerMin;    //ios版本控制最小值
-        public String pcVerMin;    //pc版本控制最小值
-        public String pcVerMax;    //pc版本控制最大值
 
-        public int wealthLevelMin;  //财富等级
-        public int wealthLevelMax;
-        public int charmLevelMin;   //魅力等级
-        public int charmLevelMax;
-
-        public int andOr;
-
-
-        /**
-         * Creates the empty array lazily. The second null check inside the lock keeps two threads
-         * from each assigning one.
-         */
-        public static Banner2[] getEmptyArray() {
-            if (cache == null) {
-                // Locks on the library's shared lazy-init lock rather than on this class.
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (cache == null) {
-                        cache = new Banner2[0];
-                    }
-                }
-            }
-            return cache;
-        }
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public Banner2() {
-            clear();
-        }
-
-        public Banner2 clear() {
-            name = "";
-            url = "";
-            location = 0;
-            backgroundImg = "";
-            pcBackgroundImg = "";
-            weight = 0;
-            startTime = 0L;
-            endTime = 0L;
-            roomsubinfoShow = 0;
-            playerPageUrl = "";
-            slipFrequency = 0;
-            actId = 0;
-            androidVerMin = "";
-            androidVerMax = "";
-            iosVerMax = "";
-            iosVerMin = "";
-            pcVerMin = "";
-            pcVerMax = "";
-            wealthLevelMin = 0;
-            wealthLevelMax = 0;
-            charmLevelMin = 0;
-            charmLevelMax = 0;
-            andOr = 0;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!this.name.equals("")) {
-                output.writeString(1, this.name);
-            }
-            if (!this.url.equals("")) {
-                output.writeString(2, this.url);
-            }
-            if (this.location != 0) {
-                output.writeInt32(3, this.location);
-            }
-            if (!this.backgroundImg.equals("")) {
-                output.writeString(4, this.backgroundImg);
-            }
-            if (!this.pcBackgroundImg.equals("")) {
-                output.writeString(5, this.pcBackgroundImg);
-            }
-            if (this.weight != 0) {
-                output.writeInt32(6, this.weight);
-            }
-            // A time of 0 is treated as unset and is not written.
-            if (this.startTime != 0L) {
-                output.writeInt64(7, this.startTime);
-            }
-            if (this.endTime != 0L) {
-                output.writeInt64(8, this.endTime);
-            }
-            if (this.roomsubinfoShow != 0) {
-                output.writeInt32(9, this.roomsubinfoShow);
-            }
-            if (!this.playerPageUrl.equals("")) {
-                output.writeString(10, this.playerPageUrl);
-            }
-            if (this.slipFrequency != 0) {
-                output.writeInt32(11, this.slipFrequency);
-            }
-            if (this.actId != 0) {
-                output.writeInt32(12, this.actId);
-            }
-            if (!this.androidVerMin.equals("")) {
-                output.writeString(13, this.androidVerMin);
-            }
-            if (!this.androidVerMax.equals("")) {
-                output.writeString(14, this.androidVerMax);
-            }
-            // Fields are written in field-number order, so iosVerMax (15) comes before iosVerMin
-            // (16) even though the declarations pair them the other way.
-            if (!this.iosVerMax.equals("")) {
-                output.writeString(15, this.iosVerMax);
-            }
-            // From field 16 on, the tag is 128 or more and takes two varint bytes.
-            // computeStringSize accounts for this.
-            if (!this.iosVerMin.equals("")) {
-                output.writeString(16, this.iosVerMin);
-            }
-            if (!this.pcVerMin.equals("")) {
-                output.writeString(17, this.pcVerMin);
-            }
-            if (!this.pcVerMax.equals("")) {
-                output.writeString(18, this.pcVerMax);
-            }
-            if (this.wealthLevelMin != 0) {
-                output.writeInt32(19, this.wealthLevelMin);
-            }
-            if (this.wealthLevelMax != 0) {
-                output.writeInt32(20, this.wealthLevelMax);
-            }
-            if (this.charmLevelMin != 0) {
-                output.writeInt32(21, this.charmLevelMin);
-            }
-            if (this.charmLevelMax != 0) {
-                output.writeInt32(22, this.charmLevelMax);
-            }
-            if (this.andOr != 0) {
-                output.writeInt32(23, this.andOr);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (!this.name.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(1, this.name);
-            }
-            if (!this.url.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(2, this.url);
-            }
-            if (this.location != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(3, this.location);
-            }
-            if (!this.backgroundImg.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(4, this.backgroundImg);
-            }
-            if (!this.pcBackgroundImg.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(5, this.pcBackgroundImg);
-            }
-            if (this.weight != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(6, this.weight);
-            }
-            if (this.startTime != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(7, this.startTime);
-            }
-            if (this.endTime != 0L) {
-                size += CodedOutputByteBufferNano.computeInt64Size(8, this.endTime);
-            }
-            if (this.roomsubinfoShow != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(9, this.roomsubinfoShow);
-            }
-            if (!this.playerPageUrl.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(10, this.playerPageUrl);
-            }
-            if (this.slipFrequency != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(11, this.slipFrequency);
-            }
-            if (this.actId != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(12, this.actId);
-            }
-            if (!this.androidVerMin.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(13, this.androidVerMin);
-            }
-            if (!this.androidVerMax.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(14, this.androidVerMax);
-            }
-            if (!this.iosVerMax.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(15, this.iosVerMax);
-            }
-            if (!this.iosVerMin.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(16, this.iosVerMin);
-            }
-            if (!this.pcVerMin.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(17, this.pcVerMin);
-            }
-            if (!this.pcVerMax.equals("")) {
-                size += CodedOutputByteBufferNano.computeStringSize(18, this.pcVerMax);
-            }
-            if (this.wealthLevelMin != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(19, this.wealthLevelMin);
-            }
-            if (this.wealthLevelMax != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(20, this.wealthLevelMax);
-            }
-            if (this.charmLevelMin != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(21, this.charmLevelMin);
-            }
-            if (this.charmLevelMax != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(22, this.charmLevelMax);
-            }
-            if (this.andOr != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(23, this.andOr);
-            }
-            return size;
-        }
-
-        public Banner2 parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                    case 10: {
-                        this.name = input.readString();
-                        break;
-                    }
-                    case 18: {
-                        this.url = input.readString();
-                        break;
-                    }
-                    case 24: {
-                        this.location = input.readInt32();
-                        break;
-                    }
-                    case 34: {
-                        this.backgroundImg = input.readString();
-                        break;
-                    }
-                    case 42: {
-                        this.pcBackgroundImg = input.readString();
-                        break;
-                    }
-                    case 48: {
-                        this.weight = input.readInt32();
-                        break;
-                    }
-                    case 56: {
-                        this.startTime = input.readInt64();
-                        break;
-                    }
-                    case 64: {
-                        this.endTime = input.readInt64();
-                        break;
-                    }
-                    case 72: {
-                        this.roomsubinfoShow = input.readInt32();
-                        break;
-                    }
-                    case 82: {
-                        this.playerPageUrl = input.readString();
-                        break;
-                    }
-                    case 88: {
-                        this.slipFrequency = input.readInt32();
-                        break;
-                    }
-                    case 96: {
-                        this.actId = input.readInt32();
-                        break;
-                    }
-                    case 106: {
-                        this.androidVerMin = input.readString();
-                        break;
-                    }
-                    case 114: {
-                        this.androidVerMax = input.readString();
-                        break;
-                    }
-                    case 122: {
-                        this.iosVerMax = input.readString();
-                        break;
-                    }
-                    // Tag 130 is field 16 with wire type 2 (16 << 3 | 2). It is the first two-byte
-                    // tag in this message.
-                    case 130: {
-                        this.iosVerMin = input.readString();
-                        break;
-                    }
-                    case 138: {
-                        this.pcVerMin = input.readString();
-                        break;
-                    }
-                    case 146: {
-                        this.pcVerMax = input.readString();
-                        break;
-                    }
-                    case 152: {
-                        this.wealthLevelMin = input.readInt32();
-                        break;
-                    }
-                    case 160: {
-                        this.wealthLevelMax = input.readInt32();
-                        break;
-                    }
-                    case 168: {
-                        this.charmLevelMin = input.readInt32();
-                        break;
-                    }
-                    case 176: {
-                        this.charmLevelMax = input.readInt32();
-                        break;
-                    }
-                    // Tag 184 is field 23 with wire type 0 (23 << 3 | 0).
-                    case 184: {
-                        this.andOr = input.readInt32();
-                        break;
-                    }
-                }
-            }
-        }
-
-    }
-
-    public static final class EmptyMessageE extends MessageNano {
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageE() {
-            clear();
-        }
-
-        public EmptyMessageE clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        public EmptyMessageE parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-    }
 
     /**
      * Wraps a single optional PlayLimit. A null model means the field is absent and is not
@@ -1825,39 +1296,6 @@ public interface RoomProtos {
 
     }
 
-    public static final class EmptyMessageF extends MessageNano {
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageF() {
-            clear();
-        }
-
-        public EmptyMessageF clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        public EmptyMessageF parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-
-    }
 
 
     /**
@@ -1943,38 +1381,6 @@ public interface RoomProtos {
 
     }
 
-    public static final class EmptyMessageG extends MessageNano {
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public EmptyMessageG() {
-            clear();
-        }
-
-        public EmptyMessageG clear() {
-            cachedSize = -1;
-            return this;
-        }
-
-        public EmptyMessageG parseFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-    }
 
 
     /**
@@ -2152,108 +1558,6 @@ public interface RoomProtos {
 
     }
 
-    /**
-     * A repeated RoomPlayer list under field 1 and one optional RoomPlayer under field 2.
-     */
-    public static final class RankInfo extends MessageNano {
-        public ProtoMessages2.RoomPlayer[] rank;//人员列表
-        public ProtoMessages2.RoomPlayer my;//自己
-
-        @Override
-        public MessageNano mergeFrom(CodedInputByteBufferNano input)
-                throws IOException {
-            return parseFrom(input);
-        }
-
-        public RankInfo() {
-            clear();
-        }
-
-        public RankInfo clear() {
-            rank = ProtoMessages2.RoomPlayer.getEmptyArray();
-            my = null;
-            cachedSize = -1;
-            return this;
-        }
-
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (this.rank != null && this.rank.length > 0) {
-                for (int i = 0; i < this.rank.length; i++) {
-                    ProtoMessages2.RoomPlayer element = this.rank[i];
-                    if (element != null) {
-                        output.writeMessage(1, element);
-                    }
-                }
-            }
-            if (this.my != null) {
-                output.writeMessage(2, this.my);
-            }
-            super.writeTo(output);
-        }
-
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (this.rank != null && this.rank.length > 0) {
-                for (int i = 0; i < this.rank.length; i++) {
-                    ProtoMessages2.RoomPlayer element = this.rank[i];
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
-                    }
-                }
-            }
-            if (this.my != null) {
-                size += CodedOutputByteBufferNano.computeMessageSize(2, this.my);
-            }
-            return size;
-        }
-
-        public RankInfo parseFrom( CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                    case 0:
-                        return this;
-                    default: {
-                        if (!WireFormatNano.parseUnknownField(input, tag)) {
-                            return this;
-                        }
-                        break;
-                    }
-                    case 10: {
-                        // Counts the run of consecutive tag 10 entries, starting with the one just
-                        // read.
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
-                        int i = this.rank == null ? 0 : this.rank.length;
-                        ProtoMessages2.RoomPlayer[] newArray = new ProtoMessages2.RoomPlayer[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(this.rank, 0, newArray, 0, i);
-                        }
-                        while (i < newArray.length - 1) {
-                            newArray[i] = new ProtoMessages2.RoomPlayer();
-                            input.readMessage(newArray[i]);
-                            input.readTag();
-                            i++;
-                        }
-                        newArray[i] = new ProtoMessages2.RoomPlayer();
-                        input.readMessage(newArray[i]);
-                        this.rank = newArray;
-                        break;
-                    }
-                    // my merges into an existing instance, while rank entries are always new ones
-                    // appended.
-                    case 18: {
-                        if (this.my == null) {
-                            this.my = new ProtoMessages2.RoomPlayer();
-                        }
-                        input.readMessage(this.my);
-                        break;
-                    }
-                }
-            }
-        }
-    }
 
     /**
      * Two ids, both carried as zigzag sint64.
@@ -2965,5 +2269,407 @@ public interface RoomProtos {
             }
         }
 
+    }
+
+    public static final class ChatMessage extends MessageNano {
+        public String content;
+        public boolean isPrivate;
+        public byte[] options;
+        public ChatMessage() { clear(); }
+        public ChatMessage clear() {
+            content = "";
+            isPrivate = false;
+            options = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!content.equals("")) output.writeString(1, content);
+            if (isPrivate) output.writeBool(2, isPrivate);
+            if (!java.util.Arrays.equals(options, WireFormatNano.EMPTY_BYTES)) output.writeBytes(3, options);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!content.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, content);
+            if (isPrivate) size += CodedOutputByteBufferNano.computeBoolSize(2, isPrivate);
+            if (!java.util.Arrays.equals(options, WireFormatNano.EMPTY_BYTES)) size += CodedOutputByteBufferNano.computeBytesSize(3, options);
+            return size;
+        }
+        @Override
+        public ChatMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    content = input.readString();
+                    break;
+                case 16:
+                    isPrivate = input.readBool();
+                    break;
+                case 26:
+                    options = input.readBytes();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class ClickCountResponse extends MessageNano {
+        public ClickCountResponse() { clear(); }
+        public ClickCountResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public ClickCountResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class ForbidSpeakRequest extends MessageNano {
+        public long forbidSpeakTime;
+        public long toPlayerId;
+        public ForbidSpeakRequest() { clear(); }
+        public ForbidSpeakRequest clear() {
+            forbidSpeakTime = 0L;
+            toPlayerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (forbidSpeakTime != 0L) output.writeInt64(1, forbidSpeakTime);
+            if (toPlayerId != 0L) output.writeInt64(2, toPlayerId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (forbidSpeakTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, forbidSpeakTime);
+            if (toPlayerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, toPlayerId);
+            return size;
+        }
+        @Override
+        public ForbidSpeakRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    forbidSpeakTime = input.readInt64();
+                    break;
+                case 16:
+                    toPlayerId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class GiftSendMessage extends MessageNano {
+        public long playerId;
+        public GiftSendMessage() { clear(); }
+        public GiftSendMessage clear() {
+            playerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (playerId != 0L) output.writeInt64(1, playerId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, playerId);
+            return size;
+        }
+        @Override
+        public GiftSendMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    playerId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class HotBroadcastRequest extends MessageNano {
+        public HotBroadcastRequest() { clear(); }
+        public HotBroadcastRequest clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public HotBroadcastRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class PicTarget extends MessageNano {
+        public String[] pics;
+        public String remark;
+        public long targetId;
+        public int targetType;
+        public int[] types;
+        public PicTarget() { clear(); }
+        public PicTarget clear() {
+            pics = WireFormatNano.EMPTY_STRING_ARRAY;
+            remark = "";
+            targetId = 0L;
+            targetType = 0;
+            types = WireFormatNano.EMPTY_INT_ARRAY;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (pics != null) for (String e : pics) if (e != null) output.writeString(1, e);
+            if (!remark.equals("")) output.writeString(2, remark);
+            if (targetId != 0L) output.writeInt64(3, targetId);
+            if (targetType != 0) output.writeInt32(4, targetType);
+            if (types != null) for (int e : types) output.writeInt32(5, e);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (pics != null) for (String e : pics) if (e != null) size += CodedOutputByteBufferNano.computeStringSize(1, e);
+            if (!remark.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, remark);
+            if (targetId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, targetId);
+            if (targetType != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, targetType);
+            if (types != null) for (int e : types) size += CodedOutputByteBufferNano.computeInt32Size(5, e);
+            return size;
+        }
+        @Override
+        public PicTarget mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                    int i = pics == null ? 0 : pics.length;
+                    String[] a = new String[i + n];
+                    if (i != 0) System.arraycopy(pics, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = input.readString();
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    pics = a;
+                    break;
+                }
+                case 18:
+                    remark = input.readString();
+                    break;
+                case 24:
+                    targetId = input.readInt64();
+                    break;
+                case 32:
+                    targetType = input.readInt32();
+                    break;
+                case 40: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
+                    int i = types == null ? 0 : types.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(types, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = input.readInt32();
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    types = a;
+                    break;
+                }
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class PlayerRoom extends MessageNano {
+        public ProtoMessages2.PlayerInfo player;
+        public long roomId;
+        public PlayerRoom() { clear(); }
+        public PlayerRoom clear() {
+            player = null;
+            roomId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (player != null) output.writeMessage(1, player);
+            if (roomId != 0L) output.writeInt64(2, roomId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (player != null) size += CodedOutputByteBufferNano.computeMessageSize(1, player);
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, roomId);
+            return size;
+        }
+        @Override
+        public PlayerRoom mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (player == null) player = new ProtoMessages2.PlayerInfo();
+                    input.readMessage(player);
+                    break;
+                case 16:
+                    roomId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class RoomIdMessage extends MessageNano {
+        public long roomId;
+        public RoomIdMessage() { clear(); }
+        public RoomIdMessage clear() {
+            roomId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            return size;
+        }
+        @Override
+        public RoomIdMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    roomId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class SysMaintainReq extends MessageNano {
+        public SysMaintainReq() { clear(); }
+        public SysMaintainReq clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public SysMaintainReq mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class SysMaintainRes extends MessageNano {
+        public SysMaintainRes() { clear(); }
+        public SysMaintainRes clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public SysMaintainRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class TipOffRes extends MessageNano {
+        public TipOffRes() { clear(); }
+        public TipOffRes clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public TipOffRes mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
     }
 }

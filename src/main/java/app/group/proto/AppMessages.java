@@ -1,5 +1,14 @@
 package app.group.proto;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MapFactories;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 /**
  * APP使用的消息定义
  */
@@ -6051,4 +6060,215 @@ public interface AppMessages {
 		}
 
 	}
+
+    public static final class RecommendTab extends MessageNano {
+        public RecommendTab() { clear(); }
+        public RecommendTab clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public RecommendTab mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class ModuleState extends MessageNano {
+        public int index;
+        public int modId;
+        public int navId;
+        public int subNavId;
+        public int moreRule;
+        public boolean isEnd;
+        public int modClassify;
+        public int classify;
+        public ModuleState() { clear(); }
+        public ModuleState clear() {
+            index = 0;
+            modId = 0;
+            navId = 0;
+            subNavId = 0;
+            moreRule = 0;
+            isEnd = false;
+            modClassify = 0;
+            classify = 0;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (index != 0) output.writeInt32(1, index);
+            if (modId != 0) output.writeInt32(2, modId);
+            if (navId != 0) output.writeInt32(3, navId);
+            if (subNavId != 0) output.writeInt32(4, subNavId);
+            if (moreRule != 0) output.writeInt32(5, moreRule);
+            if (isEnd) output.writeBool(6, isEnd);
+            if (modClassify != 0) output.writeInt32(7, modClassify);
+            if (classify != 0) output.writeInt32(8, classify);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (index != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, index);
+            if (modId != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, modId);
+            if (navId != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, navId);
+            if (subNavId != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, subNavId);
+            if (moreRule != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, moreRule);
+            if (isEnd) size += CodedOutputByteBufferNano.computeBoolSize(6, isEnd);
+            if (modClassify != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, modClassify);
+            if (classify != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, classify);
+            return size;
+        }
+        @Override
+        public ModuleState mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    index = input.readInt32();
+                    break;
+                case 16:
+                    modId = input.readInt32();
+                    break;
+                case 24:
+                    navId = input.readInt32();
+                    break;
+                case 32:
+                    subNavId = input.readInt32();
+                    break;
+                case 40:
+                    moreRule = input.readInt32();
+                    break;
+                case 48:
+                    isEnd = input.readBool();
+                    break;
+                case 56:
+                    modClassify = input.readInt32();
+                    break;
+                case 64:
+                    classify = input.readInt32();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class PageSwitch extends MessageNano {
+        public LocationInfo info;
+        public int pageId;
+        public int type;
+        public long friendId;
+        public PageSwitch() { clear(); }
+        public PageSwitch clear() {
+            info = null;
+            pageId = 0;
+            type = 0;
+            friendId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (info != null) output.writeMessage(1, info);
+            if (pageId != 0) output.writeInt32(2, pageId);
+            if (type != 0) output.writeInt32(3, type);
+            if (friendId != 0L) output.writeInt64(4, friendId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (info != null) size += CodedOutputByteBufferNano.computeMessageSize(1, info);
+            if (pageId != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, pageId);
+            if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, type);
+            if (friendId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, friendId);
+            return size;
+        }
+        @Override
+        public PageSwitch mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    if (info == null) info = new LocationInfo();
+                    input.readMessage(info);
+                    break;
+                case 16:
+                    pageId = input.readInt32();
+                    break;
+                case 24:
+                    type = input.readInt32();
+                    break;
+                case 32:
+                    friendId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class DistanceResponse extends MessageNano {
+        public DistanceResponse() { clear(); }
+        public DistanceResponse clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public DistanceResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class RecommendTabList extends MessageNano {
+        public RecommendTabList() { clear(); }
+        public RecommendTabList clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public RecommendTabList mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+        public static RecommendTabList parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RecommendTabList(), data);
+        }
+    }
 }

@@ -15,11 +15,11 @@ import com.dalsarel.http.callback.StringCallback;
 import com.dalsarel.http.internal.Convert;
 import com.dalsarel.thread.ThreadManager;
 import com.dalsarel.util.ImageFileSaver;
-import com.dalsarel.util.Logger;
+import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.log.CoreLog;
 
-import i.ac;
-import i.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.File;
 import java.io.IOException;
@@ -111,7 +111,7 @@ public class ConfigManager {
                         .url(url + "?t=" + System.currentTimeMillis())
                         .execute(new StringCallback() {
                             @Override
-                            public void onSuccess(String data, e_2 call, ac response) {
+                            public void onSuccess(String data, Call call, Response response) {
                                 if (callback != null) {
                                     try {
                                         final T t = (T) callback.convert(data);
@@ -129,7 +129,7 @@ public class ConfigManager {
                             }
 
                             @Override
-                            public void onError(e_2 call, ac response, Exception e) {
+                            public void onError(Call call, Response response, Exception e) {
                                 if (callback != null) {
                                     ThreadManager.postToMain(new Runnable() {
                                         @Override
@@ -186,7 +186,7 @@ public class ConfigManager {
                 HttpClient.paramRequestWithBaseUrl()
                         .url(url).execute(new FileCallback(getBasePath(), name + ".js", false) {
                     @Override
-                    public void onError(e_2 call, ac response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         if (callback != null) {
                             ThreadManager.postToMain(new Runnable() {
                                 @Override
@@ -199,7 +199,7 @@ public class ConfigManager {
                     }
 
                     @Override
-                    public void onSuccess(File data, e_2 call, ac response) {
+                    public void onSuccess(File data, Call call, Response response) {
                         byte[] bytes = DKerry.readFile4Bytes(data);
                         if (bytes == null) {
                             if (callback != null) {
@@ -300,7 +300,7 @@ public class ConfigManager {
                             .url(url + "/" + zipName + ".zip?t=" + System.currentTimeMillis())
                             .execute(new FileCallback(getPath(), name) {
                                 @Override
-                                public void onSuccess(File data, e_2 call, ac response) {
+                                public void onSuccess(File data, Call call, Response response) {
                                     CoreLog.info("礼物 加载服务端成功result" + data.getAbsolutePath());
                                     DKerry.deleteDirectory(ConfigManager.this.getPath(), name);
                                     DKerry.unZip(data, ConfigManager.this.getBasePath() + name, true);
@@ -350,7 +350,7 @@ public class ConfigManager {
                         .url(url + "/" + zipName + ".zip?t=" + System.currentTimeMillis() / 1000)
                         .execute(new FileCallback(getPath(), name) {
                             @Override
-                            public void onSuccess(File data, e_2 call, ac response) {
+                            public void onSuccess(File data, Call call, Response response) {
                                 DKerry.deleteDirectory(ConfigManager.this.getPath(), name);
                                 DKerry.unZip(data, ConfigManager.this.getBasePath() + name, true);
                                 /**
@@ -411,7 +411,7 @@ public class ConfigManager {
                         .url(url + "?t=" + System.currentTimeMillis())
                         .execute(new ImageResponseCallback() {
                             @Override
-                            public void onSuccess(Bitmap data, e_2 call, ac response) {
+                            public void onSuccess(Bitmap data, Call call, Response response) {
                                 try {
                                     DKerry.deleteDirectory(ConfigManager.this.getPath(), name);
                                     DKerry.putFloat(DKerry.getContext(), name, version);

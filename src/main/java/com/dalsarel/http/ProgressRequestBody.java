@@ -1,6 +1,6 @@
 package com.dalsarel.http;
 
-import bytestring.Buffer;
+import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;

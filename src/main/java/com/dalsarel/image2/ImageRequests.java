@@ -1,15 +1,15 @@
 package com.dalsarel.image2;
 
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 public class ImageRequests {
 
     public static class Request {
         private String name;
-        private b_2 loader;
+        private GlideDrawable loader;
         private boolean cache;
 
-        public b_2 getLoader() {
+        public GlideDrawable getLoader() {
             return loader;
         }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dream.toffee.widgets.dialog.ActionCallback2;
+import com.dream.toffee.widgets.dialog.ConfirmCallback;
 import com.dream.toffee.widgets.dialog.ConfirmDialog;
 import com.dream.toffee.widgets.dialog.PromptDialog;
 import com.dream.toffee.widgets.toast.ToastUtils;
@@ -14,11 +14,13 @@ import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.module.ModuleInit;
+import com.dalvenix.core.router.UriRouter;
 import com.dalvenix.core.router.action.ActionFactory;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.service.ServiceManager2;
 import com.galdador.xhx.serviceapi.app.AppHolders;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
+import com.galdador.xhx.serviceapi.app.env.LinkParams;
 import com.galdador.xhx.serviceapi.pay.EventPay;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.user.model.LoginInfo;
@@ -47,6 +49,8 @@ public class CommonInit implements ModuleInit {
         AppForegroundWatcher appForegroundWatcher = new AppForegroundWatcher();
         appForegroundWatcher.init();
         PushInit.init();
+        // Deep links and push clicks ({scheme}://...?action=...) reach the actions below through it.
+        UriRouter.init(com.dalvenix.core.AppConfig.scheme, LinkParams.TYPE_KEY);
     }
 
     private void queryAppAd() {
@@ -167,13 +171,13 @@ public class CommonInit implements ModuleInit {
             }
 
             PromptDialog dialog = new PromptDialog(topActivity);
-            dialog.setContent(loginInfo.getContent());
+            dialog.setMessage(loginInfo.getContent());
             // Null buttons keep the dialog's default layout; fewer than two buttons gives a single
             // button.
             if (loginInfo.getButtons() != null) {
-                dialog.setSingleButton(loginInfo.getButtons().length < 2);
+                dialog.setHideCancel(loginInfo.getButtons().length < 2);
             }
-            dialog.setCallback(new ActionCallback2() {
+            dialog.setSubmitListener(new ConfirmCallback() {
                 @Override
                 public void run() {
                     // topActivity was captured before show(). The room is left only if that

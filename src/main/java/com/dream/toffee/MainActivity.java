@@ -155,7 +155,7 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
         setupDelayedTasks();
         // Order: delayed tasks, then start-up helper, then routing, which may finish this
         // activity.
-        ServiceManager.get(ServiceProvider.class).getAppBasicMgr().getStartupHelper().init(this);
+        ServiceManager.get(ServiceProvider.class).getAppBasicMgr().getCarrierInfo().bindActivity(this);
         routeToStartPage();
     }
 
@@ -291,10 +291,10 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
             TipDialog tip = new TipDialog(this);
             tip.setCanceledOnTouchOutside(false);
             tip.setCancelable(false);
-            tip.setContent(MainActivity.this.getString(R.string.skin_permission_sdcard_phone));
-            tip.setSingleButton(true);
-            tip.setConfirmText(MainActivity.this.getString(R.string.common_set));
-            tip.setCallback(new ConfirmCallback() {
+            tip.setMessage(MainActivity.this.getString(R.string.skin_permission_sdcard_phone));
+            tip.setHideCancel(true);
+            tip.setSubmitText(MainActivity.this.getString(R.string.common_set));
+            tip.setSubmitListener(new ConfirmCallback() {
                 @Override
                 public void run() {
                     boolean rationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -329,12 +329,12 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
 
     private void showPrivacyDialog() {
         PrivacyDialog privacyDialog = new PrivacyDialog(MainActivity.this);
-        privacyDialog.setTitleText(getString(R.string.common_privacy_title));
-        privacyDialog.setLinkEnabled(true);
-        privacyDialog.setContentText(getString(R.string.skin_privacy_content));
+        privacyDialog.setTitle(getString(R.string.common_privacy_title));
+        privacyDialog.setShowPrivacyLink(true);
+        privacyDialog.setContent(getString(R.string.skin_privacy_content));
         privacyDialog.setAgreeText(getString(R.string.common_privacy_agree));
-        privacyDialog.setDisagreeText(getString(R.string.common_privacy_disagree));
-        privacyDialog.setCallback(new PrivacyDialog.PrivacyCallback() {
+        privacyDialog.setBrowseText(getString(R.string.common_privacy_disagree));
+        privacyDialog.setListener(new PrivacyDialog.PrivacyCallback() {
             @Override
             public void onBrowse() {
                 // Browsing the policy stores no consent, so the dialog returns on the next launch.

@@ -15,13 +15,13 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.alibaba.android.arouter.e.a_2
-import com.bumptech.glide.i_2
+import com.bumptech.glide.Glide
 import com.lansabex.utils.ActivityStatusBar
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.ui.baseview.SupportActivity
 import com.dalvenix.core.util.DensityUtil
 import com.dalvenix.core.util.PreferenceUtil
-import g.a.a.a.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Consent screen. Back is ignored, and only the go button closes it, with result code 33.
@@ -49,9 +49,9 @@ class MainPermissionActivity : SupportActivity() {
 
     private fun showProtocolTip() {
 
-        i_2.a(this).a(R.mipmap.ic_launcher).l()
-                .a(com.bumptech.glide.load.resource.bitmap.e_2(this),
-                        b_2(this, DensityUtil.dp2px(this, 12f), 0, b_2.a_2.ALL)).a(ic)
+        Glide.with(this).load(R.mipmap.ic_launcher).asBitmap()
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(this),
+                        RoundedCornersTransformation(this, DensityUtil.dp2px(this, 12f), 0, RoundedCornersTransformation.CornerType.ALL)).into(ic)
 
         val text = SpannableStringBuilder(getString(R.string.common_main_permission_tip))
 

@@ -34,8 +34,7 @@ public class ServiceClassMapping extends ServiceMapProvider {
         Map<Class<?>, String> map = new HashMap<>();
         map.put(UserComponent.class, "com.galdador.xhx.service.user.UserService");
         map.put(HallService.class, "com.dream.toffee.hall.service.HallService");
-        map.put(HallApi.class, "com.dream.toffee.hall.service.HallSvr");
-        map.put(LiveApi.class, "");
+        map.put(LiveApi.class, "com.qualara.lib.liveimpl.LiveSvr");
         map.put(ImProvider.class, "com.galdador.xhx.service.im.ImService");
         map.put(AnalyticsReporter.class, "com.galdador.xhx.service.report.ReportService");
         map.put(ServiceProvider.class, "com.galdador.xhx.service.app.AppService");

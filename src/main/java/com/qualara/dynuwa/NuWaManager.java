@@ -20,7 +20,7 @@ import com.qualara.dynuwa.util.NetworkUtils;
 import com.qualara.dynuwa.util.PreferenceHelper;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.EventCenter;
-import com.dalvenix.core.data.exception.DataException;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.util.DeviceUtils;
 
@@ -264,7 +264,7 @@ public class NuWaManager {
             }
 
             @Override
-            public void onError(DataException error, boolean fromCache) {
+            public void onError(RequestError error, boolean fromCache) {
                 super.onError(error, fromCache);
                 Logger.warn(TAG, "GetReportDevice failed - %s", error == null ? "" : error.toString());
             }

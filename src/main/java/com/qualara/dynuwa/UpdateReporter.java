@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.policy.proto.PolicyMessages;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 import java.io.Serializable;
 

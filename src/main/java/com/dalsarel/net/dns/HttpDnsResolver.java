@@ -2,14 +2,14 @@ package com.dalsarel.net.dns;
 
 import android.util.Log;
 
-import i.o;
+import okhttp3.Dns;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-public class HttpDnsResolver implements o {
+public class HttpDnsResolver implements Dns {
 
     private static HttpDnsResolver instance = null;
     public static HttpDnsResolver getInstance() {
@@ -18,13 +18,13 @@ public class HttpDnsResolver implements o {
         }
         return instance;
     }
-    private static final o systemDns = o.a;
+    private static final Dns systemDns = Dns.SYSTEM;
     private HttpDnsResolver() {
     }
 
     // 优先使用 HttpDNS 解析出的 IP，没有时回退到系统 DNS
     @Override
-    public List<InetAddress> a(String s) throws UnknownHostException {
+    public List<InetAddress> lookup(String s) throws UnknownHostException {
         String ip = com.dalvenix.core.connect.HttpDnsResolver.getInstance().getIpByHost(s);
         if(ip!=null){
             InetAddress[] inetAddresses = InetAddress.getAllByName(ip);
@@ -32,6 +32,6 @@ public class HttpDnsResolver implements o {
             Log.e("OkHttpDns", "inetAddresses:" + list);
             return list;
         }
-        return systemDns.a(s);
+        return systemDns.lookup(s);
     }
 }

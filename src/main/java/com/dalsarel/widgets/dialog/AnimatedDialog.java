@@ -46,8 +46,8 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
         if (contentView3 != null) {
             // A non-null animator from the subclass replaces the stored one; otherwise the stored
             // one is used.
-            if (initWindow() != null)
-                enterAnimator = initWindow();
+            if (getWindowInAnimator() != null)
+                enterAnimator = getWindowInAnimator();
             enterAnimator.setDuration(animationDuration).start(contentView3);
         }
     }
@@ -75,16 +75,16 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
             dismissNow();
         }
         if (contentView3 != null) {
-            if (scheduleAutoDismiss() != null)
-                exitAnimator = scheduleAutoDismiss();
+            if (getWindowOutAnimator() != null)
+                exitAnimator = getWindowOutAnimator();
             exitAnimator.setDuration(animationDuration).start(contentView3);
         }
     }
 
 
-    protected abstract BaseAnimator initWindow();//进入动画
+    protected abstract BaseAnimator getWindowInAnimator();//进入动画
 
-    protected abstract BaseAnimator scheduleAutoDismiss();//退出动画
+    protected abstract BaseAnimator getWindowOutAnimator();//退出动画
 
     private BaseAnimator enterAnimator;
     private BaseAnimator exitAnimator;

@@ -97,6 +97,17 @@ public class ActivityStack {
     }
 
     /**
+     * The current activity when alive, else the top of the stack.
+     */
+    @Nullable
+    public Activity getTopActivity() {
+        if (isAlive(this.currentActivityRef)) {
+            return this.currentActivityRef.get();
+        }
+        return this.activities.isEmpty() ? null : this.activities.get(this.activities.size() - 1).get();
+    }
+
+    /**
      * 当前资源的上下文
      *
      * @return activity

@@ -201,8 +201,8 @@ public abstract class BaseApp implements AppDelegate {
     private void initRouter() {
         // These calls run only when logging is open, before loadArouter and ARouter.init.
         if (AppEnv.isLogOpen()) {
-            ARouter.d();
-            ARouter.b();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         loadArouter();
         ARouter.init(getApplication());

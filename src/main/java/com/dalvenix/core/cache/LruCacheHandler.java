@@ -4,7 +4,7 @@ import android.util.LruCache;
 
 import com.dalvenix.core.request.cache.model.MemoryCacheRequest;
 import com.dalvenix.core.request.cache.model.MemoryCacheResult;
-import com.dalvenix.core.request.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 /**
  * A simple in-memory cache handler

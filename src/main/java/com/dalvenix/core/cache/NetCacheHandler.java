@@ -4,7 +4,7 @@ import com.android.volley.Cache;
 import com.dalvenix.core.http.HttpClientProvider;
 import com.dalvenix.core.cache.model.CacheRequest;
 import com.dalvenix.core.request.cache.model.NetCacheResult;
-import com.dalvenix.core.request.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 public class NetCacheHandler
         extends PrioritizedHandler<CacheRequest, NetCacheResult> {

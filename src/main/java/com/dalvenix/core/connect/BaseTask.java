@@ -1,12 +1,12 @@
 package com.dalvenix.core.connect;
 
-import com.android.a.i_2;
-import com.android.a.k_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.cache.Callback;
 import com.dalvenix.core.cache.model.NetworkRequestParams;
 import com.dalvenix.core.cache.model.Response;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 /**
  * Default task. It wraps request params and a callback, and orders by request priority, then by
@@ -57,7 +57,7 @@ public class BaseTask implements Task {
     public void onResponse(byte[] response) {
         Callback<Response> responseCallback = this.responseCallback;
         try {
-            responseCallback.onResponse(new Response(new i_2(response)));
+            responseCallback.onSuccess(new Response(new NetworkResponse(response)));
         } catch (RequestError requestError) {
             // A RequestError thrown by the success callback is passed to the same callback's
             // onError.
@@ -109,11 +109,11 @@ public class BaseTask implements Task {
         // The queue head is the least element. A higher priority ordinal comes first (his 1, mine
         // 2 gives -1, so mine comes first). With equal priority, the lower retry count comes
         // first. Tasks that are not BaseTask compare equal.
-        k_2.a_2 myPriority = this.request.getPriority();
+        Request.Priority myPriority = this.request.getPriority();
         int pc = 0;
         if (another instanceof BaseTask) {
             // 优先级比较
-            k_2.a_2 hisPriority = ((BaseTask) another).request.getPriority();
+            Request.Priority hisPriority = ((BaseTask) another).request.getPriority();
             if (myPriority == hisPriority) {
                 // 优先级相同比较重试次数
                 pc = getRetryCount() - another.getRetryCount();

@@ -144,15 +144,15 @@ public class HttpDnsResolver {
     }
 
     // 优先用HttpDns解析，解析不到时交给默认的Dns
-    public static class DnsLookupAdapter implements i.o {
+    public static class DnsLookupAdapter implements okhttp3.Dns {
         @Override
-        public List<InetAddress> a(String hostname) throws UnknownHostException {
+        public List<InetAddress> lookup(String hostname) throws UnknownHostException {
             final String ip = HttpDnsResolver.getInstance().getIpByHost(hostname);
             if (!TextUtils.isEmpty(ip)) {
                 return Arrays.asList(InetAddress.getAllByName(ip));
             }
             // The rewriter is applied here because this fallback path skips getIpAsync.
-            return i.o.a.a(HttpDnsResolver.getInstance().rewriteHost(hostname));
+            return okhttp3.Dns.SYSTEM.lookup(HttpDnsResolver.getInstance().rewriteHost(hostname));
         }
     }
 

@@ -3,7 +3,7 @@ package com.dalvenix.core.connect;
 import android.os.Process;
 
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 import java.util.Map;
 import java.util.concurrent.PriorityBlockingQueue;

@@ -3,7 +3,7 @@ package com.dalvenix.core.connect;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.android.a.q;
+import com.android.volley.TimeoutError;
 import com.dalvenix.core.log.Logger;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ class TaskTimeoutMonitor extends LooperThread {
                         } else {
                             // onError runs while the collection's lock is held, so callbacks must
                             // not wait on that lock.
-                            task.getTask().onError(new q());
+                            task.getTask().onError(new TimeoutError());
                             // getRetryCount is the value these maps and logs use as the request
                             // id.
                             Logger.warn("TaskQueue", "task has been removed , because of timeOut , requestId : %d", task.getTask().getRetryCount());
@@ -108,7 +108,7 @@ class TaskTimeoutMonitor extends LooperThread {
                             retry.add(task);
                         } else {
                             // 无重试机会
-                            task.getTask().onError(new q());
+                            task.getTask().onError(new TimeoutError());
                             Logger.info("TaskQueue", String.format("task has been removed from cache, because of timeOut , requestId : %d", task.getTask().getRetryCount()));
                             iterator.remove();
                         }

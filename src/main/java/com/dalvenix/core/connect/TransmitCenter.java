@@ -94,7 +94,7 @@ public class TransmitCenter extends ConnectService {
         // Every start registers the listener and callback again.
         MarsServiceProxy.getInstance().setAccountInfo(accountInfo);
         MarsServiceProxy.getInstance().addListener(MarsDispatcher.getInstance());
-        MarsServiceProxy.getInstance().setStnCallback(new MarsStnCallback.Stub() {
+        MarsServiceProxy.getInstance().setStnCallback(new MarsStnCallback.MarsStnCallbackStub() {
             @Override
             public String[] getHostsByName(String host) {
                 String resultIp = HttpDnsResolver.getInstance().getIpByHost(host);
@@ -190,6 +190,11 @@ public class TransmitCenter extends ConnectService {
     }
 
     @Override
+    public int getLongLinkStatus() {
+        return transmit == null ? 0 : transmit.getLongLinkStatus();
+    }
+
+    @Override
     public int getNetworkState() {
         return transmit == null ? 0 : transmit.getNetworkState();
     }
@@ -266,9 +271,9 @@ public class TransmitCenter extends ConnectService {
      * session提供者
      */
     public interface SessionProvider {
-        String getSession();
+        String getToken();
 
-        long getUserId();
+        long getUid();
     }
 
     public interface TaskFactory {

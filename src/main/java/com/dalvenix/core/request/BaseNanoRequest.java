@@ -1,8 +1,8 @@
 package com.dalvenix.core.request;
 
-import com.android.a.i_2;
-import com.android.a.k_2;
-import com.android.a.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Wraps the subclass's serialized request in an ApiRequest envelope and unwraps the payload from
  * an ApiResponse.
  */
-public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends MessageNano> extends BaseRequest
+public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends MessageNano> extends BaseRequest<Rsp>
         implements ExtendedRequestParams {
 
     private Req request;
@@ -83,11 +83,11 @@ public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends Messa
             Logger.debug(this, "onReadResponse");
             // A missing wrapper or missing payload fails with the same -1 error as a decode
             // failure.
-            if (rawResponse == null || ((i_2) rawResponse.networkResponse).b == null) {
+            if (rawResponse == null || ((NetworkResponse) rawResponse.networkResponse).data == null) {
                 Logger.error(this, "rsp data is null");
                 throw new ServiceError(-1, "请求异常(-1)");
             }
-            ApiProto.ApiResponse rsp = MessageNano.mergeFrom(new ApiProto.ApiResponse(), ((i_2) rawResponse.networkResponse).b);
+            ApiProto.ApiResponse rsp = MessageNano.mergeFrom(new ApiProto.ApiResponse(), ((NetworkResponse) rawResponse.networkResponse).data);
             // Headers are passed on before ret is checked, so onHeadersReceived also runs for
             // error responses.
             if (rsp.opt != null) {
@@ -107,10 +107,10 @@ public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends Messa
     }
 
     @Override
-    public void onError(RequestError error, PrioritizedHandler loader) {
+    public void onError(RequestError error, PrioritizedHandler<?, ?> loader) {
         // When the cause is an r and the code is 0, the code becomes -1, the same code used for
         // empty or undecodable responses.
-        if (error.getCause() instanceof r && error.getErrorCode() == 0) {
+        if (error.getCause() instanceof VolleyError && error.getErrorCode() == 0) {
             error.setErrorCode(-1);
         }
         // The second argument is false only when the loader is a RemoteOnlyHandler.
@@ -157,8 +157,8 @@ public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends Messa
     }
 
     @Override
-    public k_2.a_2 getPriority() {
-        return k_2.a_2.NORMAL;
+    public Request.Priority getPriority() {
+        return Request.Priority.NORMAL;
     }
 
     @Override
@@ -180,7 +180,7 @@ public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends Messa
 
     @Override
     public Class<? extends Rsp> getResponseClass() {
-        return response == null ? null : response.getClass();
+        return response == null ? null : (Class<? extends Rsp>) response.getClass();
     }
 
     protected abstract Rsp parseBytes(byte[] bytes) throws InvalidProtocolBufferNanoException;

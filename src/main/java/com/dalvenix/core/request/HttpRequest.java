@@ -73,7 +73,7 @@ public abstract class HttpRequest<Req extends MessageNano, Rsp extends MessageNa
     }
 
     protected String getAuthKey() {
-        return TransmitCenter.getInstance().getSessionProvider().getAuthKey();
+        return TransmitCenter.getInstance().getSessionProvider().getToken();
     }
 
     protected String getClientName() {
@@ -81,7 +81,7 @@ public abstract class HttpRequest<Req extends MessageNano, Rsp extends MessageNa
     }
 
     protected long getNoAuthId() {
-        return TransmitCenter.getInstance().getSessionProvider().getNoAuthId();
+        return TransmitCenter.getInstance().getSessionProvider().getUid();
     }
 
     @Override

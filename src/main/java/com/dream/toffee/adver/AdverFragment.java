@@ -11,8 +11,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.b.d_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dream.toffee.MainActivity;
 import com.dream.toffee.R;
 import com.dream.toffee.common.router.RouterHelper;
@@ -32,10 +35,10 @@ import app.proto2.RoomProtos;
  */
 public class AdverFragment extends MVPBaseFragment implements AdverView , WeakCountDownTimer.TickListener{
 
-    @BindView
+    @BindView(R.id.adver_image)
     ImageView mAdverImage;
 
-    @BindView
+    @BindView(R.id.adver_btn)
     Button mAdverBtn;
 
     private SkipListener skipListener;
@@ -72,7 +75,7 @@ public class AdverFragment extends MVPBaseFragment implements AdverView , WeakCo
 
     @Override
     public void findView() {
-        ButterKnife.a(this, mContentView);
+        ButterKnife.bind(this, mContentView);
     }
 
     @Override
@@ -122,7 +125,7 @@ public class AdverFragment extends MVPBaseFragment implements AdverView , WeakCo
         return 0;
     }
 
-    @OnClick
+    @OnClick(R.id.adver_btn)
     public void jump(){
         finishAdver();
     }
@@ -145,25 +148,25 @@ public class AdverFragment extends MVPBaseFragment implements AdverView , WeakCo
 
     private String targetUrl;
 
-    @OnClick
+    @OnClick(R.id.adver_image)
     public void jumpUrl(){
         // A click with no target URL, or one whose parse or routing throws, acts like skip. Only a
         // route that arrives closes the host; onFound and onLost just defer to the base callback.
         try {
             if (!TextUtil.isEmpty(targetUrl)) {
-                RouterHelper.route(Uri.parse(targetUrl.trim()), getActivity(), new com.alibaba.android.arouter.d.a.b_2() {
+                RouterHelper.route(Uri.parse(targetUrl.trim()), getActivity(), new com.alibaba.android.arouter.facade.callback.NavCallback() {
                     @Override
-                    public void onFound(com.alibaba.android.arouter.d.a_2 postcard) {
+                    public void onFound(com.alibaba.android.arouter.facade.Postcard postcard) {
                         super.onFound(postcard);
                     }
 
                     @Override
-                    public void onLost(com.alibaba.android.arouter.d.a_2 postcard) {
+                    public void onLost(com.alibaba.android.arouter.facade.Postcard postcard) {
                         super.onLost(postcard);
                     }
 
                     @Override
-                    public void onArrival(com.alibaba.android.arouter.d.a_2 postcard) {
+                    public void onArrival(com.alibaba.android.arouter.facade.Postcard postcard) {
                         finishActivity();
                     }
                 });
@@ -182,18 +185,18 @@ public class AdverFragment extends MVPBaseFragment implements AdverView , WeakCo
             // An item without an image shows the bundled welcome layer and starts no countdown.
             // The ad then ends only by a click.
             if (TextUtils.isEmpty(item.image)) {
-                i_2.a(getActivity()).a(Integer.valueOf(R.drawable.welcome_layer)).a(mAdverImage);
+                Glide.with(getActivity()).load(Integer.valueOf(R.drawable.welcome_layer)).into(mAdverImage);
             } else {
                 // Item images are paths joined onto AppConfig.imageBaseUrl.
                 Uri uri = Uri.parse(AppConfig.imageBaseUrl + item.image);
-                i_2.a(getActivity())
-                        .a(uri)
-                        .a(true)
-                        .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                        .c(R.drawable.welcome_layer)
-                        .e()
-                        .d()
-                        .a(new d_2(mAdverImage) {
+                Glide.with(getActivity())
+                        .load(uri)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.welcome_layer)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(new GlideDrawableImageViewTarget(mAdverImage) {
                             @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
@@ -214,9 +217,9 @@ public class AdverFragment extends MVPBaseFragment implements AdverView , WeakCo
                             }
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
-                                super.a(resource, animation);
+                            public void onResourceReady(GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> animation) {
+                                super.onResourceReady(resource, animation);
                             }
                         });
             }

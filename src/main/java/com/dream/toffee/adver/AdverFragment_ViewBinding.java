@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dream.toffee.R;
 
 /**
- * Binds the ad image to jumpUrl and the skip button to jump. a() undoes both bindings.
+ * Binds the ad image to jumpUrl and the skip button to jump. unbind() undoes both bindings.
  */
 public class AdverFragment_ViewBinding implements Unbinder {
     private AdverFragment target;
@@ -26,21 +26,21 @@ public class AdverFragment_ViewBinding implements Unbinder {
         View view;
         // The image view is both the mAdverImage field and the jumpUrl click target. It is kept so
         // its listener can be removed on unbind.
-        view = butterknife.a.b_2.a(source, R.id.adver_image, "field 'mAdverImage' and method 'jumpUrl'");
-        target.mAdverImage = butterknife.a.b_2.c(view, R.id.adver_image, "field 'mAdverImage'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.adver_image, "field 'mAdverImage' and method 'jumpUrl'");
+        target.mAdverImage = butterknife.internal.Utils.castView(view, R.id.adver_image, "field 'mAdverImage'", ImageView.class);
         viewAdverImage = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.jumpUrl();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.adver_btn, "field 'mAdverBtn' and method 'jump'");
-        target.mAdverBtn = butterknife.a.b_2.c(view, R.id.adver_btn, "field 'mAdverBtn'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.adver_btn, "field 'mAdverBtn' and method 'jump'");
+        target.mAdverBtn = butterknife.internal.Utils.castView(view, R.id.adver_btn, "field 'mAdverBtn'", Button.class);
         viewAdverBtn = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.jump();
             }
         });
@@ -48,7 +48,7 @@ public class AdverFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second unbind throws, because target is cleared on the first. Listeners are removed so
         // the views stop holding the fragment.
         AdverFragment target = this.target;

@@ -14,7 +14,7 @@ import com.dream.toffee.R;
 import com.dalsarel.data.SharedData;
 import com.dalvenix.core.app.BaseApp;
 import com.yhao.floatwindow.FloatWindow;
-import com.yhao.floatwindow.l_2;
+import com.yhao.floatwindow.PermissionUtil;
 
 /**
  * Holds the single floating avatar window for the whole process. init must run first, because
@@ -73,11 +73,11 @@ public class FloatWindowManager {
             FloatWindow
                     .with(application)
                     .setView(imageView)
-                    .a(0, 0.09f)
-                    .b(0, 0.09f)
-                    .c(0, 0.9f)
-                    .d(1, 0.75f)
-                    .a(2)
+                    .setWidth(0, 0.09f)
+                    .setHeight(0, 0.09f)
+                    .setX(0, 0.9f)
+                    .setY(1, 0.75f)
+                    .setMoveType(2)
                     .setMoveStyle(500, new BounceInterpolator())
                     .setDesktopShow(true)
                     .build();
@@ -94,14 +94,14 @@ public class FloatWindowManager {
             // l_2.a(activity) holds or the device is below API 23. Every other case calls c(), the
             // same call used when show is false.
             if (SharedData.getInstance().getBoolean("show_float", true)
-                    && (l_2.a(activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
+                    && (PermissionUtil.hasPermission(activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
                 if (show) {
-                    FloatWindow.get().b();
+                    FloatWindow.get().show();
                 } else {
-                    FloatWindow.get().c();
+                    FloatWindow.get().hide();
                 }
             } else {
-                FloatWindow.get().c();
+                FloatWindow.get().hide();
             }
 
         } catch (Exception e) {

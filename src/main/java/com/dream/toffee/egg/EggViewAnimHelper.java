@@ -133,12 +133,12 @@ public class EggViewAnimHelper {
         imageView.setImageDrawable(null);
         imageView.setVisibility(View.GONE);
         svgaView.setVisibility(View.VISIBLE);
-        svgaView.e();
+        svgaView.stopAnimation();
         // The previous frame is dropped before the static animation is loaded.
         svgaView.setImageDrawable(null);
         // No end callback, so the static animation never leads on to a prize display.
         EggAnimManager.getInstance().playStaticAnim(svgaView, getHitCount(), null);
-        svgaView.c();
+        svgaView.startAnimation();
     }
 
     /**
@@ -150,11 +150,11 @@ public class EggViewAnimHelper {
         imageView.setImageDrawable(null);
         imageView.setVisibility(View.GONE);
         svgaView.setVisibility(View.VISIBLE);
-        svgaView.e();
+        svgaView.stopAnimation();
         // When the boom animation ends, its callback decides between the result layer and the gift
         // pop-up.
         EggAnimManager.getInstance().playBoomAnim(svgaView, getHitCount(), createHitCallback());
-        svgaView.c();
+        svgaView.startAnimation();
     }
 
     private EggAnimManager.AnimEndListener createHitCallback() {
@@ -296,7 +296,7 @@ public class EggViewAnimHelper {
 
     public void clearAnim() {
         imageView.clearAnimation();
-        svgaView.e();
+        svgaView.stopAnimation();
         svgaView.setImageDrawable(null);
     }
 

@@ -18,13 +18,13 @@ public class PushInit {
     public static void init(){
         PushManager.getInstance()
                 .init(PushConfig.builder()
-                .application(BaseApp.getApplication())
-                .appId(ReportKeys.appKeyPrimary)
-                .appKey(ReportKeys.appKeySecondary)
-                .packageName("com.dream.toffee")
-                .channel(AppConfig.getChannel())
-                .debug(AppConfig.isDebug())
-                .callback(new PushCallback() {
+                .setApplication(BaseApp.getApplication())
+                .setAppKey(ReportKeys.appKeyPrimary)
+                .setAppSecret(ReportKeys.appKeySecondary)
+                .setResourcePackageName("com.dream.toffee")
+                .setChannel(AppConfig.getChannel())
+                .setLogEnabled(AppConfig.isDebug())
+                .setPushCallback(new PushCallback() {
                     @Override
                     public void onRegisterSuccess(String s) {
                         Logger.info("PushManager","onRegisterSuccess : " +s);
@@ -35,8 +35,8 @@ public class PushInit {
                         Logger.debug("PushManager","onRegisterFail %s %s" , s, s1);
                     }
                 })
-                .launchActivity(RouterActivity.class.getName())
-                .notificationHandler(new NotificationHandler())
+                .setLaunchActivity(RouterActivity.class.getName())
+                .setNotificationHandler(new NotificationHandler())
                 .build());
     }
 

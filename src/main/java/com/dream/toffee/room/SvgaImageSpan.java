@@ -16,9 +16,9 @@ public class SvgaImageSpan extends ImageSpan {
     public SvgaImageSpan(@NonNull SVGADrawable drawable) {
         super(drawable);
         // Half of each value is taken as dp: 100 becomes 50 dp, which is 100 px at density 2.
-        int width = DensityUtil.dipToPx(BaseApp.gContext, (float) (drawable.b().b().a() / 2.0));
-        int height = DensityUtil.dipToPx(BaseApp.gContext, (float) (drawable.b().b().b() / 2.0));
-        drawable.a(height, width);
+        int width = DensityUtil.dipToPx(BaseApp.gContext, (float) (drawable.getVideoItem().getVideoSize().getWidth() / 2.0));
+        int height = DensityUtil.dipToPx(BaseApp.gContext, (float) (drawable.getVideoItem().getVideoSize().getHeight() / 2.0));
+        drawable.setSize(height, width);
         // Bounds start at 0, so right equals the width that getSize returns.
         drawable.setBounds(0, 0, width, height);
     }

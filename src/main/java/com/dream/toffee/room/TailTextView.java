@@ -71,7 +71,7 @@ public class TailTextView extends TextView implements FrameTicker {
     public void nextFrame() {
         if (svgaDrawable != null) {
             // The value passed wraps by modulo: with a() at 9 and b().d() at 10 it becomes 0.
-            svgaDrawable.a((svgaDrawable.a() + 1) % svgaDrawable.b().d());
+            svgaDrawable.setCurrentFrame((svgaDrawable.getCurrentFrame() + 1) % svgaDrawable.getVideoItem().getFrames());
             invalidate();
         }
     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.qualara.social.api.share.SocialApiConfig;
 import com.qualara.social.api.share.SocialResponse;
 import com.qualara.social.api.share.callback.SocialError;
@@ -90,16 +90,16 @@ public abstract class ShareButton extends LinearLayout implements View.OnClickLi
                 // the load never delivers a bitmap, neither of them runs.
                 if (response.thumb != null && !TextUtils.isEmpty(response.thumb.getUrl())) {
                     // Load the thumbnail first and start sharing once it is ready
-                    i_2.b(getContext())
-                            .a(response.thumb.getUrl())
-                            .l()
-                            .a(new h_2<Bitmap>() {
+                    Glide.with(getContext())
+                            .load(response.thumb.getUrl())
+                            .asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, c_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                     onBitmapReady(resource, transition);
                                 }
 
-                                public void onBitmapReady(Bitmap bitmap, c_2<? super Bitmap> transition) {
+                                public void onBitmapReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                     // A thumbnail over 150 px on either side is scaled down by a
                                     // whole divisor. For example, 400x300 gets divisor 3 and
                                     // becomes 133x100.

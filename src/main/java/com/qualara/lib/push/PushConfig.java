@@ -5,10 +5,10 @@ import android.app.Application;
 import com.qualara.lib.push.handler.DefaultLayoutProvider;
 import com.qualara.lib.push.handler.DefaultMessageHandler;
 import com.qualara.lib.push.handler.DefaultNotificationBuilder;
-import com.qualara.lib.push.handler.LayoutProvider;
+import com.qualara.lib.push.api.LayoutProvider;
 import com.qualara.lib.push.handler.MessageHandler;
 import com.qualara.lib.push.handler.NotificationHandler;
-import com.qualara.lib.push.handler.PushCallback;
+import com.qualara.lib.push.callback.PushCallback;
 
 /**
  * Immutable settings for PushManager.init. Build it through builder(), because both constructors
@@ -38,6 +38,8 @@ public class PushConfig {
 
     private String pushSecret;
 
+    private String launchActivity;
+
     /**
      * Copies the builder's values, so changing the builder after build() does not affect this
      * config.
@@ -54,6 +56,7 @@ public class PushConfig {
         layoutProvider = builder.layoutProvider;
         messageHandler = builder.messageHandler;
         pushSecret = builder.pushSecret;
+        launchActivity = builder.launchActivity;
     }
 
     public static Builder builder() {
@@ -104,6 +107,10 @@ public class PushConfig {
         return pushSecret;
     }
 
+    public String getLaunchActivity() {
+        return launchActivity;
+    }
+
     public static final class Builder {
         private Application application;
 
@@ -120,8 +127,8 @@ public class PushConfig {
         private PushCallback pushCallback;
 
         /**
-         * These three handlers start non-null. notificationHandler and messageHandler have no
-         * setter, so they always keep these defaults.
+         * These three handlers start non-null. messageHandler has no setter, so it always keeps
+         * its default.
          */
         private NotificationHandler notificationHandler = new DefaultNotificationBuilder();
 
@@ -131,7 +138,7 @@ public class PushConfig {
 
         private String pushSecret;
 
-
+        private String launchActivity;
 
         private Builder() {
         }
@@ -166,6 +173,16 @@ public class PushConfig {
 
         public Builder setChannel(String channel) {
             this.channel = channel;
+            return this;
+        }
+
+        public Builder setLaunchActivity(String launchActivity) {
+            this.launchActivity = launchActivity;
+            return this;
+        }
+
+        public Builder setNotificationHandler(NotificationHandler notificationHandler) {
+            this.notificationHandler = notificationHandler;
             return this;
         }
 

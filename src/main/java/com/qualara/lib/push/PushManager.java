@@ -84,14 +84,14 @@ public class PushManager {
             @Override
             public void onSuccess(String getDeviceToken) {
                 if (hasCallback()) {
-                    config.getPushCallback().onSuccess(getDeviceToken);
+                    config.getPushCallback().onRegisterSuccess(getDeviceToken);
                 }
             }
 
             @Override
             public void onFailure(String errCode, String errDesc) {
                 if (hasCallback()) {
-                    config.getPushCallback().onFailure(errCode, errDesc);
+                    config.getPushCallback().onRegisterFail(errCode, errDesc);
                 }
             }
 
@@ -151,7 +151,7 @@ public class PushManager {
         }
     }
 
-    private void registerLifecycleCallbacks(Application application) {
+    public void registerLifecycleCallbacks(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

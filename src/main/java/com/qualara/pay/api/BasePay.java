@@ -10,7 +10,7 @@ import app.proto2.PayProtos;
 
 import com.qualara.pay.api.event.PayEvent.ThirdPayEvent;
 import com.dalvenix.core.EventBus;
-import com.dalvenix.core.data.exception.DataException;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +69,7 @@ public abstract class BasePay implements PayApi
 			}
 
 			@Override
-			public void onError(DataException error, boolean fromCache)
+			public void onError(RequestError error, boolean fromCache)
 			{
 				super.onError(error, fromCache);
 				Logger.warn("DyPay", "createOrder fail code %d, msg %s", error.getCode(), error.getMessage());

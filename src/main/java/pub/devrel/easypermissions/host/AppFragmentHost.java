@@ -28,8 +28,8 @@ public abstract class AppFragmentHost<T> extends PermissionHost<T> {
                               @StyleRes int theme,
                               int requestCode,
                               @NonNull String... perms) {
-        RationaleDialogFragment fragment = RationaleDialogFragment.a(title, rationale, positiveButton, theme, requestCode, perms);
-        fragment.a(getFragmentManager(), "RationaleDialogFragment");
+        RationaleDialogFragment fragment = RationaleDialogFragment.newInstance(title, rationale, positiveButton, theme, requestCode, perms);
+        fragment.showAllowingStateLoss(getFragmentManager(), "RationaleDialogFragment");
     }
 
     /**

@@ -29,8 +29,8 @@ public abstract class SupportFragmentHost<T> extends PermissionHost<T> {
                               @StyleRes int theme,
                               int requestCode,
                               @NonNull String... perms) {
-        RationaleDialogFragmentCompat fragment = RationaleDialogFragmentCompat.a(positiveButton, title, rationale, theme, requestCode, perms);
-        fragment.a(getFragmentManager(), "RationaleDialogFragmentCompat");
+        RationaleDialogFragmentCompat fragment = RationaleDialogFragmentCompat.newInstance(positiveButton, title, rationale, theme, requestCode, perms);
+        fragment.showAllowingStateLoss(getFragmentManager(), "RationaleDialogFragmentCompat");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.protobuf.nano.MessageNano
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.net.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.connect.ConnectListener
 import com.dalvenix.core.connect.MarsDispatcher
 import com.dalvenix.core.log.Logger

@@ -12,7 +12,7 @@ import com.calnolix.oxygen.roomPlugins.service.request.RoomPluginsRequest
 import com.dream.toffee.room.bubbles.details.BubbleDetailsDialog
 import com.google.protobuf.nano.MessageNano
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceManager

@@ -2,6 +2,7 @@ package com.cyvovel.wolf.service.protocol;
 
 import app.proto2.ProtoMessages;
 import app.proto2.RoomProtos2;
+import app.proto2.BroadcastProtos;
 import com.google.protobuf.nano.MessageNano;
 
 /**
@@ -23,13 +24,13 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * request type is fixed only by the constructor parameter, and the response type only by
      * createResponse. Keep both in step with the interface number whenever one of them changes.
      */
-    public static class Command40102 extends ProtocolCommand {
+    public static class Command40102 extends ProtocolCommand<ProtoMessages.EmptyRequest6, ProtoMessages.RoomEmotList> {
         /**
          * The annotation makes the compiler reject this method if its signature stops matching the
          * abstract one in BaseCommand.
          */
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomEmotList newResponse() {
             // Delegates to createResponse, so code holding the base type gets a MessageNano. Code
             // holding the concrete class can call createResponse and get the specific type without
             // a cast. Each call builds a new message, so two responses never share fields.
@@ -61,9 +62,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40101 extends ProtocolCommand {
+    public static class Command40101 extends ProtocolCommand<ProtoMessages.EmotIdRequest, ProtoMessages.EmptyResponse8> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyResponse8 newResponse() {
             return createResponse();
         }
 
@@ -85,9 +86,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40100 extends ProtocolCommand {
+    public static class Command40100 extends ProtocolCommand<ProtoMessages.Md5Reply, ProtoMessages.EmotPackage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmotPackage newResponse() {
             return createResponse();
         }
 
@@ -105,9 +106,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40095 extends ProtocolCommand {
+    public static class Command40095 extends ProtocolCommand<ProtoMessages.PlayerAction, ProtoMessages.RoomAction> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomAction newResponse() {
             return createResponse();
         }
 
@@ -129,9 +130,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40094 extends ProtocolCommand {
+    public static class Command40094 extends ProtocolCommand<ProtoMessages.EmptyRequest7, ProtoMessages.RoomPlayers> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomPlayers newResponse() {
             return createResponse();
         }
 
@@ -149,9 +150,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40093 extends ProtocolCommand {
+    public static class Command40093 extends ProtocolCommand<ProtoMessages.EmptyResponse6, ProtoMessages.RoomIdRequest> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomIdRequest newResponse() {
             return createResponse();
         }
 
@@ -173,9 +174,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40091 extends ProtocolCommand {
+    public static class Command40091 extends ProtocolCommand<ProtoMessages.RoomPlayerIds, ProtoMessages.RoomMap> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomMap newResponse() {
             return createResponse();
         }
 
@@ -193,9 +194,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40090 extends ProtocolCommand {
+    public static class Command40090 extends ProtocolCommand<ProtoMessages.Md5Info, ProtoMessages.ResourceList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ResourceList newResponse() {
             return createResponse();
         }
 
@@ -217,9 +218,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40089 extends ProtocolCommand {
+    public static class Command40089 extends ProtocolCommand<ProtoMessages.ShopDecorate, ProtoMessages.EmptyReply> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyReply newResponse() {
             return createResponse();
         }
 
@@ -237,9 +238,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40088 extends ProtocolCommand {
+    public static class Command40088 extends ProtocolCommand<ProtoMessages.DecorateIdRequest, ProtoMessages.EmptyRequest12> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest12 newResponse() {
             return createResponse();
         }
 
@@ -257,9 +258,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40087 extends ProtocolCommand {
+    public static class Command40087 extends ProtocolCommand<ProtoMessages.DecorateTypeRequest, ProtoMessages.DecorateItemList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.DecorateItemList newResponse() {
             return createResponse();
         }
 
@@ -277,9 +278,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40079 extends ProtocolCommand {
+    public static class Command40079 extends ProtocolCommand<ProtoMessages.EmptyResponse3, ProtoMessages.EmptyRequest3> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest3 newResponse() {
             return createResponse();
         }
 
@@ -301,9 +302,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40078 extends ProtocolCommand {
+    public static class Command40078 extends ProtocolCommand<ProtoMessages.EmptyReply3, ProtoMessages.GiftTipInfo> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.GiftTipInfo newResponse() {
             return createResponse();
         }
 
@@ -325,9 +326,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * Both messages are qualified by RoomProtos2 rather than ProtoMessages. A class with the same
      * simple name in ProtoMessages is a different type and would not fit this constructor.
      */
-    public static class Command40077 extends ProtocolCommand {
+    public static class Command40077 extends ProtocolCommand<RoomProtos2.DispatchInfo, RoomProtos2.DispatchResult> {
         @Override
-        public MessageNano newResponse() {
+        public RoomProtos2.DispatchResult newResponse() {
             return createResponse();
         }
 
@@ -349,9 +350,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * The second command here whose request and reply come from RoomProtos2. The constructor
      * accepts only RoomProtos2.ExposureRequest.
      */
-    public static class Command40075 extends ProtocolCommand {
+    public static class Command40075 extends ProtocolCommand<RoomProtos2.ExposureRequest, RoomProtos2.ExposureInfo> {
         @Override
-        public MessageNano newResponse() {
+        public RoomProtos2.ExposureInfo newResponse() {
             return createResponse();
         }
 
@@ -369,9 +370,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40074 extends ProtocolCommand {
+    public static class Command40074 extends ProtocolCommand<ProtoMessages.EmptyResponse, ProtoMessages.EmptyRequest> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest newResponse() {
             return createResponse();
         }
 
@@ -398,9 +399,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * command can go anywhere. When adding one, check the whole file for its number, not just its
      * neighbours.
      */
-    public static class Command40099 extends ProtocolCommand {
+    public static class Command40099 extends ProtocolCommand<ProtoMessages.ChairStatusInfo, ProtoMessages.EmptyAck6> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyAck6 newResponse() {
             return createResponse();
         }
 
@@ -418,9 +419,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40073 extends ProtocolCommand {
+    public static class Command40073 extends ProtocolCommand<ProtoMessages.EmptyAck4, ProtoMessages.ChatList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ChatList newResponse() {
             return createResponse();
         }
 
@@ -438,9 +439,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40071 extends ProtocolCommand {
+    public static class Command40071 extends ProtocolCommand<ProtoMessages.WelcomeSettings, ProtoMessages.EmptyNotice6> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyNotice6 newResponse() {
             return createResponse();
         }
 
@@ -458,9 +459,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40070 extends ProtocolCommand {
+    public static class Command40070 extends ProtocolCommand<ProtoMessages.EmptyQuery2, ProtoMessages.WelcomeConfig> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.WelcomeConfig newResponse() {
             return createResponse();
         }
 
@@ -478,9 +479,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40069 extends ProtocolCommand {
+    public static class Command40069 extends ProtocolCommand<ProtoMessages.PlayerOption, ProtoMessages.EmptyReply5> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyReply5 newResponse() {
             return createResponse();
         }
 
@@ -502,9 +503,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * Commands 40068, 40014 and 40013 all take ScoreInfo and all build ScoreList. Only
      * getInterfaceName tells them apart, so those three strings must stay distinct.
      */
-    public static class Command40068 extends ProtocolCommand {
+    public static class Command40068 extends ProtocolCommand<ProtoMessages.ScoreInfo, ProtoMessages.ScoreList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ScoreList newResponse() {
             return createResponse();
         }
 
@@ -522,9 +523,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40067 extends ProtocolCommand {
+    public static class Command40067 extends ProtocolCommand<ProtoMessages.OptTypeMessage, ProtoMessages.TipMessage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.TipMessage newResponse() {
             return createResponse();
         }
 
@@ -542,9 +543,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40064 extends ProtocolCommand {
+    public static class Command40064 extends ProtocolCommand<ProtoMessages.EmptyMessageB, ProtoMessages.AuthMessage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.AuthMessage newResponse() {
             return createResponse();
         }
 
@@ -562,9 +563,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40063 extends ProtocolCommand {
+    public static class Command40063 extends ProtocolCommand<ProtoMessages.EmptyMessageD, ProtoMessages.EmptyMessageC> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyMessageC newResponse() {
             return createResponse();
         }
 
@@ -582,9 +583,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40062 extends ProtocolCommand {
+    public static class Command40062 extends ProtocolCommand<ProtoMessages.EmptyMessageF, ProtoMessages.EmptyMessageE> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyMessageE newResponse() {
             return createResponse();
         }
 
@@ -602,9 +603,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40061 extends ProtocolCommand {
+    public static class Command40061 extends ProtocolCommand<ProtoMessages.OptionMessage, ProtoMessages.EmptyMessageG> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyMessageG newResponse() {
             return createResponse();
         }
 
@@ -622,9 +623,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40060 extends ProtocolCommand {
+    public static class Command40060 extends ProtocolCommand<ProtoMessages.EmptyRequest9, ProtoMessages.EmptyReply4> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyReply4 newResponse() {
             return createResponse();
         }
 
@@ -642,9 +643,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40059 extends ProtocolCommand {
+    public static class Command40059 extends ProtocolCommand<ProtoMessages.OptionGroup, ProtoMessages.EmptyAck2> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyAck2 newResponse() {
             return createResponse();
         }
 
@@ -662,9 +663,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40057 extends ProtocolCommand {
+    public static class Command40057 extends ProtocolCommand<ProtoMessages.ImageFriendLink, ProtoMessages.EmptyPing> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyPing newResponse() {
             return createResponse();
         }
 
@@ -682,9 +683,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40056 extends ProtocolCommand {
+    public static class Command40056 extends ProtocolCommand<ProtoMessages.FriendRef, ProtoMessages.ImageList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ImageList newResponse() {
             return createResponse();
         }
 
@@ -702,9 +703,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40053 extends ProtocolCommand {
+    public static class Command40053 extends ProtocolCommand<ProtoMessages.OptionTypeReply, ProtoMessages.OptionTypeRequest> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.OptionTypeRequest newResponse() {
             return createResponse();
         }
 
@@ -726,9 +727,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40045 extends ProtocolCommand {
+    public static class Command40045 extends ProtocolCommand<ProtoMessages.EmptyNotice3, ProtoMessages.EmptyAck5> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyAck5 newResponse() {
             return createResponse();
         }
 
@@ -746,9 +747,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40042 extends ProtocolCommand {
+    public static class Command40042 extends ProtocolCommand<ProtoMessages.GiftSendMessage, ProtoMessages.RoomIdMessage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomIdMessage newResponse() {
             return createResponse();
         }
 
@@ -766,9 +767,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40041 extends ProtocolCommand {
+    public static class Command40041 extends ProtocolCommand<ProtoMessages.EmptyResponse7, ProtoMessages.EmptyRequest11> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest11 newResponse() {
             return createResponse();
         }
 
@@ -790,9 +791,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40040 extends ProtocolCommand {
+    public static class Command40040 extends ProtocolCommand<ProtoMessages.TargetIdMessage, ProtoMessages.EmptyAck8> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyAck8 newResponse() {
             return createResponse();
         }
 
@@ -810,9 +811,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40039 extends ProtocolCommand {
+    public static class Command40039 extends ProtocolCommand<ProtoMessages.VoteRecordQuery, ProtoMessages.EmptyQuery3> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyQuery3 newResponse() {
             return createResponse();
         }
 
@@ -830,9 +831,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40038 extends ProtocolCommand {
+    public static class Command40038 extends ProtocolCommand<ProtoMessages.EmptyNotice2, ProtoMessages.VoteRequest> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.VoteRequest newResponse() {
             return createResponse();
         }
 
@@ -850,9 +851,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40036 extends ProtocolCommand {
+    public static class Command40036 extends ProtocolCommand<ProtoMessages.EmptyResponse5, ProtoMessages.EmptyRequest10> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest10 newResponse() {
             return createResponse();
         }
 
@@ -874,9 +875,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40035 extends ProtocolCommand {
+    public static class Command40035 extends ProtocolCommand<ProtoMessages.PlayerIdMessage2, ProtoMessages.EmptyAck3> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyAck3 newResponse() {
             return createResponse();
         }
 
@@ -894,9 +895,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40034 extends ProtocolCommand {
+    public static class Command40034 extends ProtocolCommand<ProtoMessages.EmptyReply6, ProtoMessages.EmptyNotice7> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyNotice7 newResponse() {
             return createResponse();
         }
 
@@ -917,9 +918,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
     /**
      * Declared out of numeric order, after 40034. Keep its number unique across the whole file.
      */
-    public static class Command40050 extends ProtocolCommand {
+    public static class Command40050 extends ProtocolCommand<ProtoMessages.OnTypeMessage, ProtoMessages.ItemStatusMessage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ItemStatusMessage newResponse() {
             return createResponse();
         }
 
@@ -941,9 +942,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * Commands 40047 and 40048 build different replies, GoldTipMessage and GoldTipInfo. Do not
      * merge them by reply name.
      */
-    public static class Command40047 extends ProtocolCommand {
+    public static class Command40047 extends ProtocolCommand<ProtoMessages.EmptyRequest4, ProtoMessages.GoldTipMessage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.GoldTipMessage newResponse() {
             return createResponse();
         }
 
@@ -961,9 +962,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40046 extends ProtocolCommand {
+    public static class Command40046 extends ProtocolCommand<ProtoMessages.EmptyResponse4, ProtoMessages.HeadlineMessage> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.HeadlineMessage newResponse() {
             return createResponse();
         }
 
@@ -984,9 +985,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
     /**
      * Declared after 40046 rather than next to 40047. Order has no effect on behaviour.
      */
-    public static class Command40048 extends ProtocolCommand {
+    public static class Command40048 extends ProtocolCommand<ProtoMessages.ContentInfo, ProtoMessages.GoldTipInfo> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.GoldTipInfo newResponse() {
             return createResponse();
         }
 
@@ -1004,9 +1005,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40032 extends ProtocolCommand {
+    public static class Command40032 extends ProtocolCommand<ProtoMessages.MediaItem, ProtoMessages.NextTime> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.NextTime newResponse() {
             return createResponse();
         }
 
@@ -1024,9 +1025,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40030 extends ProtocolCommand {
+    public static class Command40030 extends ProtocolCommand<ProtoMessages.ChatMessage, ProtoMessages.EmptyMessage2> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyMessage2 newResponse() {
             return createResponse();
         }
 
@@ -1044,9 +1045,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40026 extends ProtocolCommand {
+    public static class Command40026 extends ProtocolCommand<ProtoMessages.TargetRef, ProtoMessages.EmptyPayloadB> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyPayloadB newResponse() {
             return createResponse();
         }
 
@@ -1064,9 +1065,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40025 extends ProtocolCommand {
+    public static class Command40025 extends ProtocolCommand<ProtoMessages.TargetedOp, ProtoMessages.EmptyPayloadC> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyPayloadC newResponse() {
             return createResponse();
         }
 
@@ -1084,9 +1085,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40024 extends ProtocolCommand {
+    public static class Command40024 extends ProtocolCommand<ProtoMessages.EmptyPayloadA, ProtoMessages.QueueStatus> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.QueueStatus newResponse() {
             return createResponse();
         }
 
@@ -1107,9 +1108,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40023 extends ProtocolCommand {
+    public static class Command40023 extends ProtocolCommand<ProtoMessages.ChairOptionRequest, ProtoMessages.AgodaKeyRequest> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.AgodaKeyRequest newResponse() {
             return createResponse();
         }
 
@@ -1127,9 +1128,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40022 extends ProtocolCommand {
+    public static class Command40022 extends ProtocolCommand<ProtoMessages.ChairSwap, ProtoMessages.EmptyReply2> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyReply2 newResponse() {
             return createResponse();
         }
 
@@ -1147,9 +1148,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40021 extends ProtocolCommand {
+    public static class Command40021 extends ProtocolCommand<ProtoMessages.TargetChairInfo, ProtoMessages.AgodaKeyReply> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.AgodaKeyReply newResponse() {
             return createResponse();
         }
 
@@ -1167,9 +1168,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40020 extends ProtocolCommand {
+    public static class Command40020 extends ProtocolCommand<ProtoMessages.AccompanyOnoffOnly, ProtoMessages.EmptyRequest5> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest5 newResponse() {
             return createResponse();
         }
 
@@ -1187,9 +1188,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40019 extends ProtocolCommand {
+    public static class Command40019 extends ProtocolCommand<ProtoMessages.ChairSpeakOnoff, ProtoMessages.EmptyNotice> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyNotice newResponse() {
             return createResponse();
         }
 
@@ -1207,9 +1208,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40018 extends ProtocolCommand {
+    public static class Command40018 extends ProtocolCommand<ProtoMessages.SpeakBanState, ProtoMessages.EmptyRequest2> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest2 newResponse() {
             return createResponse();
         }
 
@@ -1227,9 +1228,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40017 extends ProtocolCommand {
+    public static class Command40017 extends ProtocolCommand<ProtoMessages.ChairStatusNotify, ProtoMessages.EmptyResponse2> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyResponse2 newResponse() {
             return createResponse();
         }
 
@@ -1247,9 +1248,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40015 extends ProtocolCommand {
+    public static class Command40015 extends ProtocolCommand<ProtoMessages.RankQuery, ProtoMessages.RoomRankResponse> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.RoomRankResponse newResponse() {
             return createResponse();
         }
 
@@ -1271,9 +1272,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * Shares ScoreInfo and ScoreList with Command40068 and Command40013. The interface name alone
      * selects this call.
      */
-    public static class Command40014 extends ProtocolCommand {
+    public static class Command40014 extends ProtocolCommand<ProtoMessages.ScoreInfo, ProtoMessages.ScoreList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ScoreList newResponse() {
             return createResponse();
         }
 
@@ -1295,9 +1296,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
      * Shares ScoreInfo and ScoreList with Command40068 and Command40014. The interface name alone
      * selects this call.
      */
-    public static class Command40013 extends ProtocolCommand {
+    public static class Command40013 extends ProtocolCommand<ProtoMessages.ScoreInfo, ProtoMessages.ScoreList> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ScoreList newResponse() {
             return createResponse();
         }
 
@@ -1315,9 +1316,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40011 extends ProtocolCommand {
+    public static class Command40011 extends ProtocolCommand<ProtoMessages.ToPlayerRequest, ProtoMessages.EmptyRequest8> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyRequest8 newResponse() {
             return createResponse();
         }
 
@@ -1335,9 +1336,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40010 extends ProtocolCommand {
+    public static class Command40010 extends ProtocolCommand<ProtoMessages.ForbidSpeakRequest, ProtoMessages.EmptyAck> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.EmptyAck newResponse() {
             return createResponse();
         }
 
@@ -1355,9 +1356,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40009 extends ProtocolCommand {
+    public static class Command40009 extends ProtocolCommand<ProtoMessages.EmptyNotice5, ProtoMessages.PasswordRequest> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.PasswordRequest newResponse() {
             return createResponse();
         }
 
@@ -1379,9 +1380,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40008 extends ProtocolCommand {
+    public static class Command40008 extends ProtocolCommand<ProtoMessages.AdminTransfer, ProtoMessages.PlayerAdminInfo> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.PlayerAdminInfo newResponse() {
             return createResponse();
         }
 
@@ -1403,9 +1404,9 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Command40006 extends ProtocolCommand {
+    public static class Command40006 extends ProtocolCommand<ProtoMessages.TextValue, ProtoMessages.ReceptionChange> {
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages.ReceptionChange newResponse() {
             return createResponse();
         }
 
@@ -1423,6 +1424,87 @@ public abstract class ProtocolCommand<Req extends MessageNano, Rsp extends Messa
          */
         public ProtoMessages.ReceptionChange createResponse() {
             return new ProtoMessages.ReceptionChange();
+        }
+    }
+
+    // Command ids not named in the code: these travel under the alias getInterfaceName gives.
+    public static class GetBFHeadlineBaseCommand extends ProtocolCommand<BroadcastProtos.HeadlineBaseRequest, BroadcastProtos.HeadlineBaseResponse> {
+        public GetBFHeadlineBaseCommand(BroadcastProtos.HeadlineBaseRequest request) {
+            super(request);
+        }
+
+        @Override
+        public BroadcastProtos.HeadlineBaseResponse newResponse() {
+            return new BroadcastProtos.HeadlineBaseResponse();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "ProtocolCommand.GetBFHeadlineBaseCommand";
+        }
+    }
+
+    public static class GetBFHeadlineCommand extends ProtocolCommand<BroadcastProtos.HeadlineRequest, BroadcastProtos.HeadlineMessage> {
+        public GetBFHeadlineCommand(BroadcastProtos.HeadlineRequest request) {
+            super(request);
+        }
+
+        @Override
+        public BroadcastProtos.HeadlineMessage newResponse() {
+            return new BroadcastProtos.HeadlineMessage();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "ProtocolCommand.GetBFHeadlineCommand";
+        }
+    }
+
+    public static class GetBroadcastListCommand extends ProtocolCommand<BroadcastProtos.OnTypeMessage, BroadcastProtos.ItemStatusMessage> {
+        public GetBroadcastListCommand(BroadcastProtos.OnTypeMessage request) {
+            super(request);
+        }
+
+        @Override
+        public BroadcastProtos.ItemStatusMessage newResponse() {
+            return new BroadcastProtos.ItemStatusMessage();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "ProtocolCommand.GetBroadcastListCommand";
+        }
+    }
+
+    public static class SendTopLineInfoCommand extends ProtocolCommand<BroadcastProtos.ContentInfo, BroadcastProtos.GoldTipInfo> {
+        public SendTopLineInfoCommand(BroadcastProtos.ContentInfo request) {
+            super(request);
+        }
+
+        @Override
+        public BroadcastProtos.GoldTipInfo newResponse() {
+            return new BroadcastProtos.GoldTipInfo();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "ProtocolCommand.SendTopLineInfoCommand";
+        }
+    }
+
+    public static class UserSpeakCommand extends ProtocolCommand<BroadcastProtos.MediaItem, BroadcastProtos.NextTime> {
+        public UserSpeakCommand(BroadcastProtos.MediaItem request) {
+            super(request);
+        }
+
+        @Override
+        public BroadcastProtos.NextTime newResponse() {
+            return new BroadcastProtos.NextTime();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "ProtocolCommand.UserSpeakCommand";
         }
     }
 }

@@ -42,10 +42,10 @@ public abstract class ProtocolRequest<Req extends MessageNano, Rsp extends Messa
      * Shared base for 20008 to 20012. Their responses are always built by newBody, which yields a
      * LoginResponse unless a subclass overrides it.
      */
-    public abstract static class TypedRequest<Req extends MessageNano> extends ProtocolRequest
+    public abstract static class TypedRequest<Req extends MessageNano> extends ProtocolRequest<Req, ProtocolMessages.LoginResponse>
     {
         @Override
-        public MessageNano newResponse()
+        public ProtocolMessages.LoginResponse newResponse()
         {
             // Delegating keeps newResponse and newBody in step, so overriding newBody alone
             // changes the type a reply is read into.
@@ -56,7 +56,7 @@ public abstract class ProtocolRequest<Req extends MessageNano, Rsp extends Messa
          * Takes any MessageNano, so the type parameter does not restrict what a subclass passes
          * in.
          */
-        public TypedRequest(final MessageNano nano)
+        public TypedRequest(final Req nano)
         {
             super(nano);
         }
@@ -67,10 +67,10 @@ public abstract class ProtocolRequest<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Cmd20006Request extends ProtocolRequest
+    public static class Cmd20006Request extends ProtocolRequest<ProtocolMessages.PhoneNumber, ProtocolMessages.EmptyAck>
     {
         @Override
-        public MessageNano newResponse()
+        public ProtocolMessages.EmptyAck newResponse()
         {
             return newBody();
         }
@@ -97,10 +97,10 @@ public abstract class ProtocolRequest<Req extends MessageNano, Rsp extends Messa
         }
     }
 
-    public static class Cmd20007Request extends ProtocolRequest
+    public static class Cmd20007Request extends ProtocolRequest<ProtocolMessages.SmsVerifyRequest, ProtocolMessages.SmsCodeResponse>
     {
         @Override
-        public MessageNano newResponse()
+        public ProtocolMessages.SmsCodeResponse newResponse()
         {
             return newBody();
         }
@@ -192,10 +192,10 @@ public abstract class ProtocolRequest<Req extends MessageNano, Rsp extends Messa
         }
     }
     
-    public static class Cmd20014Request extends ProtocolRequest
+    public static class Cmd20014Request extends ProtocolRequest<ProtocolMessages.AccountLoginRequest, ProtocolMessages.EmptyMessage>
     {
         @Override
-        public MessageNano newResponse()
+        public ProtocolMessages.EmptyMessage newResponse()
         {
             return newBody();
         }
@@ -221,10 +221,10 @@ public abstract class ProtocolRequest<Req extends MessageNano, Rsp extends Messa
         }
     }
     
-    public static class Cmd30039Request extends ProtocolRequest
+    public static class Cmd30039Request extends ProtocolRequest<ProtoMessages5.ChangePasswordRequest, ProtoMessages5.EmptyResponse2>
     {
         @Override
-        public MessageNano newResponse()
+        public ProtoMessages5.EmptyResponse2 newResponse()
         {
             return newBody();
         }

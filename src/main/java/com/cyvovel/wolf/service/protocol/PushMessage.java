@@ -28,10 +28,10 @@ public abstract class PushMessage <Req extends MessageNano, Rsp extends MessageN
         return true;
     }
  
-    public static class Push60009 extends PushMessage
+    public static class Push60009 extends PushMessage<MusicProtos.SearchRequest, MusicProtos.SongBatchResponse>
     {
         @Override
-        public MessageNano newResponse()
+        public MusicProtos.SongBatchResponse newResponse()
         {
             return newBody();
         }
@@ -56,10 +56,10 @@ public abstract class PushMessage <Req extends MessageNano, Rsp extends MessageN
         }
     }
 
-    public static class Push60010 extends PushMessage
+    public static class Push60010 extends PushMessage<MusicProtos.PageRequest, MusicProtos.SongListResponse>
     {
         @Override
-        public MessageNano newResponse()
+        public MusicProtos.SongListResponse newResponse()
         {
             return newBody();
         }
@@ -81,10 +81,10 @@ public abstract class PushMessage <Req extends MessageNano, Rsp extends MessageN
         }
     }
 
-    public static class Push60011 extends PushMessage
+    public static class Push60011 extends PushMessage<MusicProtos.IdFilter, MusicProtos.TypeFilter>
     {
         @Override
-        public MessageNano newResponse()
+        public MusicProtos.TypeFilter newResponse()
         {
             return newBody();
         }
@@ -109,10 +109,10 @@ public abstract class PushMessage <Req extends MessageNano, Rsp extends MessageN
         }
     }
 
-    public static class Push60012 extends PushMessage
+    public static class Push60012 extends PushMessage<MusicProtos.IdResponse, MusicProtos.TypeResponse>
     {
         @Override
-        public MessageNano newResponse()
+        public MusicProtos.TypeResponse newResponse()
         {
             return newBody();
         }
@@ -141,10 +141,10 @@ public abstract class PushMessage <Req extends MessageNano, Rsp extends MessageN
      * Extends MusicRequest rather than PushMessage, so its enabled and retry flags come from that
      * class, not from the overrides above.
      */
-    public static class Push60013 extends MusicRequest
+    public static class Push60013 extends MusicRequest<MusicProtos.IdRequest, MusicProtos.TypeRequest>
     {
         @Override
-        public MessageNano newResponse()
+        public MusicProtos.TypeRequest newResponse()
         {
             return newBody();
         }

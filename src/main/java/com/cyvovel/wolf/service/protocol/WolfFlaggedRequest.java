@@ -31,13 +31,13 @@ abstract public class WolfFlaggedRequest<Req extends MessageNano, Rsp extends Me
      * Handlers here name the response factory getScheme instead of newBody. newResponse still
      * calls it to get a new empty message each time.
      */
-    public static class Cmd30001Handler extends WolfFlaggedRequest {
+    public static class Cmd30001Handler extends WolfFlaggedRequest<ProtoMessages5.PhoneNumber, ProtoMessages5.UsageStatus> {
         public ProtoMessages5.UsageStatus getScheme() {
             return new ProtoMessages5.UsageStatus();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.UsageStatus newResponse() {
             return getScheme();
         }
 
@@ -51,13 +51,13 @@ abstract public class WolfFlaggedRequest<Req extends MessageNano, Rsp extends Me
         }
     }
 
-    public static class Cmd30077Handler extends WolfFlaggedRequest {
+    public static class Cmd30077Handler extends WolfFlaggedRequest<ProtoMessages5.DeviceInfo, ProtoMessages5.StatusList> {
         public ProtoMessages5.StatusList getScheme() {
             return new ProtoMessages5.StatusList();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.StatusList newResponse() {
             return getScheme();
         }
 
@@ -82,13 +82,13 @@ abstract public class WolfFlaggedRequest<Req extends MessageNano, Rsp extends Me
     /**
      * Uses the same StatusList response type as Cmd30077Handler but keeps the inherited isSilent.
      */
-    public static class Cmd30016Handler extends WolfFlaggedRequest {
+    public static class Cmd30016Handler extends WolfFlaggedRequest<ProtoMessages5.PlayerId, ProtoMessages5.StatusList> {
         public ProtoMessages5.StatusList getScheme() {
             return new ProtoMessages5.StatusList();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.StatusList newResponse() {
             return getScheme();
         }
 

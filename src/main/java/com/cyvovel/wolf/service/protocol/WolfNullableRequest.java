@@ -31,13 +31,13 @@ abstract public class WolfNullableRequest<Req extends MessageNano, Rsp extends M
         return true;
     }
 
-    public static class Cmd10002Handler extends WolfNullableRequest {
+    public static class Cmd10002Handler extends WolfNullableRequest<UserPushMessages.Cmd10002Request, UserPushMessages.Cmd10002Body> {
         public UserPushMessages.Cmd10002Body getScheme() {
             return new UserPushMessages.Cmd10002Body();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public UserPushMessages.Cmd10002Body newResponse() {
             return getScheme();
         }
 
@@ -51,13 +51,13 @@ abstract public class WolfNullableRequest<Req extends MessageNano, Rsp extends M
         }
     }
 
-    public static class Cmd10001Handler extends WolfNullableRequest {
+    public static class Cmd10001Handler extends WolfNullableRequest<UserPushMessages.Cmd10001Request, UserPushMessages.Cmd10001Body> {
         public UserPushMessages.Cmd10001Body getScheme() {
             return new UserPushMessages.Cmd10001Body();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public UserPushMessages.Cmd10001Body newResponse() {
             return getScheme();
         }
 

@@ -1,6 +1,8 @@
 package com.cyvovel.wolf.service.protocol;
 
 import app.proto2.ProtoMessages5;
+import app.proto2.GiftProto;
+import app.proto2.RoomProtos;
 import com.google.protobuf.nano.MessageNano;
 import com.dalvenix.core.request.HttpRequest;
 
@@ -40,7 +42,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
      * (newBody) under a numeric interface name that repeats the number in the class name. All
      * handlers below follow this shape.
      */
-    public static class Cmd30084Handler extends WolfRequest {
+    public static class Cmd30084Handler extends WolfRequest<ProtoMessages5.ItemList2, ProtoMessages5.ResultList> {
         /**
          * Returns a new empty message on every call, so two calls never hand back the same
          * response instance.
@@ -50,7 +52,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.ResultList newResponse() {
             return newBody();
         }
 
@@ -70,13 +72,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30078Handler extends WolfRequest {
+    public static class Cmd30078Handler extends WolfRequest<ProtoMessages5.EmptyResponse3, ProtoMessages5.PlayerProfile> {
         public ProtoMessages5.PlayerProfile newBody() {
             return new ProtoMessages5.PlayerProfile();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.PlayerProfile newResponse() {
             return newBody();
         }
 
@@ -90,13 +92,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30076Handler extends WolfRequest {
+    public static class Cmd30076Handler extends WolfRequest<ProtoMessages5.OnOffResponse, ProtoMessages5.OnOffConfig> {
         public ProtoMessages5.OnOffConfig newBody() {
             return new ProtoMessages5.OnOffConfig();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.OnOffConfig newResponse() {
             return newBody();
         }
 
@@ -110,13 +112,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30075Handler extends WolfRequest {
+    public static class Cmd30075Handler extends WolfRequest<ProtoMessages5.EmptyRequest, ProtoMessages5.OnOffListInfo> {
         public ProtoMessages5.OnOffListInfo newBody() {
             return new ProtoMessages5.OnOffListInfo();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.OnOffListInfo newResponse() {
             return newBody();
         }
 
@@ -130,13 +132,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30074Handler extends WolfRequest {
+    public static class Cmd30074Handler extends WolfRequest<ProtoMessages5.UrlItem, ProtoMessages5.EmptyInfo> {
         public ProtoMessages5.EmptyInfo newBody() {
             return new ProtoMessages5.EmptyInfo();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.EmptyInfo newResponse() {
             return newBody();
         }
 
@@ -150,13 +152,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30073Handler extends WolfRequest {
+    public static class Cmd30073Handler extends WolfRequest<ProtoMessages5.TypedUrlList, ProtoMessages5.EmptyMessage2> {
         public ProtoMessages5.EmptyMessage2 newBody() {
             return new ProtoMessages5.EmptyMessage2();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.EmptyMessage2 newResponse() {
             return newBody();
         }
 
@@ -170,13 +172,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30071Handler extends WolfRequest {
+    public static class Cmd30071Handler extends WolfRequest<ProtoMessages5.EmptyRequest3, ProtoMessages5.VisibilityLimit> {
         public ProtoMessages5.VisibilityLimit newBody() {
             return new ProtoMessages5.VisibilityLimit();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.VisibilityLimit newResponse() {
             return newBody();
         }
 
@@ -194,13 +196,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30070Handler extends WolfRequest {
+    public static class Cmd30070Handler extends WolfRequest<ProtoMessages5.PageRequest, ProtoMessages5.VisitorListResponse> {
         public ProtoMessages5.VisitorListResponse newBody() {
             return new ProtoMessages5.VisitorListResponse();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.VisitorListResponse newResponse() {
             return newBody();
         }
 
@@ -218,13 +220,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30069Handler extends WolfRequest {
+    public static class Cmd30069Handler extends WolfRequest<ProtoMessages5.VisitorQuery, ProtoMessages5.ResultCode> {
         public ProtoMessages5.ResultCode newBody() {
             return new ProtoMessages5.ResultCode();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.ResultCode newResponse() {
             return newBody();
         }
 
@@ -241,13 +243,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30068Handler extends WolfRequest {
+    public static class Cmd30068Handler extends WolfRequest<ProtoMessages5.OwnerPageQuery, ProtoMessages5.VisitorListReply> {
         public ProtoMessages5.VisitorListReply newBody() {
             return new ProtoMessages5.VisitorListReply();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.VisitorListReply newResponse() {
             return newBody();
         }
 
@@ -264,13 +266,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30067Handler extends WolfRequest {
+    public static class Cmd30067Handler extends WolfRequest<ProtoMessages5.EmptyReply, ProtoMessages5.VisitStatistics> {
         public ProtoMessages5.VisitStatistics newBody() {
             return new ProtoMessages5.VisitStatistics();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.VisitStatistics newResponse() {
             return newBody();
         }
 
@@ -287,13 +289,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30066Handler extends WolfRequest {
+    public static class Cmd30066Handler extends WolfRequest<ProtoMessages5.OwnerRef, ProtoMessages5.VisitCount> {
         public ProtoMessages5.VisitCount newBody() {
             return new ProtoMessages5.VisitCount();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.VisitCount newResponse() {
             return newBody();
         }
 
@@ -310,13 +312,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30060Handler extends WolfRequest {
+    public static class Cmd30060Handler extends WolfRequest<ProtoMessages5.PlayerRef, ProtoMessages5.ImageInfoWrapper> {
         public ProtoMessages5.ImageInfoWrapper newBody() {
             return new ProtoMessages5.ImageInfoWrapper();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.ImageInfoWrapper newResponse() {
             return newBody();
         }
 
@@ -330,13 +332,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30055Handler extends WolfRequest {
+    public static class Cmd30055Handler extends WolfRequest<ProtoMessages5.CallbackInfo, ProtoMessages5.EmptyRequest4> {
         public ProtoMessages5.EmptyRequest4 newBody() {
             return new ProtoMessages5.EmptyRequest4();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.EmptyRequest4 newResponse() {
             return newBody();
         }
 
@@ -357,7 +359,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
      * Overrides both class defaults, giving the same enabled, non-retried pair that
      * WolfFlaggedRequest uses.
      */
-    public static class Cmd30045Handler extends WolfRequest {
+    public static class Cmd30045Handler extends WolfRequest<ProtoMessages5.IdRef, ProtoMessages5.KeyValue2> {
         @Override
         public boolean isEnabled() {
             // Enabled, unlike the WolfRequest default of false.
@@ -375,7 +377,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.KeyValue2 newResponse() {
             return newBody();
         }
 
@@ -392,7 +394,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
     /**
      * Same override pair as Cmd30045Handler: enabled and not retried.
      */
-    public static class Cmd30044Handler extends WolfRequest {
+    public static class Cmd30044Handler extends WolfRequest<ProtoMessages5.EmptyResponse, ProtoMessages5.SwitchState> {
         @Override
         public boolean isEnabled() {
             return true;
@@ -408,7 +410,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.SwitchState newResponse() {
             return newBody();
         }
 
@@ -422,13 +424,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30042Handler extends WolfRequest {
+    public static class Cmd30042Handler extends WolfRequest<ProtoMessages5.EmptyRequest5, ProtoMessages5.GiftInfoList> {
         public ProtoMessages5.GiftInfoList newBody() {
             return new ProtoMessages5.GiftInfoList();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.GiftInfoList newResponse() {
             return newBody();
         }
 
@@ -442,13 +444,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30040Handler extends WolfRequest {
+    public static class Cmd30040Handler extends WolfRequest<ProtoMessages5.PhoneCodeRequest, ProtoMessages5.PhoneCheckResult> {
         public ProtoMessages5.PhoneCheckResult newBody() {
             return new ProtoMessages5.PhoneCheckResult();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.PhoneCheckResult newResponse() {
             return newBody();
         }
 
@@ -462,13 +464,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30021Handler extends WolfRequest {
+    public static class Cmd30021Handler extends WolfRequest<ProtoMessages5.LastReadTime, ProtoMessages5.BoolFlag> {
         public ProtoMessages5.BoolFlag newBody() {
             return new ProtoMessages5.BoolFlag();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.BoolFlag newResponse() {
             return newBody();
         }
 
@@ -482,13 +484,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30020Handler extends WolfRequest {
+    public static class Cmd30020Handler extends WolfRequest<ProtoMessages5.ReadTimeState, ProtoMessages5.RedPointMessages> {
         public ProtoMessages5.RedPointMessages newBody() {
             return new ProtoMessages5.RedPointMessages();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.RedPointMessages newResponse() {
             return newBody();
         }
 
@@ -502,13 +504,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30017Handler extends WolfRequest {
+    public static class Cmd30017Handler extends WolfRequest<ProtoMessages5.KeywordPage, ProtoMessages5.PagedList> {
         public ProtoMessages5.PagedList newBody() {
             return new ProtoMessages5.PagedList();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.PagedList newResponse() {
             return newBody();
         }
 
@@ -522,13 +524,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30015Handler extends WolfRequest {
+    public static class Cmd30015Handler extends WolfRequest<ProtoMessages5.BanPlayer, ProtoMessages5.EmptyRequest2> {
         public ProtoMessages5.EmptyRequest2 newBody() {
             return new ProtoMessages5.EmptyRequest2();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.EmptyRequest2 newResponse() {
             return newBody();
         }
 
@@ -542,13 +544,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30006Handler extends WolfRequest {
+    public static class Cmd30006Handler extends WolfRequest<ProtoMessages5.PlayerInfo2, ProtoMessages5.ValueChange> {
         public ProtoMessages5.ValueChange newBody() {
             return new ProtoMessages5.ValueChange();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.ValueChange newResponse() {
             return newBody();
         }
 
@@ -562,13 +564,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30004Handler extends WolfRequest {
+    public static class Cmd30004Handler extends WolfRequest<ProtoMessages5.EmptyMessage, ProtoMessages5.UserLevelInfo> {
         public ProtoMessages5.UserLevelInfo newBody() {
             return new ProtoMessages5.UserLevelInfo();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.UserLevelInfo newResponse() {
             return newBody();
         }
 
@@ -582,13 +584,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30003Handler extends WolfRequest {
+    public static class Cmd30003Handler extends WolfRequest<ProtoMessages5.IdList, ProtoMessages5.ItemList> {
         public ProtoMessages5.ItemList newBody() {
             return new ProtoMessages5.ItemList();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.ItemList newResponse() {
             return newBody();
         }
 
@@ -602,13 +604,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30002Handler extends WolfRequest {
+    public static class Cmd30002Handler extends WolfRequest<ProtoMessages5.EntityId, ProtoMessages5.UserProfile> {
         public ProtoMessages5.UserProfile newBody() {
             return new ProtoMessages5.UserProfile();
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ProtoMessages5.UserProfile newResponse() {
             return newBody();
         }
 
@@ -619,6 +621,151 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
 
         public Cmd30002Handler(ProtoMessages5.EntityId request) {
             super(request);
+        }
+    }
+
+    // Command ids not named in the code: these travel under the alias getInterfaceName gives.
+    public static class AppQueryAdHandler extends WolfRequest<RoomProtos.VersionInfo, RoomProtos.MediaItem> {
+        public AppQueryAdHandler(RoomProtos.VersionInfo request) {
+            super(request);
+        }
+
+        @Override
+        public RoomProtos.MediaItem newResponse() {
+            return new RoomProtos.MediaItem();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.AppQueryAdHandler";
+        }
+    }
+
+    public static class BuyGiftCall extends WolfRequest<GiftProto.GiftAmount, GiftProto.EmptyResponse> {
+        public BuyGiftCall(GiftProto.GiftAmount request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.EmptyResponse newResponse() {
+            return new GiftProto.EmptyResponse();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.BuyGiftCall";
+        }
+    }
+
+    public static class GiftIdsCall extends WolfRequest<GiftProto.EmptyQuery, GiftProto.GiftPanelList> {
+        public GiftIdsCall(GiftProto.EmptyQuery request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.GiftPanelList newResponse() {
+            return new GiftProto.GiftPanelList();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.GiftIdsCall";
+        }
+    }
+
+    public static class GiftWallCall extends WolfRequest<GiftProto.PlayerQuery, GiftProto.GiftWallResponse> {
+        public GiftWallCall(GiftProto.PlayerQuery request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.GiftWallResponse newResponse() {
+            return new GiftProto.GiftWallResponse();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.GiftWallCall";
+        }
+    }
+
+    public static class RoomGiftCall extends WolfRequest<GiftProto.RoomQuery, GiftProto.RoomGiftList> {
+        public RoomGiftCall(GiftProto.RoomQuery request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.RoomGiftList newResponse() {
+            return new GiftProto.RoomGiftList();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.RoomGiftCall";
+        }
+    }
+
+    public static class SendBatchGiftCall extends WolfRequest<GiftProto.GiftBroadcast, GiftProto.GiftSendBatch> {
+        public SendBatchGiftCall(GiftProto.GiftBroadcast request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.GiftSendBatch newResponse() {
+            return new GiftProto.GiftSendBatch();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.SendBatchGiftCall";
+        }
+    }
+
+    public static class SendGiftCall extends WolfRequest<GiftProto.GiftSendResult, GiftProto.GiftSendBatch> {
+        public SendGiftCall(GiftProto.GiftSendResult request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.GiftSendBatch newResponse() {
+            return new GiftProto.GiftSendBatch();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.SendGiftCall";
+        }
+    }
+
+    public static class TransferGiftCall extends WolfRequest<GiftProto.SendGiftNotice, GiftProto.SendGiftRequest> {
+        public TransferGiftCall(GiftProto.SendGiftNotice request) {
+            super(request);
+        }
+
+        @Override
+        public GiftProto.SendGiftRequest newResponse() {
+            return new GiftProto.SendGiftRequest();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.TransferGiftCall";
+        }
+    }
+
+    public static class YoungModeRequestHandler extends WolfRequest<RoomProtos.PlayerRef, RoomProtos.PlayLimitResponse> {
+        public YoungModeRequestHandler(RoomProtos.PlayerRef request) {
+            super(request);
+        }
+
+        @Override
+        public RoomProtos.PlayLimitResponse newResponse() {
+            return new RoomProtos.PlayLimitResponse();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfRequest.YoungModeRequestHandler";
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dalvenix.core.cache.model;
 
+import com.dalvenix.core.request.cache.model.RequestParam;
+
 /**
  * Cache lookup parameters. Both handlers add the TTLs to the current time in milliseconds when
  * storing.

@@ -1,5 +1,7 @@
 package com.dalvenix.core.cache.model;
 
+import com.dalvenix.core.request.cache.model.MemoryCacheRequest;
+
 /**
  * An interface represents a generic request.
  */

@@ -1,5 +1,7 @@
 package com.dalvenix.core.cache.model;
 
+import com.dalvenix.core.request.cache.model.RequestParam;
+
 import com.android.volley.Request;
 
 import java.util.Map;

@@ -17,7 +17,7 @@ import com.dalvenix.core.cache.Callback;
 import com.dalvenix.core.cache.model.NetworkRequestParams;
 import com.dalvenix.core.cache.model.Response;
 import com.dalvenix.core.request.error.NetworkError;
-import com.dalvenix.core.request.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -110,15 +110,15 @@ public class RemoteRequest extends Request {
     }
 
     @Override
-    protected com.dalvenix.core.cache.model.Response<Response> parseNetworkResponse(NetworkResponse response) {
-        com.dalvenix.core.cache.model.Response<Response> success;
+    protected com.android.volley.Response<Response> parseNetworkResponse(NetworkResponse response) {
+        com.android.volley.Response<Response> success;
         try {
             Response res = new Response(response);
             callback.onSuccess(res);
             cancelTimeout();
-            success = com.dalvenix.core.cache.model.Response.success(res, null);
+            success = com.android.volley.Response.success(res, null);
         } catch (Exception ex) {
-            success = com.dalvenix.core.cache.model.Response.error(new VolleyError(ex));
+            success = com.android.volley.Response.error(new VolleyError(ex));
         }
 
         return success;

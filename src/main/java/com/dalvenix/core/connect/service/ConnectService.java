@@ -81,11 +81,11 @@ public class ConnectService extends BaseService implements ConnectListener, Long
         });
         TransmitCenter.getInstance().setTaskFactory(new TaskFactory() {
             @Override
-            public Task create(NetworkRequestParams params, Callback<Response> callback) {
+            public Task createTask(NetworkRequestParams params, Callback<Response> callback) {
                 return new BytesTask(params, callback);
             }
         });
-        TransmitCenter.getInstance().setConnectListener(this);
+        TransmitCenter.getInstance().addStatusWatcher(this);
         TransmitCenter.getInstance().setLongLinkListener(this);
         // Every response passes through MessageDecoder, which unwraps the CmdRequest envelope
         // before dispatch.
@@ -259,7 +259,7 @@ public class ConnectService extends BaseService implements ConnectListener, Long
 
     @Override
     public void checkAndStartService() {
-        TransmitCenter.getInstance().checkAndStart();
+        TransmitCenter.getInstance().checkAndStartService();
     }
 
     public void measureLongConnect() {

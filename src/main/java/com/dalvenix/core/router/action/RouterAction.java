@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.router.RouterRequest;
 import com.dalvenix.core.router.UriParams;
 import com.dalvenix.core.ui.baseview.SupportActivity;
@@ -23,32 +24,32 @@ public abstract class RouterAction {
      */
     public void perform(RouterRequest request) {
         uri = request.getUri();
-        a_2 postcard = buildPostcard(uri);
+        Postcard postcard = buildPostcard(uri);
 
         fillPostcard(postcard, uri);
         // A DialogFragment is shown only when the context is a SupportActivity. Any other result
         // or context is ignored. Subclasses return false from shouldShowDialog to skip the call
         // entirely.
         if (shouldShowDialog()) {
-            Object result = postcard.a(request.getContext(), request.getArgs());
+            Object result = postcard.navigation(request.getContext(), request.getArgs());
             if (result instanceof DialogFragment) {
                 Context context = request.getContext();
                 if (context instanceof SupportActivity) {
                     FragmentManager fragmentManager = ((SupportActivity) context).getSupportFragmentManager();
-                    ((DialogFragment) result).show(fragmentManager, postcard.s());
+                    ((DialogFragment) result).show(fragmentManager, postcard.getPath());
                 }
             }
         }
     }
 
-    private a_2 buildPostcard(Uri uri) {
+    private Postcard buildPostcard(Uri uri) {
         String path = resolvePath(UriParams.getAction(uri));
-        a_2 postcard = com.alibaba.android.arouter.e.a_2.a().a(path);
+        Postcard postcard = ARouter.getInstance().build(path);
 
         // Query keys are lowercased, e.g. "UserId=5" is added as "userid". Values keep their case.
         for (String key : uri.getQueryParameterNames()) {
             String autoKey = key.toLowerCase();
-            postcard.a(autoKey, uri.getQueryParameter(key));
+            postcard.withString(autoKey, uri.getQueryParameter(key));
         }
 
         return postcard;
@@ -60,7 +61,7 @@ public abstract class RouterAction {
 
     protected abstract String resolvePath(String actionName);
 
-    protected abstract void fillPostcard(a_2 postcard, Uri uri);
+    protected abstract void fillPostcard(Postcard postcard, Uri uri);
 
     protected Uri getUri() {
         return uri;

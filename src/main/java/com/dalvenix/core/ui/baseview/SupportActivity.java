@@ -53,7 +53,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
     }
 
     public ExtraTransaction extraTransaction() {
-        return this.mDelegate.a();
+        return this.mDelegate.extraTransaction();
     }
 
     public void post(Runnable r) {
@@ -71,7 +71,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
     @CallSuper
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mDelegate.a(savedInstanceState);
+        this.mDelegate.onCreate(savedInstanceState);
         // Route parameters are injected after super.onCreate, so subclass code that runs after its
         // own super call already sees them.
         ARouter.getInstance().inject(this);
@@ -180,7 +180,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
     @CallSuper
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.mDelegate.b(savedInstanceState);
+        this.mDelegate.onPostCreate(savedInstanceState);
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
         if(!this.mWillDestroyCalled) {
             Logger.info(this, "onWillDestroy");
             this.mWillDestroyCalled = true;
-            this.mDelegate.h();
+            this.mDelegate.onDestroy();
             this.mLifeCycleManager.markDestroyed();
             this.mLifecycleViewMgr.onDestroy();
             this.mHandler.removeCallbacksAndMessages(null);
@@ -218,7 +218,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
 
         try {
             // If the delegate consumes the event, the activity does not dispatch it.
-            if(!this.mDelegate.a(ev)) {
+            if(!this.mDelegate.dispatchTouchEvent(ev)) {
                 ret = super.dispatchTouchEvent(ev);
             } else {
                 ret = true;
@@ -232,26 +232,26 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
 
     @Override
     public final void onBackPressed() {
-        this.mDelegate.f();
+        this.mDelegate.onBackPressed();
     }
 
     @Override
     public void onBackPressedSupport() {
-        this.mDelegate.g();
+        this.mDelegate.onBackPressedSupport();
     }
 
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return this.mDelegate.c();
+        return this.mDelegate.getFragmentAnimator();
     }
 
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        this.mDelegate.a(fragmentAnimator);
+        this.mDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return this.mDelegate.d();
+        return this.mDelegate.onCreateFragmentAnimator();
     }
 
     public void loadRootFragment(int containerId, @NonNull ISupportFragment toFragment) {
@@ -259,7 +259,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
         if(toFragment == null) {
             EventBus.reportError("loadRootFragment toFragment == null");
         } else {
-            this.mDelegate.a(containerId, toFragment);
+            this.mDelegate.loadRootFragment(containerId, toFragment);
         }
 
     }
@@ -269,13 +269,13 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
         if(toFragment == null) {
             EventBus.reportError("loadRootFragment toFragment == null");
         } else {
-            this.mDelegate.a(containerId, toFragment, showAnim, addToBackStack);
+            this.mDelegate.loadRootFragment(containerId, toFragment, showAnim, addToBackStack);
         }
 
     }
 
     public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
-        this.mDelegate.a(containerId, showPosition, toFragments);
+        this.mDelegate.loadMultipleRootFragment(containerId, showPosition, toFragments);
     }
 
     public void showHideFragment(ISupportFragment showFragment) {
@@ -283,13 +283,13 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
         if(showFragment == null) {
             EventBus.reportError("showHideFragment showFragment == null");
         } else {
-            this.mDelegate.a(showFragment);
+            this.mDelegate.showHideFragment(showFragment);
         }
 
     }
 
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        this.mDelegate.a(showFragment, hideFragment);
+        this.mDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     public void start(ISupportFragment toFragment) {
@@ -297,7 +297,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
         if(toFragment == null) {
             EventBus.reportError("start toFragment == null");
         } else {
-            this.mDelegate.b(toFragment);
+            this.mDelegate.start(toFragment);
         }
 
     }
@@ -307,49 +307,49 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
         if(toFragment == null) {
             EventBus.reportError("start toFragment == null");
         } else {
-            this.mDelegate.a(toFragment, launchMode);
+            this.mDelegate.start(toFragment, launchMode);
         }
 
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        this.mDelegate.b(toFragment, requestCode);
+        this.mDelegate.startForResult(toFragment, requestCode);
     }
 
     public void startWithPop(ISupportFragment toFragment) {
-        this.mDelegate.c(toFragment);
+        this.mDelegate.startWithPop(toFragment);
     }
 
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
-        this.mDelegate.a(toFragment, addToBackStack);
+        this.mDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
     public void pop() {
-        this.mDelegate.i();
+        this.mDelegate.pop();
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
-        this.mDelegate.a(targetFragmentClass, includeTargetFragment);
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        this.mDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        this.mDelegate.a(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
+        this.mDelegate.popTo(targetFragmentClass, includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     public void setDefaultFragmentBackground(@DrawableRes int backgroundRes) {
-        this.mDelegate.a(backgroundRes);
+        this.mDelegate.setDefaultFragmentBackground(backgroundRes);
     }
 
     public ISupportFragment getTopFragment() {
-        return SupportHelper.a(this.getSupportFragmentManager());
+        return SupportHelper.getTopFragment(this.getSupportFragmentManager());
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return SupportHelper.a(this.getSupportFragmentManager(), fragmentClass);
+        return SupportHelper.findFragment(this.getSupportFragmentManager(), fragmentClass);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dalvenix.core.cache.policy.CachePolicy;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.request.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ManagedService;
 import com.dalvenix.core.util.SpHelper;

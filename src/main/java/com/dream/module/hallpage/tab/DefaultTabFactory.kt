@@ -8,9 +8,9 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 
-import com.talmero.ui.indicateView.widget.navigator.base.PagerIndicator
-import com.talmero.ui.indicateView.widget.navigator.base.PagerTitleView
-import com.talmero.ui.indicateView.widget.navigator.indicator.LinePagerIndicator
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
+import com.talmero.ui.indicateView.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.talmero.ui.indicateView.text.IndicatorTextView
 import com.dream.module.hallpage.hallimpl.R
 import com.dream.module.hallpage.model.HallPage

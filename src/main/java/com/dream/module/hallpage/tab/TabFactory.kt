@@ -4,8 +4,8 @@ import android.content.Context
 import android.support.v4.view.ViewPager
 import android.view.View
 
-import com.talmero.ui.indicateView.widget.navigator.base.PagerIndicator
-import com.talmero.ui.indicateView.widget.navigator.base.PagerTitleView
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import com.dream.module.hallpage.model.HallPage
 import com.dream.module.hallpage.model.HallTabBean
 import com.dalvenix.core.ui.baseview.BaseFragment

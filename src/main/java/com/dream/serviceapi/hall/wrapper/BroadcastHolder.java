@@ -2,6 +2,8 @@ package com.dream.serviceapi.hall.wrapper;
 
 import com.dream.serviceapi.hall.bean.GetBroadcastListBean;
 
+import app.proto2.BroadcastProtos;
+import app.proto2.RoomProtos;
 import app.proto2.RoomProtos2;
 
 /**
@@ -145,5 +147,73 @@ public class BroadcastHolder {
     }
 
     public static class EmptyHolderN {
+    }
+
+    public static class BroadcastListRsp {
+        public final GetBroadcastListBean list;
+
+        public BroadcastListRsp(GetBroadcastListBean list) {
+            this.list = list;
+        }
+    }
+
+    /** The make-friend broadcast list, shown by the broadcast screen. */
+    public static class MakeFriendBroadcastListHolder extends BroadcastListRsp {
+        public MakeFriendBroadcastListHolder(GetBroadcastListBean list) {
+            super(list);
+        }
+    }
+
+    public static class MainBroadcastListHolder {
+        public final GetBroadcastListBean list;
+
+        public MainBroadcastListHolder(GetBroadcastListBean list) {
+            this.list = list;
+        }
+    }
+
+    public static class BroadcastListPush {
+        public final GetBroadcastListBean list;
+
+        public BroadcastListPush(GetBroadcastListBean list) {
+            this.list = list;
+        }
+    }
+
+    /** A pushed broadcast, prepended to the list on screen. */
+    public static class BroadcastPushHolder extends BroadcastListPush {
+        public BroadcastPushHolder(GetBroadcastListBean list) {
+            super(list);
+        }
+    }
+
+    public static class GoldTipHolder {
+        public final RoomProtos.GoldTipMessage goldTip;
+
+        public GoldTipHolder(RoomProtos.GoldTipMessage goldTip) {
+            this.goldTip = goldTip;
+        }
+    }
+
+    public static class TopLineResultHolder {
+        private final BroadcastProtos.GoldTipInfo goldTipInfo;
+
+        public TopLineResultHolder(BroadcastProtos.GoldTipInfo goldTipInfo) {
+            this.goldTipInfo = goldTipInfo;
+        }
+    }
+
+    public static class HeadlineBaseHolder {
+        private final BroadcastProtos.HeadlineBaseResponse response;
+
+        public HeadlineBaseHolder(BroadcastProtos.HeadlineBaseResponse response) {
+            this.response = response;
+        }
+    }
+
+    public static class SendSuccessHolder {
+    }
+
+    public static class BanBroadcastEvent {
     }
 }

@@ -34,7 +34,7 @@ public class RankHolder {
      * reference; this one makes no copy despite its name.
      */
     public static class RankListCopyHolder {
-        public RankListReq getRequest() {
+        public RankListReq getStarRank() {
             return request;
         }
 

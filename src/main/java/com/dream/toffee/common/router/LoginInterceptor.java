@@ -41,7 +41,7 @@ public class LoginInterceptor implements IInterceptor {
                     pendingPostcard = postcard;
                     ARouter.getInstance()
                             .build("/login/home/LoginController")
-                            .a(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .greenChannel()
                             .withString("from","intercepot")
                             .navigation();

@@ -8,7 +8,7 @@ import com.dream.toffee.protocol.request.ProtoRequest;
 import com.dalsarel.data.SharedData;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.util.ConfigUtil;
 import com.dalvenix.core.util.FileUtil2;
 import com.dalvenix.core.util.TaskHandler;

@@ -4,8 +4,7 @@ import android.webkit.URLUtil;
 
 import com.dream.toffee.egg.serviceapi.EggCopywritingProvider;
 import com.dream.toffee.egg.serviceapi.EggServiceModels;
-import com.dream.toffee.egg.serviceapi.EggService_Interface;
-import com.dream.toffee.egg.serviceapi.HitEgg_Interface;
+import com.dream.toffee.egg.serviceapi.EggMgr;
 import com.dream.toffee.egg.serviceapi.bean.EggThemeBean;
 import com.dream.toffee.protocol.request.ProtoRequest;
 import com.google.gson.JsonSyntaxException;
@@ -14,7 +13,7 @@ import com.lansabex.utils.TextUtil;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.ManagedService;
 import com.dalvenix.core.service.ServiceCenter;
 import com.galdador.xhx.serviceapi.app.AppConfig;
@@ -41,7 +40,7 @@ import proto.client.Common;
  * to the hit-egg manager, copywriting manager and shared egg state.
  */
 public class EggService extends com.dalvenix.core.service.BaseService
-        implements EggService_Interface, ConnectListener {
+        implements com.dream.toffee.egg.serviceapi.EggService, ConnectListener {
 
     private static final String TAG = "EggService";
     private static final String EGG_THEME_SUB_PATH = "eggTheme";
@@ -187,7 +186,7 @@ public class EggService extends com.dalvenix.core.service.BaseService
     }
 
     @Override
-    public HitEgg_Interface getEggMgr() {
+    public EggMgr getEggMgr() {
         return mEggMgr;
     }
 

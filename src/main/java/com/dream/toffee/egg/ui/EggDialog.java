@@ -304,7 +304,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         context.getResources();
         eggIcon.setImageDrawable(EggAnimManager.getInstance().getThemeDrawable());
         eggIcon.setLoops(0);
-        eggIcon.c();
+        eggIcon.startAnimation();
     }
 
     @Override

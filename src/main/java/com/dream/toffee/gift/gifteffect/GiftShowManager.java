@@ -19,8 +19,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.toffee.gift.R;
 import com.dream.toffee.gift.service.GiftEventBeans;
 import com.dream.toffee.gift.util.GiftTextUtil;
@@ -151,11 +151,11 @@ public class GiftShowManager {
                         TextView giftNum = (TextView) currentItem.findViewById(R.id.tv_gift_num);
                         giftNum.setText("" + mGiftNum);
                         ImageView giftIcon = (ImageView) currentItem.findViewById(R.id.iv_gift_5_pic);
-                        i_2.b(context)
-                                .a(bean.getImgSmallAnimUrl())
-                                .a(b_2.RESULT)
-                                .c(R.drawable.common_ic_default_gift)
-                                .a(giftIcon);
+                        Glide.with(context)
+                                .load(bean.getImgSmallAnimUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .placeholder(R.drawable.common_ic_default_gift)
+                                .into(giftIcon);
                         //礼物图标缩放弹跳的动画
                         ObjectAnimator giftAnimation = createScaleAnimator(giftIcon);
 
@@ -163,11 +163,11 @@ public class GiftShowManager {
                         giftAnimation.start();
                         ImageView flgBg = (ImageView) currentItem.findViewById(R.id.fly_gift_bg);
                         ImageView senderIconImg = (ImageView) currentItem.findViewById(R.id.img_sender);
-                        i_2.b(context)
-                                .a(bean.getSenderIconUrl())
-                                .a(b_2.RESULT)
-                                .c(R.drawable.common_ic_default_gift)
-                                .a(senderIconImg);
+                        Glide.with(context)
+                                .load(bean.getSenderIconUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .placeholder(R.drawable.common_ic_default_gift)
+                                .into(senderIconImg);
 
                         setBgByPrice(flgBg, price);
                     }
@@ -244,20 +244,20 @@ public class GiftShowManager {
                         TextView giftNum = (TextView) currentItem.findViewById(R.id.tv_gift_num);
                         giftNum.setText("" + mGiftNum);
                         ImageView giftIcon = (ImageView) currentItem.findViewById(R.id.iv_gift_5_pic);
-                        i_2.b(context)
-                                .a(bean.getGiftIconUrl())
-                                .a(b_2.RESULT)
-                                .c(R.drawable.common_ic_default_gift)
-                                .a(giftIcon);
+                        Glide.with(context)
+                                .load(bean.getGiftIconUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .placeholder(R.drawable.common_ic_default_gift)
+                                .into(giftIcon);
                         ObjectAnimator giftAnimation = createScaleAnimator(giftIcon);
                         giftAnimation.start();
 
                         ImageView senderIconImg = (ImageView) currentItem.findViewById(R.id.img_sender);
-                        i_2.b(context)
-                                .a(bean.getSenderIconUrl())
-                                .a(b_2.RESULT)
-                                .c(R.drawable.common_ic_default_gift)
-                                .a(senderIconImg);
+                        Glide.with(context)
+                                .load(bean.getSenderIconUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .placeholder(R.drawable.common_ic_default_gift)
+                                .into(senderIconImg);
 
                         ImageView flgBg = (ImageView) currentItem.findViewById(R.id.fly_gift_bg);
                         setBgByPrice(flgBg, totalPrice);
@@ -521,7 +521,7 @@ public class GiftShowManager {
                             // scale-up from 1 to 2.5 while fading from 1 to 0.5.
                             long boxRemainingDuration = floatingEffect.getDuration() - floatingEffect.getBoxCountDown();
                             if (boxRemainingDuration > 0L) {
-                                i_2.b(BaseApp.getContext()).a(bean.getGiftIconUrl()).a(giftIconView);
+                                Glide.with(BaseApp.getContext()).load(bean.getGiftIconUrl()).into(giftIconView);
                                 AnimatorSet set = new AnimatorSet();
                                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 2.5F});
                                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 2.5F});

@@ -28,8 +28,7 @@ import com.dalsarel.Kerry
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.util.DensityUtil
-import com.galdador.xhx.serviceapi.room.IRoomService
-
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 /**
  * Shows one fly-screen notice per show call. The panel slides in, its marquee line scrolls, the
  * panel slides out, then mShowing is cleared and onTrackFinished is called.

@@ -26,8 +26,7 @@ import com.galdador.xhx.serviceapi.app.ImageUrls
 import com.galdador.xhx.serviceapi.gift.GiftService
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter
 import com.galdador.xhx.serviceapi.report.ReportEvent
-import com.galdador.xhx.serviceapi.room.IRoomService
-
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import app.proto2.GiftProto
 
 @SuppressLint("ViewConstructor")

@@ -4,8 +4,7 @@ import android.view.ViewGroup
 
 import com.dream.toffee.common.data.FlyScreenBean
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.user.IUserService
-
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 /**
  * 轨道管理器，负责根据飞屏消息类型调度不同的轨道 View
  */

@@ -396,7 +396,7 @@ public class GiftBillView {
             }
 
             @Override
-            public void onError(com.dalvenix.core.data.exception.DataException error, boolean fromCache) {
+            public void onError(com.dalvenix.core.data.exception.RequestError error, boolean fromCache) {
                 // An error leaves the lists, page counters and loading flags unchanged.
                 super.onError(error, fromCache);
             }

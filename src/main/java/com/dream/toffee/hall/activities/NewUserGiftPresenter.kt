@@ -10,11 +10,11 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import com.galdador.xhx.serviceapi.app.IAppService
+import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import com.galdador.xhx.serviceapi.bag.BagData
 import com.galdador.xhx.serviceapi.bag.BagService
-import com.galdador.xhx.serviceapi.gift.IGiftService
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.gift.GiftService as IGiftService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

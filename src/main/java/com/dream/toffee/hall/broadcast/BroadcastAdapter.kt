@@ -13,8 +13,7 @@ import com.dream.toffee.common.util.TextLengthUtil
 import com.dream.toffee.modules.hall.R
 import com.dalsarel.image2.ImageLoaderProvider
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.room.IRoomService
-
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 /**
  * Rows are kept in display order. Index 0 is the top row, where pushed items are inserted.
  */

@@ -1,7 +1,7 @@
 package com.dream.toffee.hall.broadcast
 
 import com.dream.module.hallpage.result.HallResult
-import com.dream.serviceapi.hall.IHallService
+import com.dream.serviceapi.hall.HallService as IHallService
 import com.dream.serviceapi.hall.wrapper.BroadcastHolder
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter

@@ -12,7 +12,7 @@ import com.dalsarel.data.SharedData;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.cache.strategy.CacheStrategy;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;

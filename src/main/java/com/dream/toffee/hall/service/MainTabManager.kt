@@ -7,7 +7,7 @@ import com.dream.toffee.hall.service.request.BaseHallRequest
 import com.google.protobuf.nano.MessageNano
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.data.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.connect.service.ConnectControl
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceManager

@@ -11,7 +11,7 @@ import com.cyvovel.wolf.service.protocol.HallRequests;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.cache.policy.CachePolicy;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 

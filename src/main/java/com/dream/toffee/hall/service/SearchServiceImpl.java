@@ -6,7 +6,7 @@ import com.dream.serviceapi.hall.event.SearchHolder;
 import com.cyvovel.wolf.service.protocol.HallRequests;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

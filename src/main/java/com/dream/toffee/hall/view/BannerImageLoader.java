@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.serviceapi.hall.bean.AdPrctrueBean;
 import com.dalsarel.Kerry;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -28,7 +28,7 @@ public class BannerImageLoader extends ImageLoader {
         Logger.info("GlideImageLoader", bean.getBannerUrl());
         // CENTER_CROP fills the whole view and crops whatever overflows.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        i_2.b(Kerry.getContext()).a(bean.getBannerUrl()).a(b_2.RESULT).d().a(imageView);
+        Glide.with(Kerry.getContext()).load(bean.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).centerCrop().into(imageView);
     }
 
     @Override

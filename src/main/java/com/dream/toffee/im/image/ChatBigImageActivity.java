@@ -35,8 +35,8 @@ import com.dalvenix.core.util.StringUtil;
 import com.tencent.qcloud.timchat.utils.FileUtil;
 import com.galdador.xhx.serviceapi.im.event.ImEvents;
 
-import i.ac;
-import i.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -112,11 +112,11 @@ public class ChatBigImageActivity extends SupportActivity {
 				if (StringUtil.isNotEmpty(url)) {
 					HttpClient.getRequest(url).execute(new RequestCallback() {
 						@Override
-						public void onSuccess(Object o, e_2 call, ac response) {
+						public void onSuccess(Object o, Call call, Response response) {
 							onDataLoaded((byte[]) o, call, response);
 						}
 
-						public void onDataLoaded(final byte[] data, e_2 call, ac response) {
+						public void onDataLoaded(final byte[] data, Call call, Response response) {
 							// Trimming and writing the file happen on an executor thread.
 							// showImage then posts back to the main thread.
 							ExecutorCenter.getInstance().execute(new ExecutorTask() {
@@ -145,7 +145,7 @@ public class ChatBigImageActivity extends SupportActivity {
 						}
 
 						@Override
-						public void onError(e_2 call, ac response, Exception e) {
+						public void onError(Call call, Response response, Exception e) {
 							super.onError(call, response, e);
 							Logger.warn(TAG, "old message image download error , old message url is %s error:" + url, e.getMessage());
 							showLoadFailed();

@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dream.toffee.im.R;
 import com.dream.toffee.im.weight.subscaleview.SubsamplingScaleImageView;
@@ -29,25 +29,25 @@ public class ChatBigImageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.photoView, "field 'mImageView' and method 'onViewClicked'");
-    target.mImageView = b_2.c(view, R.id.photoView, "field 'mImageView'", SubsamplingScaleImageView.class);
+    view = Utils.findRequiredView(source, R.id.photoView, "field 'mImageView' and method 'onViewClicked'");
+    target.mImageView = Utils.castView(view, R.id.photoView, "field 'mImageView'", SubsamplingScaleImageView.class);
     photoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.saveBtn, "field 'mSaveBtn' and method 'onViewClicked'");
-    target.mSaveBtn = b_2.c(view, R.id.saveBtn, "field 'mSaveBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.saveBtn, "field 'mSaveBtn' and method 'onViewClicked'");
+    target.mSaveBtn = Utils.castView(view, R.id.saveBtn, "field 'mSaveBtn'", ImageButton.class);
     saveBtn = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mProgressBar = b_2.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.dream.toffee.im.R;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
@@ -326,22 +326,22 @@ public class ImageMessage extends TMessage {
     }
 
     private void loadImage(Context context, ImageView view, File file) {
-        g.a.a.a.b_2.a_2 where;
+        jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType where;
         if (isSelf()) {
-            where = g.a.a.a.b_2.a_2.OTHER_TOP_RIGHT;
+            where = jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.OTHER_TOP_RIGHT;
         } else {
-            where = g.a.a.a.b_2.a_2.OTHER_TOP_LEFT;
+            where = jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.OTHER_TOP_LEFT;
         }
 
         // The size is fixed before loading so the cell does not jump once the image arrives.
         adjustImageSize(file, view);
-        i_2.b(context).a(file).l().a(com.bumptech.glide.load.b.b_2.RESULT)
-                .a(false).c(com.dream.toffee.R.drawable.default_loadfail)
-                .a(new g_2[]{
-                        new com.bumptech.glide.load.resource.bitmap.e_2(context),
-                        new g.a.a.a.b_2(context, DensityUtil.dip2px(context, 20f), 0, where)
+        Glide.with(context).load(file).asBitmap().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .skipMemoryCache(false).placeholder(com.dream.toffee.R.drawable.default_loadfail)
+                .transform(new Transformation[]{
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(context, DensityUtil.dip2px(context, 20f), 0, where)
                 })
-                .a(view);
+                .into(view);
     }
 
     /**
@@ -379,13 +379,13 @@ public class ImageMessage extends TMessage {
                 if (StringUtil.isEmpty(uuid)) {
                     image.setImageResource(com.dream.toffee.R.drawable.default_loadfail);
                 } else {
-                    i_2.b(image.getContext())
-                            .a(new File(FileUtil.getCacheFilePath(uuid)))
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .c(com.dream.toffee.R.drawable.default_loadfail)
-                            .a(false).b()
-                            .a(maxSize, maxSize)
-                            .d().a(image);
+                    Glide.with(image.getContext())
+                            .load(new File(FileUtil.getCacheFilePath(uuid)))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .placeholder(com.dream.toffee.R.drawable.default_loadfail)
+                            .skipMemoryCache(false).b()
+                            .into(maxSize, maxSize)
+                            .centerCrop().into(image);
                 }
             }
         }

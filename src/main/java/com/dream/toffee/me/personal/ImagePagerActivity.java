@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.R;
 import com.dream.toffee.me.bean.ImageBean;
 import com.dalvenix.core.EventBus;
@@ -386,10 +386,10 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
      */
     private String downloadToCache(String url) {
         // Blocks the calling thread on the future until the file is cached.
-        com.bumptech.glide.f.a_2<File> futureTarget = i_2
-                .a(ImagePagerActivity.this)
-                .a(url)
-                .c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        com.bumptech.glide.request.FutureTarget<File> futureTarget = Glide
+                .with(ImagePagerActivity.this)
+                .load(url)
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         String path = null;
         try {
             path = futureTarget.get().getAbsolutePath();
@@ -564,16 +564,16 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                     url = ImageUrls.getSizedImageUrl(imageBeans.get(position).getImageUrl(), 5);
                 }
                 Logger.debug("ImagePagerActivity", "url = %s", url);
-                i_2
-                        .b(context)
-                        .a(url)
-                        .a(com.bumptech.glide.load.b.b_2.ALL)
-                        .a(0.1f)
-                        .c(R.drawable.default_loadfail)
-                        .a((new com.bumptech.glide.f.b.d_2(imageView) {
+                Glide
+                        .with(context)
+                        .load(url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .thumbnail(0.1f)
+                        .placeholder(R.drawable.default_loadfail)
+                        .into((new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                             @Override
-                            public void onResourceReady(Object resource, com.bumptech.glide.f.a.c_2 transition) {
-                                a((com.bumptech.glide.load.resource.a.b_2) resource, transition);
+                            public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
+                                a((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, transition);
                             }
 
                             @Override
@@ -589,8 +589,8 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                            public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                    com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                                 super.a(resource, transition);
                                 spinner.setVisibility(View.GONE);
                             }

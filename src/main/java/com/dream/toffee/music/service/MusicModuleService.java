@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.dream.toffee.music.api.MusicModuleApi;
+import com.dream.toffee.music.api.MusicViewFactory;
 import com.dream.toffee.music.player.MusicRoomPlayer;
-import com.qualara.lib.liveapi.LiveService;
+import com.qualara.lib.liveapi.LiveApi;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.DependsOn;
@@ -16,10 +16,10 @@ import com.dalvenix.core.service.ManagedService;
  * onStart casts managedServices[0] to LiveService, so LiveService must remain the first class
  * listed here.
  */
-@DependsOn(LiveService.class)
-public class MusicModuleService extends BaseService implements MusicModuleApi{
+@DependsOn(LiveApi.class)
+public class MusicModuleService extends BaseService implements MusicViewFactory{
 
-    private LiveService mLiveService;
+    private LiveApi mLiveService;
 
     private Handler mHandler;
 
@@ -27,7 +27,7 @@ public class MusicModuleService extends BaseService implements MusicModuleApi{
     public void onStart(ManagedService... managedServices) {
         super.onStart(managedServices);
         // the first dependency is the live service declared in @DependsOn
-        mLiveService = (LiveService) managedServices[0];
+        mLiveService = (LiveApi) managedServices[0];
         mHandler = getHandler();
         // Registered here and unregistered in onStop; keep the two calls paired so the bus never
         // holds a stopped service.

@@ -36,8 +36,8 @@ import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalsarel.core.SysEnv;
 import com.dalsarel.data.FileData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
@@ -125,10 +125,10 @@ public class MusicActivity extends LightActivity implements MyMusicView {
         mBtnMusicMore.setVisibility(View.VISIBLE);
         mBtnMusicMore.setImageResource(R.drawable.icon_room_add_music);
 
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Offline, a toast is shown and no reload starts. Otherwise the presenter reloads, and
         // showMusicList runs when the list arrives.
-        mRefreshLayout.a(new RefreshHeaderView(this));
+        mRefreshLayout.setRefreshHeader(new RefreshHeaderView(this));
 
         adapter = new MusicAdapter(this);
         adapter.setMySongMode(false);
@@ -140,13 +140,13 @@ public class MusicActivity extends LightActivity implements MyMusicView {
         mRvMyMusic.setAdapter(adapter);
         mRvMyMusic.setLayoutManager(new LinearLayoutManager(this));
 
-        mRefreshLayout.a(new c_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void b(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (!NetworkUtil.isNetworkAvailable(MusicActivity.this)) {
                     ToastUtils.showToast(MusicActivity.this.getString(R.string.music_bad_net));
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                 } else {
                     ((MyMusicPresenter) mPresenter).loadLocalMusic();
                 }
@@ -328,7 +328,7 @@ public class MusicActivity extends LightActivity implements MyMusicView {
 
     @Override
     public void showMusicList(List<Music> musics) {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         // A list that arrives before setView has created the adapter is dropped.
         if (adapter != null) {
             // The adapter is cleared first so the new list replaces the old one.

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.galdador.xhx.serviceapi.app.AppConfig;
@@ -37,12 +37,12 @@ public class EntranceImageLoader extends ImageLoader {
         // FIT_XY stretches the image to the view and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        i_2.b(BaseApp.getContext())
-                .a(urlString)
-                .a(new d_2[]{ new e_2(context)})
-                .a(b_2.RESULT)
-                .d()
-                .a(imageView);
+        Glide.with(BaseApp.getContext())
+                .load(urlString)
+                .transform(new BitmapTransformation[]{ new CenterCrop(context)})
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .centerCrop()
+                .into(imageView);
 
     }
 }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talmero.ui.indicateView.MagicIndicator;
-import com.talmero.ui.indicateView.a.a.a.d_2;
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView;
 import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.common.RoomBaseFragment;
@@ -65,7 +65,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
 
     private RoomRankAdapter rankAdapter;
 
-    private com.talmero.ui.indicateView.a_2 magicIndicatorHelper = new com.talmero.ui.indicateView.a_2();
+    private com.talmero.ui.indicateView.IndicatorHelper magicIndicatorHelper = new com.talmero.ui.indicateView.IndicatorHelper();
 
     @NonNull
     @Override
@@ -139,26 +139,26 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
     private void setupTabs() {
 
         mRankTitleIndicator.setBackgroundResource(R.drawable.room_rank_indicator_bg);
-        com.talmero.ui.indicateView.a.a.a_2 commonNavigator = new com.talmero.ui.indicateView.a.a.a_2(getContext());
-        commonNavigator.setAdapter(new com.talmero.ui.indicateView.a.a.a.a_2() {
+        com.talmero.ui.indicateView.buildins.commonnavigator.CommonNavigator commonNavigator = new com.talmero.ui.indicateView.buildins.commonnavigator.CommonNavigator(getContext());
+        commonNavigator.setAdapter(new com.talmero.ui.indicateView.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return TAB_TITLES.length;
             }
 
             @Override
-            public d_2 a(Context context, final int position) {
-                com.talmero.ui.indicateView.a.a.d.a_2 simplePagerTitleView = new com.talmero.ui.indicateView.a.a.d.a_2(context);
+            public IPagerTitleView getTitleView(Context context, final int position) {
+                com.talmero.ui.indicateView.buildins.commonnavigator.titles.ClipTextView simplePagerTitleView = new com.talmero.ui.indicateView.buildins.commonnavigator.titles.ClipTextView(context);
                 simplePagerTitleView.setText(TAB_TITLES[position]);
                 simplePagerTitleView.setTextColor(Color.WHITE);
-                simplePagerTitleView.setPadding(com.talmero.ui.indicateView.a.b_2.a(context, 32.0), 0, com.talmero.ui.indicateView.a.b_2.a(context, 32.0), 0);
-                simplePagerTitleView.setTextSize(com.talmero.ui.indicateView.a.b_2.a(context, 13.0));
+                simplePagerTitleView.setPadding(com.talmero.ui.indicateView.buildins.UIUtil.dip2px(context, 32.0), 0, com.talmero.ui.indicateView.buildins.UIUtil.dip2px(context, 32.0), 0);
+                simplePagerTitleView.setTextSize(com.talmero.ui.indicateView.buildins.UIUtil.dip2px(context, 13.0));
                 simplePagerTitleView.setClipColor(context.getResources().getColor(R.color.color_EE12EB));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        magicIndicatorHelper.a(position);
+                        magicIndicatorHelper.handlePageSelected(position);
                         switchRankTab(position);
                     }
                 });
@@ -166,13 +166,13 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
             }
 
             @Override
-            public com.talmero.ui.indicateView.a.a.a.c_2 a(Context context) {
-                com.talmero.ui.indicateView.a.a.b.a_2 indicator = new com.talmero.ui.indicateView.a.a.b.a_2(context);
+            public com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                com.talmero.ui.indicateView.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new com.talmero.ui.indicateView.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 // The bar fills the tab height minus yOffset at top and bottom. With a 64 px
                 // lineHeight and 2 px yOffset it is 60 px tall with a 30 px radius, giving fully
                 // round ends. Note that lineWidth is what goes to setLineHeight.
                 float lineHeight = context.getResources().getDimension(R.dimen.common_32dp);
-                float yOffset = com.talmero.ui.indicateView.a.b_2.a(context, 1.0);
+                float yOffset = com.talmero.ui.indicateView.buildins.UIUtil.dip2px(context, 1.0);
                 float lineWidth = lineHeight - 2 * yOffset;
                 indicator.setLineHeight(lineWidth);
                 indicator.setRoundRadius(lineWidth / 2);
@@ -182,7 +182,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
             }
         });
         mRankTitleIndicator.setNavigator(commonNavigator);
-        magicIndicatorHelper.a(mRankTitleIndicator);
+        magicIndicatorHelper.attachMagicIndicator(mRankTitleIndicator);
     }
 
     @Override

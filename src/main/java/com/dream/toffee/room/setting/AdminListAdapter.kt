@@ -14,7 +14,7 @@ import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.util.ClickFilter
 import com.galdador.xhx.serviceapi.app.ImageUrls
-import com.galdador.xhx.serviceapi.room.IRoomService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import kotlinx.android.synthetic.main.room_admin_item.view.*
 import kotlinx.android.synthetic.main.room_admin_title.view.*
 

@@ -10,8 +10,8 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.dream.toffee.modules.room.R
 import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.dream.toffee.widgets.refresh.RefreshHeaderView
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.f.f_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
@@ -66,11 +66,11 @@ class RoomUserFragment : MVPBaseDialogFragment(), RoomUserView {
         if (adapter == null) {
             adapter = RoomUserAdapter(context!!)
         }
-        refreshLayout.a(RefreshFooterView(context))
-        refreshLayout.a(RefreshHeaderView(context))
-        refreshLayout.c(true)
-        refreshLayout.a(true)
-        refreshLayout.c(1f)
+        refreshLayout.setRefreshFooter(RefreshFooterView(context))
+        refreshLayout.setRefreshHeader(RefreshHeaderView(context))
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setHeaderMaxDragRate(1f)
         val layoutManager = VirtualLayoutManager(mActivity)
         recyclerView.layoutManager = layoutManager
         // The adapter must be attached before the presenter's onUserListReady requests data, so
@@ -82,12 +82,12 @@ class RoomUserFragment : MVPBaseDialogFragment(), RoomUserView {
 
     override fun setListener() {
         // b starts a full reload through getQueueSize; a calls loadMoreUsers to append.
-        refreshLayout.a(object : f_2() {
-            override fun b(refreshLayout: j_2) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : SimpleMultiPurposeListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 (mPresenter as RoomUserPresenter?)?.getQueueSize()
             }
 
-            override fun a(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 (mPresenter as RoomUserPresenter?)?.loadMoreUsers()
             }
         })

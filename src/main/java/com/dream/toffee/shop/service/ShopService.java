@@ -3,7 +3,7 @@ package com.dream.toffee.shop.service;
 import com.google.protobuf.nano.MessageNano;
 import com.cyvovel.wolf.service.protocol.ProtocolRequests;
 import com.dalvenix.core.app.BaseApp;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.service.BaseService;

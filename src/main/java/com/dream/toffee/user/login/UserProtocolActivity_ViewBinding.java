@@ -26,9 +26,9 @@ public class UserProtocolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebView = Utils.b(source, R.id.wv_webview, "field 'mWebView'", WebView.class);
-    target.mTitile = Utils.b(source, R.id.tv_detail_title, "field 'mTitile'", TextView.class);
-    target.mPbLoading = Utils.b(source, R.id.pb_web_loading, "field 'mPbLoading'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_webview, "field 'mWebView'", WebView.class);
+    target.mTitile = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'mTitile'", TextView.class);
+    target.mPbLoading = Utils.findRequiredViewAsType(source, R.id.pb_web_loading, "field 'mPbLoading'", ProgressBar.class);
     // Kept only so unbind can clear its listener. DebouncingOnClickListener ignores rapid repeated
     // taps.
     view = Utils.findRequiredView(source, R.id.iv_privacy_back, "method 'onBack'");

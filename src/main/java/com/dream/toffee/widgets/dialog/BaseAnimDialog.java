@@ -17,6 +17,7 @@ import com.dalsarel.widgets.dialog.AnimatedDialog;
  */
 public abstract class BaseAnimDialog<T extends BaseAnimDialog<T>> extends AnimatedDialog<T> {
 
+ private View anchorView;
  private BaseAnimator scaleOutAnim;
  private BaseAnimator scaleInAnim;
 

@@ -41,7 +41,7 @@ public class ConfirmDialog extends TipDialog {
   setTitle(info.title);
   setMessage(info.content);
 
-  setCancelListener(new CancelCallback() {
+  setCancelListener(new ActionCallback2() {
    @Override
    public void run() {
     dismiss();

@@ -39,7 +39,7 @@ public class PromptDialog extends TipDialog {
     }
 
     private void setupDialog() {
-        setTitleText("");
+        setTitle("");
         setSubmitText("");
         setCancelText("");
         setCancelListener(new ActionCallback2() {

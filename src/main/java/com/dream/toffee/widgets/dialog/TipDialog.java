@@ -20,7 +20,7 @@ public class TipDialog extends ContentDialog {
  protected String cancelText;
 
  private ConfirmCallback submitListener;
- private CancelCallback cancelListener;
+ private ActionCallback2 cancelListener;
 
  private Context hostContext;
 
@@ -45,7 +45,7 @@ public class TipDialog extends ContentDialog {
   this.submitListener = listener;
  }
 
- public void setCancelListener(CancelCallback listener) {
+ public void setCancelListener(ActionCallback2 listener) {
   this.cancelListener = listener;
  }
 

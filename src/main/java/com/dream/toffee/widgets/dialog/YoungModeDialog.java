@@ -18,7 +18,7 @@ import com.dalvenix.core.router.UriRouter;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.DensityUtil;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
-import app.proto.ProtoMessages.ButtonConfig;
+import app.proto2.ProtoMessages4.ButtonConfig;
 
 /**
  * Dialog with a title, body text and exactly two server-configured buttons. It cannot be closed by

@@ -55,7 +55,6 @@ public class RefreshFooterView extends LinearLayout implements RefreshFooter {
     }
 
     // 开启后根据参数显示或隐藏提示文字
-    @Override
     public boolean b(boolean moreData) {
         if (noMoreData) {
             if (moreData) {
@@ -89,19 +88,19 @@ public class RefreshFooterView extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         loadingBar.setVisibility(View.VISIBLE);
     }
 

@@ -67,23 +67,23 @@ public class RefreshHeaderView extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int maxDragHeight) {
+    public void onPulling(float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int maxDragHeight) {
+    public void onReleasing(float percent, int offset, int height, int maxDragHeight) {
     }
 
     // 开始旋转刷新图标
     @Override
-    public void a(RefreshLayout layout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
         this.iconView.clearAnimation();
         this.iconView.setVisibility(View.VISIBLE);
         this.iconView.startAnimation(this.rotateAnimation);
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
     }
 
     @Override

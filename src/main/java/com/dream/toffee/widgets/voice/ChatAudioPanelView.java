@@ -77,7 +77,7 @@ public class ChatAudioPanelView extends LinearLayout {
      */
     public void startRecording() {
         recording = true;
-        recorder.start();
+        recorder.startRecording();
         startTimer();
         setVisibility(VISIBLE);
         startAnimation();
@@ -99,7 +99,7 @@ public class ChatAudioPanelView extends LinearLayout {
         }
 
         stopAnimation();
-        recorder.stop();
+        recorder.stopRecording();
         if (null != listener) {
             // The listener gets either onTooShort or onFinish, never both. With no listener set,
             // the recording still stops but no toast is shown.
@@ -126,7 +126,7 @@ public class ChatAudioPanelView extends LinearLayout {
     public void cancelRecording() {
         // Cancelling stops the recorder without any listener callback or toast.
         if (recording) {
-            recorder.stop();
+            recorder.stopRecording();
             stopAnimation();
             timerHandler.removeMessages(TimerHandler.MSG_AUDIO_TIME_CHANGE);
             setVisibility(View.GONE);

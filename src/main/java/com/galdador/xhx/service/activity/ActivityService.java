@@ -3,7 +3,7 @@ package com.galdador.xhx.service.activity;
 import com.google.protobuf.nano.MessageNano;
 import com.cyvovel.wolf.service.protocol.ProtocolFunction.ProtocolRequest;
 import com.dalvenix.core.EventBus;
-import com.dalvenix.core.network.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.connect.MessageListener;
 import com.dalvenix.core.log.Logger;
@@ -11,7 +11,6 @@ import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ManagedService;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.activity.ActivityBeans;
-import com.galdador.xhx.serviceapi.activity.IActivityService;
 import com.galdador.xhx.serviceapi.app.AppHolders;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 
@@ -30,7 +29,7 @@ import app.proto2.RoomProtos;
 /**
  * Caches activity entrance banners and per-activity rank pages. Both are cleared on logout.
  */
-public class ActivityService extends BaseService implements IActivityService {
+public class ActivityService extends BaseService implements com.galdador.xhx.serviceapi.activity.ActivityService {
     /**缓存游戏活动入口配置*/
     private List<RoomProtos.Banner2> mEntranceList = new CopyOnWriteArrayList<>();
     /**缓存游戏活动入口排序*/

@@ -6,7 +6,7 @@ import com.dalsarel.data.SharedData;
 import com.cyvovel.wolf.service.protocol.WolfRequest;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.network.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.galdador.xhx.service.app.device.AppInitRequester;
 import com.galdador.xhx.service.app.device.DeviceManager;
 import com.galdador.xhx.serviceapi.app.carrier.ByteSender;
@@ -17,7 +17,7 @@ import com.galdador.xhx.serviceapi.user.model.UserModels;
 import app.proto2.RoomProtos;
 
 /**
- * start() fetches the ad slot and stop() fetches young-mode data. Each call fires one request, and
+ * queryAd() fetches the ad slot and queryAfterLogin() fetches young-mode data. Each call fires one request, and
  * results arrive only through the callbacks.
  */
 public class AppBasicMgr implements CarrierManager {
@@ -48,7 +48,7 @@ public class AppBasicMgr implements CarrierManager {
     }
 
     @Override
-    public void start() {
+    public void queryAd() {
         RoomProtos.VersionInfo req = new RoomProtos.VersionInfo();
 
         new WolfRequest.AppQueryAdHandler(req) { //获取广告位
@@ -84,7 +84,7 @@ public class AppBasicMgr implements CarrierManager {
     }
 
     @Override
-    public void stop() { //查询未成年人模式
+    public void queryAfterLogin() { //查询未成年人模式
         RoomProtos.PlayerRef playerId = new RoomProtos.PlayerRef();
 
         new WolfRequest.YoungModeRequestHandler(playerId) {

@@ -122,9 +122,9 @@ public class AppService extends BaseService implements ServiceProvider {
 		Logger.info(TAG, "onLogin");
 		// 拉取开关列表和未成年人模式数据
 		mAppBasicMgr.getByteSender().flush();
-		// stop() sends the young-mode query here, while flush() re-fetches the switch list with
+		// queryAfterLogin() sends the young-mode query here, while flush() re-fetches the switch list with
 		// the logged-in player id.
-		mAppBasicMgr.stop();
+		mAppBasicMgr.queryAfterLogin();
 	}
 
 	private void initServices() {

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.protobuf.nano.MessageNano;
 import com.dalsarel.Kerry;
 import com.dalsarel.data.SharedData;
@@ -95,7 +95,7 @@ public class AppSession implements com.galdador.xhx.serviceapi.app.AppSession{
 				sharedData.putString("user_adver_data", Base64.encodeToString(MessageNano.toByteArray(resp), 2));
 				Uri parse = Uri.parse(AppConstant.imageBaseUrl + resp.image);
 				// 用Glide预加载图片
-				i_2.b(Kerry.getContext()).a(parse).a(true).a(com.bumptech.glide.load.b.b_2.SOURCE);
+				Glide.with(Kerry.getContext()).load(parse).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
 			} catch (Exception e) {
 				EventBus.handleException(e, "saveAppAdData error");
 			}

@@ -5,7 +5,7 @@ import com.cyvovel.wolf.service.protocol.assets.QueryAssetsMoneyFunction;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ManagedService;
 import com.galdador.xhx.serviceapi.score.Score;

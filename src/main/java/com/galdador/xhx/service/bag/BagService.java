@@ -10,7 +10,7 @@ import com.cyvovel.wolf.service.protocol.reward.QueryNewUserGiftFunction;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ManagedService;
 import com.galdador.xhx.serviceapi.bag.BagData;

@@ -10,7 +10,7 @@ import com.dalvenix.core.EventBus;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.cache.PrioritizedHandler;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ServiceManager;
@@ -269,7 +269,7 @@ public class DrawService extends BaseService implements ConnectListener, LuckyDr
                 .url(url)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(Object data, i.e_2 e, i.ac response) {
+                    public void onSuccess(Object data, okhttp3.Call e, okhttp3.Response response) {
                         String json = (String) data;
                         LuckyDrawData.LuckyDrawPrize drawRspInfo;
                         Logger.info("getDrawCount", "获取抽奖次数" + json);

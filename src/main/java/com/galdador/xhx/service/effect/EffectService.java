@@ -20,7 +20,7 @@ import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.storage.StorageManager;

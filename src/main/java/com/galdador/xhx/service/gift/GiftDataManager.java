@@ -10,7 +10,6 @@ import com.dalvenix.core.util.FileUtil2;
 import com.galdador.xhx.serviceapi.app.AppConfig;
 import com.galdador.xhx.serviceapi.bag.BagService;
 import com.galdador.xhx.serviceapi.gift.GiftDownloadUtils;
-import com.galdador.xhx.serviceapi.gift.IGiftDataManager;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 
@@ -24,7 +23,7 @@ import java.util.Map;
  * Holds the gift catalogue and views derived from it: room gifts, bag-backed gifts, per-classify
  * groups and cached animation paths.
  */
-public class GiftDataManager implements IGiftDataManager {
+public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDataManager {
     public static String TAG = "GiftDataManager";
     private static String[] ANIM_SUFFIXES = {".html", ".svga"};
 

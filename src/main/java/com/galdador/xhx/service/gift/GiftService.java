@@ -10,7 +10,7 @@ import com.dalvenix.core.CoreEvents;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.request.policy.RequestPolicy;
 import com.dalvenix.core.service.BaseService;
@@ -25,8 +25,6 @@ import com.galdador.xhx.serviceapi.gift.BijouDataManager;
 import com.galdador.xhx.serviceapi.gift.GiftMarker;
 import com.galdador.xhx.serviceapi.gift.GiftResult;
 import com.galdador.xhx.serviceapi.gift.GiftStore;
-import com.galdador.xhx.serviceapi.gift.IGiftDataManager;
-import com.galdador.xhx.serviceapi.gift.INewUserGiftManager;
 import com.galdador.xhx.serviceapi.gift.data.GiftAnimBean;
 import com.galdador.xhx.serviceapi.gift.data.GiftWallBean;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
@@ -157,14 +155,14 @@ public class GiftService extends BaseService implements ConnectListener, com.gal
     }
 
     @Override
-    public IGiftDataManager getGiftDataManager() {
+    public com.galdador.xhx.serviceapi.gift.GiftDataManager getGiftDataManager() {
         return mGiftDataManager;
     }
 
     private NewUserGiftManager mNewUserGiftManager;
 
     @Override
-    public INewUserGiftManager getNewUserGiftManager() {
+    public com.galdador.xhx.serviceapi.gift.NewUserGiftManager getNewUserGiftManager() {
         return mNewUserGiftManager;
     }
 

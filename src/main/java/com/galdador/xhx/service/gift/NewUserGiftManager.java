@@ -4,7 +4,6 @@ import android.util.SparseArray;
 
 import app.proto2.GiftProto;
 import com.galdador.xhx.serviceapi.app.AppConfig;
-import com.galdador.xhx.serviceapi.gift.INewUserGiftManager;
 import com.galdador.xhx.serviceapi.gift.data.NewUserGiftBean;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * Holds new-user panel gifts, keyed 1 to 3 by day and 0 for first charge.
  */
-public class NewUserGiftManager implements INewUserGiftManager {
+public class NewUserGiftManager implements com.galdador.xhx.serviceapi.gift.NewUserGiftManager {
 
     private boolean noGifts;
     private List<NewUserGiftBean> dayOneGifts;

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qualara.lib.liveapi.LiveService;
+import com.qualara.lib.liveapi.LiveApi;
 import com.dalsarel.data.FileData;
 import com.dalsarel.data.SharedData;
 import com.dalvenix.core.EventBus;
@@ -15,7 +15,7 @@ import com.dalvenix.core.service.DependsOn;
 import com.dalvenix.core.service.ManagedService;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpView;
-import com.galdador.xhx.serviceapi.music.IMusicService;
+import com.galdador.xhx.serviceapi.music.MusicService;
 import com.galdador.xhx.serviceapi.music.Music;
 import com.galdador.xhx.serviceapi.music.MusicConfig;
 import com.galdador.xhx.serviceapi.music.MusicContext;
@@ -34,7 +34,7 @@ import java.util.Random;
  * SharedData. MusicService builds its own instance with new, so that object is separate from the
  * one getInstance() returns.
  */
-@DependsOn(value = LiveService.class)
+@DependsOn(value = LiveApi.class)
 public class MusicPlayerContext extends BaseService implements MusicContext{
 
     @Override
@@ -200,7 +200,7 @@ public class MusicPlayerContext extends BaseService implements MusicContext{
         setPlaying(false);
         setIDLE(true);
         // The pause is issued before the listener map is cleared.
-        ServiceManager.getService(IMusicService.class).pause();
+        ServiceManager.getService(MusicService.class).pause();
         splayerHashMap.clear();
         downloadMap.clear();
     }
@@ -327,7 +327,7 @@ public class MusicPlayerContext extends BaseService implements MusicContext{
             @Override
             public void run() {
                 if (seekProgress != 0) {
-                    ServiceManager.getService(IMusicService.class).seek(seekProgress);
+                    ServiceManager.getService(MusicService.class).seek(seekProgress);
                     seekProgress = 0;
                     setPasueTracking(false);
                 }

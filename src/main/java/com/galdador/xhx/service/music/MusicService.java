@@ -4,21 +4,20 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.qualara.lib.liveapi.LiveEvents;
-import com.qualara.lib.liveapi.LiveService;
-import com.cyvovel.wolf.service.protocol.Push60009;
-import com.cyvovel.wolf.service.protocol.Push60010;
-import com.cyvovel.wolf.service.protocol.Push60011;
-import com.cyvovel.wolf.service.protocol.Push60012;
-import com.cyvovel.wolf.service.protocol.Push60013;
-import com.cyvovel.wolf.service.protocol.Command40020;
+import com.qualara.lib.liveapi.LiveApi;
+import com.cyvovel.wolf.service.protocol.PushMessage.Push60009;
+import com.cyvovel.wolf.service.protocol.PushMessage.Push60010;
+import com.cyvovel.wolf.service.protocol.PushMessage.Push60011;
+import com.cyvovel.wolf.service.protocol.PushMessage.Push60012;
+import com.cyvovel.wolf.service.protocol.PushMessage.Push60013;
+import com.cyvovel.wolf.service.protocol.ProtocolCommand.Command40020;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.request.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.DependsOn;
 import com.dalvenix.core.service.ManagedService;
-import com.galdador.xhx.serviceapi.music.IMusicService;
 import com.galdador.xhx.serviceapi.music.Music;
 import com.galdador.xhx.serviceapi.music.MusicContext;
 import com.galdador.xhx.serviceapi.music.PlayerEvent;
@@ -36,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Plays songs through LiveService accompaniment and keeps the room's accompaniment flag in step
  * with Command40020. Player state lives in its own MusicPlayerContext.
  */
-@DependsOn(value = LiveService.class)
-public class MusicService extends BaseService implements IMusicService {
+@DependsOn(value = LiveApi.class)
+public class MusicService extends BaseService implements com.galdador.xhx.serviceapi.music.MusicService {
     private static final String TAG = MusicService.class.getSimpleName();
-    private LiveService mLiveService;
+    private LiveApi mLiveService;
     private Handler mHandler;
     private MusicPlayerContext musicPlayerContext;
 
@@ -47,7 +46,7 @@ public class MusicService extends BaseService implements IMusicService {
     public void onStart(ManagedService... services) {
         super.onStart(services);
         // Relies on LiveService being the only declared dependency and therefore services[0].
-        mLiveService = (LiveService) services[0];
+        mLiveService = (LiveApi) services[0];
         // A separate instance from MusicPlayerContext.getInstance(). Code using the singleton does
         // not see this state.
         musicPlayerContext = new MusicPlayerContext();

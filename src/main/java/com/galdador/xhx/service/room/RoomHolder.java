@@ -3,8 +3,8 @@ package com.galdador.xhx.service.room;
 import com.dalvenix.core.request.HttpRequest;
 import com.galdador.xhx.serviceapi.room.RoomStateHolder;
 import com.galdador.xhx.serviceapi.room.data2.ChairList;
-import com.galdador.xhx.serviceapi.room.data2.RoomContext;
-import com.galdador.xhx.serviceapi.room.data.RoomInfo;
+import com.galdador.xhx.serviceapi.room.session.RoomSession;
+import com.galdador.xhx.serviceapi.room.data2.RoomInfo;
 import com.galdador.xhx.serviceapi.room.data2.RoomMember;
 import com.galdador.xhx.serviceapi.room.data2.RoomSeat;
 import com.galdador.xhx.serviceapi.room.data2.RoomTicket;
@@ -17,7 +17,7 @@ import com.galdador.xhx.serviceapi.room.callback.RoomMemberManager;
  * All per-room data lives in one RoomState, so resetState swaps it in a single step. The connected
  * and ready flags sit outside it and keep their values across a reset.
  */
-public class RoomHolder implements RoomContext {
+public class RoomHolder implements RoomSession {
 
     private RoomState state;
 

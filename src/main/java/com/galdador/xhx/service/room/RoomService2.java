@@ -1,10 +1,10 @@
 package com.galdador.xhx.service.room;
 
-import com.qualara.lib.liveapi.LiveService;
+import com.qualara.lib.liveapi.LiveApi;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.connect.service.ConnectEvents;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.request.HttpRequest;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.StringUtil;
@@ -604,14 +604,14 @@ public class RoomService2 implements RoomBasicManager {
     public void pauseRoom() {
         // Does nothing when not in a room.
         if (this.roomHolder.isInRoom()) {
-            ServiceManager.get(LiveService.class).pause();
+            ServiceManager.get(LiveApi.class).pause();
         }
     }
 
     @Override
     public void resumeRoom() {
         if (this.roomHolder.isInRoom()) {
-            ServiceManager.get(LiveService.class).resume();
+            ServiceManager.get(LiveApi.class).resume();
         }
     }
 

@@ -211,4 +211,13 @@ public class GiftResult {
       super(status, info);
     }
   }
+
+  /**
+   * Posted for gifts of type 11 alongside the play or queue item.
+   */
+  public static class GiftAnimPlayResult extends GiftAnimResult {
+    public GiftAnimPlayResult(GiftAnimBean bean, boolean replaying) {
+      super(bean, replaying);
+    }
+  }
 }

@@ -14,7 +14,7 @@ interface UserEventListener {
 
     fun onMuteChanged(all: Boolean, self: Boolean)
 
-    fun onCustomEvent(code: Int, payload: Map<String, String>)
+    fun login(code: Int, payload: Map<String, String>)
 
     fun onFollowChanged(uid: Long)
 
@@ -27,7 +27,7 @@ interface UserEventListener {
     fun onNicknameChanged(nick: String)
 
     /**
-     * code is a String here, unlike the Int codes of onRegisterResult and onCustomEvent.
+     * code is a String here, unlike the Int codes of onRegisterResult and login.
      */
     fun onUploadResult(path: String, url: String, code: String)
 }

@@ -16,8 +16,8 @@ import com.dream.toffee.widgets.dialog.ViewHolder
 import com.dream.toffee.widgets.toast.ToastUtils
 import com.dalsarel.Kerry
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.pay.IPayService
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.pay.PayManagerProvider as IPayService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.galdador.xhx.serviceapi.user.session.IUserSession
 import com.almefen.slash.fish.R
 

@@ -140,7 +140,7 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
 
         // 初始化svga动画
         SVGAParser(context!!).also {
-            it.a("fish_fishing.svga", object : SVGAParser.ParseCompletion {
+            it.decodeFromAssets("fish_fishing.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     svgaFishing.setVideoItem(videoItem)
                 }
@@ -201,7 +201,7 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
     override fun showFishResult(fishResultRes: GameExt.FishResultRes) {
         rvFish.visibility = View.GONE
         layoutFishingTipView.visibility = View.GONE
-        svgaFishing.e()
+        svgaFishing.stopAnimation()
         fishResultView.visibility = View.VISIBLE
         fishResultView.showResult(fishResultRes, (mPresenter as FishPanelPresenter).isHasFeed())
         tvFishFeedTip.visibility = View.GONE
@@ -215,7 +215,7 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
     override fun hideResultView() {
         rvFish.visibility = View.VISIBLE
         layoutFishingTipView.visibility = View.GONE
-        svgaFishing.e()
+        svgaFishing.stopAnimation()
         fishResultView.visibility = View.GONE
         tvFishFeedTip.visibility = View.VISIBLE
         tvFishFeedTip.text = "您可选择1到4种鱼类进行投喂"
@@ -234,7 +234,7 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
     private fun showKindsLayout() {
         rvFish.visibility = View.VISIBLE
         layoutFishingTipView.visibility = View.VISIBLE
-        svgaFishing.c()
+        svgaFishing.startAnimation()
         fishResultView.visibility = View.GONE
         tvFishFeedTip.visibility = View.GONE
         layoutFishingKinds.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ public class CountPopWindowAdapter$GiftNumHolderView_ViewBinding implements Unbi
   public CountPopWindowAdapter$GiftNumHolderView_ViewBinding(CountPopWindowAdapter.GiftNumHolderView target, View source) {
     this.target = target;
 
-    target.mGiftNumTv = Utils.b(source, R.id.gift_num_tv, "field 'mGiftNumTv'", TextView.class);
+    target.mGiftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'mGiftNumTv'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.almefen.slash.fish.R;
 public class CountPopWindowAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 

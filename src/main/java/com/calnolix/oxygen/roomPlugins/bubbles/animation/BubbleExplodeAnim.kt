@@ -18,19 +18,19 @@ class BubbleExplodeAnim(private val svgaDrawable: SVGADrawable, private val posi
     override fun onSizeChanged(w: Int, h: Int) {
         // width2 and height2 are used here, not w and h.
         super.onSizeChanged(w, h)
-        svgaDrawable.a(height2, width2)
+        svgaDrawable.setSize(height2, width2)
     }
 
     override fun update() {
-        var frame: Int = svgaDrawable.a()
+        var frame: Int = svgaDrawable.currentFrame
         // A negative index is treated as 0. The index advances one per update and is not applied
         // once it reaches the limit, so the last frame holds.
         if (frame < 0) {
             frame = 0
         }
         frame += 1
-        if (frame < svgaDrawable.b().d()) {
-            svgaDrawable.a(frame)
+        if (frame < svgaDrawable.videoItem.frames) {
+            svgaDrawable.currentFrame = frame
         }
     }
 
@@ -42,10 +42,10 @@ class BubbleExplodeAnim(private val svgaDrawable: SVGADrawable, private val posi
     }
 
     init {
-        svgaDrawable.a(false)
-        height2 = com.scwang.smartrefresh.layout.g.c_2.a(150.0f
+        svgaDrawable.setCleared(false)
+        height2 = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(150.0f
         )
-        width2 = com.scwang.smartrefresh.layout.g.c_2.a(150.0f
+        width2 = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(150.0f
         )
     }
 }

@@ -35,7 +35,7 @@ class WhaleAnimElement : BaseBubble() {
         super.onSizeChanged(w, h)
         whaleYTranslate = calcYTranslate(w, h)
         whaleWidth = scaleToWhaleWidth(w)
-        svgaDrawable.a(whaleWidth, width)
+        svgaDrawable.setSize(whaleWidth, width)
         Logger.d("ElementAnim_Whale", "containerHeight=$height, containerWidth=$width, whaleYTranslate=$whaleYTranslate")
     }
 
@@ -47,14 +47,14 @@ class WhaleAnimElement : BaseBubble() {
     }
 
     override fun update() {
-        var frame: Int = this.svgaDrawable.a()
+        var frame: Int = this.svgaDrawable.currentFrame
         if (frame < 0) {
             frame = 0
         }
 
         frame += 1
-        if (frame < this.svgaDrawable.b().d()) {
-            this.svgaDrawable.a(frame)
+        if (frame < this.svgaDrawable.videoItem.frames) {
+            this.svgaDrawable.currentFrame = frame
         }
     }
 

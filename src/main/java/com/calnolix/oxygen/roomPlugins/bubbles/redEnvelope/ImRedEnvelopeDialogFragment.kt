@@ -24,7 +24,7 @@ import butterknife.OnClick
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calnolix.oxygen.roomPlugins.R
 import com.calnolix.oxygen.roomPlugins.RoomPluginsHost
-import com.talmero.ui.indicateView.util.UIUtil
+import com.talmero.ui.indicateView.buildins.UIUtil
 import com.dalsarel.image2.ImageLoaderProvider
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment

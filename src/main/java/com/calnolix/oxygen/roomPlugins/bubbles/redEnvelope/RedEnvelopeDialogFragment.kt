@@ -25,16 +25,15 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnolix.oxygen.roomPlugins.R
 import com.calnolix.oxygen.roomPlugins.RoomPluginsHost
 import com.calnolix.oxygen.roomPlugins.game2.GameUiEvents
-import com.talmero.ui.indicateView.util.ScreenUtil
+import com.talmero.ui.indicateView.buildins.UIUtil as ScreenUtil
 import com.dalsarel.image2.ImageLoaderProvider
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.app.ImageUrls
-import com.galdador.xhx.serviceapi.room.IRoomService
-import com.galdador.xhx.serviceapi.user.IUserService
-
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 /**
  * Dialog for one red envelope: a cover with an open button until it is opened, then the sender,
  * greeting, totals and the list of receivers.

@@ -24,9 +24,8 @@ import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.app.ImageUrls
-import com.galdador.xhx.serviceapi.room.IRoomService
-import com.galdador.xhx.serviceapi.user.IUserService
-
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListPresenter>(), RedEnvelopeListView {
     private var result: RedEnvelopeProto.OpenDetailResponse? = null
     @BindView(R2.id.mCancelBtn)

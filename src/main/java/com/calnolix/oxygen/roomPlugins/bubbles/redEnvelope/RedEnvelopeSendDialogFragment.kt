@@ -27,8 +27,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
 import com.dalvenix.core.util.StringUtil
-import com.galdador.xhx.serviceapi.room.IRoomService
-
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 /**
  * 房间内发送红包的对话框
  */

@@ -10,12 +10,12 @@ import com.calnolix.oxygen.roomPlugins.service.request.QuestionRequest
 import com.calnolix.oxygen.roomPlugins.state.QuestionState
 import com.google.protobuf.nano.MessageNano
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.request.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.connect.ConnectListener
 import com.dalvenix.core.connect.MarsDispatcher
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.app.IAppService
+import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import com.galdador.xhx.serviceapi.user.model.LoginModels
 import proto.game.nano.GameExt
 

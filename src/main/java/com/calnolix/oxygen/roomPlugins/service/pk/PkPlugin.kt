@@ -18,7 +18,7 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.connect.ConnectListener
 import com.dalvenix.core.connect.MarsDispatcher
 import com.dalvenix.core.log.Logger
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.app.ServiceProvider

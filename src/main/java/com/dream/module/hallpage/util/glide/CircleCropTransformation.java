@@ -7,21 +7,21 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Keeps the centered square of the shorter side and paints it as an antialiased circle.
  */
-public class CircleCropTransformation extends d_2 {
+public class CircleCropTransformation extends BitmapTransformation {
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The requested output size is ignored. The result always uses the source's shorter side.
         return circleCrop(pool, toTransform);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // Returns the class name, so every instance gives the same string.
         return getClass().getName();
     }
@@ -30,7 +30,7 @@ public class CircleCropTransformation extends d_2 {
         super(context);
     }
 
-    private static Bitmap circleCrop(c_2 pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         // A null source gives a null result.
         if (source == null) {
             return null;

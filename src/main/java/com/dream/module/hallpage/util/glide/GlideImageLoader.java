@@ -7,12 +7,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.k_2;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dream.module.hallpage.util.image.ImageLoader2;
 import com.dream.module.hallpage.util.image.LoadCallback;
 import com.dalvenix.core.app.BaseApp;
@@ -54,13 +54,13 @@ public class GlideImageLoader implements ImageLoader2 {
     public void loadBitmap(String coverUrl, int width, int height, final LoadCallback callback) {
         // Uses the application context, so no view is needed.
         Context context = BaseApp.getContext();
-        l_2 glide = i_2.b(context);
-        glide.a(coverUrl).a(b_2.RESULT);
-        glide.a(coverUrl).a(width, height).b();
+        RequestManager glide = Glide.with(context);
+        glide.load(coverUrl).diskCacheStrategy(DiskCacheStrategy.RESULT);
+        glide.load(coverUrl).override(width, height).preload();
 
-        glide.a(coverUrl).l().a(new f_2<String, Bitmap>() {
+        glide.load(coverUrl).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, k_2<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 // The callback itself may be null. On failure it still receives a call, with null,
                 // so callers must handle a missing bitmap.
                 if (callback != null) {
@@ -70,14 +70,14 @@ public class GlideImageLoader implements ImageLoader2 {
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, k_2<Bitmap> target, boolean isFromMemoryCache,
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache,
                 boolean isFirstResource) {
                 if (callback != null) {
                     callback.onResourceReady(resource);
                 }
                 return true;
             }
-        }).d(Integer.MAX_VALUE, Integer.MAX_VALUE);
+        }).preload(Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class GlideImageLoader implements ImageLoader2 {
         // current content.
         if (isActivityAlive(imageView)) {
             // Every displayed image goes through CircleCropTransformation.
-            i_2.b(imageView.getContext())
-                .a(url)
-                .c()
-                .a(new d_2[] { new CircleCropTransformation(imageView.getContext()) })
-                .c(holderId)
-                .b(holderId)
-                .a(imageView);
+            Glide.with(imageView.getContext())
+                .load(url)
+                .dontAnimate()
+                .transform(new BitmapTransformation[] { new CircleCropTransformation(imageView.getContext()) })
+                .placeholder(holderId)
+                .error(holderId)
+                .into(imageView);
         }
     }
 }

@@ -21,7 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.toffee.R;
 import com.dream.toffee.room.model.RoomHolder;
 import com.dalsarel.ScreenUtils;
@@ -122,9 +123,9 @@ public class NoticeDisplay {
 
                         //设置背景图片
                         if (!one.onChairBackImageUrl.isEmpty()) {
-                            i_2.b(context)
-                                .a(ImageUrls.getFullUrl(one.onChairBackImageUrl))
-                                .a(bgImg);
+                            Glide.with(context)
+                                .load(ImageUrls.getFullUrl(one.onChairBackImageUrl))
+                                .into(bgImg);
                         }
                         //礼物信息
                         String cutoutImageUrl = "";
@@ -132,10 +133,10 @@ public class NoticeDisplay {
                         if (giftBean != null) {
                             cutoutImageUrl = giftBean.getGiftIcon();
                         }
-                        i_2.b(BaseApp.getContext())
-                            .a((cutoutImageUrl == null || cutoutImageUrl.isEmpty()) ? R.drawable.skin_ic_default_round_dark_head : cutoutImageUrl)
-                            .a(com.bumptech.glide.load.b.b_2.NONE)
-                            .a(imgGef);
+                        Glide.with(BaseApp.getContext())
+                            .load((cutoutImageUrl == null || cutoutImageUrl.isEmpty()) ? R.drawable.skin_ic_default_round_dark_head : cutoutImageUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(imgGef);
 
                         currentView.measure(0, 0);
 

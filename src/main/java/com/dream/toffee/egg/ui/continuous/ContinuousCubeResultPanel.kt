@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import app.proto2.ActivityProtos2
 import com.dream.toffee.egg.R
 import com.dream.toffee.egg.serviceapi.EggServiceModels
-import com.dream.toffee.egg.serviceapi.IEggService
+import com.dream.toffee.egg.serviceapi.EggService as IEggService
 import com.dream.toffee.egg.ui.continuous.ContinuousGiftAdapter.GiftItem
 import com.dream.toffee.timer.TickListener
 import com.dream.toffee.timer.WeakTickHandler

@@ -13,8 +13,7 @@ import com.dream.toffee.egg.R
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.gift.IGiftService
-
+import com.galdador.xhx.serviceapi.gift.GiftService as IGiftService
 /**
  * A slot with a null award shows the default gift icon, with its count text INVISIBLE so the slot
  * keeps its space.

@@ -23,7 +23,7 @@ import com.dalsarel.Kerry;
 import com.dalsarel.util.CircleBorderTransform;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
-import com.galdador.xhx.serviceapi.room.IRoomComponent;
+import com.galdador.xhx.serviceapi.room.RoomContext;
 
 /**
  * 黑马播放容器控件
@@ -92,7 +92,7 @@ public class BlackGoldContainerLayout extends LinearLayout {
         }
 
         //特定房间模式下背景透明
-        if (ServiceManager.getService(IRoomComponent.class).getRoomSession().getRoomInfo().getRoomMode() == 60) {
+        if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomMode() == 60) {
             mRootView.setBackground(getResources().getDrawable(R.color.transparent));
         }
 

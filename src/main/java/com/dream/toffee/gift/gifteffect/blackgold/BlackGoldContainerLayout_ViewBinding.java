@@ -20,14 +20,14 @@ public class BlackGoldContainerLayout_ViewBinding implements Unbinder {
     public BlackGoldContainerLayout_ViewBinding(BlackGoldContainerLayout target, View source) {
         this.target = target;
 
-        target.mRootView = Utils.b(source, R.id.root_view, "field 'mRootView'", FrameLayout.class);
-        target.mFlBlackGold = Utils.b(source, R.id.fl_black_gold, "field 'mFlBlackGold'", FrameLayout.class);
-        target.mIvGiver = Utils.b(source, R.id.iv_giver, "field 'mIvGiver'", ImageView.class);
-        target.mIvRecipient = Utils.b(source, R.id.iv_recipient, "field 'mIvRecipient'", ImageView.class);
-        target.mTvYouandme = Utils.b(source, R.id.tv_youandme, "field 'mTvYouandme'", TextView.class);
-        target.mGiverName = Utils.b(source, R.id.giver_name, "field 'mGiverName'", TextView.class);
-        target.mRecipientName = Utils.b(source, R.id.recipient_name, "field 'mRecipientName'", TextView.class);
-        target.mLlBlackGoldPicture = Utils.b(source, R.id.ll_black_gold_picture, "field 'mLlBlackGoldPicture'", RelativeLayout.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", FrameLayout.class);
+        target.mFlBlackGold = Utils.findRequiredViewAsType(source, R.id.fl_black_gold, "field 'mFlBlackGold'", FrameLayout.class);
+        target.mIvGiver = Utils.findRequiredViewAsType(source, R.id.iv_giver, "field 'mIvGiver'", ImageView.class);
+        target.mIvRecipient = Utils.findRequiredViewAsType(source, R.id.iv_recipient, "field 'mIvRecipient'", ImageView.class);
+        target.mTvYouandme = Utils.findRequiredViewAsType(source, R.id.tv_youandme, "field 'mTvYouandme'", TextView.class);
+        target.mGiverName = Utils.findRequiredViewAsType(source, R.id.giver_name, "field 'mGiverName'", TextView.class);
+        target.mRecipientName = Utils.findRequiredViewAsType(source, R.id.recipient_name, "field 'mRecipientName'", TextView.class);
+        target.mLlBlackGoldPicture = Utils.findRequiredViewAsType(source, R.id.ll_black_gold_picture, "field 'mLlBlackGoldPicture'", RelativeLayout.class);
     }
 
     @Override

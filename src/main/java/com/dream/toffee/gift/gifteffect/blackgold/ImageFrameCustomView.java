@@ -9,7 +9,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.image.frame.ImageFrameHandler;
+import com.imageframe.handler.ImageFrameHandler;
 
 public class ImageFrameCustomView extends View {
 

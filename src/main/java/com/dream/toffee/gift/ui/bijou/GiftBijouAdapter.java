@@ -22,7 +22,7 @@ public class GiftBijouAdapter extends BaseRecyclerAdapter {
     private int selectedPosition = -1;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; every row uses the same layout.
         return inflateItemView(parent, viewType);
     }

@@ -9,14 +9,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.alibaba.android.arouter.e.a_2
-import com.bumptech.glide.f.b.k_2
-import com.bumptech.glide.f.f_2
-import com.bumptech.glide.i_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.Glide
 import com.dream.toffee.gift.R
 import com.dream.toffee.image.ImageLoader2
 import com.dream.toffee.widgets.span.CenteredImageSpan
 import com.dalsarel.util.BitmapUtil
-import com.scwang.smartrefresh.layout.g.c_2
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.ui.mvp.MvpLinearLayout
 import com.dalvenix.core.ui.mvp.MvpPresenter
@@ -104,8 +104,8 @@ class GiftDescView @JvmOverloads constructor(
                 start = builder.length;
                 builder.append("[icon]");
                 end = builder.length;
-                i_2.b(BaseApp.gContext).a(ImageUrls.getSizedImageUrl(bean.titleimg, 3)).l()
-                    .a(IconLoadListener(builder, start, end, this, bean)).n()
+                Glide.with(BaseApp.gContext).load(ImageUrls.getSizedImageUrl(bean.titleimg, 3)).asBitmap()
+                    .listener(IconLoadListener(builder, start, end, this, bean)).preload()
             }
         }
     }
@@ -115,18 +115,18 @@ class GiftDescView @JvmOverloads constructor(
     internal class IconLoadListener(
         private var builder: SpannableStringBuilder, private var start: Int,
         private var end: Int, private var view: GiftDescView, private var bean: GiftDescBean) :
-        f_2<String, Bitmap> {
+        RequestListener<String, Bitmap> {
         /**
          * If loading fails, tvGiftDesc is left unchanged.
          */
-        override fun a(e: Exception, model: String?, target: k_2<Bitmap>, isFirstResource: Boolean): Boolean {
+        override fun onException(e: Exception, model: String?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
             return false
         }
 
-        override fun a(resource: Bitmap, model: String?, target: k_2<Bitmap>, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-            val faceSize2 = c_2.a(16f)
-            // The icon is scaled to a square, both sides c_2.a(16f).
-            val fadeBitmap1 = BitmapUtil.scaleBitmap(resource, c_2.a(16f), faceSize2)
+        override fun onResourceReady(resource: Bitmap, model: String?, target: Target<Bitmap>, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
+            val faceSize2 = DensityUtil.dp2px(16f)
+            // The icon is scaled to a square, both sides DensityUtil.dp2px(16f).
+            val fadeBitmap1 = BitmapUtil.scaleBitmap(resource, DensityUtil.dp2px(16f), faceSize2)
             builder.setSpan(CenteredImageSpan(view.context, fadeBitmap1), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             view.tvGiftDesc.setText(builder)
             // Lets clickable spans in the text respond to taps.

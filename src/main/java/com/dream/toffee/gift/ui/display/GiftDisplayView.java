@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.talmero.ui.indicateView.util.UIUtil;
+import com.talmero.ui.indicateView.buildins.UIUtil;
 import com.dream.toffee.FrontFrameLayout;
 import com.dream.toffee.common.ConfirmDialog;
 import com.dream.toffee.gift.R;
@@ -395,7 +395,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
                 public void onComplete(SVGAVideoEntity videoItem) {
                     GiftDisplayView.this.firstRechargeTipView.setVideoItem(videoItem);
                     GiftDisplayView.this.firstRechargeTipView.setFillMode(SVGAImageView.FillMode.Backward);
-                    GiftDisplayView.this.firstRechargeTipView.c();
+                    GiftDisplayView.this.firstRechargeTipView.startAnimation();
                 }
 
                 // On a parse failure the tip view stays visible with no content.
@@ -408,8 +408,8 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
 
     private void stopFirstRechargeTip() {
         if (this.svgaParser != null) {
-            if (this.firstRechargeTipView.b()) {
-                this.firstRechargeTipView.a(true);
+            if (this.firstRechargeTipView.isAnimating()) {
+                this.firstRechargeTipView.stopAnimation(true);
             }
             this.firstRechargeTipView.setImageDrawable(null);
             this.svgaParser = null;

@@ -16,10 +16,10 @@ import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 import com.galdador.xhx.serviceapi.intimate.IntimateService;
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter;
 import com.galdador.xhx.serviceapi.report.ReportEvent;
-import com.galdador.xhx.serviceapi.room.RoomService;
+import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
-import com.galdador.xhx.serviceapi.room.session.RoomContext;
+import com.galdador.xhx.serviceapi.room.session.RoomSession;
 import com.galdador.xhx.serviceapi.room.session.RoomOwnerInfo;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
@@ -58,7 +58,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
 
     private IntimateService intimateService;
     private UserComponent userService;
-    private RoomService roomService;
+    private RoomContext roomService;
     private BagService bagService;
     private List<PlayerBean> roomPlayers = new ArrayList<>();
     private List<PlayerBean> selectedPlayers = new ArrayList<>();
@@ -74,7 +74,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
         giftService = ServiceManager.getService(GiftService.class);
         intimateService = ServiceManager.getService(IntimateService.class);
         userService = ServiceManager.getService(UserComponent.class);
-        roomService = ServiceManager.getService(RoomService.class);
+        roomService = ServiceManager.getService(RoomContext.class);
         bagService = ServiceManager.getService(BagService.class);
         initPlayers();
         initGiftCounts();
@@ -308,7 +308,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
      * themselves.
      */
     private void addRoomHost() {
-        RoomOwnerInfo hostChair = ServiceManager.getService(RoomService.class).getRoomSession().getRoomOwnerInfo();
+        RoomOwnerInfo hostChair = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomOwnerInfo();
         long userId = ServiceManager.getService(UserComponent.class).getUserSession().getMasterInfo().getId();
         if (hostChair != null && hostChair.getId() != userId) {
             PlayerBean hostPlayerBean = new PlayerBean();
@@ -327,7 +327,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
      * the chair at index 1 is offered.
      */
     private void addRoomChairPlayers() {
-        RoomContext roomContext = ServiceManager.getService(RoomService.class).getRoomSession();
+        RoomSession roomContext = ServiceManager.getService(RoomContext.class).getRoomSession();
         RoomOwnerInfo hostChairBean = roomContext.getRoomOwnerInfo();
         List<ChairBean> chairBeans = roomContext.getChairsInfo().getChairList();
         int chairCount = chairBeans.size();
@@ -626,7 +626,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
     }
 
     private boolean isSpecialRoom() {
-        return ServiceManager.getService(RoomService.class).getRoomSession().getRoomBaseInfo().getRoomPattern() == 20;
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomPattern() == 20;
     }
 
     /**
@@ -667,7 +667,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
              */
             ReportEvent reportEvent1 = new ReportEvent("__cust_event_2")
                     .addParam("roomid",
-                            String.valueOf(ServiceManager.getService(RoomService.class).getRoomSession()
+                            String.valueOf(ServiceManager.getService(RoomContext.class).getRoomSession()
                                     .getRoomBaseInfo().getRoomId()))
                     .addParam("userid",
                             String.valueOf(ServiceManager.getService(UserComponent.class).getUserSession()

@@ -20,7 +20,7 @@ public class GiftNumPopupWindow_ViewBinding implements Unbinder {
     public GiftNumPopupWindow_ViewBinding(GiftNumPopupWindow target, View source) {
         this.target = target;
 
-        target.mGiftNumRecycler = Utils.b(source, R.id.gift_num_recycler, "field 'mGiftNumRecycler'", RecyclerView.class);
+        target.mGiftNumRecycler = Utils.findRequiredViewAsType(source, R.id.gift_num_recycler, "field 'mGiftNumRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GiftNumRecyclerAdapter$GiftNumHolderView_ViewBinding implements Unb
                                                                 View source) {
         this.target = target;
 
-        target.mGiftNumTv = Utils.b(source, R.id.gift_num_tv, "field 'mGiftNumTv'", TextView.class);
+        target.mGiftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'mGiftNumTv'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dream.toffee.hall.friend.top
 
-import app.proto2.RoomProtos
+import app.proto2.RoomProtos2 as RoomProtos
 import com.dream.module.hallpage.result.HallResult
 import com.dream.serviceapi.hall.HallService
 import com.dream.serviceapi.hall.wrapper.BroadcastHolder

@@ -132,15 +132,15 @@ public class YuleMoreActivity extends MVPBaseActivity implements YuleMoreView {
         recyclerView.setAdapter(adapter);
         recyclerView.setItemViewCacheSize(0);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.a(new RefreshHeaderView(this));
-        refreshLayout.a(new RefreshFooterView(this));
-        refreshLayout.b(true);
+        refreshLayout.setRefreshHeader(new RefreshHeaderView(this));
+        refreshLayout.setRefreshFooter(new RefreshFooterView(this));
+        refreshLayout.setEnableRefresh(true);
 
-        refreshLayout.c(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page is requested from tabBean; its result is merged by the presenter.
                 ServiceManager
                         .getService(HallApi.class)
@@ -197,7 +197,7 @@ public class YuleMoreActivity extends MVPBaseActivity implements YuleMoreView {
                     HallStyleManager.Companion.getInstance().getStyle(data.getSubPageStyle()));
         }
 
-        refreshLayout.i(true);
+        refreshLayout.finishLoadMore(true);
         // The list is rebuilt from scratch: an optional link item, then the module.
         items.clear();
         data.setShowTitle(false);
@@ -208,15 +208,15 @@ public class YuleMoreActivity extends MVPBaseActivity implements YuleMoreView {
 
     @Override
     public void showError(String msg) {
-        refreshLayout.i(true);
+        refreshLayout.finishLoadMore(true);
         ToastUtils.show(msg);
     }
 
     @Override
     public void showMoreData(HallMod data, boolean hasMore) {
-        refreshLayout.i(true);
-        refreshLayout.h(!hasMore);
-        refreshLayout.a(hasMore);
+        refreshLayout.finishLoadMore(true);
+        refreshLayout.setNoMoreData(!hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
 
         // currentTab already holds every loaded item, so the whole list is rebuilt rather than
         // appended to.

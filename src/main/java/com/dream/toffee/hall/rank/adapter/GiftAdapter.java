@@ -21,14 +21,14 @@ import com.dream.serviceapi.hall.bean.RankBean;
 import com.dream.toffee.common.LevelIcons;
 import com.dream.toffee.hall.rank.layout.RankGiftItemView;
 import com.dream.toffee.hall.rank.layout.RankGiftLayout;
-import com.dream.toffee.image.ImageLoader;
+import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.DensityUtil;
-import com.dalsarel.BaseApp;
+import com.dalvenix.core.app.BaseApp;
 import com.galdador.xhx.serviceapi.gift.GiftService;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 import com.galdador.xhx.serviceapi.room.RoomContext;
@@ -138,7 +138,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             } else if (rankBean.getSex() == 2) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
             }
-            ImageLoader.loadAvatar(this.context, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
+            ImageLoader2.loadAvatar(this.context, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
             rankGiftItemViewHolder.rankImgHead.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.serviceapi.hall.bean.RankBean;
 import com.dream.toffee.common.LevelIcons;
 import com.dream.toffee.hall.rank.gift.secondLevel.RankGiftSecondLevelLayout;
-import com.dream.toffee.image.ImageLoader;
+import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
@@ -116,7 +116,7 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             } else if (rankBean.getSex() == 2) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
             }
-            ImageLoader.loadAvatar(this.context, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
+            ImageLoader2.loadAvatar(this.context, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
             // Unlike GiftAdapter, the whole row opens the room and the id is posted without a
             // positive check.
             rankGiftItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.modules.hall.R2;
 import com.dream.toffee.room.event.RoomEvents;
-import com.dalsarel.BaseApp;
+import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.EventDispatcher;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.gift.GiftService;

@@ -1,7 +1,7 @@
 package com.dream.toffee.hall.rank.rich
 
 import com.dream.serviceapi.hall.HallService
-import com.dream.serviceapi.hall.event.HallEvent
+import com.dream.serviceapi.hall.wrapper.RankHolder as HallEvent
 import com.dream.toffee.hall.bean.HallAction
 import com.dalvenix.core.service.ServiceManager
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents

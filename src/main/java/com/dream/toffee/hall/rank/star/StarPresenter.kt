@@ -1,7 +1,7 @@
 package com.dream.toffee.hall.rank.star
 
-import com.dream.serviceapi.hall.IHallService
-import com.dream.serviceapi.hall.event.HallEvent
+import com.dream.serviceapi.hall.HallService as IHallService
+import com.dream.serviceapi.hall.wrapper.RankHolder as HallEvent
 import com.dream.toffee.hall.bean.HallAction
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter

@@ -135,9 +135,9 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
 
     @Override
     public void setView() {
-        mRefreshlayout.a(new RefreshFooterView(context));
-        mRefreshlayout.d(0.3F);
-        mRefreshlayout.b(false);
+        mRefreshlayout.setRefreshFooter(new RefreshFooterView(context));
+        mRefreshlayout.setDragRate(0.3F);
+        mRefreshlayout.setEnableRefresh(false);
 
         // setupHistory must run first, because setupList may call refreshHistory, which notifies
         // the tagAdapter created there.
@@ -204,10 +204,10 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
     @Override
     public void setListener() {
 
-        mRefreshlayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        mRefreshlayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
-                mRefreshlayout.d(500);
+            public void onLoadMore(RefreshLayout layout) {
+                mRefreshlayout.finishLoadMore(500);
                 mSearchListView.removeFooterView(footerView);
                 // Paging starts only while rows are shown; with an empty list loadingMore stays
                 // false.
@@ -321,8 +321,8 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
         } else {
             mSearchListView.addFooterView(footerView);
             mSearchListView.setFooterDividersEnabled(false);
-            mRefreshlayout.h();
-            mRefreshlayout.i();
+            mRefreshlayout.finishLoadMore();
+            mRefreshlayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -439,7 +439,7 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
         mSearchHisLayout.setVisibility(View.GONE);
 
         mRefreshlayout.setVisibility(View.VISIBLE);
-        mRefreshlayout.h(false);
+        mRefreshlayout.setNoMoreData(false);
         mSearchListView.removeFooterView(footerView);
 
 

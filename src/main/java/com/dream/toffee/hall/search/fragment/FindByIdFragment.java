@@ -101,9 +101,9 @@ public class FindByIdFragment extends MVPBaseFragment<FindByIdView, FindByIdPres
 
         footerView = getLayoutInflater().inflate(R.layout.recyclerview_no_more_data_foot, null);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
-        refreshLayout.a(new RefreshFooterView(context));
-        refreshLayout.d(0.3F);
-        refreshLayout.b(false);
+        refreshLayout.setRefreshFooter(new RefreshFooterView(context));
+        refreshLayout.setDragRate(0.3F);
+        refreshLayout.setEnableRefresh(false);
 
     }
 
@@ -126,10 +126,10 @@ public class FindByIdFragment extends MVPBaseFragment<FindByIdView, FindByIdPres
     @Override
     public void setListener() {
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
-                refreshLayout.d(500);
+            public void onLoadMore(RefreshLayout layout) {
+                refreshLayout.finishLoadMore(500);
                 listView.removeFooterView(footerView);
                 // Paging starts only while rows are shown.
                 if (adapter.getCount() > 0) {
@@ -149,7 +149,7 @@ public class FindByIdFragment extends MVPBaseFragment<FindByIdView, FindByIdPres
         this.keyword = examStr;
         this.page = 2;
         this.loadingMore = false;
-        refreshLayout.h(false);
+        refreshLayout.setNoMoreData(false);
         listView.removeFooterView(footerView);
     }
 
@@ -266,8 +266,8 @@ public class FindByIdFragment extends MVPBaseFragment<FindByIdView, FindByIdPres
         } else {
             listView.addFooterView(footerView);
             listView.setFooterDividersEnabled(false);
-            refreshLayout.h();
-            refreshLayout.i();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

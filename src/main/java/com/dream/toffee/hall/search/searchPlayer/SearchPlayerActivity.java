@@ -295,7 +295,7 @@ public class SearchPlayerActivity extends MVPBaseActivity implements SearchPlaye
         }
 
         @Override
-        public void convert(CommonViewHolder viewHolder, final ProtoMessages2.ListItem item, int position) {
+        public void bind(CommonViewHolder viewHolder, final ProtoMessages2.ListItem item, int position) {
             viewHolder.setText2(R.id.tv_search_item_name, item.nickname);
             if (item.id2 != 0) {
                 viewHolder.setText2(R.id.tv_search_item_glory, item.id2 + "");

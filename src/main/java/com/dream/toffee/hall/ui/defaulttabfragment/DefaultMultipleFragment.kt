@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
-import com.talmero.ui.indicateView.navigator.common.api.PagerTitleView
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import com.talmero.ui.indicateView.text.IndicatorTextView
 import com.dream.app.hall.ui.home.tab.multiple.TabMultipleFragment
 import com.dream.module.hallpage.card.CardActions

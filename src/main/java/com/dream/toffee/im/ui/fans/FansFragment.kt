@@ -16,15 +16,15 @@ import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.dream.toffee.widgets.refresh.RefreshHeaderView
 import com.dream.toffee.widgets.toast.ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.f.f_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.ToastUtils
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.galdador.xhx.serviceapi.im.bean.FriendItem
 import com.galdador.xhx.serviceapi.im.event.ImEvents
-import com.galdador.xhx.serviceapi.room.IRoomService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import com.alibaba.android.arouter.launcher.ARouter
 import java.util.ArrayList
 
@@ -68,9 +68,9 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
     override fun setView() {
         // The adapter starts empty. showFans replaces its whole data set on every result.
         fansAdapter = FriendAdapter(ArrayList(), "其Ta粉丝")
-        refreshLayout.a(RefreshHeaderView(mActivity).setAnimating(true))
-        refreshLayout.a(RefreshFooterView(mActivity))
-        refreshLayout.d(0.3f)
+        refreshLayout.setRefreshHeader(RefreshHeaderView(mActivity).setAnimating(true))
+        refreshLayout.setRefreshFooter(RefreshFooterView(mActivity))
+        refreshLayout.setDragRate(0.3f)
 
         recyclerView.layoutManager = WrapContentLinearLayoutManager(mActivity)
         recyclerView.adapter = fansAdapter
@@ -80,15 +80,15 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
     }
 
     override fun setListener() {
-        refreshLayout.a(object : f_2 {
+        refreshLayout.setOnRefreshLoadMoreListener(object : SimpleMultiPurposeListener() {
 
             // pull to refresh: reload from the first page
-            override fun b(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 mPresenter?.requestFans(0)
             }
 
             // load the next page
-            override fun a(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mPresenter?.loadMore()
             }
         })
@@ -133,11 +133,11 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
      * view and clears the adapter.
      */
     override fun showFans(fansList: List<ProtoMessages3.UserProfile>) {
-        refreshLayout.g()
-        refreshLayout.a(true)
+        refreshLayout.finishRefresh()
+        refreshLayout.setEnableLoadMore(true)
 
         if (fansList.isEmpty()) {
-            refreshLayout.a(false)
+            refreshLayout.setEnableLoadMore(false)
             emptyView.visibility = View.VISIBLE
             fansAdapter.setData(ArrayList())
         } else {
@@ -159,15 +159,15 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
     }
 
     override fun finishLoadMore(hasMore: Boolean) {
-        refreshLayout.h()
-        refreshLayout.a(false)
+        refreshLayout.finishLoadMore()
+        refreshLayout.setEnableLoadMore(false)
     }
 
     /**
      * A failed request leaves the rows already shown in place.
      */
     override fun showRequestError() {
-        refreshLayout.g()
+        refreshLayout.finishRefresh()
         ToastUtils.showById(R.string.request_error)
     }
 

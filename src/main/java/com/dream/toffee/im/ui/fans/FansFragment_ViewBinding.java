@@ -21,8 +21,8 @@ public final class FansFragment_ViewBinding implements Unbinder {
   public FansFragment_ViewBinding(FansFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.fans_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.fans_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 

@@ -23,12 +23,12 @@ public class FriendAdapter$ViewHolderItem_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.sex = Utils.b(source, R.id.sex, "field 'sex'", ImageView.class);
-    target.ivAvatar = Utils.b(source, R.id.people_head_iv, "field 'ivAvatar'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.people_name_tv, "field 'tvName'", TextView.class);
-    target.peopleId = Utils.b(source, R.id.people_id, "field 'peopleId'", TextView.class);
-    target.followBtn = Utils.b(source, R.id.follow_btn, "field 'followBtn'", ImageView.class);
-    target.inRoom = Utils.b(source, R.id.in_room_state, "field 'inRoom'", ImageView.class);
+    target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.people_head_iv, "field 'ivAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.people_name_tv, "field 'tvName'", TextView.class);
+    target.peopleId = Utils.findRequiredViewAsType(source, R.id.people_id, "field 'peopleId'", TextView.class);
+    target.followBtn = Utils.findRequiredViewAsType(source, R.id.follow_btn, "field 'followBtn'", ImageView.class);
+    target.inRoom = Utils.findRequiredViewAsType(source, R.id.in_room_state, "field 'inRoom'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class FriendAdapter$ViewHolderSort_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.typeTitle = Utils.b(source, R.id.friend_type_title, "field 'typeTitle'", TextView.class);
+    target.typeTitle = Utils.findRequiredViewAsType(source, R.id.friend_type_title, "field 'typeTitle'", TextView.class);
   }
 
   @Override

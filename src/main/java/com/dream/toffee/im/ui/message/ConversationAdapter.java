@@ -174,15 +174,15 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     }
 
     public static void loadAvatar(@Nullable String avatar, ImageView imageView, Context context) {
-        com.bumptech.glide.load.b.b_2 diskCacheStrategy = com.bumptech.glide.load.b.b_2.SOURCE;
+        com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE;
         int degree = 0;
-        com.bumptech.glide.i_2.b(context).a(ImageUrls.getCompressedImageUrl(avatar, degree)).d()
-                .b(com.dream.toffee.R.drawable.skin_ic_default_round_dark_head)
-                .c(com.dream.toffee.R.drawable.skin_ic_default_round_dark_head)
-                .a(Priority.IMMEDIATE)
-                .a(new BitmapTransformation[]{new CircleBorderTransform()})
-                .a(diskCacheStrategy)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context).load(ImageUrls.getCompressedImageUrl(avatar, degree)).centerCrop()
+                .error(com.dream.toffee.R.drawable.skin_ic_default_round_dark_head)
+                .placeholder(com.dream.toffee.R.drawable.skin_ic_default_round_dark_head)
+                .priority(Priority.IMMEDIATE)
+                .transform(new BitmapTransformation[]{new CircleBorderTransform()})
+                .into(diskCacheStrategy)
+                .into(imageView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,9 +17,9 @@ public class MessageFragment_ViewBinding implements Unbinder {
   public MessageFragment_ViewBinding(MessageFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'",
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'",
         RecyclerView.class);
-    target.mMessageGreetView = Utils.b(source, R.id.message_greet_view, "field 'mMessageGreetView'",
+    target.mMessageGreetView = Utils.findRequiredViewAsType(source, R.id.message_greet_view, "field 'mMessageGreetView'",
         MessageGreetView.class);
   }
 

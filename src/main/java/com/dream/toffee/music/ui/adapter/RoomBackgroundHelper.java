@@ -4,9 +4,9 @@ import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.dream.toffee.music.R;
 import com.dalsarel.ContextProvider;
 import com.dalvenix.core.app.BaseApp;
@@ -14,7 +14,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 
-import g.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Loads the room background into an ImageView.
@@ -32,13 +32,13 @@ public class RoomBackgroundHelper {
         imageView.setColorFilter(0xff555555, PorterDuff.Mode.MULTIPLY);
         if (!TextUtils.isEmpty(bitUrl)) {
             // Shows the default background while loading and on failure.
-            i_2.b(ContextProvider.getContext())
-                    .a(ImageUrls.getCompressedImageUrl(bitUrl, 0))
-                    .a(b_2.RESULT)
-                    .c(R.drawable.room_load_bg_default)
-                    .c()
-                    .a(new g_2[]{new a_2(BaseApp.getContext(), 5, 3)})
-                    .a(imageView);
+            Glide.with(ContextProvider.getContext())
+                    .load(ImageUrls.getCompressedImageUrl(bitUrl, 0))
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(R.drawable.room_load_bg_default)
+                    .dontAnimate()
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(BaseApp.getContext(), 5, 3)})
+                    .into(imageView);
         } else {
             // With no background URL, the default drawable is shown without loading anything.
             imageView.setImageResource(R.drawable.room_load_bg_default);

@@ -11,7 +11,7 @@ import com.dream.toffee.swiperecyclerview.SwipeRecyclerView;
 import com.dream.toffee.widgets.refresh.RefreshHeaderView;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.ui.mvp.MVPBaseFragment;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
@@ -97,7 +97,7 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
     public void findView() {
         recyclerView = (SwipeRecyclerView) findViewById(R.id.rv_my_music);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.a(new RefreshHeaderView(mActivity));
+        refreshLayout.setRefreshHeader(new RefreshHeaderView(mActivity));
     }
 
     @Override
@@ -108,24 +108,24 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 
         // 下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Without network no query is sent. The user only gets a toast.
                 if (!NetworkUtil.isNetworkAvailable(mActivity)) {
                     ToastUtils.showToast(getString(R.string.music_bad_net));
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
                     ((HotSongPresenter) mPresenter).loadHotSongs(1, 20);
                 }
             }
         });
-        refreshLayout.c(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         // 上拉加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
 
                 ((HotSongPresenter) mPresenter).loadHotSongs(adapter.getPageCount() + 1, 20);
             }
@@ -147,12 +147,12 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
 
         // If j() reports true, the page replaces the list. Otherwise it is appended to the current
         // items and the whole list is redrawn.
-        if (refreshLayout != null && refreshLayout.j()) {
-            refreshLayout.g();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
 
             adapter.setItems(list);
         } else if (adapter != null) {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
             adapter.getItems().addAll(list);
             adapter.notifyDataSetChanged();
         }
@@ -160,7 +160,7 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
 
     @Override
     public void showLoadFailure() {
-        refreshLayout.i(true);
+        refreshLayout.finishLoadMore(true);
     }
 
     /**

@@ -22,8 +22,8 @@ import com.dream.toffee.widgets.refresh.RefreshHeaderView;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalsarel.data.FileData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.service.ServiceManager;
@@ -95,7 +95,7 @@ public class MyMusicListFragment extends MVPBaseFragment implements MyMusicView 
         EventBus.register(this);
         recyclerView = (SwipeRecyclerView) findViewById(R.id.rv_my_music);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.a(new RefreshHeaderView(this.mActivity));
+        refreshLayout.setRefreshHeader(new RefreshHeaderView(this.mActivity));
         emptyGroup = (Group) findViewById(R.id.empty_group);
     }
 
@@ -108,13 +108,13 @@ public class MyMusicListFragment extends MVPBaseFragment implements MyMusicView 
         setupSwipeMenu("\u5220\u9664");
         recyclerView.setAdapter(musicAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetworkAvailable(mActivity)) {
                     ToastUtils.showToast(getString(R.string.music_bad_net));
                     // When offline, nothing is loaded and a toast explains why.
-                    MyMusicListFragment.this.refreshLayout.g();
+                    MyMusicListFragment.this.refreshLayout.finishRefresh();
                     return;
                 }
                 ((MyMusicPresenter) mPresenter).loadLocalMusic();
@@ -267,7 +267,7 @@ public class MyMusicListFragment extends MVPBaseFragment implements MyMusicView 
 
     @Override
     public void showMusicList(List<Music> musics) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (musicAdapter != null) {
             musicAdapter.clear();
             musicAdapter.setItems(musics);

@@ -8,7 +8,7 @@ import com.calnolix.oxygen.roomPlugins.R
 import com.dream.toffee.widgets.refresh.RefreshHeaderView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.f.f_2
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import app.proto2.RedEnvelopeProto
@@ -57,7 +57,7 @@ class BubbleRecordFragment : MVPBaseFragment(), BubbleRecordView {
 
     override fun setView() {
         this.mRefreshLayout.setRefreshHeader(RefreshHeaderView(this.mActivity).setAnimating(true))
-        this.mRefreshLayout.c(false)
+        this.mRefreshLayout.setEnableAutoLoadMore(false)
         this.mRecyclerView.setLayoutManager(LinearLayoutManager(this.mActivity))
         // The adapter copies bubbleType as it is now. Later changes to the field do not reach it.
         this.mAdapter = BubbleRecordAdapter(this.mActivity, this.bubbleType)
@@ -65,8 +65,8 @@ class BubbleRecordFragment : MVPBaseFragment(), BubbleRecordView {
     }
 
     override fun setListener() {
-        this.mRefreshLayout.a(object : f_2() {
-            override fun b(refreshLayout: RefreshLayout) {
+        this.mRefreshLayout.setOnRefreshLoadMoreListener(object : SimpleMultiPurposeListener() {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Results do not come back from this call. They arrive through the presenter's
                 // event handler and then showRecords.
                 BubbleRecordFragment.presenterOf(this@BubbleRecordFragment).requestRecords()
@@ -75,7 +75,7 @@ class BubbleRecordFragment : MVPBaseFragment(), BubbleRecordView {
     }
 
     override fun showRecords(records: Array<RedEnvelopeProto.GrabRecord>?) {
-        this.mRefreshLayout.g()
+        this.mRefreshLayout.finishRefresh()
         // A null array goes to setItems as null. Otherwise the array is wrapped as a list, not
         // copied.
         if (records == null) {

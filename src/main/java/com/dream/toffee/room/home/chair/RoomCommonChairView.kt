@@ -78,7 +78,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
     protected fun showSvga(svgaImageView: SVGAImageView?, roomChairItemInfo: ProtoMessages2.ItemId?, isOldSwitch: Boolean) {
         this.roomInfo = roomChairItemInfo
         // Nothing happens when the target view is null or its b() is true.
-        if (svgaImageView != null && !svgaImageView.b()) {
+        if (svgaImageView != null && !svgaImageView.isAnimating) {
             svgaView?.run {
                 // When svgaView.b() is true, the old switch hides svgaView and continues;
                 // otherwise the call returns without loading.
@@ -108,7 +108,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
         if (url == null) return
         try {
             val inputStream = FileInputStream(url)
-            svgaParser.b(inputStream, FileUtils.getFileName(url), object : SVGAParser.ParseCompletion {
+            svgaParser.decodeFromInputStream(inputStream, FileUtils.getFileName(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                     Logger.logf(this, "setMagicEffect onComplete %s ,valid: %b ", this@RoomCommonChairView.hashCode(), isViewValid(svgaImageView))
                     // canPlaySvga is read again at completion, since chair state may change while
@@ -158,8 +158,8 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
         // Setting cancelled stops the finish callback from chaining showUrl.
         cancelled = true
         animating.set(false)
-        secondSvgaView?.a(true)
-        svgaView?.a(true)
+        secondSvgaView?.stopAnimation(true)
+        svgaView?.stopAnimation(true)
     }
 
     override fun onAttachedToWindow() {
@@ -235,13 +235,13 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
      * Holds the chair weakly so a pending callback does not keep a detached chair alive.
      */
     class SvgaCallback(roomCommonChairView: RoomCommonChairView) : SVGACallback {
-        override fun a() {
+        override fun onPause() {
         }
 
-        override fun c() {
+        override fun onRepeat() {
         }
 
-        override fun b() {
+        override fun onFinished() {
             Logger.log("RoomCommonChairView", "onFinished  svga anim")
             roomChairViewRef?.get()?.apply {
                 // A detached chair ignores the finish entirely.
@@ -252,7 +252,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
                         // A non-empty showUrl with svgaView.b() false is played in svgaView with
                         // default loop and clear settings; otherwise svgaView is simply shown.
                         roomInfo?.showUrl?.let {
-                            if (!TextUtils.isEmpty(it) && svgaView != null && !svgaView!!.b()) {
+                            if (!TextUtils.isEmpty(it) && svgaView != null && !svgaView!!.isAnimating) {
                                 playSvga(svgaView, it)
                                 return@apply
                             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import app.proto2.RoomProtos2
-import com.bumptech.glide.i_2
+import com.bumptech.glide.Glide
 import com.dream.toffee.modules.room.R
 import com.dream.toffee.widgets.view.CircleImageView
 import com.dream.toffee.widgets.view.WeakCountDownTimer
@@ -73,8 +73,8 @@ class DrawResultDialog(context: Context) : BaseRoomPopup(context), TickListener 
             } else {
                 idTextView.text = context.resources.getString(R.string.room_draw_id, playerRes.players[0].id)
             }
-            i_2.b(context).a(ImageUrls.getCompressedImageUrl(playerRes.players[0].icon, 0))
-                .a(avatarView)
+            Glide.with(context).load(ImageUrls.getCompressedImageUrl(playerRes.players[0].icon, 0))
+                .into(avatarView)
         }
         // endTime is in seconds. With endTime=1000 and the clock at 995,500 ms, 4,500 ms are left.
         // A past endTime gives a negative value.

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.proto2.RoomProtos2
-import com.bumptech.glide.i_2
+import com.bumptech.glide.Glide
 import com.dream.toffee.modules.room.R
 import com.dream.toffee.room.entry.RoomEnterTypes
 import com.dream.toffee.widgets.view.CircleImageView
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.b_2
-import com.opensource.svgaplayer.f_2
-import com.opensource.svgaplayer.h_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.dalvenix.core.EventBus
 import com.galdador.xhx.serviceapi.app.ImageUrls
 
@@ -47,53 +47,53 @@ class DrawWinnerDialog(context:Context):BaseRoomPopup(context){
         // a time.
         loopAnimView?.visibility=View.GONE
         // once the single-shot animation ends, switch to the looping one
-        singleAnimView?.callback=object:b_2{
-            override fun b(){
+        singleAnimView?.callback=object:SVGACallback{
+            override fun onFinished(){
                 singleAnimView?.visibility=View.GONE
                 loopAnimView?.visibility=View.VISIBLE
             }
 
-            override fun a(){
+            override fun onPause(){
             }
 
-            override fun c(){
+            override fun onRepeat(){
             }
 
-            override fun a(i:Int,v:Double){
+            override fun onStep(i:Int,v:Double){
             }
 
         }
 
         singleAnimView?.run{
-            f_2(this@DrawWinnerDialog.context).b("winning_animation.svga",object:f_2.c_2{
-                override fun a(videoItem:h_2){
+            SVGAParser(this@DrawWinnerDialog.context).parse("winning_animation.svga",object:SVGAParser.ParseCompletion{
+                override fun onComplete(videoItem:SVGAVideoEntity){
                     this@run.setVideoItem(videoItem)
                     // One pass only. The callback set above then reveals the looping view.
                     loops=1
-                    if(!this@run.b()){
-                        this@run.c()
+                    if(!this@run.isAnimating){
+                        this@run.startAnimation()
                     }
                 }
 
-                override fun a(){
+                override fun onError(){
 
                 }
             })
         }
 
         loopAnimView?.run{
-            f_2(this@DrawWinnerDialog.context).b("room_light_turn.svga",object:f_2.c_2{
-                override fun a(videoItem:h_2){
+            SVGAParser(this@DrawWinnerDialog.context).parse("room_light_turn.svga",object:SVGAParser.ParseCompletion{
+                override fun onComplete(videoItem:SVGAVideoEntity){
                     this@run.setVideoItem(videoItem)
                     // Integer.MAX_VALUE keeps this view repeating for as long as the popup stays
                     // open.
                     loops=Integer.MAX_VALUE
-                    if(!this@run.b()){
-                        this@run.c()
+                    if(!this@run.isAnimating){
+                        this@run.startAnimation()
                     }
                 }
 
-                override fun a(){
+                override fun onError(){
 
                 }
             })
@@ -127,7 +127,7 @@ class DrawWinnerDialog(context:Context):BaseRoomPopup(context){
             val id2=if(winnersMessage.winners[0].id2>0L)winnersMessage.winners[0].id2 else winnersMessage.winners[0].id
             idTextView!!.text=context.resources.getString(R.string.room_draw_id,id2)
             val url=ImageUrls.getCompressedImageUrl(winnersMessage.winners[0].icon,0)
-            i_2.b(context).a(url).a(avatarView)
+            Glide.with(context).load(url).into(avatarView)
             // Tapping the avatar posts a RoomEnterEvent carrying the same id that is displayed.
             avatarView?.setOnClickListener(WinnerIdClickListener(id2))
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import com.dream.toffee.modules.room.R
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.f_2
-import com.opensource.svgaplayer.h_2
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * Popup showing one repeating SVGA view for as long as it is open.
@@ -15,18 +15,18 @@ class DrawingDialog(context:Context):BaseRoomPopup(context){
 
     override fun onInitView(context:Context){
         svgaView=rootView.findViewById(R.id.svga_drawing_bg)
-        f_2(this.context).b("room_draw_animation.svga",object:f_2.c_2{
-            override fun a(videoItem:h_2){
+        SVGAParser(this.context).parse("room_draw_animation.svga",object:SVGAParser.ParseCompletion{
+            override fun onComplete(videoItem:SVGAVideoEntity){
                 svgaView?.visibility=View.VISIBLE
                 svgaView?.setVideoItem(videoItem)
                 // Integer.MAX_VALUE keeps it repeating until dismiss.
                 svgaView?.loops=Integer.MAX_VALUE
-                if(!svgaView!!.b()){
-                    svgaView?.c()
+                if(!svgaView!!.isAnimating){
+                    svgaView?.startAnimation()
                 }
             }
 
-            override fun a(){
+            override fun onError(){
             }
         })
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.RoomPresenter;
@@ -325,12 +325,12 @@ public class DefaultChairPattern extends RoomViewBasePattern {
             ImageLoaderProvider.getInstance().displayImage((View) view, url, R.drawable.room_date_bg);
         } else {
             // With no custom background, both loads below show room_date_bg.
-            i_2.b(view.getContext())
-                    .a(R.drawable.room_date_bg)
-                    .a(com.bumptech.glide.load.b.b_2.RESULT)
-                    .c(R.drawable.room_date_bg)
-                    .c()
-                    .a(view);
+            Glide.with(view.getContext())
+                    .load(R.drawable.room_date_bg)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(R.drawable.room_date_bg)
+                    .dontAnimate()
+                    .into(view);
             String url = null;
             ImageLoaderProvider.getInstance().displayImage((View) view, url, R.drawable.room_date_bg);
         }

@@ -3,7 +3,7 @@ package com.dream.toffee.room.home.pattern;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.RoomPresenter;
@@ -292,12 +292,12 @@ public class IntimateChairPattern extends RoomViewBasePattern {
         Logger.debug("intimateBg", "intimateRoomBg:%s", intimateRoomBg);
         if (bgId > 0) {
             view.clearColorFilter();
-            i_2.b(Kerry.getContext())
-                    .a(intimateRoomBg)
-                    .c()
-                    .a(com.bumptech.glide.load.b.b_2.NONE)
-                    .c(R.drawable.room_load_bg_default)
-                    .a(view);
+            Glide.with(Kerry.getContext())
+                    .load(intimateRoomBg)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.room_load_bg_default)
+                    .into(view);
         } else {
             super.loadRoomBackground(view, presenter);
         }

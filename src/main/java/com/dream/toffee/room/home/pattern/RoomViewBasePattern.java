@@ -25,7 +25,7 @@ import com.dalsarel.utils.ViewUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.dalvenix.core.BaseApp;
+import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
@@ -278,11 +278,11 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
     protected void loadSvga(SVGAImageView userEffectView, String effectUrl) {
         SVGAParser svgaParser = new SVGAParser(userEffectView.getContext());
         try {
-            svgaParser.a(new URL(ImageUrls.getFullUrl(effectUrl)), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(ImageUrls.getFullUrl(effectUrl)), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     userEffectView.setVideoItem(videoItem);
-                    userEffectView.c();
+                    userEffectView.startAnimation();
                 }
 
                 @Override
@@ -705,11 +705,11 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
                 if (picBg instanceof SVGAImageView) {
                     SVGAParser svgaParser = new SVGAParser(BaseApp.gContext);
                     try {
-                        svgaParser.a(new URL(ImageUrls.getFullUrl(bgUrl)), new SVGAParser.ParseCompletion() {
+                        svgaParser.decodeFromURL(new URL(ImageUrls.getFullUrl(bgUrl)), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity videoItem) {
                                 ((SVGAImageView) picBg).setVideoItem(videoItem);
-                                ((SVGAImageView) picBg).c();
+                                ((SVGAImageView) picBg).startAnimation();
                             }
 
                             @Override

@@ -8,7 +8,7 @@ import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.app.ImageUrls
-import com.galdador.xhx.serviceapi.room.IRoomService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import kotlinx.android.synthetic.main.room_theme_preview_activity.*
 
 class RoomThemePreviewActivity : MVPBaseActivity() {

@@ -17,7 +17,7 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.baseview.SupportActivity
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
-import com.galdador.xhx.serviceapi.room.IRoomService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents
 import app.proto2.RoomProtos2
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.toffee.R;
-import com.dalsarel.BaseApp;
+import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.ClickFilter;
 import com.galdador.xhx.serviceapi.room.RoomContext;

@@ -21,9 +21,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.widgets.adapter.BaseListAdapter;
 import com.dream.toffee.widgets.adapter.CommonViewHolder;
@@ -271,15 +271,15 @@ public class StartVoteFragment extends BaseDialogFragment {
         nickView.setText(player.name);
         if (player.id > 0) {
             if (!TextUtils.isEmpty(player.icon)) {
-                final d_2 transform = new CircleBorderTransform();
-                i_2.b(context).a(ImageUrls.getCompressedImageUrl(player
-                        .icon, 0)).c().b(R.drawable.skin_ic_default_round_dark_head).c(R.drawable
-                        .skin_ic_default_round_dark_head).a(b_2.ALL).a(transform)
-                        .a(headView);
+                final BitmapTransformation transform = new CircleBorderTransform();
+                Glide.with(context).load(ImageUrls.getCompressedImageUrl(player
+                        .icon, 0)).dontAnimate().error(R.drawable.skin_ic_default_round_dark_head).placeholder(R.drawable
+                        .skin_ic_default_round_dark_head).diskCacheStrategy(DiskCacheStrategy.ALL).transform(transform)
+                        .into(headView);
             } else {
-                final d_2 transform = new CircleBorderTransform();
-                i_2.b(context).a(R.drawable.skin_ic_default_round_dark_head).c()
-                        .a(b_2.ALL).a(transform).a(headView);
+                final BitmapTransformation transform = new CircleBorderTransform();
+                Glide.with(context).load(R.drawable.skin_ic_default_round_dark_head).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).transform(transform).into(headView);
             }
 
             // 是否选中
@@ -289,7 +289,7 @@ public class StartVoteFragment extends BaseDialogFragment {
                 selectFlag.setVisibility(View.GONE);
             }
         } else {
-            i_2.b(context).a(R.drawable.vote_chair).c().a(new CircleBorderTransform()).a(b_2.NONE).a(headView);
+            Glide.with(context).load(R.drawable.vote_chair).dontAnimate().transform(new CircleBorderTransform()).diskCacheStrategy(DiskCacheStrategy.NONE).into(headView);
             nickView.setBackgroundColor(0x00000000);
             selectFlag.setVisibility(View.GONE);
         }

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.dream.toffee.modules.room.R;
 import com.dalsarel.Kerry;
 import com.dalsarel.util.CircleBorderTransform;
@@ -155,22 +155,22 @@ public class VoteExpandlistAdapter extends BaseExpandableListAdapter {
         // branches load into headImage, so a recycled row never keeps the previous player's
         // avatar.
         if (!TextUtils.isEmpty(info.getIcon())) {
-            i_2.b(Kerry.getContext())
-                    .a(ImageUrls.getCompressedImageUrl(info.getIcon(), 0))
-                    .c()
-                    .b(R.drawable.skin_ic_default_round_light_head)
-                    .c(R.drawable.skin_ic_default_round_light_head)
-                    .a(k_2.IMMEDIATE)
-                    .a(com.bumptech.glide.load.b.b_2.NONE)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleBorderTransform()})
-                    .a(holder.headImage);
+            Glide.with(Kerry.getContext())
+                    .load(ImageUrls.getCompressedImageUrl(info.getIcon(), 0))
+                    .dontAnimate()
+                    .error(R.drawable.skin_ic_default_round_light_head)
+                    .placeholder(R.drawable.skin_ic_default_round_light_head)
+                    .priority(Priority.IMMEDIATE)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleBorderTransform()})
+                    .into(holder.headImage);
         } else {
-            i_2.b(Kerry.getContext())
-                    .a(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head))
-                    .c()
-                    .a(com.bumptech.glide.load.b.b_2.NONE)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleBorderTransform()})
-                    .a(holder.headImage);
+            Glide.with(Kerry.getContext())
+                    .load(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head))
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleBorderTransform()})
+                    .into(holder.headImage);
         }
         return convertView;
     }

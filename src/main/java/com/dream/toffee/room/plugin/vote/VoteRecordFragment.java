@@ -21,8 +21,8 @@ import com.dalsarel.util.DateFormatter;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import i.ac;
-import i.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -143,13 +143,13 @@ public class VoteRecordFragment extends BottomDialogFragment {
         //http 请求结果回调
         HttpCallback callback = new HttpCallback() {
             @Override
-            public void onSuccess(Object obj, e_2 call, ac response) {
+            public void onSuccess(Object obj, Call call, Response response) {
                 // The cast assumes the callback delivers a List<VoteRecordOwnItemBean>; any other
                 // type throws ClassCastException.
                 onRecordsLoaded((List<VoteRecordOwnItemBean>) obj, call, response);
             }
 
-            public void onRecordsLoaded(List<VoteRecordOwnItemBean> list, e_2 call, ac response) {
+            public void onRecordsLoaded(List<VoteRecordOwnItemBean> list, Call call, Response response) {
                 // An empty first page only shows the empty view; items already in the adapter are
                 // kept.
                 if (refreshing) {
@@ -174,7 +174,7 @@ public class VoteRecordFragment extends BottomDialogFragment {
             }
 
             @Override
-            public void onError(e_2 call, ac response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 // After a first-page error, the empty view reflects whatever the adapter already
                 // holds.
                 if (refreshing) {

@@ -19,7 +19,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.baseview.BaseFragment;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import i.ac;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -182,13 +182,13 @@ public class VoteRecordOwnFragment extends BaseFragment {
 
         HttpClient.paramRequestWithBaseUrl().getRequest(path).enqueue(new HttpCallback() {
             @Override
-            public void onSuccess(Object t, i.e_2 t3, ac t2) {
+            public void onSuccess(Object t, okhttp3.Call t3, Response t2) {
                 // The body arrives as Object; the cast assumes it was parsed into a list of
                 // VoteRecordOwnItemBean.
                 handleSuccess((List<VoteRecordOwnItemBean>) t, t3, t2);
             }
 
-            public void handleSuccess(final List<VoteRecordOwnItemBean> list, i.e_2 t, ac t2) {
+            public void handleSuccess(final List<VoteRecordOwnItemBean> list, okhttp3.Call t, Response t2) {
 
                 if (refreshMode) {
                     if (list.size() > 0) {
@@ -212,7 +212,7 @@ public class VoteRecordOwnFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(i.e_2 t, ac t2, Exception ex) {
+            public void onError(okhttp3.Call t, Response t2, Exception ex) {
                 if (refreshMode) {
                     // When the first page fails, the placeholder reflects whatever the adapter
                     // already holds.

@@ -19,8 +19,8 @@ import com.dalvenix.core.ui.baseview.BaseFragment;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import i.ac;
-import i.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -181,12 +181,12 @@ public class VoteRecordRoomFragment extends BaseFragment {
 
         HttpClient.paramRequestWithBaseUrl().getRequest(path).enqueue(new HttpCallback() {
             @Override
-            public void onSuccess(Object t, e_2 t3, ac t2) {
+            public void onSuccess(Object t, Call t3, Response t2) {
                 // The parsed body is cast to a list of VoteExpandlistGroupBean.
                 handleSuccess((List<VoteExpandlistGroupBean>) t, t3, t2);
             }
 
-            public void handleSuccess(final List<VoteExpandlistGroupBean> list, e_2 t, ac t2) {
+            public void handleSuccess(final List<VoteExpandlistGroupBean> list, Call t, Response t2) {
                 if (refreshMode) {
                     if (list.size() > 0) {
                         noRecordText.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class VoteRecordRoomFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(e_2 t, ac t2, Exception ex) {
+            public void onError(Call t, Response t2, Exception ex) {
                 if (refreshMode) {
                     // A failed first page keeps the current groups; the placeholder shows only
                     // when there are none.

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.modules.room.R;
 import com.dalvenix.core.util.DensityUtil;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
@@ -73,7 +73,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter {
         } else {
             holder.usingText.setVisibility(View.GONE);
         }
-        i_2.b(holder.pictureView.getContext()).a(ImageUrls.getListImageUrl(item.imageId)).d().a(holder.pictureView);
+        Glide.with(holder.pictureView.getContext()).load(ImageUrls.getListImageUrl(item.imageId)).centerCrop().into(holder.pictureView);
     }
 
     /**

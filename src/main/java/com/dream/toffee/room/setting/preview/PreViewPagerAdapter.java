@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dream.toffee.common.photo.PhotoView;
 import com.dream.toffee.modules.room.R;
 import com.dalvenix.core.log.Logger;
@@ -68,9 +68,9 @@ public class PreViewPagerAdapter extends PagerAdapter {
         String desc = item.imageName + " (与 " + item.friendName + " 共有)";
         Logger.logFormat("预览"," url: %s desc:%s heratUrl:%s", url, desc, heartUrl);
         descText.setText(desc);
-        i_2.b(container.getContext()).a(url).d().c().a(com.bumptech.glide.load.b.b_2.RESULT).a( new com.bumptech.glide.f.f_2<String, b_2>() {
+        Glide.with(container.getContext()).load(url).centerCrop().dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).listener( new com.bumptech.glide.request.RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(Exception e, String model, com.bumptech.glide.f.b.k_2<b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                 // Fall back to the user's blurred icon when the image cannot be loaded
                 loadUserIcon(imageView);
                 Logger.log("预览"," onException"+e.toString());
@@ -78,12 +78,12 @@ public class PreViewPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public boolean a(b_2 resource, String model, com.bumptech.glide.f.b.k_2<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 Logger.log("预览"," onResourceReady"+resource);
                 return false;
             }
-        }).a(imageView);
-        i_2.b(heartView.getContext()).a(heartUrl).d().c().a(com.bumptech.glide.load.b.b_2.RESULT).c(com.dream.toffee.R.drawable.skin_ic_rectangle_dark_placeholder).a(heartView);
+        }).into(imageView);
+        Glide.with(heartView.getContext()).load(heartUrl).centerCrop().dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT).placeholder(com.dream.toffee.R.drawable.skin_ic_rectangle_dark_placeholder).into(heartView);
         // The page must be added to the container here. destroyItem removes the same view.
         container.addView(rootView);
         return rootView;
@@ -96,19 +96,19 @@ public class PreViewPagerAdapter extends PagerAdapter {
         imageView.setColorFilter(0xFF555555,PorterDuff.Mode.MULTIPLY);
         // Without an icon URI, the default drawable is shown instead.
         if (!TextUtils.isEmpty(iconUri)) {
-            i_2.b(imageView.getContext())
-                    .a(ImageUrls.getIconUrl(iconUri, 0))
-                    .a(com.bumptech.glide.load.b.b_2.RESULT)
-                    .c(R.drawable.room_load_bg_default)
-                    .c()
-                    .a(new g_2[]{new g.a.a.a.a_2(imageView.getContext(), 5, 3)})
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(ImageUrls.getIconUrl(iconUri, 0))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .placeholder(R.drawable.room_load_bg_default)
+                    .dontAnimate()
+                    .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(imageView.getContext(), 5, 3)})
+                    .into(imageView);
         } else {
-            i_2.b(imageView.getContext())
-                    .a(R.drawable.room_load_bg_default)
-                    .a(com.bumptech.glide.load.b.b_2.RESULT)
-                    .c()
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(R.drawable.room_load_bg_default)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .dontAnimate()
+                    .into(imageView);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dream.toffee.modules.room.R;
 
@@ -17,11 +17,11 @@ public class RoomIntimatePreViewActivity_ViewBinding implements Unbinder {
     @UiThread
     public RoomIntimatePreViewActivity_ViewBinding(RoomIntimatePreViewActivity target, View source) {
         this.target = target;
-        target.mViewPager = b_2.b(source, R.id.room_vp_preview, "field 'mViewPager'", ViewPager.class);
-        target.mLeftArrow = b_2.a(source, R.id.room_flt_iintimate_preview_left, "field 'mLeftArrow'");
-        target.mRightArrow = b_2.a(source, R.id.room_flt_iintimate_preview_right, "field 'mRightArrow'");
-        target.mUsed = b_2.b(source, R.id.room_iv_iintimate_preview_use, "field 'mUsed'", TextView.class);
-        target.mExit = b_2.b(source, R.id.room_iv_iintimate_preview_exit, "field 'mExit'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.room_vp_preview, "field 'mViewPager'", ViewPager.class);
+        target.mLeftArrow = Utils.findRequiredView(source, R.id.room_flt_iintimate_preview_left, "field 'mLeftArrow'");
+        target.mRightArrow = Utils.findRequiredView(source, R.id.room_flt_iintimate_preview_right, "field 'mRightArrow'");
+        target.mUsed = Utils.findRequiredViewAsType(source, R.id.room_iv_iintimate_preview_use, "field 'mUsed'", TextView.class);
+        target.mExit = Utils.findRequiredViewAsType(source, R.id.room_iv_iintimate_preview_exit, "field 'mExit'", TextView.class);
     }
 
     @CallSuper

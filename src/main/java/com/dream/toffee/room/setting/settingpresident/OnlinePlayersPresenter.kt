@@ -1,10 +1,10 @@
 package com.dream.toffee.room.setting.settingpresident
 
-import app.proto2.RoomProtos
+import app.proto2.RoomProtos2 as RoomProtos
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dream.toffee.widgets.toast.ToastUtils
-import com.galdador.xhx.serviceapi.room.IRoomService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.proto2.RoomProtos
+import app.proto2.RoomProtos2 as RoomProtos
 import com.dream.toffee.common.util.TextLengthUtil
 import com.dream.toffee.modules.room.R
 import com.dream.toffee.widgets.button.GradientButton

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dream.toffee.widgets.toast.ToastUtils
-import com.galdador.xhx.serviceapi.room.IRoomService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import com.galdador.xhx.serviceapi.room.bean.PresenterWelcomInfoBean
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents
 import org.greenrobot.eventbus.Subscribe

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.shop.R;
 import com.dream.toffee.shop.ui.view.LabelImageView;
 import com.dream.toffee.widgets.button.GradientButton;
@@ -223,12 +223,12 @@ public class ShopBackgroundAdapter extends RecyclerView.Adapter {
         float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
                 context.getResources().getDisplayMetrics());
         RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform(context, width);
-        i_2.b(context)
-                .a(avatarUrl)
-                .a(com.bumptech.glide.load.b.b_2.RESULT)
-                .a(roundedCornerTransform)
-                .c(R.drawable.shop_defaulthead)
-                .a(holder.backgroundView);
+        Glide.with(context)
+                .load(avatarUrl)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .transform(roundedCornerTransform)
+                .placeholder(R.drawable.shop_defaulthead)
+                .into(holder.backgroundView);
 
     }
 

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.shop.R;
 import com.dream.toffee.shop.ui.view.LabelImageView;
 import com.dream.toffee.shop.ui.view.XCRoundRectImageView;
@@ -231,18 +231,18 @@ public class ShopBigBackgroundAdapter extends RecyclerView.Adapter {
      */
     private void loadAvatar(ShopBigBackgroundAdapter.ShopBigBackgroundViewHolder holder, String avatar) {
         String avatarUrl = ImageUrls.getFriendShowUrl(avatar);
-        i_2.b(context)
-                .a(avatarUrl)
-                .l()
-                .a(com.bumptech.glide.load.b.b_2.RESULT)
-                .c(R.drawable.skin_ic_default_round_dark_head)
-                .a(new h_2<Bitmap>() {
+        Glide.with(context)
+                .load(avatarUrl)
+                .asBitmap()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.skin_ic_default_round_dark_head)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         setAvatarBitmap(resource, glideAnimation);
                     }
 
-                    public void setAvatarBitmap(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                    public void setAvatarBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         holder.backgroundView.setImageBitmap(resource);
                     }
                 });

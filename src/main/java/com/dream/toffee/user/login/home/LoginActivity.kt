@@ -49,7 +49,7 @@ import com.galdador.xhx.serviceapi.report.ReportEvent
 import com.galdador.xhx.serviceapi.user.UserComponent
 import com.galdador.xhx.serviceapi.user.event.LoginEvents
 import kotlinx.android.synthetic.main.user_activity_login.*
-import pb.user.UserExt
+import app.proto2.ProtoMessages5 as UserExt
 import proto.client.Socket1000
 import pub.devrel.easypermissions.EasyPermissions
 import java.lang.ref.WeakReference

@@ -9,10 +9,10 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import com.galdador.xhx.serviceapi.app.IAppService
+import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter
 import com.galdador.xhx.serviceapi.report.ReportEvent
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.galdador.xhx.serviceapi.user.model.AccountResults
 import com.galdador.xhx.serviceapi.user.model.ResponseModels
 import org.greenrobot.eventbus.Subscribe

@@ -25,7 +25,7 @@ import com.dalvenix.core.ErrorReporter
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.tencent.qcloud.timchat.utils.FileUtil
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.galdador.xhx.serviceapi.user.model.ResponseModels
 import com.yalantis.ucrop.UCrop
 import kotlinx.android.synthetic.main.activity_complete_info.*

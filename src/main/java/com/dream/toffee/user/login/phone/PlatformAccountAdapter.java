@@ -28,7 +28,7 @@ public class PlatformAccountAdapter extends BaseRecyclerAdapter {
     private int selectedPosition = 0;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createAccountViewHolder(parent, viewType);
     }
 

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.l_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.user.R;
 import com.dalvenix.core.service.ServiceManager;
@@ -81,14 +81,14 @@ public class MallBijouAdapter extends BaseAdapter {
         ImageLoader2.loadCdnImage(this.context, assetInfo.assetImage, viewHolder.bijouIcon, false);
         viewHolder.nameText.setText(assetInfo.assetName);
         if (!TextUtils.isEmpty(assetInfo.backgroundImage)) {
-            i_2.b(this.context).a(AppConfig.IMAGE_BASE_URL + "/" + assetInfo.backgroundImage)
-                    .a(new l_2(viewHolder.bgLayout) {
+            Glide.with(this.context).load(AppConfig.IMAGE_BASE_URL + "/" + assetInfo.backgroundImage)
+                    .into(new ViewTarget(viewHolder.bgLayout) {
                         @Override
-                        public void onResourceReady(Object obj, c_2 animation) {
-                            applyBackground((b_2) obj, animation);
+                        public void onResourceReady(Object obj, GlideAnimation animation) {
+                            applyBackground((GlideDrawable) obj, animation);
                         }
 
-                        public void applyBackground(b_2 drawable, c_2<? super b_2> animation) {
+                        public void applyBackground(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
                             a.setBackground(drawable.getCurrent());
                         }
                     });

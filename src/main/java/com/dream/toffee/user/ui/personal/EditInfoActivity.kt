@@ -37,10 +37,10 @@ import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.app.AppEvent
-import com.galdador.xhx.serviceapi.app.IAppService
+import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import com.galdador.xhx.serviceapi.user.model.ResponseModels
 import com.galdador.xhx.serviceapi.user.account.UserAsset
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.yalantis.ucrop.UCrop
 import com.alibaba.android.arouter.launcher.ARouter
 import pub.devrel.easypermissions.AfterPermissionGranted

@@ -27,7 +27,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.ClickFilter
 import com.dalvenix.core.util.StringUtil
 import com.galdador.xhx.serviceapi.app.env.WebUrlProvider
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.dalsarel.ResUtils
 
 class SetActivity : LightActivity(), CacheSettingView {

@@ -24,9 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.e.a_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.talmero.view.WebViewLayout;
 import com.dream.toffee.common.LevelData;
 import com.dream.toffee.common.LevelIcons;
@@ -349,10 +349,10 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
         }
         // The avatar uses the compressed url and is drawn through CircleBorderTransform, with the
         // default round head drawable configured on the request.
-        i_2.b(Kerry.getContext()).a(ImageUrls.getCompressedImageUrl(playerInfo.getIcon(), 2))
-                .a(b_2.RESULT)
-                .c(R.drawable.skin_ic_default_round_dark_head)
-                .a(new d_2[]{new CircleBorderTransform()}).a(mIvFace);
+        Glide.with(Kerry.getContext()).load(ImageUrls.getCompressedImageUrl(playerInfo.getIcon(), 2))
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.skin_ic_default_round_dark_head)
+                .transform(new BitmapTransformation[]{new CircleBorderTransform()}).into(mIvFace);
         mPlayerSign.setText(playerInfo.getSignature());
         // Any sex value other than 2 gets the boy icon.
         mSexImg.setImageResource(playerInfo.getSex() == 2 ? R.drawable.skin_ic_dark_girl : R.drawable.skin_ic_dark_boy);
@@ -614,7 +614,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     public void setPlayerEffect(ProtoMessages2.ItemId effect) {
         Logger.debug("VisitingLayout", "setPlayerEffect %S", effect.toString());
         mIvEvelvenIcon.setVisibility(View.VISIBLE);
-        i_2.b(BaseApp.getContext()).a(effect.url).a(mIvEvelvenIcon);
+        Glide.with(BaseApp.getContext()).load(effect.url).into(mIvEvelvenIcon);
     }
 
     @Override

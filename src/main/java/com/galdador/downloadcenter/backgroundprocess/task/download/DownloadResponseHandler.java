@@ -10,7 +10,7 @@ import com.galdador.downloadcenter.backgroundprocess.task.error.EtagError;
 import com.galdador.downloadcenter.backgroundprocess.task.error.Md5Error;
 import com.galdador.downloadcenter.backgroundprocess.engine.http.client.file.task.model.DownloadTask;
 
-import i.ac;
+import okhttp3.Response;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public abstract class DownloadResponseHandler implements ResponseParser {
     protected String savePath;
     protected String tempPath;
     protected final int bufferSize = 4096;
-    protected final com.android.a.a.b_2 buffer;
+    protected final com.android.volley.toolbox.ByteArrayPool buffer;
     protected long bytesSinceReport = 0L;
     protected long progressDivisor = 100L;
 
@@ -35,7 +35,7 @@ public abstract class DownloadResponseHandler implements ResponseParser {
         url = request.getUrl();
         savePath = req.getSavePath();
         tempPath = this.toTempPath(savePath);
-        buffer = new com.android.a.a.b_2(bufferSize);
+        buffer = new com.android.volley.toolbox.ByteArrayPool(bufferSize);
     }
 
     private String toTempPath(String path) {
@@ -46,16 +46,16 @@ public abstract class DownloadResponseHandler implements ResponseParser {
      * Copies the status code and selected response headers into the task's fields. It does nothing
      * when there is no task.
      */
-    protected void storeResponseHeaders(int statusCode, ac response) throws EtagError {
+    protected void storeResponseHeaders(int statusCode, Response response) throws EtagError {
 
         if (request != null) {
 
             request.setField(DownloadConstants.ResponseField.STATUS_CODE, statusCode);
-            request.setField(DownloadConstants.ResponseField.ETAG, response.a("Etag"));
-            request.setField(DownloadConstants.ResponseField.CONTENT_TYPE, response.a("Content-Type"));
-            request.setField(DownloadConstants.ResponseField.CONTENT_LENGTH, response.a("Content-Length"));
-            request.setField(DownloadConstants.ResponseField.CONTENT_LOCATION, response.a("Content-Location"));
-            request.setField(DownloadConstants.ResponseField.LOCATION, response.a("Location"));
+            request.setField(DownloadConstants.ResponseField.ETAG, response.header("Etag"));
+            request.setField(DownloadConstants.ResponseField.CONTENT_TYPE, response.header("Content-Type"));
+            request.setField(DownloadConstants.ResponseField.CONTENT_LENGTH, response.header("Content-Length"));
+            request.setField(DownloadConstants.ResponseField.CONTENT_LOCATION, response.header("Content-Location"));
+            request.setField(DownloadConstants.ResponseField.LOCATION, response.header("Location"));
 
         }
     }

@@ -2,7 +2,7 @@ package com.galdador.downloadcenter.backgroundprocess.task.download;
 
 import com.galdador.downloadcenter.backgroundprocess.task.error.DownloadError;
 
-import i.ac;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,5 +12,5 @@ import java.io.IOException;
  */
 public interface ResponseParser {
 
-    byte[] parse(ac response) throws DownloadError, IOException;
+    byte[] parse(Response response) throws DownloadError, IOException;
 }

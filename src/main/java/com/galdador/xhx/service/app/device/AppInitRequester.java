@@ -5,7 +5,7 @@ import com.cyvovel.wolf.service.protocol.WolfFlaggedRequest;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.network.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.service.app.AppSession;

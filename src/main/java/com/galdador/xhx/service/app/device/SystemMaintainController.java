@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cyvovel.wolf.service.protocol.sys.SysMaintainFunction;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.galdador.xhx.service.app.AppSession;
 import com.galdador.xhx.serviceapi.app.AppHolders;
 import com.galdador.xhx.serviceapi.app.carrier.Initializer;
@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SystemMaintainController implements Initializer {
 
     /**
-     * Must be set through setAppContext() before init() runs or any event arrives, since every
+     * Must be set through setAppContext() before start() runs or any event arrives, since every
      * path dereferences it.
      */
     private AppSession appContext;
 
     @Override
-    public void init(){
+    public void start(){
         Logger.info("SystemMaintainCtr", " SystemMaintainCtr sysMaintain");
         new SysMaintainFunction(new RoomProtos.SysMaintainReq()){
             @Override

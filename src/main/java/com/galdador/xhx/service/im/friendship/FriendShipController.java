@@ -10,7 +10,7 @@ import com.cyvovel.wolf.service.protocol.FriendFunction;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;

@@ -3,12 +3,11 @@ package com.galdador.xhx.service.room.activity
 import app.proto2.RoomProtos2
 import com.cyvovel.wolf.service.protocol.ProtocolCommand
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.galdador.xhx.serviceapi.room.callback.RoomStateListener
-import com.galdador.xhx.serviceapi.user.IUserService
-
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 /**
  *
  *
@@ -44,13 +43,13 @@ class ActivityRoomService : BaseRoomService(), RoomStateListener {
      */
     override fun onLeaveRoom() {
         Logger.info("RoomService_activityRoom", "updataFirstChargeTipsWindow")
-        val reqMsg = RoomProtos2.EmptyResponse3()
+        val reqMsg = app.proto2.ProtoMessages5.EmptyResponse3()
         object : ProtocolCommand.Command40079(reqMsg) {
             override fun error(error: RequestError, fromCache: Boolean) {
                 Logger.info("RoomService_activityRoom", "updataFirstChargeTipsWindow onError.")
             }
 
-            override fun onSuccess(respond40079: RoomProtos2.EmptyRequest3?, fromCache: Boolean) {
+            override fun onSuccess(respond40079: app.proto2.ProtoMessages5.EmptyRequest3?, fromCache: Boolean) {
                 super.onSuccess(respond40079, fromCache)
                 Logger.info("RoomService_activityRoom", "updataFirstChargeTipsWindow onResponse.")
             }

@@ -10,7 +10,7 @@ import com.dalvenix.core.EventBus
 import com.dalvenix.core.connect.ConnectListener
 import com.dalvenix.core.connect.MarsDispatcher
 import com.dalvenix.core.log.Logger
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.util.PreferenceUtil
 import com.dalvenix.core.util.StringUtil

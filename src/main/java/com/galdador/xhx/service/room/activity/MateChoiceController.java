@@ -8,7 +8,7 @@ import com.cyvovel.wolf.service.protocol.ProtocolCommand;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.cache.PrioritizedHandler;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.galdador.xhx.service.impl.R;
 import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.bean.TalkBean;

@@ -5,13 +5,13 @@ import app.proto2.UserPushMessages;
 import com.qualara.lib.liveapi.ChannelBuilder;
 import com.qualara.lib.liveapi.ChannelConfig;
 import com.qualara.lib.liveapi.LiveEvents;
-import com.qualara.lib.liveapi.LiveService;
-import com.qualara.lib.liveapi.LiveService.JoinCallback;
+import com.qualara.lib.liveapi.LiveApi;
+import com.qualara.lib.liveapi.LiveApi.JoinCallback;
 import com.cyvovel.wolf.service.protocol.ProtocolCommand;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.cache.PrioritizedHandler;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.task.ReadyCondition;
 import com.galdador.xhx.service.room.audio.RoomAudioManager;
@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.Subscribe;
  * rejoins under the PC's uid and keeps its mic off.
  */
 public class PcAssistController extends BaseRoomService {
-    private LiveService rtcEngine;
+    private LiveApi rtcEngine;
     private RoomAudioManager roomView;
     private Runnable pendingSwitch;
 
     public PcAssistController(RoomAudioManager roomAudioManager) {
-        rtcEngine = ServiceManager.getService(LiveService.class);
+        rtcEngine = ServiceManager.getService(LiveApi.class);
         this.roomView = roomAudioManager;
     }
 

@@ -2,7 +2,7 @@ package com.galdador.xhx.service.room.activity;
 
 import com.cyvovel.wolf.service.protocol.ProtocolCommand;
 import com.dalvenix.core.EventBus;
-import com.dalvenix.core.request.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.galdador.xhx.serviceapi.room.RoomStateHolder;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;

@@ -2,7 +2,7 @@ package com.galdador.xhx.service.room.activity;
 
 import com.google.protobuf.nano.MessageNano;
 import com.cyvovel.wolf.service.protocol.ActivityRoomProtocol;
-import com.dalvenix.core.request.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;

@@ -3,7 +3,7 @@ package com.galdador.xhx.service.room.activity;
 import app.proto2.RoomProtos2;
 import com.cyvovel.wolf.service.protocol.ProtocolCommand;
 import com.dalvenix.core.CoreEventBus;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.log.Logger;
 import com.galdador.xhx.serviceapi.room.callback.RoomEventCallback;

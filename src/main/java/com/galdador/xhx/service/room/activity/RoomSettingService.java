@@ -7,7 +7,7 @@ import com.cyvovel.wolf.service.protocol.ProtocolCommand;
 import com.cyvovel.wolf.service.protocol.WolfPresetService;
 import com.cyvovel.wolf.service.protocol.WolfRequest;
 import com.dalvenix.core.CoreEventBus;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.ui.ToastUtils;

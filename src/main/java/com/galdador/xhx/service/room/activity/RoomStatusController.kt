@@ -4,7 +4,7 @@ import android.os.Message
 import app.proto2.RoomProtos2
 import com.cyvovel.wolf.service.protocol.ProtocolCommand
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.log.Logger
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents
 import com.galdador.xhx.serviceapi.room.callback.RoomInfoProvider

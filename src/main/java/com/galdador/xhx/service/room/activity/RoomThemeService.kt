@@ -3,7 +3,7 @@ package com.galdador.xhx.service.room.activity
 import app.proto2.RoomProtos2
 import com.cyvovel.wolf.service.protocol.ProtocolCommand
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 import com.dalvenix.core.log.Logger
 import com.galdador.xhx.serviceapi.app.AppHolders
 import com.galdador.xhx.serviceapi.room.callback.RoomController
@@ -119,7 +119,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
                 EventBus.post(RoomEvents.BuyRoomThemeEvent(false, error.message))
             }
 
-            override fun onSuccess(respond40089: RoomProtos2.EmptyReply?, fromCache: Boolean) {
+            override fun onSuccess(respond40089: app.proto2.ProtoMessages5.EmptyReply?, fromCache: Boolean) {
                 super.onSuccess(respond40089, fromCache)
                 Logger.debug("RoomService_RoomThemeCtrl", "buyRoomTheme success shopId:%d", shopId)
                 EventBus.post(RoomEvents.BuyRoomThemeEvent(true, null))

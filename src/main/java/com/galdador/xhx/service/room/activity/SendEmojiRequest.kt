@@ -3,7 +3,7 @@ package com.galdador.xhx.service.room.activity
 import app.proto2.RoomProtos2
 import com.cyvovel.wolf.service.protocol.ProtocolCommand
 import com.dalvenix.core.log.Logger
-import com.dalvenix.core.network.error.RequestError
+import com.dalvenix.core.data.exception.RequestError
 
 class SendEmojiRequest(private val emotIdRequest: RoomProtos2.EmotIdRequest, request: RoomProtos2.EmotIdRequest) : ProtocolCommand.Command40101(request) {
 

@@ -2,7 +2,7 @@ package com.galdador.xhx.service.room.audio;
 
 import com.qualara.lib.liveapi.JoinParams;
 import com.qualara.lib.liveapi.LiveEvents;
-import com.qualara.lib.liveapi.LiveService;
+import com.qualara.lib.liveapi.LiveApi;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
@@ -37,7 +37,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairChangeList
      * decide whether to rejoin.
      */
     private boolean inRoom;//进入房间标记
-    private LiveService liveService;
+    private LiveApi liveService;
     private VolumeManager audioHelper;
     private final SdkSwitcher sdkSwitcher;//切换音频SDK
 
@@ -45,7 +45,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairChangeList
         // Registered at construction, so the bus handlers below are live for this object's whole
         // life.
         EventBus.register(this);
-        liveService = ServiceManager.get(LiveService.class);
+        liveService = ServiceManager.get(LiveApi.class);
         audioHelper = VolumeManager.getInstance(BaseApp.gContext);
         sdkSwitcher = new SdkSwitcher(liveService, this);
     }
@@ -132,7 +132,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairChangeList
                 }
                 return permissionKey;
             }
-        }, new LiveService.JoinCallback() {
+        }, new LiveApi.JoinCallback() {
             @Override
             public void onSuccess() {
                 inRoom = true;

@@ -2,7 +2,7 @@ package com.galdador.xhx.service.room.audio;
 
 import com.qualara.lib.liveapi.ChannelBuilder;
 import com.qualara.lib.liveapi.JoinParams;
-import com.qualara.lib.liveapi.LiveService;
+import com.qualara.lib.liveapi.LiveApi;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.TaskHandler;
@@ -15,11 +15,11 @@ import com.galdador.xhx.serviceapi.report.ReportEvent;
  * rejoined through the new manager. Otherwise only the manager is swapped.
  */
 public class SdkSwitcher {
-    private LiveService liveService;
+    private LiveApi liveService;
     private RoomAudioManager roomAudio;
     private TaskHandler handler;
 
-    public SdkSwitcher(LiveService liveService, RoomAudioManager roomAudio) {
+    public SdkSwitcher(LiveApi liveService, RoomAudioManager roomAudio) {
         this.liveService = liveService;
         this.roomAudio = roomAudio;
     }
@@ -85,7 +85,7 @@ public class SdkSwitcher {
                     return builder.permissionKey();
                 }
 
-            }, new LiveService.JoinCallback() {
+            }, new LiveApi.JoinCallback() {
                 @Override
                 public void onSuccess() {
                     roomAudio.setInRoom(true);

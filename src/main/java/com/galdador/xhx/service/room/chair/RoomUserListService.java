@@ -2,7 +2,7 @@ package com.galdador.xhx.service.room.chair;
 
 import com.cyvovel.wolf.service.protocol.ProtocolCommand;
 import com.dalvenix.core.EventBus;
-import com.dalvenix.core.network.http.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;

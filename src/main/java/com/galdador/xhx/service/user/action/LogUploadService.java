@@ -7,7 +7,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.cyvovel.wolf.service.protocol.ReportFunction.TipOffCall;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.EventBus;
-import com.dalvenix.core.api.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.executor.ExecutorCenter;
 import com.dalvenix.core.executor.ExecutorTask;

@@ -3,7 +3,7 @@ package com.galdador.xhx.service.user.action;
 import com.dalsarel.http.HttpClient;
 import com.dalsarel.http.callback.StringCallback;
 import com.cyvovel.wolf.service.protocol.WolfRequest;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.user.UserComponent;
@@ -11,8 +11,8 @@ import com.galdador.xhx.serviceapi.user.UserConstants;
 import com.galdador.xhx.serviceapi.user.avatar.ModerationApi;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 import app.proto2.ProtoMessages5;
-import i.ac;
-import i.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class ModerationAction extends SessionBoundModule implements ModerationAp
         StringCallback callback = new StringCallback() {
 
             @Override
-            public void onSuccess(String retJson, e_2 call, ac response) {
+            public void onSuccess(String retJson, Call call, Response response) {
                 Logger.debug("UserService", "setTop callback  data = %s ", retJson == null ? "null" : retJson);
                 if (retJson != null) {
                     try {
@@ -46,7 +46,7 @@ public class ModerationAction extends SessionBoundModule implements ModerationAp
             }
 
             @Override
-            public void onError(e_2 call, ac response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Logger.debug("UserService", "349回调 -- %s ", e.toString());
                 ModerationAction.this.logError(new UserModels.IntHolderA(0));

@@ -8,7 +8,7 @@ import com.cyvovel.wolf.service.protocol.WolfRequest;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.cache.PrioritizedHandler;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.NetworkUtil;

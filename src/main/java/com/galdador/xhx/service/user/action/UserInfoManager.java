@@ -5,25 +5,25 @@ import android.text.TextUtils;
 
 import com.qualara.lib.push.PushManager;
 import com.google.protobuf.nano.MessageNano;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30003Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30004Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30006Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30060Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30066Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30067Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30068Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30069Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30070Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30071Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30073Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30074Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30075Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30076Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30078Handler;
-import com.cyvovel.wolf.service.protocol.UserHttpFunction.Cmd30084Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30003Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30004Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30006Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30060Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30066Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30067Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30068Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30069Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30070Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30071Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30073Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30074Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30075Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30076Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30078Handler;
+import com.cyvovel.wolf.service.protocol.WolfRequest.Cmd30084Handler;
 import com.dalvenix.core.EventHub;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.net.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter;
@@ -34,7 +34,7 @@ import com.galdador.xhx.serviceapi.upload.oss.OssUploadParams;
 import com.galdador.xhx.serviceapi.upload.oss.UploadCallback;
 import com.galdador.xhx.serviceapi.user.CachedUserInfo;
 import com.galdador.xhx.serviceapi.user.UserLogTags;
-import com.galdador.xhx.serviceapi.user.UserService;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.bean.UserBean;
 import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.AreaModifyResult;
 import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.AvatarUploadResult;
@@ -333,7 +333,7 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
                 if (statusData != null) {
                     // The status and newValue from the server go into the audit record held by the
                     // user service's self info.
-                    PlayerProfile userAuditDetail = ServiceManager.getService(UserService.class).getUserSession().getSelfInfo().getUserAuditDetail();
+                    PlayerProfile userAuditDetail = ServiceManager.getService(UserComponent.class).getUserSession().getSelfInfo().getUserAuditDetail();
                     userAuditDetail.nickNameStatus = statusData.status;
                     userAuditDetail.nickName = statusData.newValue;
 
@@ -538,7 +538,7 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
                 // Follows the nickname flow: the audit record gets the status and newValue, and
                 // the local signature changes only on status 0.
                 if (commonHttpRsp != null) {
-                    PlayerProfile userAuditDetail = ServiceManager.getService(UserService.class).getUserSession().getSelfInfo().getUserAuditDetail();
+                    PlayerProfile userAuditDetail = ServiceManager.getService(UserComponent.class).getUserSession().getSelfInfo().getUserAuditDetail();
                     userAuditDetail.signStatus = commonHttpRsp.status;
                     userAuditDetail.sign = commonHttpRsp.newValue;
                     if (commonHttpRsp.status == 0) {

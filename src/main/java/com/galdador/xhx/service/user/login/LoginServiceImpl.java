@@ -20,7 +20,7 @@ import com.dalvenix.core.connect.service.ConnectControl;
 import com.dalvenix.core.connect.service.ConnectEvents;
 import com.dalvenix.core.crash.CrashProxy;
 import com.dalvenix.core.cache.PrioritizedHandler;
-import com.dalvenix.core.data.error.RequestError;
+import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.service.ServiceManager2;
@@ -136,7 +136,7 @@ public class LoginServiceImpl implements UserEventListener {
     }
 
     @Override
-    public void onCustomEvent(int type, Map<String, String> params) {
+    public void login(int type, Map<String, String> params) {
         if (!NetworkUtil.isNetworkAvailable(BaseApp.gContext)) {
             EventBus.post(new MessageEvents.PasswordInfo(BaseApp.getContext().getString(R.string.network_tips)));
             EventBus.post(new AccountResults.ActionResult(false, ""));

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.service.SC
 import com.galdador.xhx.serviceapi.app.HostConfig
-import com.galdador.xhx.serviceapi.app.IAppService
+import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import org.json.JSONObject
 
 object WebUrlProvider {

@@ -88,7 +88,7 @@ public class AccountResults {
     /**
      * Empty, but it is an AccountResults subtype, unlike the empty classes above.
      */
-    public static class EmptyResultC extends AccountResults {
+    public static class EmptyResultC extends LongLoginSuccess {
         public EmptyResultC() {
         }
     }
@@ -304,5 +304,26 @@ public class AccountResults {
         public ProtoMessages5.BanInfo getA() {
             return this.a;
         }
+    }
+
+    /**
+     * The long link is logged in (posted as EmptyResultC).
+     */
+    public static class LongLoginSuccessEvent extends AccountResults {
+    }
+
+    public static class LongLoginSuccess extends LongLoginSuccessEvent {
+    }
+
+    public static class LoginSucceedEvent {
+    }
+
+    public static class BindPhoneEvent {
+    }
+
+    public static class Unused {
+    }
+
+    public static class Placeholder {
     }
 }

@@ -419,4 +419,10 @@ public class ResponseModels {
         public EmptyModelB() {
         }
     }
+
+    public static class BindPhoneGiftUpdate {
+    }
+
+    public static class MasterProfileRefreshEvent {
+    }
 }

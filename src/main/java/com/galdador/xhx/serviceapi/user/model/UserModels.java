@@ -81,7 +81,7 @@ public class UserModels
         private int b, c;
 
         /**
-         * This form leaves b and c at 0, so getB and getC return 0.
+         * This form leaves b and c at 0, so getType and getValue return 0.
          */
         public FlagCountHolder(boolean a)
         {
@@ -95,17 +95,17 @@ public class UserModels
             this.c = c;
         }
 
-        public boolean isA()
+        public boolean getSuccess()
         {
             return this.a;
         }
 
-        public int getB()
+        public int getType()
         {
             return this.b;
         }
 
-        public int getC()
+        public int getValue()
         {
             return this.c;
         }
@@ -525,5 +525,145 @@ public class UserModels
         {
             return this.b;
         }
+    }
+
+    public static class YoungModeDataEvent
+    {
+        public final RoomProtos.PlayLimit model;
+
+        public YoungModeDataEvent(RoomProtos.PlayLimit model)
+        {
+            this.model = model;
+        }
+
+        public RoomProtos.PlayLimit getData()
+        {
+            return this.model;
+        }
+    }
+
+    /**
+     * The young-mode data fetched after login; screens read it as YoungModeDataEvent.
+     */
+    public static class YoungModeHolder extends YoungModeDataEvent
+    {
+        public YoungModeHolder(RoomProtos.PlayLimit model)
+        {
+            super(model);
+        }
+    }
+
+    public static class YoungModeChangeEvent
+    {
+        public final RoomProtos.PlayLimit model;
+
+        public YoungModeChangeEvent(RoomProtos.PlayLimit model)
+        {
+            this.model = model;
+        }
+
+        public RoomProtos.PlayLimit getData()
+        {
+            return this.model;
+        }
+    }
+
+    public static class PlayLimitEvent
+    {
+        private final RoomProtos.PlayLimit limit;
+
+        public PlayLimitEvent(RoomProtos.PlayLimit limit)
+        {
+            this.limit = limit;
+        }
+    }
+
+    public static class AuditHolder
+    {
+        private final ProtoMessages5.OnOffListInfo privacySettingRes;
+
+        public AuditHolder(ProtoMessages5.OnOffListInfo privacySettingRes)
+        {
+            this.privacySettingRes = privacySettingRes;
+        }
+
+        public ProtoMessages5.OnOffListInfo getPrivacySettingRes()
+        {
+            return this.privacySettingRes;
+        }
+    }
+
+    public static class VisitStatisticsHolder
+    {
+        private final ProtoMessages5.VisitStatistics statistics;
+
+        public VisitStatisticsHolder(ProtoMessages5.VisitStatistics statistics)
+        {
+            this.statistics = statistics;
+        }
+
+        public ProtoMessages5.VisitStatistics getStatistics()
+        {
+            return this.statistics;
+        }
+    }
+
+    /**
+     * A visitor option's result code with the option type (first) and value (second).
+     */
+    public static class VisitorOptResultHolder
+    {
+        private final ProtoMessages5.ResultCode result;
+        private final int first;
+        private final int second;
+
+        public VisitorOptResultHolder(ProtoMessages5.ResultCode result, int first, int second)
+        {
+            this.result = result;
+            this.first = first;
+            this.second = second;
+        }
+
+        public ProtoMessages5.ResultCode getResult()
+        {
+            return this.result;
+        }
+
+        public int getFirst()
+        {
+            return this.first;
+        }
+
+        public int getSecond()
+        {
+            return this.second;
+        }
+    }
+
+    /**
+     * Posted when a gift cannot be paid; the user is offered a recharge.
+     */
+    public static class InsufficientBalance extends PayEvents.NoMoneyEvent
+    {
+    }
+
+    public static class FlagsChanged
+    {
+    }
+
+    public static class CancelDeleteStateEvent
+    {
+    }
+
+    public static class CloseYoungModeEvent
+    {
+    }
+
+    public static class EmptyHolderE
+    {
+    }
+
+    public static class OrderSwitchEvent
+    {
     }
 }

@@ -13,8 +13,8 @@ import com.dream.toffee.LightActivity
 import com.dream.toffee.hall.DividerItemDecoration
 import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.f.f_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
@@ -53,11 +53,11 @@ class DareLibActivity : LightActivity(), DareLibView {
         findViewById<TextView>(R.id.txtTitle).setText("我的题库")
 
         //初始化 SmartRefreshLayout
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(RefreshFooterView(this))
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).c(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).b(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).c(1.0f)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshFooter(RefreshFooterView(this))
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setHeaderMaxDragRate(1.0f)
         //初始化 RecyclerView
         val layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rvQuestionList).layoutManager = layoutManager
@@ -81,15 +81,15 @@ class DareLibActivity : LightActivity(), DareLibView {
             }
         }
         //下拉 RefreshLayout
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).a(object : f_2() {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshLoadMoreListener(object : SimpleMultiPurposeListener() {
             // Pulling requests the next page, starting after the presenter's lastQuestionId. It
             // does nothing if no presenter is attached.
-            override fun a(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 (mPresenter as DareLibPresenter?)?.loadQuestions()
             }
 
             // Left empty, so this callback triggers no request.
-            override fun b(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
             }
         })
         //有无数据

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.plugin_pk_item_mic_position.view.*
 
 class MicPositionAdapter(context: Context?) : BaseRecyclerAdapter<MicPositionItem, MicPositionAdapter.MicPositionViewHolder>(context) {
 
-    override fun inflateViewHolder(parent: ViewGroup?, viewType: Int): MicPositionViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): MicPositionViewHolder {
         return MicPositionViewHolder(
             LayoutInflater.from(
                 parent?.context

@@ -1,7 +1,7 @@
 package com.dream.toffee.egg.ui.award.rank
 
 import com.dream.toffee.egg.serviceapi.EggServiceModels
-import com.dream.toffee.egg.serviceapi.IEggService
+import com.dream.toffee.egg.serviceapi.EggService as IEggService
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import org.greenrobot.eventbus.Subscribe

@@ -14,8 +14,7 @@ import com.dream.toffee.egg.R
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.gift.IGiftService
-
+import com.galdador.xhx.serviceapi.gift.GiftService as IGiftService
 class CubeAwardView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :

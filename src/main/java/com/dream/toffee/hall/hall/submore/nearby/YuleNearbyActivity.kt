@@ -63,11 +63,11 @@ class YuleNearbyActivity : YuleMoreActivity() {
         recyclerView2.setItemViewCacheSize(0)
 
         refreshLayout2 = findViewById(R.id.refreshLayout)
-        refreshLayout2.a(RefreshHeaderView(this))
-        refreshLayout2.a(RefreshFooterView(this))
+        refreshLayout2.setRefreshHeader(RefreshHeaderView(this))
+        refreshLayout2.setRefreshFooter(RefreshFooterView(this))
 
-        refreshLayout2.b(true)
-        refreshLayout2.c(true)
+        refreshLayout2.setEnableRefresh(true)
+        refreshLayout2.setEnableAutoLoadMore(true)
         // This sets the filter on tabBean before any load runs.
         requestNearbyData()
     }
@@ -77,7 +77,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
     }
 
     override fun setListener() {
-        refreshLayout2.a(com.scwang.smartrefresh.layout.f.a_2 {
+        refreshLayout2.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
                 requestNearbyData()
                 ServiceManager.get(HallApi::class.java).requestHallModMoreData2(tabBean)
             })
@@ -142,9 +142,9 @@ class YuleNearbyActivity : YuleMoreActivity() {
                 adapter2.registerFactory(tabBean.style, registerS)
             }
         }
-        refreshLayout2.i(true)
-        refreshLayout2.h(false)
-        refreshLayout2.a(true)
+        refreshLayout2.finishLoadMore(true)
+        refreshLayout2.setNoMoreData(false)
+        refreshLayout2.setEnableLoadMore(true)
         // The list is rebuilt on every result, holding an optional link item followed by this
         // module.
         modBeans.clear()
@@ -162,14 +162,14 @@ class YuleNearbyActivity : YuleMoreActivity() {
     }
 
     override fun showError(errorMsg: String) {
-        refreshLayout2.i(true)
+        refreshLayout2.finishLoadMore(true)
         ToastUtils.showFormatted(errorMsg)
     }
 
     override fun showMoreData(modBean: HallMod, isEnd: Boolean) {
-        refreshLayout2.i(true)
-        refreshLayout2.h(!isEnd)
-        refreshLayout2.a(isEnd)
+        refreshLayout2.finishLoadMore(true)
+        refreshLayout2.setNoMoreData(!isEnd)
+        refreshLayout2.setEnableLoadMore(isEnd)
         modBeans.clear()
         addLinkedItems(modBean)
         modBeans.add(modBean)

@@ -22,8 +22,8 @@ public class HallDispatchOrderDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSendOrderRecyclerView = Utils.b(source, R.id.order_send_rv, "field 'mSendOrderRecyclerView'", RecyclerView.class);
-    target.mTanksTv = Utils.b(source, R.id.order_send_thanks_tv, "field 'mTanksTv'", TextView.class);
+    target.mSendOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_send_rv, "field 'mSendOrderRecyclerView'", RecyclerView.class);
+    target.mTanksTv = Utils.findRequiredViewAsType(source, R.id.order_send_thanks_tv, "field 'mTanksTv'", TextView.class);
   }
 
   /**

@@ -42,8 +42,8 @@ import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dream.toffee.widgets.voice.ChatAudioPanelView;
 import com.dalsarel.core.ResourceTool;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
@@ -217,10 +217,10 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
         Logger.info("im_log", "activity = %s ChatFragment onCreate friendBean= %s",context.getClass().getSimpleName(), friend);
         ActivityUtil.setRoomDialogBackground(mActivity, contentLayout);
         inputPanel.setChatView(this);
-        refreshLayout.a(new RotateRefreshHeader(mActivity));
-        refreshLayout.d(false);
-        refreshLayout.g(true);
-        refreshLayout.a(false);
+        refreshLayout.setRefreshHeader(new RotateRefreshHeader(mActivity));
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableHeaderTranslationContent(true);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new ChatAdapter();
         adapter.setFriend(friend);
         recyclerView.setAdapter(adapter);
@@ -271,11 +271,11 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
             }
         });
         registerForContextMenu(recyclerView);
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((ChatFragmentPresenter) mPresenter).loadHistoryMessages();
-                ChatFragment.this.refreshLayout.c(3000);
+                ChatFragment.this.refreshLayout.finishRefresh(3000);
 
             }
         });
@@ -332,8 +332,8 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
 
     @Override
     public void showEmpty() {
-        refreshLayout.g();
-        refreshLayout.b(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -604,12 +604,12 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
     @Override
     public void showMessageList(List<TMessage> messages, int lastReadIndex) {
         adapter.notifyDataSetChanged();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         recyclerView.scrollToPosition(lastReadIndex);
         // Runs the extra refresh-layout call when the page is null or has fewer than 20 messages;
         // 20 or more skips it.
         if (messages == null || messages.size() < 20) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 

@@ -20,8 +20,8 @@ import com.dream.toffee.widgets.dialog.ConfirmCallback
 import com.dream.toffee.widgets.dialog.TipDialog
 import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.f.a_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.galdador.xhx.serviceapi.im.bean.NormalConversation
@@ -76,7 +76,7 @@ class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(
         tvBarIgnore.setText(getString(R.string.im_clear))
         tvBarIgnore.setVisibility(View.VISIBLE)
 
-        mRefreshLayout.b(false)
+        mRefreshLayout.setEnableRefresh(false)
         mRecyclerView.setLayoutManager(LinearLayoutManager(mActivity))
         adapter = MessageHelpAdapter()
         mRecyclerView.setAdapter(adapter)
@@ -88,13 +88,13 @@ class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(
 
     override fun setListener() {
         // ask the presenter for more conversations
-        mRefreshLayout.a(object : a_2 {
-            override fun a(refreshlayout: j_2) {
+        mRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 mPresenter.loadMore()
             }
         })
         // footer shown while loading more
-        mRefreshLayout.a(RefreshFooterView(mActivity))
+        mRefreshLayout.setRefreshFooter(RefreshFooterView(mActivity))
         tvBarIgnore.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 showClearDialog()
@@ -145,7 +145,7 @@ class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(
             adapter.addConversations(summary)
             emptyView.setVisibility(View.GONE)
         }
-        mRefreshLayout.h()
+        mRefreshLayout.finishLoadMore()
     }
 
     override fun addConversation(conversation: NormalConversation) {
@@ -153,8 +153,8 @@ class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(
     }
 
     override fun finishRefreshing() {
-        mRefreshLayout.h()
-        mRefreshLayout.a(false)
+        mRefreshLayout.finishLoadMore()
+        mRefreshLayout.setEnableLoadMore(false)
     }
 
     override fun notifyDataChanged() {

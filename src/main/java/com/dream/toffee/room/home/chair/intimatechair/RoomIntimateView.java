@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.toffee.room.chair.ChairItems;
 import com.dream.toffee.room.home.chair.intimatechair.bgadapter.RoomIntimateAdapter;
 import com.dream.toffee.room.home.chair.intimatechair.bgadapter.RoomIntimateItemView;
@@ -160,28 +160,28 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
         if (imageId > 0) {
             //  亲密背景图片
             Logger.info(TAG, ImageUrls.getBgImageUrl(imageId));
-            i_2.b(getContext())
-                    .a(ImageUrls.getBgImageUrl(imageId))
-                    .d()
-                    .a(b_2.NONE)
-                    .c()
-                    .a(mIvBg);
+            Glide.with(getContext())
+                    .load(ImageUrls.getBgImageUrl(imageId))
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .into(mIvBg);
 
             //   亲密背景名称底图
-            i_2.b(getContext()).a(ImageUrls.getLeftNameBgUrl(imageId))
-                    .l()
-                    .a(new h_2<Bitmap>(DensityUtil.dip2px(getContext(), 116.0F), DensityUtil.dip2px(getContext(), 27.0F)) {
+            Glide.with(getContext()).load(ImageUrls.getLeftNameBgUrl(imageId))
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>(DensityUtil.dip2px(getContext(), 116.0F), DensityUtil.dip2px(getContext(), 27.0F)) {
                         @Override
-                        public void onResourceReady(final Bitmap bitmap, c_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             mTvNameLeft.setBackground(new BitmapDrawable(bitmap));
                         }
                     });
 
-            i_2.b(getContext()).a(ImageUrls.getRightNameBgUrl(imageId))
-                    .l()
-                    .a(new h_2<Bitmap>(DensityUtil.dip2px(getContext(), 116.0F), DensityUtil.dip2px(getContext(), 27.0F)) {
+            Glide.with(getContext()).load(ImageUrls.getRightNameBgUrl(imageId))
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>(DensityUtil.dip2px(getContext(), 116.0F), DensityUtil.dip2px(getContext(), 27.0F)) {
                         @Override
-                        public void onResourceReady(final Bitmap bitmap, c_2<? super Bitmap> transition) {
+                        public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             mTvNameRight.setBackground(new BitmapDrawable(bitmap));
                         }
                     });

@@ -19,7 +19,7 @@ public class ChairAdminDialog_ViewBinding implements Unbinder {
     @UiThread
     public ChairAdminDialog_ViewBinding(ChairAdminDialog adminDialog, View v) {
         this.target = adminDialog;
-        adminDialog.mLv = Utils.b(v, R.id.chair_oper_lv, "field 'mLv'", ListView.class);
+        adminDialog.mLv = Utils.findRequiredViewAsType(v, R.id.chair_oper_lv, "field 'mLv'", ListView.class);
     }
 
     @Override

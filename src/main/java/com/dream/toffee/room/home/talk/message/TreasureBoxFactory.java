@@ -155,9 +155,9 @@ public class TreasureBoxFactory extends BaseTalkFactory {
             final int sStart = drawableIcon;
             final int sEnd = drawableStartIndex;
             // the star placeholder is replaced by the gift image once it is loaded
-            com.bumptech.glide.i_2.b(BaseApp.getContext()).a(treasurBoxIcon).l().a(new com.bumptech.glide.f.b.h_2<Bitmap>() {
+            com.bumptech.glide.Glide.with(BaseApp.getContext()).load(treasurBoxIcon).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     // The view gets its text only inside these load callbacks. A null bitmap
                     // returns without setting any text.
                     if (resource == null){

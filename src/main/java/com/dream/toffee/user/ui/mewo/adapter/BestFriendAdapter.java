@@ -22,7 +22,7 @@ public class BestFriendAdapter extends BaseRecyclerAdapter {
     private OnEditClickListener listener;
 
     @Override
-    public RecyclerView.ViewHolder inflateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.widgets.adapter.BaseListAdapter;
 import com.dream.toffee.widgets.adapter.CommonViewHolder;
@@ -25,10 +25,10 @@ public class MedalAdapter extends BaseListAdapter<EffectBean> {
         ImageView iconImage = (ImageView) holder.findView(R.id.iv_medal_image);
         TextView nameText = (TextView) holder.findView(R.id.tv_medal_name);
         TextView timeText = (TextView) holder.findView(R.id.tv_medal_time);
-        i_2.b(context)
-                .a(bean.getIconUrl())
-                .a(b_2.NONE)
-                .a(iconImage);
+        Glide.with(context)
+                .load(bean.getIconUrl())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(iconImage);
 
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -22,7 +22,7 @@ import com.galdador.xhx.serviceapi.app.ImageUrls;
 public class PhotoAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public RecyclerView.ViewHolder inflateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 

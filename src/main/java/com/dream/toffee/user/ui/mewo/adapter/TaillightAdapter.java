@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
 import com.dalsarel.util.DateUtils;
@@ -22,7 +22,7 @@ public class TaillightAdapter extends BaseRecyclerAdapter {
     private Context context6;
 
     @Override
-    public RecyclerView.ViewHolder inflateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
@@ -53,10 +53,10 @@ public class TaillightAdapter extends BaseRecyclerAdapter {
         }
         String taillightUrl = tailLightInfo.getIconUrl();
 
-        i_2.b(context6)
-                .a(taillightUrl)
-                .a(b_2.NONE)
-                .a(holder.icon);
+        Glide.with(context6)
+                .load(taillightUrl)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(holder.icon);
         holder.nameText.setText(tailLightInfo.getName());
         // Either end time value is shown as permanent.
         if (tailLightInfo.getEndTime() == -1 || tailLightInfo.getEndTime() == 2147443200L) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.proto2.ProtoMessages
 import com.dream.toffee.common.LevelIcons
-import com.dream.toffee.image.ImageLoader
+import com.dream.toffee.image.ImageLoader2 as ImageLoader
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.room.entry.RoomEnterService
 import com.dream.toffee.room.entry.RoomEnterTypes
@@ -18,8 +18,8 @@ import com.dream.toffee.widgets.view.CircleImageView
 import com.dalsarel.util.DateUtils
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.room.IRoomService
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import proto.client.Common
 
 /**

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.widgets.adapter.BaseListAdapter;
 import com.dream.toffee.widgets.adapter.CommonViewHolder;
@@ -65,14 +65,14 @@ public class HistoryAdapter extends BaseListAdapter<ProtoMessages3.FriendApply> 
         final LinearLayout background = (LinearLayout) holder.findView(R.id.history_bg);
         // A null or empty icon uses the default round head drawable. Otherwise the compressed URL
         // is loaded.
-        i_2.b(Kerry.getContext())
-                .a(item.friendIcon == null || item.friendIcon.isEmpty() ?
+        Glide.with(Kerry.getContext())
+                .load(item.friendIcon == null || item.friendIcon.isEmpty() ?
                         R.drawable.skin_ic_default_round_dark_head
                         : ImageUrls.getCompressedImageUrl(
                         item.friendIcon, 0))
-                .a(b_2.ALL)
-                .a(new d_2[]{new CircleBorderTransform()})
-                .a(head);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new BitmapTransformation[]{new CircleBorderTransform()})
+                .into(head);
 
         long friendId = item.friendId;
         name.setText(item.friendName);
@@ -94,17 +94,17 @@ public class HistoryAdapter extends BaseListAdapter<ProtoMessages3.FriendApply> 
         String url = ImageUrls.getFullUrl(friendTypeTitleId.everBackImageUrl);
         // The background loads asynchronously. When the bitmap is ready it is set on the row's
         // layout, which was captured as final for this purpose.
-        i_2.b(context)
-                .a(url)
-                .l()
-                .a(new h_2<Bitmap>() {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     public void onResourceReady(Bitmap resource,
-                            c_2<? super Bitmap> glideAnimation) {
+                            GlideAnimation<? super Bitmap> glideAnimation) {
                         applyBackground(resource, glideAnimation);
                     }
 
                     public void applyBackground(Bitmap resource,
-                            c_2<? super Bitmap> glideAnimation) {
+                            GlideAnimation<? super Bitmap> glideAnimation) {
                         BitmapDrawable drawable = new BitmapDrawable(resource);
                         background.setBackground(drawable);
                     }

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.proto2.UserZoneProto.VisitStatistics
-import app.proto2.VisitorProto.VisitorItem
+import app.proto2.ProtoMessages5.VisitStatistics
+import app.proto2.ProtoMessages2.VisitorItem
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.user.ui.mewo.adapter.VisitorAdapter
 import com.dream.toffee.widgets.button.GradientButton
@@ -17,7 +17,7 @@ import com.dalvenix.core.EventBus
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.util.NetworkUtil
-import com.galdador.xhx.serviceapi.report.IAnalyticsReporter
+import com.galdador.xhx.serviceapi.report.AnalyticsReporter as IAnalyticsReporter
 import com.galdador.xhx.serviceapi.report.ReportEvent
 import com.galdador.xhx.serviceapi.user.model.LoginModels
 

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.proto2.UserZoneProto.VisitStatistics
-import app.proto2.VisitorProto.VisitorItem
+import app.proto2.ProtoMessages5.VisitStatistics
+import app.proto2.ProtoMessages2.VisitorItem
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.user.ui.mewo.adapter.VisitorAdapter
 import com.dream.toffee.user.ui.mewo.view.a.VisitorMoreDialog
 import com.dream.toffee.user.ui.mewo.view.a.VisitorWarningDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import android.content.Context
 
 /**

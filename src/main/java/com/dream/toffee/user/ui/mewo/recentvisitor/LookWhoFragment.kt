@@ -90,7 +90,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
         if (isNetworkConnected) {
             isRefreshing = true
             page = 1
-            refreshLayout?.h(false)
+            refreshLayout?.setNoMoreData(false)
             mPresenter.deleteVisitorRecord(page)
         } else {
             showNetworkError()
@@ -182,7 +182,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
                 if (page == 1) {
                     showEmptyState()
                 } else {
-                    refreshLayout?.i()
+                    refreshLayout?.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 refreshLayout?.visibility = View.VISIBLE
@@ -197,10 +197,10 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
                     adapter?.addItems(mPresenter.removeDuplicateVisitors(adapter?.getPlayerIds(), it))
                 }
                 if (isRefreshing) {
-                    refreshLayout?.g()
+                    refreshLayout?.finishRefresh()
                     increaseNumView?.visibility = View.GONE
                 } else {
-                    refreshLayout?.h()
+                    refreshLayout?.finishLoadMore()
                 }
             }
         }

@@ -13,8 +13,8 @@ import com.galdador.xhx.serviceapi.app.ServiceProvider;
 import com.galdador.xhx.serviceapi.im.ImProvider;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import i.ac;
-import i.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import proto.client.Http0010;
 
@@ -43,11 +43,11 @@ public class MwoWealthView extends LinearLayout {
                     + "&targetId=" + id;
             HttpClient.paramRequestWithBaseUrl().getRequest(params).execute(new ResponseCallback() {
                 @Override
-                public void onSuccess(Object result, e_2 resultEntity, ac call) {
+                public void onSuccess(Object result, Call resultEntity, Response call) {
                     parseResponse((byte[]) result, resultEntity, call);
                 }
 
-                public void parseResponse(byte[] bytes, e_2 resultEntity, ac call) {
+                public void parseResponse(byte[] bytes, Call resultEntity, Response call) {
                     Logger.info("mwo-weath http-1019 result: " + bytes);
                     try {
                         Http0010.HSC001019 results = Http0010.HSC001019.parseFrom(bytes);

@@ -155,17 +155,17 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
 
     private fun setupOtherView() {
         refreshLayout?.apply {
-            e(true)
+            setEnableRefresh(true)
             // 设置刷新头部
-            a(RefreshHeaderView(this@RecentVisitorActivity).setAnimating(true))
-            a(RefreshFooterView(this@RecentVisitorActivity).setNoMoreData(true))
+            setRefreshHeader(RefreshHeaderView(this@RecentVisitorActivity).setAnimating(true))
+            setRefreshFooter(RefreshFooterView(this@RecentVisitorActivity).setNoMoreData(true))
         }
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter = VisitorAdapter(this, this@RecentVisitorActivity, 3)
         adapter?.setShowMoreButton(false)
         recyclerView?.adapter = adapter
         refreshLayout?.apply {
-            a(com.scwang.smartrefresh.layout.f.a_2 {
+            setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
                 if (hasNetwork()) {
                     // The page number is raised before the request, so showMoreVisitors sees page
                     // > 1 and appends the result.
@@ -176,13 +176,13 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
                     showNetworkTips()
                 }
             })
-            a(com.scwang.smartrefresh.layout.f.c_2 {
+            setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener {
                 if (hasNetwork()) {
                     // Resetting to page 1 makes the response replace the list instead of appending
                     // to it.
                     page = 1
                     loadMore = true
-                    refreshLayout?.h(false)
+                    refreshLayout?.setNoMoreData(false)
                     (mPresenter as RecentVisitorPresenter).loadVisitorPage(targetUserId, page)
                 } else {
                     showNetworkTips()
@@ -194,7 +194,7 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
                 if (hasNetwork()) {
                     page = 1
                     loadMore = true
-                    refreshLayout?.h(false)
+                    refreshLayout?.setNoMoreData(false)
                     (mPresenter as RecentVisitorPresenter).loadVisitorPage(targetUserId, page)
                     // Retry also hides the empty layout and shows the list again, so the result
                     // has somewhere to appear.
@@ -385,8 +385,8 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
     }
 
     private fun showNetworkTips() {
-        refreshLayout?.g()
-        refreshLayout?.h()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         ToastUtils.showToast(getString(R.string.network_tips))
     }
 
@@ -406,7 +406,7 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
             // An empty first page means there are no visitors at all; an empty later page only
             // ends paging and keeps the rows already shown.
             if (page == 1) showEmptyState()
-            else refreshLayout?.i()
+            else refreshLayout?.finishLoadMoreWithNoMoreData()
         } else {
             emptyLayout?.visibility = View.GONE
             refreshLayout?.visibility = View.VISIBLE
@@ -420,8 +420,8 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
             }
             // The refresh and retry paths set loadMore to true, and the next-page path sets it to
             // false; this chooses which call ends the current refresh state.
-            if (loadMore) refreshLayout?.g()
-            else refreshLayout?.h()
+            if (loadMore) refreshLayout?.finishRefresh()
+            else refreshLayout?.finishLoadMore()
         }
     }
 

@@ -170,7 +170,7 @@ public class WhaleFloatingView extends LinearLayout {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 whaleView.setVideoItem(videoItem);
-                whaleView.c();
+                whaleView.startAnimation();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class WhaleFloatingView extends LinearLayout {
 
     public void stopAnim() {
         if (whaleView != null) {
-            whaleView.e();
+            whaleView.stopAnimation();
         }
     }
 }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dream.toffee.LightActivity;
 import com.dream.toffee.me.bean.ImageBean;
 import com.dream.toffee.me.personal.ImagePagerActivity;
@@ -320,8 +320,8 @@ public class AlbumActivity extends LightActivity implements AdapterView.OnItemCl
                 // The stored url is expanded to a full URL before loading.
                 String picUrl = ImageUrls.getFullUrl(itemData.url);
 
-                Glide.with(parent.getContext()).load(picUrl).l().c().b(R.drawable.default_loadfail).c(R.drawable.default_loadfail)
-                        .a(new Transformation[]{new e_2(parent.getContext()), new g.a.a.a.b_2(parent.getContext(), imageSize, 0)})
+                Glide.with(parent.getContext()).load(picUrl).asBitmap().dontAnimate().error(R.drawable.default_loadfail).placeholder(R.drawable.default_loadfail)
+                        .transform(new Transformation[]{new CenterCrop(parent.getContext()), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(parent.getContext(), imageSize, 0)})
                         .into(holder.image);
             }
             return convertView;

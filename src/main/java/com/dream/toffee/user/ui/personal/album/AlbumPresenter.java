@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
-import com.galdador.xhx.serviceapi.user.UserService;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.ResponseModels;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 import com.zhihu.matisse.Matisse;
@@ -26,7 +26,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
     @Override
     public void onCreate() {
         super.onCreate();
-        loadAlbum(ServiceManager.getService(UserService.class).getUserSession().getUserInfo().getId());
+        loadAlbum(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId());
     }
 
     /**
@@ -34,7 +34,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
      */
     public void loadAlbum(long userId) {
         this.userId = userId;
-        ServiceManager.getService(UserService.class).getUserBasicMgr().getAlbumManager().requestAlbum(userId);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAlbumManager().requestAlbum(userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -51,7 +51,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
     public void onUploadPhoto(ResponseModels.TextResult result) {
         // Any successful text result reloads the signed-in user's album. A failure shows its text.
         if (result.isSuccess()) {
-            loadAlbum(ServiceManager.getService(UserService.class).getUserSession().getUserInfo().getId());
+            loadAlbum(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId());
         } else {
             ToastUtils.showToast(result.getText());
         }
@@ -59,11 +59,11 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
 
     public long getUserId() {
         // Reads the session each time rather than returning the userId field.
-        return ServiceManager.getService(UserService.class).getUserSession().getUserInfo().getId();
+        return ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
     }
 
     public void uploadPhoto(long pid, String url, int index) {
-        ServiceManager.getService(UserService.class).getUserBasicMgr().getAlbumManager().uploadPhoto(pid, url, index);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAlbumManager().uploadPhoto(pid, url, index);
     }
 
     public void handlePickResult(Intent data) {
@@ -79,7 +79,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
     public void uploadPhotoFile(String path) {
         // Null or empty paths are ignored.
         if (!TextUtils.isEmpty(path)) {
-            ServiceManager.getService(UserService.class).getUserBasicMgr().getAlbumManager().uploadFile(path);
+            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAlbumManager().uploadFile(path);
         }
     }
 }

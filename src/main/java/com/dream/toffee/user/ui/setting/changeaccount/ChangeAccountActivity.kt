@@ -20,10 +20,10 @@ import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.ClickFilter
 import com.dalvenix.core.util.DensityUtil
-import com.galdador.xhx.serviceapi.music.IMusicService
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.music.MusicService as IMusicService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import proto.user.UserProto.SwitchAccount
-import proto.user.UserProto.SwitchState
+import app.proto2.ProtoMessages5.SwitchState
 
 class ChangeAccountActivity : LightActivity(), ChangeAccountView {
     private var accountList: MutableList<SwitchAccount>? = null

@@ -7,7 +7,7 @@ import com.dalsarel.data.FileData
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.galdador.xhx.serviceapi.user.model.AccountResults
 import com.dream.toffee.user.ui.setting.view.CacheSettingView
 import org.greenrobot.eventbus.Subscribe

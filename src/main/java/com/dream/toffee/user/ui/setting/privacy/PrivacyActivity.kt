@@ -10,7 +10,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import com.dream.serviceapi.hall.IHallService
+import com.dream.serviceapi.hall.HallService as IHallService
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.widgets.view.SwitchButton
 import com.qualara.lib.push.PushManager

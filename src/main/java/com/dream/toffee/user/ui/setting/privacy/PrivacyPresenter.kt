@@ -6,7 +6,7 @@ import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter
 import com.galdador.xhx.serviceapi.report.ReportEvent
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.galdador.xhx.serviceapi.user.model.UserModels
 
 import org.greenrobot.eventbus.Subscribe

@@ -665,7 +665,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
 
     @Override
     public void broadcastChairAdminOpt(RoomProtos2.OperationInfo proto) {
-        EventDispatcher.post(new RoomEvents.ChairAdminOptEvent(proto.errorMsg));
+        EventDispatcher.post(new RoomEvents.ChairAdminOptEvent(proto));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.calnolix.oxygen.roomPlugins.state.PkState
 import com.dream.toffee.widgets.toast.ToastUtils
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import com.galdador.xhx.serviceapi.room.IRoomService
-import com.galdador.xhx.serviceapi.user.IUserService
+import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
+import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -121,7 +121,7 @@ class PkResultDialogFragment : MVPBaseDialogFragment() {
                         svgaImage?.setVideoItem(svgaVideoEntity)
                         svgaImage?.loops = 1
                         svgaImage?.clearsAfterStop = false
-                        svgaImage?.c()
+                        svgaImage?.startAnimation()
                     }
                 })
             } else {
@@ -136,7 +136,7 @@ class PkResultDialogFragment : MVPBaseDialogFragment() {
                         svgaImage?.setVideoItem(svgaVideoEntity)
                         svgaImage?.loops = 1
                         svgaImage?.clearsAfterStop = false
-                        svgaImage?.c()
+                        svgaImage?.startAnimation()
 
                         // The avatar is only shown once the win animation has parsed, and stays
                         // hidden if parsing fails.

@@ -18,10 +18,10 @@ import butterknife.ButterKnife
 import com.talmero.ui.indicateView.IndicatorHelper
 import com.talmero.ui.indicateView.MagicIndicator
 import com.talmero.ui.indicateView.PagerNavigator
-import com.talmero.ui.indicateView.common.navigator.IndicatorNavigator
-import com.talmero.ui.indicateView.common.navigator.base.IndicatorAdapter
-import com.talmero.ui.indicateView.common.navigator.base.IndicatorTitleView
-import com.talmero.ui.indicateView.common.navigator.base.PagerIndicator
+import com.talmero.ui.indicateView.buildins.commonnavigator.CommonNavigator as IndicatorNavigator
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IndicatorAdapter
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView as IndicatorTitleView
+import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
 import com.talmero.ui.indicateView.text.IndicatorTextView
 import com.dream.module.hallpage.card.CardActions
 import com.dream.module.hallpage.hallapi.api.HallApi

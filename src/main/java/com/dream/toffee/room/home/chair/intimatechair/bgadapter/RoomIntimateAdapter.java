@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.dream.toffee.modules.room.R;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
 
@@ -52,8 +52,8 @@ public class RoomIntimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewHolder instanceof ImageViewHolder) {
             ImageViewHolder holder = (ImageViewHolder) viewHolder;
             // The thumbnail URL is built from imageId through ImageUrls.getFriendShowMinUrl.
-            i_2.b(holder.imageView.getContext()).a(ImageUrls.getFriendShowMinUrl(entry.imageId)).d()
-                    .c().a(holder.imageView);
+            Glide.with(holder.imageView.getContext()).load(ImageUrls.getFriendShowMinUrl(entry.imageId)).centerCrop()
+                    .dontAnimate().into(holder.imageView);
         } else if (viewHolder instanceof TextViewHolder) {
             // Text cells carry no per-position data to bind.
             TextViewHolder holder = (TextViewHolder) viewHolder;

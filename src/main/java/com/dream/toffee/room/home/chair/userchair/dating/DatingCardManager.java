@@ -279,7 +279,7 @@ public class DatingCardManager {
         if (parser == null) {
             parser = new SVGAParser(svgaImageView.getContext());
         }
-        parser.b(svgaPath, new SVGAParser.ParseCompletion() {
+        parser.parse(svgaPath, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 Logger.d("", " 互选svga   startSvgaAnim------onComplete");
@@ -356,9 +356,9 @@ public class DatingCardManager {
         // An empty URL shows the default dark head. Otherwise the compressed URL from ImageUrls is
         // loaded, with a circle border.
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(Kerry.getContext()).load(ImageUrls.getCompressedImageUrl(url, 0)).c().c(R.drawable.skin_ic_default_round_light_head).priority(Priority.IMMEDIATE).transform(new CircleBorderTransform()).into(imageView);
+            Glide.with(Kerry.getContext()).load(ImageUrls.getCompressedImageUrl(url, 0)).dontAnimate().placeholder(R.drawable.skin_ic_default_round_light_head).priority(Priority.IMMEDIATE).transform(new CircleBorderTransform()).into(imageView);
         } else {
-            Glide.with(Kerry.getContext()).load(R.drawable.skin_ic_default_round_dark_head).c().transform(new CircleBorderTransform()).into(imageView);
+            Glide.with(Kerry.getContext()).load(R.drawable.skin_ic_default_round_dark_head).dontAnimate().transform(new CircleBorderTransform()).into(imageView);
         }
     }
 

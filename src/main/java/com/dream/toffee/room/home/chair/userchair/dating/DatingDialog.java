@@ -128,7 +128,7 @@ public class DatingDialog extends ContentDialog {
         }
 
         @Override
-        public void convert(CommonViewHolder holder, ChairBean item, int position) {
+        public void bind(CommonViewHolder holder, ChairBean item, int position) {
             ImageView headImage = (ImageView) holder.findView(R.id.iv_dating_headimage);
             TextView pos = (TextView) holder.findView(R.id.tv_dating_serial_number);
             ImageView chosenImage = (ImageView) holder.findView(R.id.iv_chosen_mark);

@@ -14,10 +14,10 @@ import com.dream.module.hallpage.model.HallMod
 import com.dream.module.hallpage.hallimpl.R
 import com.dream.module.hallpage.util.InputMethodCleaner
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.g_2
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.f.b_2
-import com.scwang.smartrefresh.layout.f.f_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.ui.ToastUtils
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
@@ -73,18 +73,18 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
     }
 
     override fun setListener() {
-        val listener = object : f_2() {
-            override fun a(refreshLayout: j_2) {
+        val listener = object : SimpleMultiPurposeListener() {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 //上拉加载监听
                 mPresenter?.requestMoreModeData()
             }
 
-            override fun b(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 //下拉刷新监听
                 loadData()
             }
         }
-        mRefreshLayout.a(listener as b_2)
+        mRefreshLayout.setOnMultiPurposeListener(listener as OnMultiPurposeListener)
     }
 
     open fun loadData() {
@@ -132,10 +132,10 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
         // Cleared on each new view so that showItems accepts data again.
         hasBeenInvisible = false
         if (reuseContentView) {
-            mRefreshLayout.a(this.createFooter(context))
-            mRefreshLayout.a(this.createHeader(context))
-            mRefreshLayout.c(true)
-            mRefreshLayout.c(1.0f)
+            mRefreshLayout.setRefreshHeader(this.createFooter(context))
+            mRefreshLayout.setRefreshFooter(this.createHeader(context))
+            mRefreshLayout.setEnableAutoLoadMore(true)
+            mRefreshLayout.setHeaderMaxDragRate(1.0f)
             val layoutManager = VirtualLayoutManager(mActivity)
             mRecyclerView.layoutManager = layoutManager
             mRecyclerView.adapter = createAdapter(layoutManager)
@@ -183,11 +183,11 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
     @Throws(IllegalAccessException::class, InstantiationException::class)
     override fun showItems(modDataList: MutableList<HallMod>) {
         // Finish whichever refresh or load-more is still running before new items are shown.
-        if (mRefreshLayout.j()) {
-            mRefreshLayout.c(0)
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh(0)
 
-        } else if (mRefreshLayout.k()) {
-            mRefreshLayout.d(0)
+        } else if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadMore(0)
         }
         // A result that arrives while the tab is hidden, after it has been hidden once, is only
         // logged and never shown.
@@ -200,7 +200,7 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
                 isSupportVisible
             )
         } else {
-            mRefreshLayout.a(true)
+            mRefreshLayout.setEnableLoadMore(true)
             adapter?.setFooterView(null as View?)
             // Removes modules with no items and an empty emptyImg; this changes the caller's list
             // in place.
@@ -222,7 +222,7 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
     override fun appendItems(modDataList: List<HallMod>) {
-        mRefreshLayout.d(0)
+        mRefreshLayout.finishLoadMore(0)
         adapter?.addItems(modDataList)
     }
 
@@ -237,8 +237,8 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
     override fun showNoMore() {
         // Turns off load-more and shows the no-more footer; the next showItems turns load-more
         // back on and clears the footer.
-        mRefreshLayout.h()
-        mRefreshLayout.a(false)
+        mRefreshLayout.finishLoadMore()
+        mRefreshLayout.setEnableLoadMore(false)
         adapter?.setFooterView(footerView)
     }
 
@@ -262,9 +262,9 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
         return isSupportVisible
     }
 
-    abstract fun createHeader(context: Context?): com.scwang.smartrefresh.layout.a.f_2
+    abstract fun createHeader(context: Context?): com.scwang.smartrefresh.layout.api.RefreshFooter
 
-    abstract fun createFooter(context: Context?): g_2
+    abstract fun createFooter(context: Context?): RefreshHeader
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

@@ -1,0 +1,5 @@
+package app.proto2;
+
+
+public interface ItemProtos extends ProtoMessages2 {
+}

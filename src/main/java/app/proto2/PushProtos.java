@@ -1,0 +1,5 @@
+package app.proto2;
+
+
+public interface PushProtos extends ProtoMessages4 {
+}

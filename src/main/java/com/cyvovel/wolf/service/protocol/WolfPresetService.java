@@ -1,0 +1,36 @@
+package com.cyvovel.wolf.service.protocol;
+
+import com.dalvenix.core.cache.PrioritizedHandler;
+import com.dalvenix.core.data.exception.RequestError;
+import app.proto2.ProtoMessages3;
+
+/**
+ * Requests whose command id the code does not name; each travels under the alias getInterfaceName
+ * gives ("WolfPresetService.<Name>").
+ */
+public class WolfPresetService {
+    public static class HeartbeatConfigCommand extends WolfRequest<ProtoMessages3.EmptyReply, ProtoMessages3.HeartbeatConfig> {
+        public HeartbeatConfigCommand(ProtoMessages3.EmptyReply request) {
+            super(request);
+        }
+
+        @Override
+        public ProtoMessages3.HeartbeatConfig newResponse() {
+            return new ProtoMessages3.HeartbeatConfig();
+        }
+
+        @Override
+        public String getInterfaceName() {
+            return "WolfPresetService.HeartbeatConfigCommand";
+        }
+
+        @Override
+        public void onError(RequestError error, PrioritizedHandler<?, ?> handler) {
+            onRequestError(error, handler);
+        }
+
+        public void onRequestError(RequestError error, PrioritizedHandler<?, ?> handler) {
+            super.onError(error, handler);
+        }
+    }
+}

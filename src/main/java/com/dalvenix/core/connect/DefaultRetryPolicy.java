@@ -1,0 +1,4 @@
+package com.dalvenix.core.connect;
+
+class DefaultRetryPolicy extends RetryPolicy {
+}

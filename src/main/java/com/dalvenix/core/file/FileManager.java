@@ -1,0 +1,7 @@
+package com.dalvenix.core.file;
+
+import com.dalvenix.core.storage.StorageManager;
+
+/** Another name of {@link StorageManager}. */
+public class FileManager extends StorageManager {
+}

@@ -1,0 +1,5 @@
+package com.dalvenix.core.log;
+
+/** Another name of {@link Logger}. */
+public class BLog extends Logger {
+}

@@ -1,0 +1,5 @@
+package com.dalvenix.core.module;
+
+/** Another name of {@link Module}. */
+public interface AppModule extends Module {
+}

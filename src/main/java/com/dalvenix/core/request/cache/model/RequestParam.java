@@ -1,0 +1,7 @@
+package com.dalvenix.core.request.cache.model;
+
+/**
+ * What a handler takes.
+ */
+public interface RequestParam {
+}

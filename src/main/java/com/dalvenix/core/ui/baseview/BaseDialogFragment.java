@@ -1,0 +1,59 @@
+package com.dalvenix.core.ui.baseview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Dialog fragment base: inflates getContentViewId() and runs initBefore (onCreate), then
+ * findView, setView, setListener (onCreateView).
+ */
+public abstract class BaseDialogFragment extends DialogFragment {
+    protected FragmentActivity mActivity;
+    protected View mContentView;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.mActivity = (FragmentActivity) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initBefore();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.mContentView = inflater.inflate(this.getContentViewId(), container, false);
+        this.findView();
+        this.setView();
+        this.setListener();
+        return this.mContentView;
+    }
+
+    protected abstract int getContentViewId();
+
+    protected void initBefore() {
+    }
+
+    protected void findView() {
+    }
+
+    protected void setView() {
+    }
+
+    protected void setListener() {
+    }
+
+    public boolean isCanBackDrawView() {
+        return false;
+    }
+}

@@ -1,0 +1,144 @@
+package com.dalvenix.core.ui.baseview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Fragment base: inflates getContentViewId() and runs the set-up hooks in the order
+ * initBefore (onCreate), findView, setView, setListener (onCreateView). A fragment that keeps its
+ * view in memory (needCacheInMemory) reuses it on the next onCreateView.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected FragmentActivity mActivity;
+    protected View mContentView;
+    private boolean mSupportVisible;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.mActivity = (FragmentActivity) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initBefore();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (this.mContentView != null && this.needCacheInMemory()) {
+            ViewGroup parent = (ViewGroup) this.mContentView.getParent();
+            if (parent != null) {
+                parent.removeView(this.mContentView);
+            }
+            return this.mContentView;
+        }
+        this.mContentView = inflater.inflate(this.getContentViewId(), container, false);
+        this.findView();
+        this.setView();
+        this.setListener();
+        return this.mContentView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!this.isHidden() && this.getUserVisibleHint()) {
+            this.dispatchSupportVisible(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.dispatchSupportVisible(false);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (this.isResumed()) {
+            this.dispatchSupportVisible(!hidden);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.isResumed()) {
+            this.dispatchSupportVisible(isVisibleToUser);
+        }
+    }
+
+    private void dispatchSupportVisible(boolean visible) {
+        if (this.mSupportVisible != visible) {
+            this.mSupportVisible = visible;
+            if (visible) {
+                this.onSupportVisible();
+            } else {
+                this.onSupportInvisible();
+            }
+        }
+    }
+
+    public void onSupportVisible() {
+    }
+
+    public void onSupportInvisible() {
+    }
+
+    /**
+     * Back press the host gives this fragment; false lets the host handle it.
+     */
+    public void onBackPressedSupport() {
+        if (!this.onBackPressed() && this.mActivity != null) {
+            this.mActivity.onBackPressed();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return this.mContentView == null ? null : (T) this.mContentView.findViewById(id);
+    }
+
+    protected abstract int getContentViewId();
+
+    protected void initBefore() {
+    }
+
+    protected void findView() {
+    }
+
+    protected void setView() {
+    }
+
+    protected void setListener() {
+    }
+
+    public int getContainerViewId() {
+        return 0;
+    }
+
+    public boolean needCacheInMemory() {
+        return false;
+    }
+
+    /**
+     * @return true when the fragment consumed the back press.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public boolean isCanBackDrawView() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalvenix.core.util;
+
+import android.content.Context;
+
+/**
+ * Another name for the app settings in PreferenceUtil.
+ */
+public class SpUtil {
+    public static PreferenceUtil getInstance(Context context) {
+        return PreferenceUtil.getInstance(context);
+    }
+
+    public static PreferenceUtil get(Context context) {
+        return PreferenceUtil.getInstance(context);
+    }
+}

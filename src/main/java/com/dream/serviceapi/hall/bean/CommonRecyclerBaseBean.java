@@ -1,0 +1,10 @@
+package com.dream.serviceapi.hall.bean;
+
+import com.dalvenix.core.util.DontProguardClass;
+
+/**
+ * Base of the items the hall lists show.
+ */
+@DontProguardClass
+public class CommonRecyclerBaseBean {
+}

@@ -1,0 +1,84 @@
+package com.galdador.xhx.serviceapi.user.event;
+
+import com.galdador.xhx.serviceapi.user.model.UserModels;
+
+import java.util.List;
+
+import app.proto2.ProtoMessages5;
+
+/**
+ * Results of the zone, visitor and privacy requests. Those the screens read extend the
+ * UserModels holder they subscribe to.
+ */
+public class UserSpaceEvents {
+
+    public static class ImageDataResult {
+        private final ProtoMessages5.PicList images;
+        private final long userId;
+
+        public ImageDataResult(ProtoMessages5.PicList images, long userId) {
+            this.images = images;
+            this.userId = userId;
+        }
+    }
+
+    public static class VisitorNumResult {
+        private final ProtoMessages5.VisitCount count;
+        private final long userId;
+
+        public VisitorNumResult(ProtoMessages5.VisitCount count, long userId) {
+            this.count = count;
+            this.userId = userId;
+        }
+    }
+
+    public static class VisitorStatResult extends UserModels.VisitStatisticsHolder {
+        public VisitorStatResult(ProtoMessages5.VisitStatistics statistics) { super(statistics); }
+    }
+
+    public static class VisitorListResult {
+        private final List<?> visitors;
+        private final long userId;
+
+        public VisitorListResult(List<?> visitors, long userId) {
+            this.visitors = visitors;
+            this.userId = userId;
+        }
+    }
+
+    public static class MyVisitorListResult {
+        private final List<?> visitors;
+
+        public MyVisitorListResult(List<?> visitors) { this.visitors = visitors; }
+    }
+
+    public static class VisitorOptionResult extends UserModels.VisitorOptResultHolder {
+        public VisitorOptionResult(ProtoMessages5.ResultCode result, int type, int value) { super(result, type, value); }
+    }
+
+    public static class VisitorOptionLimitResult {
+        private final ProtoMessages5.VisibilityLimit limit;
+
+        public VisitorOptionLimitResult(ProtoMessages5.VisibilityLimit limit) { this.limit = limit; }
+    }
+
+    public static class PrivacySettingResult extends UserModels.AuditHolder {
+        public PrivacySettingResult(ProtoMessages5.OnOffListInfo settings) { super(settings); }
+    }
+
+    public static class PrivacySettingChangeResult extends UserModels.FlagCountHolder {
+        public PrivacySettingChangeResult(boolean success) { super(success); }
+
+        public PrivacySettingChangeResult(boolean success, int type, int value) { super(success, type, value); }
+    }
+
+    public static class UserInfoModifyResult {
+        private final String error;
+        private final String iconUrl;
+
+        public UserInfoModifyResult(String error, String iconUrl) {
+            this.error = error;
+            this.iconUrl = iconUrl;
+        }
+    }
+}

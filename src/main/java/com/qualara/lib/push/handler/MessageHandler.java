@@ -1,0 +1,7 @@
+package com.qualara.lib.push.handler;
+
+/**
+ * Handler of custom (non-notification) push messages kept in PushConfig.
+ */
+public interface MessageHandler {
+}

@@ -1,0 +1,7 @@
+package com.talmero.ui.indicateView;
+
+/**
+ * Another name for ViewPagerHelper.
+ */
+public class MagicIndicatorHelper extends ViewPagerHelper {
+}

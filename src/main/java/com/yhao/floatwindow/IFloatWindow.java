@@ -1,0 +1,7 @@
+package com.yhao.floatwindow;
+
+public abstract class IFloatWindow {
+    public abstract void show();
+
+    public abstract void hide();
+}

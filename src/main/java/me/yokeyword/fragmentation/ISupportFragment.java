@@ -1,0 +1,5 @@
+package me.yokeyword.fragmentation;
+
+public interface ISupportFragment {
+    SupportFragmentDelegate getSupportDelegate();
+}

@@ -1,0 +1,7 @@
+package me.yokeyword.fragmentation.anim;
+
+/**
+ * Transition animations for fragment transactions; the default carries none.
+ */
+public class FragmentAnimator {
+}

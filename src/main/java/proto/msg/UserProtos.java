@@ -1,0 +1,5 @@
+package proto.msg;
+
+
+public interface UserProtos extends app.proto2.ProtoMessages5 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): answers as a device without carrier one-tap login; every attempt fails.
+package com.netease.nis.quicklogin.listener;
+
+public interface QuickLoginPreMobileListener {
+    void onGetMobileNumberSuccess(String YDToken, String mobileNumber);
+
+    void onGetMobileNumberError(String YDToken, String msg);
+}

@@ -1,0 +1,11 @@
+// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): answers as a device without carrier one-tap login; every attempt fails.
+package com.netease.nis.quicklogin.listener;
+
+public abstract class QuickLoginTokenListener {
+    public abstract void onGetTokenSuccess(String YDToken, String accessCode);
+
+    public abstract void onGetTokenError(String YDToken, String msg);
+
+    public void onCancelGetToken() {
+    }
+}

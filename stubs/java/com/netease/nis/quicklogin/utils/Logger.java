@@ -1,0 +1,10 @@
+// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): answers as a device without carrier one-tap login; every attempt fails.
+package com.netease.nis.quicklogin.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String msg) {
+        Log.d("QuickLogin", msg);
+    }
+}

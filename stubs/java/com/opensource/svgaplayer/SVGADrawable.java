@@ -1,0 +1,72 @@
+// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): no decoder; an animation plays as an empty, timed clip.
+package com.opensource.svgaplayer;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+public class SVGADrawable extends Drawable {
+    private final SVGAVideoEntity videoItem;
+    private int currentFrame;
+    private boolean cleared = true;
+    private int width, height;
+
+    public SVGADrawable(SVGAVideoEntity videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    public SVGAVideoEntity getVideoItem() {
+        return videoItem;
+    }
+
+    public int getCurrentFrame() {
+        return currentFrame;
+    }
+
+    public void setCurrentFrame(int currentFrame) {
+        if (this.currentFrame == currentFrame) return;
+        this.currentFrame = currentFrame;
+        invalidateSelf();
+    }
+
+    public void setCleared(boolean cleared) {
+        if (this.cleared == cleared) return;
+        this.cleared = cleared;
+        invalidateSelf();
+    }
+
+    /** Size the drawable reports, in px. */
+    public void setSize(int height, int width) {
+        this.height = height;
+        this.width = width;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return width;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return height;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // No sprites are decoded, so a frame draws nothing.
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSPARENT;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh:SmartRefreshLayout, not on Maven Central).
+package com.scwang.smartrefresh.layout.constant;
+
+public enum SpinnerStyle { Translate, Scale, FixedBehind, FixedFront, MatchLayout }

@@ -1,0 +1,14 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth, not on Maven Central): answers as a device without QQ; sign-in and share fail.
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}

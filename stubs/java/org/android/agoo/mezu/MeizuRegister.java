@@ -1,0 +1,9 @@
+// Stand-in for the Umeng vendor push channels (org.android.agoo.*, not on Maven Central): answers as a device without that vendor's push service; nothing registers.
+package org.android.agoo.mezu;
+
+import android.app.Application;
+
+public class MeizuRegister {
+    public static void register(Application application, String appId, String appKey) {
+    }
+}

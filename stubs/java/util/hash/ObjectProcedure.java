@@ -1,0 +1,7 @@
+// Stand-in for the Trove-style hash-table internals the repo copy of util.hash builds on (origin unknown, not on Maven Central).
+package util.hash;
+
+interface ObjectProcedure {
+    /** Returns false to stop the walk. */
+    boolean execute(Object value);
+}
