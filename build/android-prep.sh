@@ -21,7 +21,10 @@ fi
 
 STAGE=$T/stage
 rm -rf "$STAGE"; mkdir -p "$STAGE"
-(cd "$BASE" && cp -l --parents $(cat build/sources.txt) "$STAGE")
+for r in src/main/java stubs/java; do
+  files=$(sed -n "s#^$r/##p" "$BASE/build/sources.txt")
+  if [ -n "$files" ]; then (cd "$BASE/$r" && cp -l --parents $files "$STAGE"); fi
+done
 
 A=$T/aar; X=$A/x; OUT=$T/classes; MARK=$OUT/META-INF/aar-classes.marker
 shopt -s nullglob

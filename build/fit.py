@@ -66,16 +66,25 @@ def stage(out, files):
     d = os.path.join(out, 'src')
     subprocess.run(['rm', '-rf', d], check=True)
     for f in files:
-        t = os.path.join(d, f)
+        t = os.path.join(d, staged(f))
         os.makedirs(os.path.dirname(t), exist_ok=True)
         os.link(os.path.join(BASE, f), t)
     return d
 
 
+def staged(f):
+    """Both roots are staged into one tree by package, as the build does."""
+    for r in ROOTS:
+        if f.startswith(r + '/'):
+            return f[len(r) + 1:]
+    return f
+
+
 def compile_round(out, files, cp):
     """Compiles files (relative paths); returns {relpath: first error}."""
     d = stage(out, files)
-    rel = lambda p: os.path.relpath(p, d)
+    back = {staged(f): f for f in files}
+    rel = lambda p: back.get(os.path.relpath(p, d), os.path.relpath(p, d))
     kt = [f for f in files if f.endswith('.kt')]
     java = [f for f in files if f.endswith('.java')]
     kout = os.path.join(out, 'kotlin-classes')
@@ -93,7 +102,7 @@ def compile_round(out, files, cp):
     os.makedirs(jout)
     lst = os.path.join(out, 'java-files.txt')
     with open(lst, 'w') as fh:
-        fh.write('\n'.join(os.path.join(d, f) for f in java))
+        fh.write('\n'.join(os.path.join(d, staged(f)) for f in java))
     r = subprocess.run(['javac', '-J-Xmx3g', '--release', '8', '-nowarn', '-encoding', 'UTF-8', '-proc:none',
                         '-implicit:none', '-Xmaxerrs', '1000000', '-cp', kout + ':' + cp, '-d', jout,
                         '-sourcepath', '', '@' + lst], capture_output=True, text=True, cwd=BASE)

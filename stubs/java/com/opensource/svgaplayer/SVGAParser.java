@@ -63,4 +63,15 @@ public class SVGAParser {
     public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback) {
         decodeFromInputStream(inputStream, cacheKey, callback);
     }
+
+    public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        decodeFromInputStream(inputStream, cacheKey, callback);
+        if (closeInputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                // nothing more is read from it
+            }
+        }
+    }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.lansabex.utils.ActivityStatusBar
 import com.dalvenix.core.app.BaseApp
@@ -32,10 +32,10 @@ class MainPermissionActivity : SupportActivity() {
 
     companion object
 
-    @BindView(R2.id.ic)
+    @BindView(R.id.main_permission_ic)
     lateinit var ic: ImageView
 
-    @BindView(R2.id.tip)
+    @BindView(R.id.main_permission_tip)
     lateinit var tip: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class MainPermissionActivity : SupportActivity() {
             override fun onClick(widget: View) {
                 // The first link passes "user" = 0 and the second passes 1 to the same protocol
                 // route.
-                a_2.a().a("/login/UserProtocolActivity").a("user", 0).k().a(context)
+                ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).greenChannel().navigation(context)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -74,7 +74,7 @@ class MainPermissionActivity : SupportActivity() {
 
         text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                a_2.a().a("/login/UserProtocolActivity").a("user", 1).k().a(context)
+                ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 1).greenChannel().navigation(context)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -91,7 +91,7 @@ class MainPermissionActivity : SupportActivity() {
         // 点击物理返回键无效
     }
 
-    @OnClick(R2.id.go)
+    @OnClick(R.id.main_permission_btn)
     fun onclick() {
         // The flag is persisted before finishing, so anything reading "permission_page" afterwards
         // sees true.

@@ -142,7 +142,7 @@ public class EggAnimManager {
             return;
         }
         ViewGroup.LayoutParams params = svgaimagview.getLayoutParams();
-        svaImageDrawable.a(params.height, params.width);
+        svaImageDrawable.setSize(params.height, params.width);
 
         Logger.v("EggAnimResourceManager",
                 "eggHelper playHitEggAnim: width = %d, height = %d",
@@ -187,7 +187,7 @@ public class EggAnimManager {
             return;
         }
         ViewGroup.LayoutParams params = svgaimagview.getLayoutParams();
-        svaImageDrawable.a(params.height, params.width);
+        svaImageDrawable.setSize(params.height, params.width);
 
 
         Logger.v("EggAnimResourceManager",

@@ -164,7 +164,7 @@ public class ConnectService extends BaseService implements ConnectListener, Long
         // Debounce: every report restarts the 2 s timer, so quality is computed once reports have
         // paused for 2 s.
         getHandler().removeCallbacks(mCalNetworkQualityRunner);
-        getHandler().runDelayed(mCalNetworkQualityRunner, 2000L);
+        getHandler().postDelayedTask(mCalNetworkQualityRunner, 2000L);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ConnectService extends BaseService implements ConnectListener, Long
         Logger.i(this, "reportLongLinkNoopMiss:%b", miss);
         mLastNoopMiss = miss;
         getHandler().removeCallbacks(mCalNetworkQualityRunner);
-        getHandler().runDelayed(mCalNetworkQualityRunner, 2000L);
+        getHandler().postDelayedTask(mCalNetworkQualityRunner, 2000L);
     }
 
     private Runnable mCalNetworkQualityRunner = new Runnable() {

@@ -517,9 +517,9 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                 lp.gravity = Gravity.CENTER;
                 spinner.setLayoutParams(lp);
 
-                ((PhotoView) imageView).setOnPhotoTapListener(new uk.co.senab.photoview.d_2.d_3() {
+                ((PhotoView) imageView).setOnPhotoTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
-                    public void a(View view, float x, float y) {
+                    public void onPhotoTap(View view, float x, float y) {
                         // A tap on the photo hides the open action bar; otherwise it closes the
                         // viewer with the same result as Back.
                         if (lineLayout.getVisibility() == View.VISIBLE) {
@@ -538,7 +538,6 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                         }
                     }
 
-                    @Override
                     public void a() {
 
                     }
@@ -573,7 +572,7 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                         .into((new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
-                                a((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, transition);
+                                onResourceReady((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, transition);
                             }
 
                             @Override
@@ -589,9 +588,9 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                                     com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
-                                super.a(resource, transition);
+                                super.onResourceReady(resource, transition);
                                 spinner.setVisibility(View.GONE);
                             }
                         }));

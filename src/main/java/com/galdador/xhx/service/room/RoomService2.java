@@ -16,7 +16,7 @@ import com.galdador.xhx.service.room.activity.EmojiCtrl;
 import com.galdador.xhx.service.room.activity.MateChoiceController;
 import com.galdador.xhx.service.room.activity.NetworkDelayController;
 import com.galdador.xhx.service.room.activity.PcAssistController;
-import com.galdador.xhx.service.room.activity.RoomDataModule;
+import com.galdador.xhx.service.room.activity.RoomTalkService;
 import com.galdador.xhx.service.room.activity.RoomGiftModule;
 import com.galdador.xhx.service.room.activity.RoomMiscService;
 import com.galdador.xhx.service.room.activity.RoomNoticeSender;
@@ -75,7 +75,7 @@ public class RoomService2 implements RoomBasicManager {
 
     private RoomPushRegistry pushRegistry = new RoomPushRegistry();
 
-    private RoomDataModule dataModule = new RoomDataModule();
+    private RoomTalkService dataModule = new RoomTalkService();
 
     private RoomChairCtrl chairCtrl = new RoomChairCtrl();
 
@@ -474,7 +474,7 @@ public class RoomService2 implements RoomBasicManager {
         return this.userListService;
     }
 
-    public RoomDataModule getDataModule() {
+    public RoomTalkService getDataModule() {
         return this.dataModule;
     }
 

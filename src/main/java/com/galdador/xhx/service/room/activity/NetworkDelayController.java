@@ -14,10 +14,10 @@ public class NetworkDelayController extends BaseRoomService {
 
     private int sampleCount = 0;
     private long lastCheckTime;
-    private RoomDataModule callback;
+    private RoomTalkService callback;
 
 
-    public NetworkDelayController(RoomDataModule callback) {
+    public NetworkDelayController(RoomTalkService callback) {
         this.callback = callback;
     }
 
@@ -56,7 +56,7 @@ public class NetworkDelayController extends BaseRoomService {
         // The tip shows only when the previous high-delay report was 30–60 s earlier. A first
         // report (lastCheckTime 0) never shows it, and every call moves the reference time.
         if (interval >= 30000L && interval <= 60000L) {
-            callback.showTip("网络延迟极高，建议改善网络环境");
+            callback.onTalkTip("网络延迟极高，建议改善网络环境");
         }
         lastCheckTime = now;
     }

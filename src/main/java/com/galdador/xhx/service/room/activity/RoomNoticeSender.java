@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class RoomNoticeSender extends BaseRoomService {
 
-    private RoomDataModule messageSender;
+    private RoomTalkService messageSender;
 
-    public RoomNoticeSender(RoomDataModule messageSender) {
+    public RoomNoticeSender(RoomTalkService messageSender) {
         this.messageSender = messageSender;
     }
 
@@ -44,7 +44,7 @@ public class RoomNoticeSender extends BaseRoomService {
             message.setData(payload);
             // 14: system notice message type
             message.setType(14);
-            this.messageSender.addTalkMessage(message);
+            this.messageSender.onTalkReply(message);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.TaskHandler;
 import com.galdador.xhx.service.room.activity.BaseRoomService;
-import com.galdador.xhx.service.room.activity.chair.ctrl.ChairChangeListener;
+import com.galdador.xhx.service.room.chair.ctrl.ChairCallback;
 import com.galdador.xhx.service.room.chair.ctrl.ChairCtrlBase;
 import com.galdador.xhx.service.room.volume.VolumeManager;
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 房间内的音频管理器，处理房间内语音的开关等管理.
  */
-public class RoomAudioManager extends BaseRoomService implements ChairChangeListener, VolumeManager.VolumeListener {
+public class RoomAudioManager extends BaseRoomService implements ChairCallback, VolumeManager.VolumeListener {
     /**
      * onEnterRoom's canSpeak() dereferences this without a null check, so setAudioListener must
      * run before a join asks for it.

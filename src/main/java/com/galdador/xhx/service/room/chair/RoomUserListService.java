@@ -8,7 +8,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.service.room.RoomHolder;
 import com.galdador.xhx.service.room.activity.BaseRoomService;
-import com.galdador.xhx.service.room.activity.RoomDataModule;
+import com.galdador.xhx.service.room.activity.RoomTalkService;
 import com.galdador.xhx.serviceapi.intimate.IntimateService;
 import com.galdador.xhx.serviceapi.room.bean.TalkBean;
 import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
@@ -37,8 +37,8 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
      * Paging cursor for loadUserList. It stays 0 until a response reports a non-zero lastScore.
      */
     private long lastScore = 0L;
-    private RoomDataModule messageSender;
-    public RoomUserListService(RoomDataModule messageSender) {
+    private RoomTalkService messageSender;
+    public RoomUserListService(RoomTalkService messageSender) {
         this.messageSender = messageSender;
     }
 
@@ -305,7 +305,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
         bean.setValue(type);
         message.setData(bean);
         message.setType(1);
-        this.messageSender.sendMessage(message);
+        this.messageSender.publishMessage(message);
     }
 
 
@@ -324,7 +324,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
         message.setFlags(player.flags);
         message.setFlags2(player.flags2);
         message.setType(20);
-        this.messageSender.sendMessage(message);
+        this.messageSender.publishMessage(message);
     }
 
 
@@ -380,7 +380,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
             bean.setEffects(Arrays.asList(player.effect));
         }
 
-        this.messageSender.sendMessage(message);
+        this.messageSender.publishMessage(message);
     }
 
 

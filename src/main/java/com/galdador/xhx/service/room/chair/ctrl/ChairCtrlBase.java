@@ -7,7 +7,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.service.room.RoomHolder;
 import com.galdador.xhx.service.room.audio.RoomAudioManager;
 import com.galdador.xhx.service.room.chair.RoomChairCtrl;
-import com.galdador.xhx.service.room.ctrl.chair.event.ChairEventListener;
+import com.galdador.xhx.service.room.chairevent.ChairEventListener;
 import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.bean.TalkBean;
 import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
