@@ -54,11 +54,11 @@ done
 extra=$(printf '%s\n' ${EXTRA//:/ } "${pkgs[@]}" | grep -v -x -e "$APP_PKG" -e '' | sort -u | paste -sd: -)
 
 GEN=$T/generated-sources/aapt; APK=$T/android/resources.ap_
-rsig=$( { echo "$extra $R2"; cat "$A/stamp"; find "$MANIFEST" "$RES" -type f -printf '%p %s %T@\n' | sort; } | md5sum)
+rsig=$( { echo "$extra $R2"; cat "$A/stamp"; find "$MANIFEST" "$RES" "$BASE/src/main/assets" -type f -printf '%p %s %T@\n' | sort; } | md5sum)
 if [ "$rsig" != "$(cat "$T/android/stamp" 2>/dev/null)" ] || [ ! -f "$APK" ] || [ ! -f "$OUT/${APP_PKG//.//}/R.class" ]; then
   rm -rf "$GEN"; mkdir -p "$GEN" "$T/android"
   aapt package -f -m --auto-add-overlay \
-    -M "$MANIFEST" -S "$RES" "${resargs[@]}" \
+    -M "$MANIFEST" -S "$RES" "${resargs[@]}" -A "$BASE/src/main/assets" \
     -I "$FW" \
     -J "$GEN" \
     -F "$APK" \

@@ -80,6 +80,20 @@ def staged(f):
     return f
 
 
+def unresolved_supertypes(text, files):
+    """kotlinc names a class whose supertype is missing without its file: find the file that declares it."""
+    for m in re.finditer(r'^\s*class ([\w.$]+), unresolved supertypes: (.*)$', text, re.M):
+        parts = m.group(1).split('.')
+        for i in range(len(parts) - 1, 0, -1):
+            pkg, name = '/'.join(parts[:i]), parts[i]
+            hits = [f for f in files if staged(f).rsplit('.', 1)[0] == pkg + '/' + name]
+            hits = hits or [f for f in files if os.path.dirname(staged(f)) == pkg and re.search(
+                r'(class|interface|object)\s+' + name + r'\b', open(os.path.join(BASE, f), errors='replace').read())]
+            if hits:
+                yield hits[0], m.group(2)
+                break
+
+
 def compile_round(out, files, cp):
     """Compiles files (relative paths); returns {relpath: first error}."""
     d = stage(out, files)
@@ -93,6 +107,8 @@ def compile_round(out, files, cp):
         r = subprocess.run(kotlin_cmd() + ['-cp', cp, '-d', kout, d], capture_output=True, text=True, cwd=BASE)
         errs = errors(r.stdout + r.stderr, r'^(?P<path>[^\s:]+\.(?:kt|java)):\d+:\d+: error: (?P<msg>.*)$')
         errs = {rel(p): m for p, m in errs.items()}
+        if r.returncode != 0 and not errs:
+            errs = {f: 'supertype not in the build: ' + m for f, m in unresolved_supertypes(r.stdout + r.stderr, files)}
         if r.returncode != 0 and not errs:
             sys.exit('kotlinc failed without file errors:\n' + (r.stdout + r.stderr)[-3000:])
         if errs:
@@ -147,6 +163,7 @@ def main():
     n = 0
     while True:
         n += 1
+        cand = [f for f in cand if os.path.exists(os.path.join(BASE, f))]
         errs = compile_round(a.out, cand, cp)
         print(f'round {n}: {len(cand)} files, {len(errs)} with errors', flush=True)
         if not errs:
@@ -158,6 +175,7 @@ def main():
             if any(f.startswith(p) for p in a.prefixes):
                 print(('IN   ' if f in cand else 'OUT  ') + f + ('' if f in cand else '\t' + dropped.get(f, '')))
         return
+    files = [f for f in files if os.path.exists(os.path.join(BASE, f))]
     out = [f for f in files if f not in cand]
     with open(SOURCES, 'w') as fh:
         fh.write(''.join(f + '\n' for f in cand))

@@ -1,14 +1,5 @@
 package app.proto;
 
-import com.google.protobuf.nano.CodedInputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InternalNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.WireFormatNano;
-import java.io.IOException;
-
 /**
  * Nano protobuf message classes: fields are public members, and zero or empty values count as
  * unset and are never written.
@@ -554,48 +545,4 @@ public interface ProtoMessages extends app.proto2.ProtoMessages4 {
       return _emptyArray;
     }
   }
-
-    public static final class MapStringsEntry extends MessageNano {
-        public String key;
-        public String value;
-        public MapStringsEntry() { clear(); }
-        public MapStringsEntry clear() {
-            key = "";
-            value = "";
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!key.equals("")) output.writeString(1, key);
-            if (!value.equals("")) output.writeString(2, value);
-            super.writeTo(output);
-        }
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (!key.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, key);
-            if (!value.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, value);
-            return size;
-        }
-        @Override
-        public MapStringsEntry mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                case 10:
-                    key = input.readString();
-                    break;
-                case 18:
-                    value = input.readString();
-                    break;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
 }

@@ -10,7 +10,7 @@ import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-public interface BroadcastProtos {
+public interface BroadcastProtos extends RoomProtos2 {
 
     public static final class BroadcastInfo extends MessageNano {
         private static volatile BroadcastInfo[] _emptyArray;
@@ -25,7 +25,7 @@ public interface BroadcastProtos {
         public int infoType;
         public String broadcastContent;
         public int charmLevel;
-        public int gift;
+        public String gift;
         public String icon;
         public long id2;
         public String name;
@@ -44,7 +44,7 @@ public interface BroadcastProtos {
             infoType = 0;
             broadcastContent = "";
             charmLevel = 0;
-            gift = 0;
+            gift = "";
             icon = "";
             id2 = 0L;
             name = "";
@@ -66,7 +66,7 @@ public interface BroadcastProtos {
             if (infoType != 0) output.writeInt32(1, infoType);
             if (!broadcastContent.equals("")) output.writeString(2, broadcastContent);
             if (charmLevel != 0) output.writeInt32(3, charmLevel);
-            if (gift != 0) output.writeInt32(4, gift);
+            if (!gift.equals("")) output.writeString(4, gift);
             if (!icon.equals("")) output.writeString(5, icon);
             if (id2 != 0L) output.writeInt64(6, id2);
             if (!name.equals("")) output.writeString(7, name);
@@ -88,7 +88,7 @@ public interface BroadcastProtos {
             if (infoType != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, infoType);
             if (!broadcastContent.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, broadcastContent);
             if (charmLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, charmLevel);
-            if (gift != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, gift);
+            if (!gift.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, gift);
             if (!icon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, icon);
             if (id2 != 0L) size += CodedOutputByteBufferNano.computeInt64Size(6, id2);
             if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(7, name);
@@ -120,8 +120,8 @@ public interface BroadcastProtos {
                 case 24:
                     charmLevel = input.readInt32();
                     break;
-                case 32:
-                    gift = input.readInt32();
+                case 34:
+                    gift = input.readString();
                     break;
                 case 42:
                     icon = input.readString();
@@ -221,27 +221,6 @@ public interface BroadcastProtos {
         }
     }
 
-    public static final class GoldTipInfo extends MessageNano {
-        public GoldTipInfo() { clear(); }
-        public GoldTipInfo clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public GoldTipInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
     public static final class HeadlineBaseRequest extends MessageNano {
         public HeadlineBaseRequest() { clear(); }
         public HeadlineBaseRequest clear() {
@@ -271,27 +250,6 @@ public interface BroadcastProtos {
         }
         @Override
         public HeadlineBaseResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
-    public static final class HeadlineMessage extends MessageNano {
-        public HeadlineMessage() { clear(); }
-        public HeadlineMessage clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public HeadlineMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {

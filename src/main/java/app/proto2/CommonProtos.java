@@ -52,10 +52,27 @@ public interface CommonProtos {
             }
             return _emptyArray;
         }
+        public int type;
+        public int status;
         public StatusItem() { clear(); }
         public StatusItem clear() {
+            type = 0;
+            status = 0;
             cachedSize = -1;
             return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (type != 0) output.writeInt32(1, type);
+            if (status != 0) output.writeInt32(2, status);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+            if (status != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, status);
+            return size;
         }
         @Override
         public StatusItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -64,6 +81,12 @@ public interface CommonProtos {
                 switch (tag) {
                 case 0:
                     return this;
+                case 8:
+                    type = input.readInt32();
+                    break;
+                case 16:
+                    status = input.readInt32();
+                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;

@@ -166,6 +166,21 @@ public interface GameMessages extends ProtoMessages5 {
     public final class AssetItem extends MessageNano {
         public String icon;    // 图标
         public ItemId[] list;  // id列表
+        public int id;
+        public long endTime;
+
+        private static volatile AssetItem[] emptyCache;
+
+        public static AssetItem[] emptyArray() {
+            if (emptyCache == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (emptyCache == null) {
+                        emptyCache = new AssetItem[0];
+                    }
+                }
+            }
+            return emptyCache;
+        }
 
         public AssetItem() {
             reset();
@@ -174,6 +189,8 @@ public interface GameMessages extends ProtoMessages5 {
         public AssetItem reset() {
             icon = "";
             list = ItemId.emptyArray();
+            id = 0;
+            endTime = 0L;
             cachedSize = -1;
             return this;
         }
@@ -196,6 +213,12 @@ public interface GameMessages extends ProtoMessages5 {
                     }
                 }
             }
+            if (this.id != 0) {
+                output.writeInt32(3, this.id);
+            }
+            if (this.endTime != 0L) {
+                output.writeInt64(4, this.endTime);
+            }
             super.writeTo(output);
         }
 
@@ -216,6 +239,12 @@ public interface GameMessages extends ProtoMessages5 {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
+            }
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, this.id);
+            }
+            if (this.endTime != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(4, this.endTime);
             }
             return size;
         }
@@ -263,6 +292,16 @@ public interface GameMessages extends ProtoMessages5 {
                         tmp[listLength] = new ItemId();
                         input.readMessage(tmp[listLength]);
                         this.list = tmp;
+                        break;
+                    }
+
+                    case 24: {
+                        this.id = input.readInt32();
+                        break;
+                    }
+
+                    case 32: {
+                        this.endTime = input.readInt64();
                         break;
                     }
 

@@ -12,59 +12,6 @@ import java.io.IOException;
 
 public interface ProtoMessages2 extends GameMessages {
 
-    public static final class AssetItem extends MessageNano {
-        private static volatile AssetItem[] _emptyArray;
-        public static AssetItem[] emptyArray() {
-            if (_emptyArray == null) {
-                synchronized (InternalNano.LAZY_INIT_LOCK) {
-                    if (_emptyArray == null) _emptyArray = new AssetItem[0];
-                }
-            }
-            return _emptyArray;
-        }
-        public int id;
-        public long endTime;
-        public AssetItem() { clear(); }
-        public AssetItem clear() {
-            id = 0;
-            endTime = 0L;
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (id != 0) output.writeInt32(1, id);
-            if (endTime != 0L) output.writeInt64(2, endTime);
-            super.writeTo(output);
-        }
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (id != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, id);
-            if (endTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, endTime);
-            return size;
-        }
-        @Override
-        public AssetItem mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                case 8:
-                    id = input.readInt32();
-                    break;
-                case 16:
-                    endTime = input.readInt64();
-                    break;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
     public static final class ListItem extends MessageNano {
         private static volatile ListItem[] _emptyArray;
         public static ListItem[] emptyArray() {
@@ -606,7 +553,7 @@ public interface ProtoMessages2 extends GameMessages {
         public long playerId;
         public PlayerEffectRes() { clear(); }
         public PlayerEffectRes clear() {
-            effect = new GameMessages.AssetItem[0];
+            effect = GameMessages.AssetItem.emptyArray();
             playerId = 0L;
             cachedSize = -1;
             return this;
@@ -1102,6 +1049,7 @@ public interface ProtoMessages2 extends GameMessages {
         public String mind;
         public int shortIdSlot;
         public int age;
+        public int guidstep;
         public UserInfo() { clear(); }
         public UserInfo clear() {
             userId = 0L;
@@ -1112,6 +1060,7 @@ public interface ProtoMessages2 extends GameMessages {
             mind = "";
             shortIdSlot = 0;
             age = 0;
+            guidstep = 0;
             cachedSize = -1;
             return this;
         }
@@ -1125,6 +1074,7 @@ public interface ProtoMessages2 extends GameMessages {
             if (!mind.equals("")) output.writeString(6, mind);
             if (shortIdSlot != 0) output.writeInt32(7, shortIdSlot);
             if (age != 0) output.writeInt32(8, age);
+            if (guidstep != 0) output.writeInt32(9, guidstep);
             super.writeTo(output);
         }
         @Override
@@ -1138,6 +1088,7 @@ public interface ProtoMessages2 extends GameMessages {
             if (!mind.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, mind);
             if (shortIdSlot != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, shortIdSlot);
             if (age != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, age);
+            if (guidstep != 0) size += CodedOutputByteBufferNano.computeInt32Size(9, guidstep);
             return size;
         }
         @Override
@@ -1170,6 +1121,9 @@ public interface ProtoMessages2 extends GameMessages {
                     break;
                 case 64:
                     age = input.readInt32();
+                    break;
+                case 72:
+                    guidstep = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;

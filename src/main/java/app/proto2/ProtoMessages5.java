@@ -7219,7 +7219,7 @@ public interface ProtoMessages5 {
             accountFlags = 0L;
             billPlayer = null;
             charmWeekRank = 0;
-            effect = ProtoMessages2.AssetItem.emptyArray();
+            effect = new ProtoMessages2.AssetItem[0];
             player = null;
             wealthWeekRank = 0;
             cachedSize = -1;

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Acts as a namespace for the nested message classes; it declares no methods of its own.
  */
-public interface RoomProtos extends RoomProtos2 {
+public interface RoomProtos extends ProtoMessages {
 
     /**
      * A name with a page number; page is carried as a zigzag sint32.
@@ -2271,57 +2271,6 @@ public interface RoomProtos extends RoomProtos2 {
 
     }
 
-    public static final class ChatMessage extends MessageNano {
-        public String content;
-        public boolean isPrivate;
-        public byte[] options;
-        public ChatMessage() { clear(); }
-        public ChatMessage clear() {
-            content = "";
-            isPrivate = false;
-            options = WireFormatNano.EMPTY_BYTES;
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (!content.equals("")) output.writeString(1, content);
-            if (isPrivate) output.writeBool(2, isPrivate);
-            if (!java.util.Arrays.equals(options, WireFormatNano.EMPTY_BYTES)) output.writeBytes(3, options);
-            super.writeTo(output);
-        }
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (!content.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, content);
-            if (isPrivate) size += CodedOutputByteBufferNano.computeBoolSize(2, isPrivate);
-            if (!java.util.Arrays.equals(options, WireFormatNano.EMPTY_BYTES)) size += CodedOutputByteBufferNano.computeBytesSize(3, options);
-            return size;
-        }
-        @Override
-        public ChatMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                case 10:
-                    content = input.readString();
-                    break;
-                case 16:
-                    isPrivate = input.readBool();
-                    break;
-                case 26:
-                    options = input.readBytes();
-                    break;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
     public static final class ClickCountResponse extends MessageNano {
         public ClickCountResponse() { clear(); }
         public ClickCountResponse clear() {
@@ -2335,87 +2284,6 @@ public interface RoomProtos extends RoomProtos2 {
                 switch (tag) {
                 case 0:
                     return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
-    public static final class ForbidSpeakRequest extends MessageNano {
-        public long forbidSpeakTime;
-        public long toPlayerId;
-        public ForbidSpeakRequest() { clear(); }
-        public ForbidSpeakRequest clear() {
-            forbidSpeakTime = 0L;
-            toPlayerId = 0L;
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (forbidSpeakTime != 0L) output.writeInt64(1, forbidSpeakTime);
-            if (toPlayerId != 0L) output.writeInt64(2, toPlayerId);
-            super.writeTo(output);
-        }
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (forbidSpeakTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, forbidSpeakTime);
-            if (toPlayerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, toPlayerId);
-            return size;
-        }
-        @Override
-        public ForbidSpeakRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                case 8:
-                    forbidSpeakTime = input.readInt64();
-                    break;
-                case 16:
-                    toPlayerId = input.readInt64();
-                    break;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
-    public static final class GiftSendMessage extends MessageNano {
-        public long playerId;
-        public GiftSendMessage() { clear(); }
-        public GiftSendMessage clear() {
-            playerId = 0L;
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (playerId != 0L) output.writeInt64(1, playerId);
-            super.writeTo(output);
-        }
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, playerId);
-            return size;
-        }
-        @Override
-        public GiftSendMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                case 8:
-                    playerId = input.readInt64();
-                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
@@ -2563,43 +2431,6 @@ public interface RoomProtos extends RoomProtos2 {
                     input.readMessage(player);
                     break;
                 case 16:
-                    roomId = input.readInt64();
-                    break;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
-    public static final class RoomIdMessage extends MessageNano {
-        public long roomId;
-        public RoomIdMessage() { clear(); }
-        public RoomIdMessage clear() {
-            roomId = 0L;
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (roomId != 0L) output.writeInt64(1, roomId);
-            super.writeTo(output);
-        }
-        @Override
-        protected int computeSerializedSize() {
-            int size = super.computeSerializedSize();
-            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
-            return size;
-        }
-        @Override
-        public RoomIdMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                case 8:
                     roomId = input.readInt64();
                     break;
                 default:

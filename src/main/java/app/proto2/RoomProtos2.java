@@ -10,7 +10,7 @@ import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-public interface RoomProtos2 extends ProtoMessages {
+public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessages4 {
 
     public static final class MemberInfo extends MessageNano {
         private static volatile MemberInfo[] _emptyArray;
@@ -57,7 +57,7 @@ public interface RoomProtos2 extends ProtoMessages {
             soundOnoff = false;
             flags = 0L;
             flags2 = 0L;
-            effect = ProtoMessages2.AssetItem.emptyArray();
+            effect = new ProtoMessages2.AssetItem[0];
             onlineState = 0;
             createAt = 0;
             cachedSize = -1;
@@ -1991,6 +1991,15 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class DecorateInfo extends MessageNano {
+        private static volatile DecorateInfo[] _emptyArray;
+        public static DecorateInfo[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) _emptyArray = new DecorateInfo[0];
+                }
+            }
+            return _emptyArray;
+        }
         public String bgUrl;
         public DecorateInfo() { clear(); }
         public DecorateInfo clear() {
@@ -2030,14 +2039,14 @@ public interface RoomProtos2 extends ProtoMessages {
     public static final class EmotionMessage extends MessageNano {
         public String msg;
         public int type;
-        public long emotId;
+        public int emotId;
         public long playerId;
         public int point;
         public EmotionMessage() { clear(); }
         public EmotionMessage clear() {
             msg = "";
             type = 0;
-            emotId = 0L;
+            emotId = 0;
             playerId = 0L;
             point = 0;
             cachedSize = -1;
@@ -2047,7 +2056,7 @@ public interface RoomProtos2 extends ProtoMessages {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!msg.equals("")) output.writeString(1, msg);
             if (type != 0) output.writeInt32(2, type);
-            if (emotId != 0L) output.writeInt64(3, emotId);
+            if (emotId != 0) output.writeInt32(3, emotId);
             if (playerId != 0L) output.writeInt64(4, playerId);
             if (point != 0) output.writeInt32(5, point);
             super.writeTo(output);
@@ -2057,7 +2066,7 @@ public interface RoomProtos2 extends ProtoMessages {
             int size = super.computeSerializedSize();
             if (!msg.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, msg);
             if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
-            if (emotId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, emotId);
+            if (emotId != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, emotId);
             if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, playerId);
             if (point != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, point);
             return size;
@@ -2076,7 +2085,7 @@ public interface RoomProtos2 extends ProtoMessages {
                     type = input.readInt32();
                     break;
                 case 24:
-                    emotId = input.readInt64();
+                    emotId = input.readInt32();
                     break;
                 case 32:
                     playerId = input.readInt64();
@@ -2195,10 +2204,27 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class ParticipatorCountMessage extends MessageNano {
+        public int participatorCount;
+        public long endTime;
         public ParticipatorCountMessage() { clear(); }
         public ParticipatorCountMessage clear() {
+            participatorCount = 0;
+            endTime = 0L;
             cachedSize = -1;
             return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (participatorCount != 0) output.writeInt32(1, participatorCount);
+            if (endTime != 0L) output.writeInt64(2, endTime);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (participatorCount != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, participatorCount);
+            if (endTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, endTime);
+            return size;
         }
         @Override
         public ParticipatorCountMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -2207,6 +2233,12 @@ public interface RoomProtos2 extends ProtoMessages {
                 switch (tag) {
                 case 0:
                     return this;
+                case 8:
+                    participatorCount = input.readInt32();
+                    break;
+                case 16:
+                    endTime = input.readInt64();
+                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
@@ -2516,7 +2548,7 @@ public interface RoomProtos2 extends ProtoMessages {
 
     public static final class ChatEntry extends MessageNano {
         public ProtoMessages2.AssetItem[] effect;
-        public RoomProtos.ChatMessage chat;
+        public ChatMessage chat;
         public int atTime;
         public int charmLevel;
         public long flags;
@@ -2526,7 +2558,7 @@ public interface RoomProtos2 extends ProtoMessages {
         public int wealthLevel;
         public ChatEntry() { clear(); }
         public ChatEntry clear() {
-            effect = ProtoMessages2.AssetItem.emptyArray();
+            effect = new ProtoMessages2.AssetItem[0];
             chat = null;
             atTime = 0;
             charmLevel = 0;
@@ -2586,7 +2618,7 @@ public interface RoomProtos2 extends ProtoMessages {
                     break;
                 }
                 case 18:
-                    if (chat == null) chat = new RoomProtos.ChatMessage();
+                    if (chat == null) chat = new ChatMessage();
                     input.readMessage(chat);
                     break;
                 case 24:
@@ -2705,22 +2737,22 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class EmotIdRequest extends MessageNano {
-        public long emotId;
+        public int emotId;
         public EmotIdRequest() { clear(); }
         public EmotIdRequest clear() {
-            emotId = 0L;
+            emotId = 0;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (emotId != 0L) output.writeInt64(1, emotId);
+            if (emotId != 0) output.writeInt32(1, emotId);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (emotId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, emotId);
+            if (emotId != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, emotId);
             return size;
         }
         @Override
@@ -2731,7 +2763,7 @@ public interface RoomProtos2 extends ProtoMessages {
                 case 0:
                     return this;
                 case 8:
-                    emotId = input.readInt64();
+                    emotId = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -2742,6 +2774,15 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class EmotItem extends MessageNano {
+        private static volatile EmotItem[] _emptyArray;
+        public static EmotItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) _emptyArray = new EmotItem[0];
+                }
+            }
+            return _emptyArray;
+        }
         public String filename;
         public int emotId;
         public int emotType;
@@ -4281,22 +4322,22 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class DecorateItemList extends MessageNano {
-        public int[] item;
+        public DecorateItem[] item;
         public DecorateItemList() { clear(); }
         public DecorateItemList clear() {
-            item = WireFormatNano.EMPTY_INT_ARRAY;
+            item = DecorateItem.emptyArray();
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (item != null) for (int e : item) output.writeInt32(1, e);
+            if (item != null) for (DecorateItem e : item) if (e != null) output.writeMessage(1, e);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (item != null) for (int e : item) size += CodedOutputByteBufferNano.computeInt32Size(1, e);
+            if (item != null) for (DecorateItem e : item) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
             return size;
         }
         @Override
@@ -4306,13 +4347,14 @@ public interface RoomProtos2 extends ProtoMessages {
                 switch (tag) {
                 case 0:
                     return this;
-                case 8: {
-                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                case 10: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = item == null ? 0 : item.length;
-                    int[] a = new int[i + n];
+                    DecorateItem[] a = new DecorateItem[i + n];
                     if (i != 0) System.arraycopy(item, 0, a, 0, i);
                     for (; i < a.length; i++) {
-                        a[i] = input.readInt32();
+                        a[i] = new DecorateItem();
+                        input.readMessage(a[i]);
                         if (i < a.length - 1) input.readTag();
                     }
                     item = a;
@@ -4406,25 +4448,25 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class EmotPackage extends MessageNano {
-        public int item;
+        public EmotItem[] item;
         public String md5;
         public EmotPackage() { clear(); }
         public EmotPackage clear() {
-            item = 0;
+            item = EmotItem.emptyArray();
             md5 = "";
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (item != 0) output.writeInt32(1, item);
+            if (item != null) for (EmotItem e : item) if (e != null) output.writeMessage(1, e);
             if (!md5.equals("")) output.writeString(2, md5);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (item != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, item);
+            if (item != null) for (EmotItem e : item) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
             if (!md5.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, md5);
             return size;
         }
@@ -4435,9 +4477,19 @@ public interface RoomProtos2 extends ProtoMessages {
                 switch (tag) {
                 case 0:
                     return this;
-                case 8:
-                    item = input.readInt32();
+                case 10: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                    int i = item == null ? 0 : item.length;
+                    EmotItem[] a = new EmotItem[i + n];
+                    if (i != 0) System.arraycopy(item, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = new EmotItem();
+                        input.readMessage(a[i]);
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    item = a;
                     break;
+                }
                 case 18:
                     md5 = input.readString();
                     break;
@@ -5851,27 +5903,6 @@ public interface RoomProtos2 extends ProtoMessages {
         }
     }
 
-    public static final class ParticipatorResultMessage extends MessageNano {
-        public ParticipatorResultMessage() { clear(); }
-        public ParticipatorResultMessage clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public ParticipatorResultMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
-    }
-
     public static final class PasswordRequest extends MessageNano {
         public String password;
         public PasswordRequest() { clear(); }
@@ -6211,12 +6242,12 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class ResourceList extends MessageNano {
-        public int[] item;
+        public DecorateInfo[] item;
         public String md5;
         public int status;
         public ResourceList() { clear(); }
         public ResourceList clear() {
-            item = WireFormatNano.EMPTY_INT_ARRAY;
+            item = DecorateInfo.emptyArray();
             md5 = "";
             status = 0;
             cachedSize = -1;
@@ -6224,7 +6255,7 @@ public interface RoomProtos2 extends ProtoMessages {
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (item != null) for (int e : item) output.writeInt32(1, e);
+            if (item != null) for (DecorateInfo e : item) if (e != null) output.writeMessage(1, e);
             if (!md5.equals("")) output.writeString(2, md5);
             if (status != 0) output.writeInt32(3, status);
             super.writeTo(output);
@@ -6232,7 +6263,7 @@ public interface RoomProtos2 extends ProtoMessages {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (item != null) for (int e : item) size += CodedOutputByteBufferNano.computeInt32Size(1, e);
+            if (item != null) for (DecorateInfo e : item) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
             if (!md5.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, md5);
             if (status != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, status);
             return size;
@@ -6244,13 +6275,14 @@ public interface RoomProtos2 extends ProtoMessages {
                 switch (tag) {
                 case 0:
                     return this;
-                case 8: {
-                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                case 10: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = item == null ? 0 : item.length;
-                    int[] a = new int[i + n];
+                    DecorateInfo[] a = new DecorateInfo[i + n];
                     if (i != 0) System.arraycopy(item, 0, a, 0, i);
                     for (; i < a.length; i++) {
-                        a[i] = input.readInt32();
+                        a[i] = new DecorateInfo();
+                        input.readMessage(a[i]);
                         if (i < a.length - 1) input.readTag();
                     }
                     item = a;
@@ -6403,22 +6435,22 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class RoomMap extends MessageNano {
-        public int roomMap;
+        public java.util.Map<Long, RoomInfo2> roomMap;
         public RoomMap() { clear(); }
         public RoomMap clear() {
-            roomMap = 0;
+            roomMap = null;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (roomMap != 0) output.writeInt32(1, roomMap);
+            if (roomMap != null) InternalNano.serializeMapField(output, roomMap, 1, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (roomMap != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, roomMap);
+            if (roomMap != null) size += InternalNano.computeMapFieldSize(roomMap, 1, InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE);
             return size;
         }
         @Override
@@ -6428,8 +6460,8 @@ public interface RoomProtos2 extends ProtoMessages {
                 switch (tag) {
                 case 0:
                     return this;
-                case 8:
-                    roomMap = input.readInt32();
+                case 10:
+                    roomMap = InternalNano.mergeMapEntry(input, roomMap, MapFactories.getMapFactory(), InternalNano.TYPE_INT64, InternalNano.TYPE_MESSAGE, new RoomInfo2(), 8, 18);
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -6521,22 +6553,22 @@ public interface RoomProtos2 extends ProtoMessages {
     }
 
     public static final class ScoreInfo extends MessageNano {
-        public int score;
+        public long score;
         public ScoreInfo() { clear(); }
         public ScoreInfo clear() {
-            score = 0;
+            score = 0L;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (score != 0) output.writeInt32(1, score);
+            if (score != 0L) output.writeInt64(1, score);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (score != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, score);
+            if (score != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, score);
             return size;
         }
         @Override
@@ -6547,7 +6579,7 @@ public interface RoomProtos2 extends ProtoMessages {
                 case 0:
                     return this;
                 case 8:
-                    score = input.readInt32();
+                    score = input.readInt64();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -7355,8 +7387,8 @@ public interface RoomProtos2 extends ProtoMessages {
         public String name;
         public String icon;
         public String content;
-        public long gold;
-        public long showTime;
+        public int gold;
+        public int showTime;
         public int wealthLevel;
         public String city;
         public Headline() { clear(); }
@@ -7365,8 +7397,8 @@ public interface RoomProtos2 extends ProtoMessages {
             name = "";
             icon = "";
             content = "";
-            gold = 0L;
-            showTime = 0L;
+            gold = 0;
+            showTime = 0;
             wealthLevel = 0;
             city = "";
             cachedSize = -1;
@@ -7378,8 +7410,8 @@ public interface RoomProtos2 extends ProtoMessages {
             if (!name.equals("")) output.writeString(2, name);
             if (!icon.equals("")) output.writeString(3, icon);
             if (!content.equals("")) output.writeString(4, content);
-            if (gold != 0L) output.writeInt64(5, gold);
-            if (showTime != 0L) output.writeInt64(6, showTime);
+            if (gold != 0) output.writeInt32(5, gold);
+            if (showTime != 0) output.writeInt32(6, showTime);
             if (wealthLevel != 0) output.writeInt32(7, wealthLevel);
             if (!city.equals("")) output.writeString(8, city);
             super.writeTo(output);
@@ -7391,8 +7423,8 @@ public interface RoomProtos2 extends ProtoMessages {
             if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name);
             if (!icon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, icon);
             if (!content.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, content);
-            if (gold != 0L) size += CodedOutputByteBufferNano.computeInt64Size(5, gold);
-            if (showTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(6, showTime);
+            if (gold != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, gold);
+            if (showTime != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, showTime);
             if (wealthLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, wealthLevel);
             if (!city.equals("")) size += CodedOutputByteBufferNano.computeStringSize(8, city);
             return size;
@@ -7417,10 +7449,10 @@ public interface RoomProtos2 extends ProtoMessages {
                     content = input.readString();
                     break;
                 case 40:
-                    gold = input.readInt64();
+                    gold = input.readInt32();
                     break;
                 case 48:
-                    showTime = input.readInt64();
+                    showTime = input.readInt32();
                     break;
                 case 56:
                     wealthLevel = input.readInt32();
@@ -7493,4 +7525,666 @@ public interface RoomProtos2 extends ProtoMessages {
             }
         }
     }
+
+    public static final class MicGameInfo extends MessageNano {
+        public MicGameInfo() { clear(); }
+        public MicGameInfo clear() {
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public MicGameInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class ChatMessage extends MessageNano {
+        public String content;
+        public boolean isPrivate;
+        public byte[] options;
+        public ChatMessage() { clear(); }
+        public ChatMessage clear() {
+            content = "";
+            isPrivate = false;
+            options = WireFormatNano.EMPTY_BYTES;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (!content.equals("")) output.writeString(1, content);
+            if (isPrivate) output.writeBool(2, isPrivate);
+            if (!java.util.Arrays.equals(options, WireFormatNano.EMPTY_BYTES)) output.writeBytes(3, options);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (!content.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, content);
+            if (isPrivate) size += CodedOutputByteBufferNano.computeBoolSize(2, isPrivate);
+            if (!java.util.Arrays.equals(options, WireFormatNano.EMPTY_BYTES)) size += CodedOutputByteBufferNano.computeBytesSize(3, options);
+            return size;
+        }
+        @Override
+        public ChatMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 10:
+                    content = input.readString();
+                    break;
+                case 16:
+                    isPrivate = input.readBool();
+                    break;
+                case 26:
+                    options = input.readBytes();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class ForbidSpeakRequest extends MessageNano {
+        public long forbidSpeakTime;
+        public long toPlayerId;
+        public ForbidSpeakRequest() { clear(); }
+        public ForbidSpeakRequest clear() {
+            forbidSpeakTime = 0L;
+            toPlayerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (forbidSpeakTime != 0L) output.writeInt64(1, forbidSpeakTime);
+            if (toPlayerId != 0L) output.writeInt64(2, toPlayerId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (forbidSpeakTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, forbidSpeakTime);
+            if (toPlayerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, toPlayerId);
+            return size;
+        }
+        @Override
+        public ForbidSpeakRequest mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    forbidSpeakTime = input.readInt64();
+                    break;
+                case 16:
+                    toPlayerId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class GiftSendMessage extends MessageNano {
+        public long playerId;
+        public GiftSendMessage() { clear(); }
+        public GiftSendMessage clear() {
+            playerId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (playerId != 0L) output.writeInt64(1, playerId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, playerId);
+            return size;
+        }
+        @Override
+        public GiftSendMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    playerId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+
+    public static final class RoomIdMessage extends MessageNano {
+        public long roomId;
+        public RoomIdMessage() { clear(); }
+        public RoomIdMessage clear() {
+            roomId = 0L;
+            cachedSize = -1;
+            return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            return size;
+        }
+        @Override
+        public RoomIdMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                case 0:
+                    return this;
+                case 8:
+                    roomId = input.readInt64();
+                    break;
+                default:
+                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
+                    break;
+                }
+            }
+        }
+    }
+    /**
+     * Has no fields of its own. Parsing skips every field, and nothing is written for it beyond
+     * the base output.
+     */
+    public static final class EmptyMessageA extends MessageNano {
+
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageA() {
+            clear();
+        }
+
+        public EmptyMessageA clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        /**
+         * Every tag other than 0 is passed to the unknown-field skipper.
+         */
+        public EmptyMessageA parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+    }
+
+    public static final class EmptyMessageB extends MessageNano {
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageB() {
+            clear();
+        }
+
+        public EmptyMessageB clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        public EmptyMessageB parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public static final class EmptyMessageC extends MessageNano {
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageC() {
+            clear();
+        }
+
+        public EmptyMessageC clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        public EmptyMessageC parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+    }
+
+    public static final class EmptyMessageD extends MessageNano {
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageD() {
+            clear();
+        }
+
+        public EmptyMessageD clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        public EmptyMessageD parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+    }
+
+    public static final class EmptyMessageE extends MessageNano {
+
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageE() {
+            clear();
+        }
+
+        public EmptyMessageE clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        public EmptyMessageE parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public static final class EmptyMessageF extends MessageNano {
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageF() {
+            clear();
+        }
+
+        public EmptyMessageF clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        public EmptyMessageF parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+    }
+
+    public static final class EmptyMessageG extends MessageNano {
+        @Override
+        public MessageNano mergeFrom(CodedInputByteBufferNano input)
+                throws IOException {
+            return parseFrom(input);
+        }
+
+        public EmptyMessageG() {
+            clear();
+        }
+
+        public EmptyMessageG clear() {
+            cachedSize = -1;
+            return this;
+        }
+
+        public EmptyMessageG parseFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public static final class RoomIdRequest extends MessageNano {
+        public long roomId;
+
+        public RoomIdRequest() {
+            clear();
+        }
+
+        public RoomIdRequest clear() {
+            this.roomId = 0;
+            // -1 marks the serialized size as not yet computed.
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
+            // Zero is the default and is never written, so an absent field reads back as 0.
+            if (this.roomId != 0) {
+                codedOutputByteBufferNano.writeInt64(1, this.roomId);
+            }
+            super.writeTo(codedOutputByteBufferNano);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.roomId != 0) {
+                return size + CodedOutputByteBufferNano.computeInt64Size(1, this.roomId);
+            }
+            return size;
+        }
+
+        @Override
+        public RoomIdRequest mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
+            while (true) {
+                // A tag is the field number shifted left by 3, OR'd with the wire type, so 8 means
+                // field 1 as a varint. readTag returns 0 at end of input.
+                int tag = codedInputByteBufferNano.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        this.roomId = codedInputByteBufferNano.readInt64();
+                        break;
+                    default:
+                        // Unknown fields are skipped. A false result ends this message.
+                        if (!WireFormatNano.parseUnknownField(codedInputByteBufferNano, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
+    public static final class DispatchInfo extends MessageNano {
+        public int dispatchType;
+
+        public DispatchInfo() {
+            clear();
+        }
+
+        public DispatchInfo clear() {
+            this.dispatchType = 0;
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
+            if (this.dispatchType != 0) {
+                codedOutputByteBufferNano.writeInt32(1, this.dispatchType);
+            }
+            super.writeTo(codedOutputByteBufferNano);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.dispatchType != 0) {
+                return size + CodedOutputByteBufferNano.computeInt32Size(1, this.dispatchType);
+            }
+            return size;
+        }
+
+        @Override
+        public DispatchInfo mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
+            while (true) {
+                int tag = codedInputByteBufferNano.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8:
+                        // An int32 read from a varint. Repeated occurrences of field 1 overwrite
+                        // each other, so the last one wins.
+                        this.dispatchType = codedInputByteBufferNano.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(codedInputByteBufferNano, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
+    public static final class ExposureInfo extends MessageNano {
+        public int exposureTime;
+        public int[] positions;
+
+        public ExposureInfo() {
+            clear();
+        }
+
+        public ExposureInfo clear() {
+            // The default is a shared empty array, not null.
+            this.positions = WireFormatNano.EMPTY_INT_ARRAY;
+            this.exposureTime = 0;
+            this.cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
+            int i = 0;
+            // Elements are written unpacked, with one field-1 tag before each value.
+            if (this.positions != null && this.positions.length > 0) {
+                while (i < this.positions.length) {
+                    codedOutputByteBufferNano.writeInt32(1, this.positions[i]);
+                    i++;
+                }
+            }
+            if (this.exposureTime != 0) {
+                codedOutputByteBufferNano.writeInt32(2, this.exposureTime);
+            }
+            super.writeTo(codedOutputByteBufferNano);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (this.positions != null && this.positions.length > 0) {
+                int dataSize = 0;
+                for (int i = 0; i < this.positions.length; i++) {
+                    dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.positions[i]);
+                }
+                // Each element costs one tag byte, since tag 8 fits in one byte, plus its varint.
+                // For example, [1, 300] gives (1 + 2) + 2 = 5 bytes.
+                size = (size + dataSize) + (this.positions.length * 1);
+            }
+            if (this.exposureTime != 0) {
+                return size + CodedOutputByteBufferNano.computeInt32Size(2, this.exposureTime);
+            }
+            return size;
+        }
+
+        @Override
+        public ExposureInfo mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
+            while (true) {
+                int tag = codedInputByteBufferNano.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    case 8: {
+                        // Counts the run of consecutive tag-8 fields beginning with the current
+                        // one, so the array is allocated once.
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInputByteBufferNano, 8);
+                        // Merging appends new values after existing ones instead of replacing
+                        // them.
+                        int[] newArray = new int[(arrayLength + (this.positions == null ? 0 : this.positions.length))];
+                        if (this.positions != null) {
+                            System.arraycopy(this.positions, 0, newArray, 0, this.positions.length);
+                        }
+                        int i;
+                        for (i = this.positions == null ? 0 : this.positions.length; i < newArray.length - 1; i++) {
+                            newArray[i] = codedInputByteBufferNano.readInt32();
+                            // Consumes the tag of the next element in the run. The last element's
+                            // tag is not read here, so the outer readTag picks up whatever follows
+                            // the run.
+                            codedInputByteBufferNano.readTag();
+                        }
+                        newArray[i] = codedInputByteBufferNano.readInt32();
+                        this.positions = newArray;
+                        break;
+                    }
+                    // The packed form of field 1 is one length prefix followed by back-to-back
+                    // varints.
+                    case 10: {
+                        // pushLimit returns the previous limit, which popLimit restores once the
+                        // packed block is read.
+                        int limit = codedInputByteBufferNano.pushLimit(codedInputByteBufferNano.readRawVarint32());
+                        int startPos = codedInputByteBufferNano.getPosition();
+                        int j = 0;
+                        // The first pass only counts elements to size the array. The position is
+                        // then rewound and the values are read again.
+                        while (codedInputByteBufferNano.getBytesUntilLimit() > 0) {
+                            codedInputByteBufferNano.readInt32();
+                            j++;
+                        }
+                        codedInputByteBufferNano.rewindToPosition(startPos);
+                        int i = this.positions == null ? 0 : this.positions.length;
+                        int[] newArray = new int[(j + i)];
+                        if (i != 0) {
+                            System.arraycopy(this.positions, 0, newArray, 0, i);
+                        }
+                        while (i < newArray.length) {
+                            newArray[i] = codedInputByteBufferNano.readInt32();
+                            i++;
+                        }
+                        this.positions = newArray;
+                        codedInputByteBufferNano.popLimit(limit);
+                        break;
+                    }
+                    // Tag 16 is field 2 as a varint.
+                    case 16:
+                        this.exposureTime = codedInputByteBufferNano.readInt32();
+                        break;
+                    default:
+                        if (!WireFormatNano.parseUnknownField(codedInputByteBufferNano, tag)) {
+                            return this;
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
 }

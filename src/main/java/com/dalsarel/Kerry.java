@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.DisplayMetrics;
 
 import com.dalsarel.data.DKerry;
-import com.dalvenix.core.app.BaseApp;
+import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.util.NetworkUtil;
 
 /**
@@ -26,7 +26,7 @@ public class Kerry {
     }
 
     public static Context getContext() {
-        return sContext != null ? sContext : BaseApp.getContext();
+        return sContext != null ? sContext : AppConfig.context;
     }
 
     /**
@@ -52,12 +52,24 @@ public class Kerry {
         return dipTopx(getContext(), dp);
     }
 
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int dip2px(int dp) {
+        return dip2px((float) dp);
+    }
+
     public static int dipTopx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int px2dp(float px) {
         return (int) (px / getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int px2dp(int px) {
+        return px2dp((float) px);
     }
 
     public static int sp2px(float sp) {

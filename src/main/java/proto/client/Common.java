@@ -1,119 +1,39 @@
 package proto.client;
 
-import com.google.protobuf.nano.CodedInputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.InternalNano;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.MapFactories;
-import com.google.protobuf.nano.MessageNano;
-import com.google.protobuf.nano.WireFormatNano;
+public final class Common {
+    private Common() {}
 
-import java.io.IOException;
-
-public interface Common {
-
-    public static final class SexType extends MessageNano {
-        public SexType() { clear(); }
-        public SexType clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public SexType mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
+    public enum SexType {
+        MAIL(1),
+        FEMAIL(2);
+        private final int value;
+        SexType(int value) { this.value = value; }
+        public final int getNumber() { return value; }
     }
 
-    public static final class OnOffType extends MessageNano {
-        public OnOffType() { clear(); }
-        public OnOffType clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public OnOffType mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
+    public enum PlayerFlags {
+        PF_BIND_BANK(1),
+        PF_INVITE(2),
+        PF_OFFICIAL_GUIDE(3),
+        PF_CHARGE_FIRST(4);
+        private final int value;
+        PlayerFlags(int value) { this.value = value; }
+        public final int getNumber() { return value; }
     }
 
-    public static final class PlayerFlags extends MessageNano {
-        public PlayerFlags() { clear(); }
-        public PlayerFlags clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public PlayerFlags mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
+    public enum OnOffType {
+        CRACK_EGG(1),
+        MIWO_WEALTH(2);
+        private final int value;
+        OnOffType(int value) { this.value = value; }
+        public final int getNumber() { return value; }
     }
 
-    public static final class RecommendPlayerEntry extends MessageNano {
-        public RecommendPlayerEntry() { clear(); }
-        public RecommendPlayerEntry clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public RecommendPlayerEntry mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
+    public enum RoomType {
+        ;
+        public final int getNumber() { return ordinal(); }
     }
 
-    public static final class RoomType extends MessageNano {
-        public RoomType() { clear(); }
-        public RoomType clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public RoomType mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
+    public static final class RecommendPlayerEntry {
     }
 }

@@ -10,7 +10,7 @@ import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
-public interface UserProto extends app.proto2.ProtoMessages5 {
+public interface UserProto {
 
     public static final class DeletePhotoRequest extends MessageNano {
         public long id;

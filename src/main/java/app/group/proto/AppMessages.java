@@ -462,6 +462,7 @@ public interface AppMessages {
 	 */
 	public final static class Distance extends com.google.protobuf.nano.MessageNano {
 		public int distances;  // = 距离
+		public long friendId;
 
 		public Distance() {
 			super();
@@ -470,6 +471,7 @@ public interface AppMessages {
 
 		public Distance reset() {
 			distances = 0;
+			friendId = 0L;
 			cachedSize = -1;
 			return this;
 		}
@@ -482,6 +484,9 @@ public interface AppMessages {
 			if (this.distances != 0) {
 				output.writeInt32(1, this.distances);
 			}
+			if (this.friendId != 0L) {
+				output.writeInt64(2, this.friendId);
+			}
 			super.writeTo(output);
 		}
 
@@ -491,6 +496,10 @@ public interface AppMessages {
 			if (this.distances != 0) {
 				size += com.google.protobuf.nano.CodedOutputByteBufferNano
 						.computeInt32Size(1, this.distances);
+			}
+			if (this.friendId != 0L) {
+				size += com.google.protobuf.nano.CodedOutputByteBufferNano
+						.computeInt64Size(2, this.friendId);
 			}
 			return size;
 		}
@@ -513,6 +522,10 @@ public interface AppMessages {
 				}
 				case 8: {
 					this.distances = input.readInt32();
+					continue;
+				}
+				case 16: {
+					this.friendId = input.readInt64();
 					continue;
 				}
 				default: {
@@ -6172,13 +6185,11 @@ public interface AppMessages {
         public LocationInfo info;
         public int pageId;
         public int type;
-        public long friendId;
         public PageSwitch() { clear(); }
         public PageSwitch clear() {
             info = null;
             pageId = 0;
             type = 0;
-            friendId = 0L;
             cachedSize = -1;
             return this;
         }
@@ -6187,7 +6198,6 @@ public interface AppMessages {
             if (info != null) output.writeMessage(1, info);
             if (pageId != 0) output.writeInt32(2, pageId);
             if (type != 0) output.writeInt32(3, type);
-            if (friendId != 0L) output.writeInt64(4, friendId);
             super.writeTo(output);
         }
         @Override
@@ -6196,7 +6206,6 @@ public interface AppMessages {
             if (info != null) size += CodedOutputByteBufferNano.computeMessageSize(1, info);
             if (pageId != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, pageId);
             if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, type);
-            if (friendId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, friendId);
             return size;
         }
         @Override
@@ -6215,9 +6224,6 @@ public interface AppMessages {
                     break;
                 case 24:
                     type = input.readInt32();
-                    break;
-                case 32:
-                    friendId = input.readInt64();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;

@@ -119,6 +119,13 @@ public class HttpClient {
         return new ParamRequest<>(url);
     }
 
+    /**
+     * A GET whose url is set afterwards (url(...)).
+     */
+    public static GetRequest get() {
+        return new GetRequest(null);
+    }
+
     public static GetRequest getRequest(String url) {
         return new GetRequest(url);
     }

@@ -1,10 +1,12 @@
 package com.dalsarel.http;
 
+import com.dalsarel.http.callback.AbsCallback;
 import com.dalsarel.http.upload.UploadCallback;
 import com.dalsarel.http.upload.UploadDispatcher;
 import com.dalsarel.http.internal.HttpHeaders;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -129,6 +131,55 @@ public abstract class HttpRequest<R extends HttpRequest> {
     public Call prepareCall() {
         this.request = buildRequest(wrapWithProgress(createRequestBody()));
         return buildCall(request);
+    }
+
+    public R url(String url) {
+        return this.setUrl(url);
+    }
+
+    public <T> void execute(AbsCallback<T> callback) {
+        this.enqueue(callback);
+    }
+
+    /**
+     * Sends the request on OkHttp's threads; the callback's convert() runs there, onSuccess or
+     * onError on the main thread.
+     */
+    public <T> void enqueue(final AbsCallback<T> callback) {
+        this.prepareCall().enqueue(new Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                HttpClient.getInstance().getHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(call, null, e);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(final Call call, final Response response) {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    final T data = callback.convert(response);
+                    HttpClient.getInstance().getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(data, call, response);
+                        }
+                    });
+                } catch (final Exception e) {
+                    HttpClient.getInstance().getHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(call, response, e);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public Response execute() throws IOException {

@@ -41,6 +41,18 @@ public class ParamRequest<R extends ParamRequest> extends HttpRequest {
         retryCount = 3;
     }
 
+    /**
+     * A GET of baseUrl?header=path: path is the command id followed by its &-joined parameters.
+     */
+    public R getRequest(String path) {
+        this.method = "GET";
+        return this.setHeaderName(path);
+    }
+
+    public R appendParams(String path) {
+        return this.getRequest(path);
+    }
+
     public R setHeaderName(String name) {
         headerName = name;
         return (R) this;

@@ -8,6 +8,9 @@ object DateUtils {
     fun formatTime(date: Long, format: String): String = com.dalsarel.util.formatTime(date, format)
 
     @JvmStatic
+    fun formatTime(date: Int, format: String): String = com.dalsarel.util.formatTime(date.toLong(), format)
+
+    @JvmStatic
     fun formatRelative(time: Long, todayPrefix: String?, yesterdayPrefix: String?, todayHeadFormat: String?,
                        yesterdayFormat: String?, otherSameYearFormat: String, anotherFormat: String?): String =
         com.dalsarel.util.formatRelative(time, todayPrefix, yesterdayPrefix, todayHeadFormat, yesterdayFormat, otherSameYearFormat, anotherFormat)

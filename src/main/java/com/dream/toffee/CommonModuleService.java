@@ -43,7 +43,7 @@ public class CommonModuleService extends BaseService {
         Logger.debug(TAG, "onSystemCountDownNotice senconds: %d", info.getUserId());
         ServiceProvider serviceMgr = ServiceManager.get(ServiceProvider.class);
         // The countdown shows only while switch 29 is on.
-        if (serviceMgr.getAppSession().isSwitchOn(29)) {
+        if (serviceMgr.getAppSession().hasPermission(29)) {
             // The holder's id field carries the start seconds here. Zero or less, or the app in
             // the background, shows nothing.
             if (info.getUserId() > 0 && !AppState.isBackground()) {

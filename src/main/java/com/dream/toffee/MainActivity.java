@@ -191,7 +191,7 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
      */
     private boolean hasAdverData() {
         // An ad shows only when the session flag is on and cached ad data is non-empty.
-        return ServiceManager.get(ServiceProvider.class).getAppSession().hasAdver() && !TextUtil.isEmpty(SharedData.getInstance().getString("user_adver_data"));
+        return ServiceManager.get(ServiceProvider.class).getAppSession().isLoggedIn() && !TextUtil.isEmpty(SharedData.getInstance().getString("user_adver_data"));
     }
 
     private void gotoLogin() {

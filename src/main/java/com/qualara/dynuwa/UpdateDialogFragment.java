@@ -128,7 +128,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                     if(updateBean.getImageResId() != 0){
                         placeHolder = updateBean.getImageResId();
                     }
-                    Glide.with(this).load(updateBean.getImageUrl()).c(placeHolder).into(topBackground);
+                    Glide.with(this).load(updateBean.getImageUrl()).placeholder(placeHolder).into(topBackground);
                 }
                 newVersionText.setText(updateBean.getVersionName() + "版本升级");
                 contentText.setText(updateBean.getUpdateContent());

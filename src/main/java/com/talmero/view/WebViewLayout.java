@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.talmero.WebViewClientListener;
 import com.talmero.common.UserAgentUtil;
-import com.talmero.hybrid.JsSupportCallback;
+import com.talmero.web.JsSupportCallback;
 import com.talmero.jsbridge.JsBridge;
 import com.talmero.jsbridge.JsChromeClient;
 import com.talmero.jsbridge.VideoFullscreenHelper;

@@ -6,15 +6,7 @@ public class Log {
         android.util.Log.d(tag, String.valueOf(msg));
     }
 
-    public static void i(String tag, String msg) {
-        android.util.Log.i(tag, String.valueOf(msg));
-    }
-
     public static void w(String tag, String msg) {
         android.util.Log.w(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        android.util.Log.e(tag, String.valueOf(msg));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for glide-transformations' RoundedCornersTransformation (Glide 3 line, not on Maven Central): rounds the bitmap's corners.
+// Stand-in for glide-transformations 2.0.2, the Glide 3 line (jp.wasabeef:glide-transformations; 2.0.2 is not on Maven Central, 1.0.6 has another API).
 package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
@@ -13,33 +13,42 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
-
-    public enum CornerType {
-        ALL
-    }
+    /** Which corners are rounded; OTHER_X rounds all corners but X. */
+    public enum CornerType { ALL, OTHER_TOP_LEFT, OTHER_TOP_RIGHT }
 
     private final int radius;
     private final int margin;
+    private final CornerType cornerType;
+
+    public RoundedCornersTransformation(Context context, int radius, int margin) {
+        this(context, radius, margin, CornerType.ALL);
+    }
 
     public RoundedCornersTransformation(Context context, int radius, int margin, CornerType cornerType) {
         super(context);
         this.radius = radius;
         this.margin = margin;
+        this.cornerType = cornerType;
     }
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
-        int width = source.getWidth();
-        int height = source.getHeight();
-        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        int w = source.getWidth(), h = source.getHeight();
+        Bitmap out = pool.get(w, h, Bitmap.Config.ARGB_8888);
+        if (out == null) out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(result).drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
-        return result;
+        float right = w - margin, bottom = h - margin;
+        canvas.drawRoundRect(new RectF(margin, margin, right, bottom), radius, radius, paint);
+        // the corner left square is painted over the rounding
+        if (cornerType == CornerType.OTHER_TOP_LEFT) canvas.drawRect(new RectF(margin, margin, margin + radius, margin + radius), paint);
+        if (cornerType == CornerType.OTHER_TOP_RIGHT) canvas.drawRect(new RectF(right - radius, margin, right, margin + radius), paint);
+        return out;
     }
 
     @Override
     public String getId() {
-        return "RoundedCornersTransformation(radius=" + radius + ", margin=" + margin + ")";
+        return "RoundedTransformation(radius=" + radius + ", margin=" + margin + ", cornerType=" + cornerType + ")";
     }
 }

@@ -114,7 +114,14 @@ public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends Messa
             error.setErrorCode(-1);
         }
         // The second argument is false only when the loader is a RemoteOnlyHandler.
+        onError(error, this);
         notifyError(error, !(loader instanceof RemoteOnlyHandler));
+    }
+
+    /**
+     * The request failed; called before the error is passed on.
+     */
+    public void onError(RequestError error, BaseNanoRequest<?, ?> request) {
     }
 
     /**

@@ -147,7 +147,7 @@ public abstract class DataRequest<P extends RequestParam, R extends RequestResul
         deliver(new Runnable() {
             @Override
             public void run() {
-                onError(error, handler);
+                onRequestError(error, handler);
             }
         });
     }
@@ -155,7 +155,19 @@ public abstract class DataRequest<P extends RequestParam, R extends RequestResul
     /** Parses what a transport handler brought back; a RequestError fails the request. */
     public abstract Object handleResponse(R response) throws RequestError;
 
-    /** The last handler tried failed with error. */
+    /**
+     * The last handler tried failed with error. The hooks run in turn, each by default calling the
+     * next: onRequestError, onFailure, onError (handler); then notifyError reaches onError and
+     * onFailure (notify).
+     */
+    public void onRequestError(RequestError error, PrioritizedHandler<?, ?> handler) {
+        onFailure(error, handler);
+    }
+
+    public void onFailure(RequestError error, PrioritizedHandler<?, ?> handler) {
+        onError(error, handler);
+    }
+
     public void onError(RequestError error, PrioritizedHandler<?, ?> handler) {
         notifyError(error, true);
     }
@@ -170,5 +182,9 @@ public abstract class DataRequest<P extends RequestParam, R extends RequestResul
 
     @Override
     public void onError(RequestError error, boolean notify) {
+        onFailure(error, notify);
+    }
+
+    public void onFailure(RequestError error, boolean notify) {
     }
 }

@@ -1,9 +1,9 @@
 package com.dalvenix.core.util;
 
-import com.dalvenix.core.app.BaseApp;
+import com.dalvenix.core.AppConfig;
 
 public class DeviceUtils {
     public static String getDeviceId() {
-        return DeviceUtil.getDeviceId(BaseApp.getContext());
+        return DeviceUtil.getDeviceId(AppConfig.context);
     }
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.dalvenix.core.app.BaseApp;
+import com.dalvenix.core.AppConfig;
 
 /**
  * Network state of the device, read from ConnectivityManager.
@@ -30,7 +30,7 @@ public class NetworkUtil {
     }
 
     public static boolean isWifi() {
-        NetworkInfo info = activeInfo(BaseApp.getContext());
+        NetworkInfo info = activeInfo(AppConfig.context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 

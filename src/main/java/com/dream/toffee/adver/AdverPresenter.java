@@ -13,12 +13,12 @@ public class AdverPresenter extends MvpPresenter<AdverView> {
         super.onCreateView();
         // The session flag is turned off after loading, whether or not an item existed.
         loadAdver();
-        ServiceManager.getService(ServiceProvider.class).getAppSession().setShowAdver(false);
+        ServiceManager.getService(ServiceProvider.class).getAppSession().setEnabled(false);
     }
 
     private void loadAdver() {
         if (hasView()) {
-            RoomProtos.MediaItem adver = ServiceManager.getService(ServiceProvider.class).getAppSession().getAdverItem();
+            RoomProtos.MediaItem adver = ServiceManager.getService(ServiceProvider.class).getAppSession().getProfile();
             // A null item ends the ad straight away, without showing anything.
             if (adver == null) {
                 getView().finishAdver();

@@ -1,5 +1,7 @@
 package com.dream.toffee.bind
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -15,6 +17,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
 import kotlinx.android.synthetic.main.common_bind_phone_dialog.*
 
+@Route(path = "/common/ui/BindPhoneDialog")
 class BindPhoneDialog : MVPBaseDialogFragment(), BindPhoneView {
 
     @JvmField
@@ -95,7 +98,7 @@ class BindPhoneDialog : MVPBaseDialogFragment(), BindPhoneView {
 
         // Request code 104 must match the check in onActivityResult.
         tvAreaCode.setOnClickListener {
-            ARouter.getInstance().build("/login/countrycode/CountryListActivity").k()
+            ARouter.getInstance().build("/login/countrycode/CountryListActivity").greenChannel()
                 .navigation(activity, 104)
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dream.serviceapi.hall.wrapper.BroadcastHolder;
 import com.dream.toffee.R;
 import com.dream.toffee.room.entry.RoomEnterService;
-import com.dream.toffee.user.event.UserModels;
+import com.dream.toffee.user.model.UserModels;
 import com.dream.toffee.widgets.dialog.ContentDialog;
 import com.dream.toffee.widgets.dialog.ViewHolder;
 import com.dalsarel.util.DateFormatter;

@@ -1,5 +1,7 @@
 package com.dream.toffee.password
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,6 +14,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
 import kotlinx.android.synthetic.main.common_set_password_dialog.*
 
+@Route(path = "/common/ui/SetPasswordDialog")
 class SetPasswordDialog : MVPBaseDialogFragment(), PasswordDialogView {
 
     override fun getContentViewId(): Int {

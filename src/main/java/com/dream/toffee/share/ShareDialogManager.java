@@ -208,12 +208,12 @@ public class ShareDialogManager {
                     holder.setOnClickListener3(R.id.layoutReportRoom, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            com.alibaba.android.arouter.e.a_2.a().a("/user/ui/visitingcard/ReportActivity")
-                                    .a("playerid", ServiceManager.getService(RoomContext.class).
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/ui/visitingcard/ReportActivity")
+                                    .withLong("playerid", ServiceManager.getService(RoomContext.class).
                                             getRoomSession().getOwnerInfo().getOwnerId())
-                                    .a("playerName", ServiceManager.getService(RoomContext.class).
+                                    .withString("playerName", ServiceManager.getService(RoomContext.class).
                                             getRoomSession().getOwnerInfo().getOwnerName())
-                                    .a("reportType", 1).j();
+                                    .withInt("reportType", 1).navigation();
                         }
                     });
 
@@ -232,9 +232,9 @@ public class ShareDialogManager {
 
                             if (top instanceof FragmentActivity) {
                                 FragmentActivity activity = (FragmentActivity) top;
-                                DialogFragment dialogFragment = (DialogFragment) com.alibaba.android.arouter.e.a_2.a()
-                                        .a("/room/GiftMaskDialog")
-                                        .j();
+                                DialogFragment dialogFragment = (DialogFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                        .build("/room/GiftMaskDialog")
+                                        .navigation();
                                 dialogFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "GIFT_MASK_DIALOG");
                             }
                             imageShareDialog.dismiss();

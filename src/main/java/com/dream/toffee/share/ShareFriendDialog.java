@@ -69,11 +69,11 @@ public class ShareFriendDialog extends HolderDialog {
                         friendSex.setImageResource(R.drawable.skin_ic_dark_girl);
 
                     if (TextUtils.isEmpty(friendItem.getIcon()))
-                        HttpClient.getGlide().a(R.drawable.skin_ic_default_round_dark_head).a(new CircleBorderTransform())
-                                .a(ivAvatar);
+                        HttpClient.getGlide().load(R.drawable.skin_ic_default_round_dark_head).transform(new CircleBorderTransform())
+                                .into(ivAvatar);
                     else
-                        HttpClient.getGlide().a(ImageUrls.getImageUrl(friendItem.getIcon())).a(new CircleBorderTransform())
-                                .a(ivAvatar);
+                        HttpClient.getGlide().load(ImageUrls.getImageUrl(friendItem.getIcon())).transform(new CircleBorderTransform())
+                                .into(ivAvatar);
 
                     viewHolder.setOnClickListener(R.id.button, new View.OnClickListener() {
                         @Override

@@ -1,6 +1,5 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.dalvenix.core.data.exception.RequestError;
 import app.proto2.RoomProtos;
 
 /**
@@ -37,14 +36,6 @@ public class ReportFunction {
         @Override
         public String getInterfaceName() {
             return "ReportFunction.TipOffCall";
-        }
-
-        @Override
-        public void onError(RequestError error, boolean notify) {
-            onFailure(error, notify);
-        }
-
-        public void onFailure(RequestError error, boolean notify) {
         }
     }
 }

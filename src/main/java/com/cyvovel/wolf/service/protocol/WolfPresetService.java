@@ -1,7 +1,5 @@
 package com.cyvovel.wolf.service.protocol;
 
-import com.dalvenix.core.cache.PrioritizedHandler;
-import com.dalvenix.core.data.exception.RequestError;
 import app.proto2.ProtoMessages3;
 
 /**
@@ -22,15 +20,6 @@ public class WolfPresetService {
         @Override
         public String getInterfaceName() {
             return "WolfPresetService.HeartbeatConfigCommand";
-        }
-
-        @Override
-        public void onError(RequestError error, PrioritizedHandler<?, ?> handler) {
-            onRequestError(error, handler);
-        }
-
-        public void onRequestError(RequestError error, PrioritizedHandler<?, ?> handler) {
-            super.onError(error, handler);
         }
     }
 }

@@ -39,6 +39,23 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return this.mContentView;
     }
 
+    /**
+     * The fragment's view; throws IllegalStateException when it has none (before onCreateView or
+     * after onDestroyView).
+     */
+    public final View requireView() {
+        View view = this.getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return this.mContentView == null ? null : (T) this.mContentView.findViewById(id);
+    }
+
     protected abstract int getContentViewId();
 
     protected void initBefore() {

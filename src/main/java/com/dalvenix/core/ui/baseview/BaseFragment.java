@@ -2,6 +2,8 @@ package com.dalvenix.core.ui.baseview;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 public abstract class BaseFragment extends Fragment {
     protected FragmentActivity mActivity;
     protected View mContentView;
+    /** Main-thread handler for the fragment's delayed work. */
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mSupportVisible;
 
     @Override
@@ -102,6 +106,18 @@ public abstract class BaseFragment extends Fragment {
         if (!this.onBackPressed() && this.mActivity != null) {
             this.mActivity.onBackPressed();
         }
+    }
+
+    /**
+     * The fragment's view; throws IllegalStateException when it has none (before onCreateView or
+     * after onDestroyView).
+     */
+    public final View requireView() {
+        View view = this.getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
     }
 
     @SuppressWarnings("unchecked")

@@ -134,7 +134,7 @@ public abstract class BaseMvpView<Presenter extends MvpPresenter> extends Suppor
 
     protected abstract int getContentViewId();
 
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return this.newPresenter();
     }
 

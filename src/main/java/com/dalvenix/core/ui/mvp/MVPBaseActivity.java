@@ -75,7 +75,7 @@ public abstract class MVPBaseActivity<UIInterface, Presenter extends MvpPresente
 
     protected abstract int getContentViewId();
 
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 

@@ -17,7 +17,7 @@ public abstract class MVPBaseDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        this.mPresenter = this.createPresenter();
+        this.mPresenter = (MvpPresenter) this.createPresenter();
         if (this.mPresenter != null) {
             this.mPresenter.attachView(this);
         }
@@ -86,7 +86,7 @@ public abstract class MVPBaseDialogFragment extends BaseDialogFragment {
         }
     }
 
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 }

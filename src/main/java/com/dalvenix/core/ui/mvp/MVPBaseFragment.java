@@ -87,7 +87,7 @@ public abstract class MVPBaseFragment<UIInterface, Presenter extends MvpPresente
         }
     }
 
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 }

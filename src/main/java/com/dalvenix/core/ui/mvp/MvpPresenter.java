@@ -7,7 +7,7 @@ import com.dalvenix.core.EventBus;
  * as the view and forwards its lifecycle to the on* hooks. While a view is attached the presenter
  * receives EventBus events.
  */
-public abstract class MvpPresenter<V> {
+public abstract class MvpPresenter<V> implements BasePresenter {
     private V mView;
 
     public void attachView(V view) {

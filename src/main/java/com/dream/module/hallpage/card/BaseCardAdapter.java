@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.h_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.dream.module.hallpage.model.HallMod;
 import com.dalvenix.core.util.ClickFilter;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 组装VH数据
  */
-public abstract class BaseCardAdapter<VH extends BaseCardViewHolder, T> extends com.alibaba.android.vlayout.b_2.a_2 {
+public abstract class BaseCardAdapter<VH extends BaseCardViewHolder, T> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     /**
      * One adapter holds its own copy of the items. It rebinds a fresh holder from newCardHolder
@@ -51,8 +51,8 @@ public abstract class BaseCardAdapter<VH extends BaseCardViewHolder, T> extends 
     }
 
     @Override
-    public com.alibaba.android.vlayout.d_2 a() {
-        return new h_2();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     /**

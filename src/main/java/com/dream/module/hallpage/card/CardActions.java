@@ -64,12 +64,12 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
     }
 
     @Override
-    public List<com.alibaba.android.vlayout.b_2.a_2> createLayoutHelpers(Context context, HallMod mode) {
+    public List<com.alibaba.android.vlayout.DelegateAdapter.Adapter> createLayoutHelpers(Context context, HallMod mode) {
         return null;
     }
 
     @Override
-    public com.alibaba.android.vlayout.b_2.a_2 createLayoutHelper(Context context, HallMod mode) {
+    public com.alibaba.android.vlayout.DelegateAdapter.Adapter createLayoutHelper(Context context, HallMod mode) {
         return null;
     }
 

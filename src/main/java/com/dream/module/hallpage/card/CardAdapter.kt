@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.a.j_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.dream.module.hallpage.config.HallConfig
 import com.dream.module.hallpage.model.HallMod
 import com.dream.module.hallpage.hallapi.api.HallViewHolder
@@ -57,7 +57,7 @@ class CardAdapter(
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
     fun replaceData(data: List<HallMod>) {
-        a()
+        clear()
         // Clearing the cache means the new list gets freshly created delegates instead of ones
         // holding state from the old list.
         factories.clear()
@@ -102,7 +102,7 @@ class CardAdapter(
                     tabAdapter.registerFactory(keyAt, factoryClasses[keyAt])
                 }
                 tabAdapter.addItem(mod)
-                a(tabAdapter)
+                addAdapter(tabAdapter)
                 continue
             }
 
@@ -110,25 +110,25 @@ class CardAdapter(
             // The title label is added before the card's own layouts so it sits above them. The
             // delegate must also implement CardActions, or this cast throws.
             bindLabel(mod, factory as CardActions)
-            c(factory.createLayoutHelpers(context, mod))
+            addAdapters(factory.createLayoutHelpers(context, mod))
             val layoutHelper = factory.createLayoutHelper(context, mod)
             if (layoutHelper != null) {
-                a(layoutHelper)
+                addAdapter(layoutHelper)
             }
         }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        for (index in 0..b() - 1) {
-            c(index)?.onAttachedToRecyclerView(recyclerView)
+        for (index in 0..getAdaptersCount() - 1) {
+            findAdapterByIndex(index)?.onAttachedToRecyclerView(recyclerView)
         }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        for (index in 0..b() - 1) {
-            c(index)?.onDetachedFromRecyclerView(recyclerView)
+        for (index in 0..getAdaptersCount() - 1) {
+            findAdapterByIndex(index)?.onDetachedFromRecyclerView(recyclerView)
         }
         // After a detach, the next replace or append instantiates new delegates.
         factories.clear()
@@ -167,10 +167,10 @@ class CardAdapter(
                 })
             }
 
-            val helper = j_2()
-            helper.c(view.context.resources.getColor(R.color.hall_sdk_title_bg))
+            val helper = SingleLayoutHelper()
+            helper.setBgColor(view.context.resources.getColor(R.color.hall_sdk_title_bg))
             val labelAdapter = SingleCardAdapter(view, helper)
-            a(labelAdapter)
+            addAdapter(labelAdapter)
         }
     }
 

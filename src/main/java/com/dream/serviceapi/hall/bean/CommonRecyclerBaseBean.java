@@ -7,4 +7,5 @@ import com.dalvenix.core.util.DontProguardClass;
  */
 @DontProguardClass
 public class CommonRecyclerBaseBean {
+    protected String uniqueId;
 }

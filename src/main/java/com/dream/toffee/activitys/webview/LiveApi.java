@@ -8,7 +8,7 @@ import com.dream.toffee.AppForegroundWatcher;
 import com.dream.toffee.bridge.BridgeArgs.ArgHolder;
 import com.dream.toffee.common.LevelData;
 import com.dream.toffee.me.bean.PlayerData;
-import com.dream.toffee.user.event.UserModels.ShowIdLibraryEvent;
+import com.dream.toffee.user.model.UserModels.ShowIdLibraryEvent;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.google.gson.Gson;
 import com.lansabex.bridge.ArgList;

@@ -1,6 +1,6 @@
 package com.dream.toffee.activitys.webview
 
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.R
 import com.lansabex.utils.ActivityStatusBar
 import com.lansabex.utils.StatusBarUtil
@@ -60,17 +60,17 @@ class XWebViewActivity : MVPBaseActivity<IXWebView, XWebViewPresenter>(), IXWebV
         // Must run before the fragment is built, because the builder captures the field values as
         // they are at that moment.
         initData()
-        mWebViewFragment = a_2.a().a(WebViewConstans.WebViewFragment)
-                .a(WebViewConstans.TITLE, mTitle)
-                .a(WebViewConstans.URL, mUrl)
-                .a(WebViewConstans.CAN_LEAVE, mCanLeave)
-                .a(WebViewConstans.IS_SHOW_TOOLBAR, mIsShowTitle)
-                .a(WebViewConstans.SHARE_TYPE, mShareType)
-                .a(WebViewConstans.SHARE_URL, mShareUrl)
-                .a(WebViewConstans.CONTENT, mContent)
-                .a(WebViewConstans.THUMB, mThumb)
-                .a(WebViewConstans.SHARE_TITLE, mShareTitle)
-                .j() as WebViewFragment
+        mWebViewFragment = ARouter.getInstance().build(WebViewConstans.WebViewFragment)
+                .withString(WebViewConstans.TITLE, mTitle)
+                .withString(WebViewConstans.URL, mUrl)
+                .withBoolean(WebViewConstans.CAN_LEAVE, mCanLeave)
+                .withBoolean(WebViewConstans.IS_SHOW_TOOLBAR, mIsShowTitle)
+                .withString(WebViewConstans.SHARE_TYPE, mShareType)
+                .withString(WebViewConstans.SHARE_URL, mShareUrl)
+                .withString(WebViewConstans.CONTENT, mContent)
+                .withString(WebViewConstans.THUMB, mThumb)
+                .withString(WebViewConstans.SHARE_TITLE, mShareTitle)
+                .navigation() as WebViewFragment
 
         // When the fragment closes itself, the whole activity closes with it.
         mWebViewFragment?.setOnDestroyListener(object : WebViewFragment.OnDestroyListener{

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.R
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.util.DensityUtil
@@ -88,19 +88,19 @@ open class XWebViewDialogFragment : MVPBaseDialogFragment<IXWebView, XWebViewPre
         // ahead of any content change.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        mWebViewFragment = a_2.a().a(WebViewConstans.WebViewFragment)
-                .a(WebViewConstans.TITLE, mTitle)
-                .a(WebViewConstans.IS_SHOW_BACK_BTN, mIsShowBackBtn)
-                .a(WebViewConstans.URL, mUrl)
-                .a(WebViewConstans.CAN_LEAVE, mCanLeave)
-                .a(WebViewConstans.IS_SHOW_TOOLBAR, mIsShowTitle)
-                .a(WebViewConstans.IS_SHOW_TOOLBAR_BACKGROUND, mIsShowTitleBackground)
-                .a(WebViewConstans.SHARE_TYPE, mShareType)
-                .a(WebViewConstans.SHARE_URL, mShareUrl)
-                .a(WebViewConstans.CONTENT, mContent)
-                .a(WebViewConstans.THUMB, mThumb)
-                .a(WebViewConstans.SHARE_TITLE, mShareTitle)
-                .j() as WebViewFragment
+        mWebViewFragment = ARouter.getInstance().build(WebViewConstans.WebViewFragment)
+                .withString(WebViewConstans.TITLE, mTitle)
+                .withBoolean(WebViewConstans.IS_SHOW_BACK_BTN, mIsShowBackBtn)
+                .withString(WebViewConstans.URL, mUrl)
+                .withBoolean(WebViewConstans.CAN_LEAVE, mCanLeave)
+                .withBoolean(WebViewConstans.IS_SHOW_TOOLBAR, mIsShowTitle)
+                .withBoolean(WebViewConstans.IS_SHOW_TOOLBAR_BACKGROUND, mIsShowTitleBackground)
+                .withString(WebViewConstans.SHARE_TYPE, mShareType)
+                .withString(WebViewConstans.SHARE_URL, mShareUrl)
+                .withString(WebViewConstans.CONTENT, mContent)
+                .withString(WebViewConstans.THUMB, mThumb)
+                .withString(WebViewConstans.SHARE_TITLE, mShareTitle)
+                .navigation() as WebViewFragment
         mWebViewFragment?.setOnDestroyListener(object : WebViewFragment.OnDestroyListener {
             override fun onDestroy() {
                 // Dismissing with state loss allowed avoids a throw if the fragment closes after

@@ -35,6 +35,20 @@ public class TextLengthUtil {
         return len;
     }
 
+    /**
+     * Width in half-width units: a letter, digit or symbol counts 1, any other character 2, e.g.
+     * "ab中" gives 4. Null gives 0.
+     */
+    public static int getTextLength(CharSequence s) {
+        int len = 0;
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                len += isNarrow(s.charAt(i)) ? 1 : 2;
+            }
+        }
+        return len;
+    }
+
     public static float getLengthFloat(String s) {
         float len = 0;
         if (!TextUtils.isEmpty(s)) {

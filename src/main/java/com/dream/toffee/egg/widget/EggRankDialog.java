@@ -13,7 +13,7 @@ import com.dream.toffee.egg.R;
 import com.dream.toffee.egg.serviceapi.EggService;
 import com.dream.toffee.egg.serviceapi.EggServiceModels;
 import com.dream.toffee.image.ImageLoader2;
-import com.dream.toffee.user.event.UserModels;
+import com.dream.toffee.user.model.UserModels;
 import com.dream.toffee.widgets.adapter.BaseListAdapter;
 import com.dream.toffee.widgets.adapter.CommonViewHolder;
 import com.dream.toffee.widgets.dialog.HolderDialog;

@@ -373,11 +373,11 @@ public class GiftEffectManager2 {
         // Gift 8 uses a bundled drawable. Every other gift loads its small-animation URL with a
         // default placeholder.
         if(bean.getGiftId() == 8){
-            Glide.with(Kerry.getContext()).load(R.drawable.gift_flower).c(R.drawable.gift_flower).diskCacheStrategy(DiskCacheStrategy.
+            Glide.with(Kerry.getContext()).load(R.drawable.gift_flower).placeholder(R.drawable.gift_flower).diskCacheStrategy(DiskCacheStrategy.
                     RESULT).into(imageView);
         }else {
             Logger.logInfo("GiftEffectManager", "startSmallGift, playerId = " + ServiceManager.getService(UserComponent.class).getUserSession().getAsset().getId() + ", giftId = " + bean.getGiftId()+", giftIconUrl = "+bean.getImgSmallAnimUrl());
-            Glide.with(Kerry.getContext()).load(bean.getImgSmallAnimUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).c(R.drawable.common_ic_default_gift).
+            Glide.with(Kerry.getContext()).load(bean.getImgSmallAnimUrl()).diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.common_ic_default_gift).
                     into(imageView);
         }
 

@@ -25,8 +25,8 @@ import com.dream.toffee.gift.R;
 import com.dream.toffee.gift.service.GiftEventBeans;
 import com.dream.toffee.gift.util.GiftTextUtil;
 import com.dream.toffee.room.constant.RoomConstants;
-import com.google.a.b.g_2;
-import com.google.a.b.k_2;
+import com.google.common.collect.Range;
+import com.google.common.collect.TreeRangeMap;
 import com.dalsarel.DisplayConfig;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
@@ -65,7 +65,7 @@ public class GiftShowManager {
     private AnimatorSet slideAnimator;
     private ImageView giftIconView;
     private TranslateAnimation slideInAnimation;
-    private com.google.a.b.i_2<Integer, Integer> rangeImageMap;
+    private com.google.common.collect.RangeMap<Integer, Integer> rangeImageMap;
     private View currentItem;
 
     private int itemWidth;
@@ -77,7 +77,7 @@ public class GiftShowManager {
         this.floatingGiftQueue = new ArrayList();
         this.floatingEffect = null;
         // Drawables for each price band are filled in by initPriceImages.
-        this.rangeImageMap = k_2.b();
+        this.rangeImageMap = TreeRangeMap.create();
         this.context = context;
         this.container = container;
         if (this.slideInAnimation == null) {
@@ -296,7 +296,7 @@ public class GiftShowManager {
 
     private void setBgByPrice(ImageView bg, int price) {
 
-        Integer drawableId = rangeImageMap.a(price);
+        Integer drawableId = rangeImageMap.get(price);
         // When the price has no matching drawable, the background keeps whatever the layout set.
         if (drawableId != null) {
             bg.setImageResource(drawableId);
@@ -679,11 +679,11 @@ public class GiftShowManager {
     }
 
     private void initPriceImages() {
-        rangeImageMap.a(g_2.a(1000, 10000), R.drawable.gift_fly_1_bg);
-        rangeImageMap.a(g_2.a(10000, 52000), R.drawable.gift_fly_2_bg);
-        rangeImageMap.a(g_2.a(52000, 131400), R.drawable.gift_fly_3_bg);
-        rangeImageMap.a(g_2.a(131400, 334400), R.drawable.gift_fly_4_bg);
-        rangeImageMap.a(g_2.a(334400), R.drawable.gift_fly_5_bg);
+        rangeImageMap.put(Range.closedOpen(1000, 10000), R.drawable.gift_fly_1_bg);
+        rangeImageMap.put(Range.closedOpen(10000, 52000), R.drawable.gift_fly_2_bg);
+        rangeImageMap.put(Range.closedOpen(52000, 131400), R.drawable.gift_fly_3_bg);
+        rangeImageMap.put(Range.closedOpen(131400, 334400), R.drawable.gift_fly_4_bg);
+        rangeImageMap.put(Range.atLeast(334400), R.drawable.gift_fly_5_bg);
 
     }
 

@@ -122,8 +122,8 @@ class FlyTrackView(context: Context) : FlyTrack(context) {
     }
 
     private fun initClipRanges() {
-        mClipRanges.a(Range.a(131400, 334400), R.drawable.gift_fly_clip_1_bg)
-        mClipRanges.a(Range.a(334400), R.drawable.gift_fly_clip_2_bg)
+        mClipRanges.put(Range.closedOpen(131400, 334400), R.drawable.gift_fly_clip_1_bg)
+        mClipRanges.put(Range.atLeast(334400), R.drawable.gift_fly_clip_2_bg)
     }
 
     private fun showBean(flyScreenBean: FlyScreenBean) {

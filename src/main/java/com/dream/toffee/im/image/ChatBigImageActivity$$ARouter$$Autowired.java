@@ -1,19 +1,19 @@
 package com.dream.toffee.im.image;
 
-import com.alibaba.android.arouter.d.d.e_2;
-import com.alibaba.android.arouter.d.e.h_2;
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity fields. Missing int, long and boolean extras keep the
  * current value: model 0, imageSize 0, showSave true. Missing strings become null.
  */
-public class ChatBigImageActivity$$ARouter$$Autowired implements h_2 {
-    private e_2 serializationService;
+public class ChatBigImageActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.a().a(e_2.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ChatBigImageActivity substitute = (ChatBigImageActivity)target;
         substitute.url = substitute.getIntent().getStringExtra("url");
         substitute.path = substitute.getIntent().getStringExtra("path");

@@ -383,8 +383,8 @@ public class ImageMessage extends TMessage {
                             .load(new File(FileUtil.getCacheFilePath(uuid)))
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .placeholder(com.dream.toffee.R.drawable.default_loadfail)
-                            .skipMemoryCache(false).b()
-                            .into(maxSize, maxSize)
+                            .skipMemoryCache(false).crossFade()
+                            .override(maxSize, maxSize)
                             .centerCrop().into(image);
                 }
             }

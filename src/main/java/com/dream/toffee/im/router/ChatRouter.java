@@ -37,18 +37,18 @@ public class ChatRouter extends RouterAction {
     }
 
     @Override
-    protected void handleRoute(com.alibaba.android.arouter.d.a_2 postcard, Uri uri) {
+    protected void handleRoute(com.alibaba.android.arouter.facade.Postcard postcard, Uri uri) {
         // The player id is wrapped in a FriendBean with empty name and icon.
         String playerId = postcard.g().getString("playerid");
         FriendBean.SimpleBean friendBean = FriendBean.createSimpleBean(playerId, "", "");
-        postcard.a("FriendBean", friendBean);
+        postcard.withSerializable("FriendBean", friendBean);
         if (inDialog) {
             Activity activity = BaseApp.gStack.getCurrentActivity();
             if (activity != null) {
                 // The dialog path needs the current activity to be a FragmentActivity for this
                 // cast.
                 FragmentActivity getActivity = ((FragmentActivity)activity);
-                DialogFragment dialog = (DialogFragment) com.alibaba.android.arouter.e.a_2.a().a("/im/ui/ChatDialog").a("FriendBean", friendBean).j();
+                DialogFragment dialog = (DialogFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/im/ui/ChatDialog").withSerializable("FriendBean", friendBean).navigation();
                 dialog.show(getActivity.getSupportFragmentManager(), "ImDialogFragment");
             }
         }

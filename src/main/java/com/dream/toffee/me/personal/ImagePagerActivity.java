@@ -571,11 +571,6 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                         .placeholder(R.drawable.default_loadfail)
                         .into((new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                             @Override
-                            public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
-                                onResourceReady((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, transition);
-                            }
-
-                            @Override
                             public void onLoadStarted(Drawable placeholder) {
                                 super.onLoadStarted(placeholder);
                                 spinner.setVisibility(View.VISIBLE);

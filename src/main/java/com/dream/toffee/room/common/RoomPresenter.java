@@ -256,7 +256,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public void navigateToLogin() {
-        ARouter.getInstance().build("/login/home/LoginController").k().j();
+        ARouter.getInstance().build("/login/home/LoginController").greenChannel().navigation();
     }
 
     /**

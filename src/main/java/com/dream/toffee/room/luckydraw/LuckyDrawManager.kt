@@ -80,7 +80,7 @@ class LuckyDrawManager : LuckyDrawCallback {
         }
     }
 
-    private fun showMakeResult(makeResult: RoomProtos2.ParticipatorResultMessage) {
+    private fun showMakeResult(makeResult: RoomProtos2.PlayersEndTimeMessage) {
         activity?.let {
             popup = DrawResultDialog(it).apply {
                 showResult(makeResult)

@@ -117,7 +117,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
 
     }
 
-    private void bindPlayerRanking(RoomProtos.UserProfile myInfo) {
+    private void bindPlayerRanking(app.proto2.RoomProtos2.UserProfile myInfo) {
         Logger.info("HallService_", "RichPresenter getPlayerRanking");
         // A null profile leaves the self row showing whatever it last held.
         if (myInfo != null) {
@@ -194,7 +194,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
         // an earlier tab tap therefore cannot overwrite the current list.
         if (type == 2 && this.rankFlag == resp.rankFlag) {
             ProtoMessages.RoomPlayer[] players = resp.roomRankList;
-            RoomProtos.UserProfile myInfo = resp.myRank;
+            app.proto2.RoomProtos2.UserProfile myInfo = resp.myRank;
             // Responses are also dropped unless they are for the room the presenter currently
             // holds.
             if (roomId == ((RoomWealthRankPresenter) mPresenter).getRoomClanId()) {

@@ -73,7 +73,7 @@ class AdminListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(Kerry.getContext())
                 .load(ImageUrls.getCompressedImageUrl(icon, 0))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .b(R.drawable.skin_ic_default_round_dark_head)
+                .error(R.drawable.skin_ic_default_round_dark_head)
                 .transform(CircleBorderTransform())
                 .into(holder.itemView.iv_online_avatar)
             holder.itemView.tv_online_name.text = roomUser?.name

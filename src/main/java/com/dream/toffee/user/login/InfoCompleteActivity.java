@@ -1,5 +1,7 @@
 package com.dream.toffee.user.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -34,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Info complete page.
  */
 
+@Route(path = "/login/InfoCompleteActivity")
 public class InfoCompleteActivity extends SupportActivity implements View.OnClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.http.SslError;
@@ -33,6 +35,7 @@ import java.util.Locale;
  *
  */
 
+@Route(path = "/login/UserProtocolActivity")
 public class UserProtocolActivity extends MVPBaseActivity{
 
     /**

@@ -106,4 +106,24 @@ public class UserModels {
     public static class EmptyStateC {
 
     }
+
+    public static class AccountBanEvent {
+
+    }
+
+    public static class ShowIdLibraryEvent {
+
+    }
+
+    public static class ClearBanTipEvent {
+
+    }
+
+    public static class ShowNiceIdEvent {
+
+    }
+
+    public static class HeadClickEvent {
+
+    }
 }

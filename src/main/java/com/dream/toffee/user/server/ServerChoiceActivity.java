@@ -1,5 +1,7 @@
 package com.dream.toffee.user.server;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,20 +34,21 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
 /**
  * 服务器信息选择
  */
+@Route(path = "/server/ServerChoiceActivity")
 public class ServerChoiceActivity extends MVPBaseActivity implements ServerChoiceView {
 
     private String tag = ServerChoiceActivity.class.getName();
-    @BindView
+    @BindView(R.id.btnBack)
     ImageView mBtnBack;
-    @BindView
+    @BindView(R.id.server_cliboard_tv)
     TextView mServerCliboardTv;
-    @BindView
+    @BindView(R.id.server_choiced)
     TextView mServerChoiced;
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView mTxtTitle;
-    @BindView
+    @BindView(R.id.server_version_text)
     TextView mServerVersionText;
-    @BindView
+    @BindView(R.id.server_layout)
     RelativeLayout mServerLayout;
 
     private HolderDialog serverDialog;
@@ -69,23 +72,23 @@ public class ServerChoiceActivity extends MVPBaseActivity implements ServerChoic
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.server_layout)
     public void openServerPop() {
         Logger.info(tag, "openServerPop");
         showServerPop();
     }
 
-    @OnClick
+    @OnClick(R.id.server_cliboard_tv)
     public void copyUMDeviceToken() {
         copyUmToken();
     }
 
-    @OnClick
+    @OnClick(R.id.tvCopyUmIdAndMac)
     public void copyUMDeviceIdAndMac() {
         copyDeviceInfo(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void goBack() {
         finish();
     }

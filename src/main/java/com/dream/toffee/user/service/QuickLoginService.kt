@@ -3,8 +3,8 @@ package com.dream.toffee.user.service
 import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
-import com.dream.toffee.user.api.LoginDialog
-import com.dream.toffee.user.api.UserModels
+import com.dream.toffee.user.model.LoginDialog
+import com.dream.toffee.user.model.UserModels
 import com.dream.toffee.widgets.toast.ToastUtils
 import com.netease.nis.quicklogin.QuickLogin
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
@@ -40,11 +40,11 @@ class QuickLoginService : LoginDialog {
             override fun onFallback() {
                 // Cleared before leaving, so a later dismiss is not rejected as still processing.
                 loginInProgress = false
-                ARouter.a().a("/login/home/LoginController")
-                        .k()
-                        .a("from", "quickLogin")
-                        .a(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        .j()
+                ARouter.getInstance().build("/login/home/LoginController")
+                        .greenChannel()
+                        .withString("from", "quickLogin")
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .navigation()
             }
         }))
         // Prefetch only; success marks the switch as available without logging in.

@@ -7,9 +7,9 @@ import com.dream.toffee.LoginDialogHelper;
 import com.dream.toffee.common.LevelData;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.room.entry.RoomEnterTypes;
-import com.dream.toffee.user.api.LoginDialog;
-import com.dream.toffee.user.api.UserModels;
-import com.dream.toffee.user.api.UserService;
+import com.dream.toffee.user.model.LoginDialog;
+import com.dream.toffee.user.model.UserModels;
+import com.dream.toffee.user.model.UserService;
 import com.dream.toffee.user.service.level.LevelJsonLoader;
 import com.dream.toffee.user.ui.goodaccount.NiceIdDialog;
 import com.dream.toffee.user.ui.mewo.view.CertificationDialog;
@@ -53,8 +53,8 @@ public class UserModuleSvr extends BaseService implements UserService {
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void getAppBasicMgr2() {
+        super.getAppBasicMgr2();
         LevelJsonLoader.loadLevelConfig();
         mLPQService.show(BaseApp.gContext);
     }

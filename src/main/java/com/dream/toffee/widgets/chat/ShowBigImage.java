@@ -96,7 +96,7 @@ public class ShowBigImage extends Activity {
                 });
                 Glide.with(BaseApp.getContext())
                         .load(velrinoPic)
-                        .c(R.drawable.default_loadfail)
+                        .placeholder(R.drawable.default_loadfail)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(photoView);
             }
@@ -113,7 +113,7 @@ public class ShowBigImage extends Activity {
             llt_delete_pic.setVisibility(View.GONE);
             Glide.with(BaseApp.getContext())
                     .load(new File(velrinoPic))
-                    .c(R.drawable.default_loadfail)
+                    .placeholder(R.drawable.default_loadfail)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(photoView);
         } else if (local == 5) {
@@ -121,7 +121,7 @@ public class ShowBigImage extends Activity {
             // lifecycle. The other branches use the application context.
             Glide.with(context)
                     .load(velrinoPic)
-                    .c(R.drawable.default_loadfail)
+                    .placeholder(R.drawable.default_loadfail)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(photoView);
             setupSaveButton(velrinoPic);
@@ -167,9 +167,9 @@ public class ShowBigImage extends Activity {
                                 System.arraycopy(data, 14, copyData, 0, copyDatalen);
                                 Glide.with(BaseApp.getContext())
                                         .load(copyData)
-                                        .l()
+                                        .asBitmap()
                                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                        .c()
+                                        .dontAnimate()
                                         .into(new SimpleTarget() {
 
                                             @Override
@@ -226,7 +226,7 @@ public class ShowBigImage extends Activity {
                     // when present; otherwise nothing is saved and no message is shown.
                     Glide.with(BaseApp.getContext())
                             .load(url)
-                            .l()
+                            .asBitmap()
                             .listener(new RequestListener<String, Bitmap>() {
                                 @Override
                                 public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
@@ -244,7 +244,7 @@ public class ShowBigImage extends Activity {
                                     return false;
                                 }
                             })
-                            .n();
+                            .preload();
                 }
             }
         });

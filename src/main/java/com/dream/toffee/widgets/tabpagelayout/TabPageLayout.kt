@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.R
 import com.dream.toffee.widgets.SViewPager
 import com.dream.toffee.widgets.adapter.SoftFragmentPagerAdapter
@@ -249,7 +249,7 @@ class TabPageLayout : LinearLayout {
     }
 
     private fun getFragmentClass(path: String): Class<out MVPBaseFragment<*, *>> =
-        (a_2.a().a(path).m().j() as Class<out MVPBaseFragment<*, *>>?)!!
+        (ARouter.getInstance().build(path).greenChannel().navigation() as Class<out MVPBaseFragment<*, *>>?)!!
 
     fun setFragmentManager(fragmentManager: FragmentManager): TabPageLayout {
         this.fragmentManager = fragmentManager

@@ -164,7 +164,7 @@ public class ClearEditText extends android.support.v7.widget.AppCompatEditText i
         String newText = s.toString().trim();
         // Revert to the last accepted text when the new text exceeds the limit
         if (maxLimit > 0f) {
-            if (TextLengthUtil.getLength(newText) > maxLimit) {
+            if (TextLengthUtil.getTextLength(newText) > maxLimit) {
                 // Calls onTextChanged again. lastText was already accepted, so that nested call
                 // passes the check and does not loop.
                 setText(lastText);

@@ -52,7 +52,7 @@ public class AppSession implements com.galdador.xhx.serviceapi.app.AppSession{
 	}
 
 	@Override
-	public DeviceBean getDevice() {
+	public DeviceBean getDeviceBean() {
 		return state.deviceBean;
 	}
 

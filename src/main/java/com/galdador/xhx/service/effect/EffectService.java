@@ -41,13 +41,13 @@ import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import app.proto2.GameMessages.AssetItem;
 import app.proto2.GameMessages.ItemId;
-import app.proto2.ProtoMessages2.EffectList;
-import app.proto2.ProtoMessages2.EffectTip;
-import app.proto2.ProtoMessages2.EmptyResponse;
+import app.proto2.GameMessages.EffectList;
+import app.proto2.GameMessages.EffectTip;
+import app.proto2.GameMessages.EmptyResponse;
 import app.proto2.ProtoMessages2.ItemMap;
 import app.proto2.ProtoMessages2.PlayerEffectRes;
-import app.proto2.ProtoMessages2.PlayerEffectsReply;
-import app.proto2.ProtoMessages2.PlayerIdRequest;
+import app.proto2.GameMessages.PlayerEffectsReply;
+import app.proto2.GameMessages.PlayerIdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;

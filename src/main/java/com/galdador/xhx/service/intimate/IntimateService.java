@@ -46,7 +46,7 @@ import app.proto2.ProtoMessages3.PlayerTypeInfo;
 import app.proto2.ProtoMessages3.SlotData;
 import app.proto2.ProtoMessages3.TitleConfig;
 import app.proto2.ProtoMessages3.TitleStyle;
-import app.proto2.RoomProtos.EmptyMessageE;
+import app.proto2.RoomProtos2.EmptyMessageE;
 import app.proto2.RoomProtos.LoadState;
 import app.proto2.RoomProtos2;
 

@@ -162,7 +162,7 @@ public class RoomService2 implements RoomBasicManager {
         this.pushRegistry.setTaskExecutor(taskHandler);
         this.pushRegistry.start();
         for (BaseRoomService iRoomService : this.roomServices) {
-            iRoomService.setTaskHandler(taskHandler);
+            iRoomService.setTaskExecutor(taskHandler);
         }
     }
 
@@ -325,7 +325,7 @@ public class RoomService2 implements RoomBasicManager {
         this.roomHolder.setReady(false);
         this.roomHolder.getRoomData().setClanChairLimit(roomInfo.clanChairLimitStatus);
         for (BaseRoomService iRoomService : this.roomServices) {
-            iRoomService.onEnterRoomSuccess(roomInfo);
+            iRoomService.onRoomInfo(roomInfo);
         }
         Logger.debug(TAG_ENTER_ROOM, " joinSuccess-----------send  ");
         EventBus.post(new RoomEvents.EnterRoomSuccess(0, roomInfo.heat));
@@ -434,7 +434,7 @@ public class RoomService2 implements RoomBasicManager {
         this.roomHolder.setReady(false);
         EventBus.post(new RoomEvents.LeaveRoomStart());
         for (BaseRoomService iRoomService : this.roomServices) {
-            iRoomService.onLeaveRoom();
+            iRoomService.reset();
         }
         this.roomHolder.resetState();
         RoomProtos2.PlayerIdMessage request = new RoomProtos2.PlayerIdMessage();

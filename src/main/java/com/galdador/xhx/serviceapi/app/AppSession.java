@@ -11,7 +11,7 @@ public interface AppSession
     {
         boolean isLoggedIn();
 
-        DeviceBean getDevice();
+        DeviceBean getDeviceBean();
 
         RoomProtos.MediaItem getProfile();
 

@@ -18,7 +18,7 @@ import com.dalsarel.Kerry
 import com.dalvenix.core.service.SC
 import com.galdador.xhx.serviceapi.pay.PayManagerProvider as IPayService
 import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
-import com.galdador.xhx.serviceapi.user.session.IUserSession
+import com.galdador.xhx.serviceapi.user.account.AccountService as IUserSession
 import com.almefen.slash.fish.R
 
 class FishBuyBailDialog (context: Context) :

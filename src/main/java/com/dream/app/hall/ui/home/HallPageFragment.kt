@@ -22,7 +22,7 @@ import com.dream.module.hallpage.config.HallConfig
 import com.dream.module.hallpage.model.HallPage
 import com.dream.module.hallpage.result.HallResult
 import com.dream.module.hallpage.hallapi.api.HallNavRecord
-import com.dream.module.hallpage.hallapi.api.IHallSvr
+import com.dream.module.hallpage.hallapi.api.HallApi as IHallSvr
 import com.dream.module.hallpage.hallimpl.R
 import com.dream.module.hallpage.tab.TabFactory
 import com.dream.module.hallpage.util.HallUtil

@@ -2,7 +2,7 @@ package com.dream.app.hall.ui.home
 
 import com.dream.module.hallpage.card.BaseHallPagePresenter
 import com.dream.module.hallpage.result.HallResult
-import com.dream.module.hallpage.hallapi.api.IHallSvr
+import com.dream.module.hallpage.hallapi.api.HallApi as IHallSvr
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import org.greenrobot.eventbus.Subscribe

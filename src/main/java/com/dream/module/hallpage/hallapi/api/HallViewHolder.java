@@ -60,8 +60,8 @@ public abstract class HallViewHolder<T> extends RecyclerView.ViewHolder {
      * Builds the holder and the layout helpers for a HallMod.
      */
     public interface LayoutDelegate<F extends RecyclerView.ViewHolder> {
-        com.alibaba.android.vlayout.b_2.a_2 createLayoutHelper(final Context ctx, final HallMod mod);
-        List<com.alibaba.android.vlayout.b_2.a_2> createLayoutHelpers(final Context ctx, final HallMod mod);
+        com.alibaba.android.vlayout.DelegateAdapter.Adapter createLayoutHelper(final Context ctx, final HallMod mod);
+        List<com.alibaba.android.vlayout.DelegateAdapter.Adapter> createLayoutHelpers(final Context ctx, final HallMod mod);
 
         @NonNull
         F createViewHolder(@NonNull ViewGroup parent);

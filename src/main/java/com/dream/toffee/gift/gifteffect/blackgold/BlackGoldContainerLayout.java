@@ -101,22 +101,22 @@ public class BlackGoldContainerLayout extends LinearLayout {
         // An empty sender icon URL loads the local dark default head instead, with the same
         // circular transform and no disk cache.
         if (!TextUtils.isEmpty(bean.getSenderIconUrl())) {
-            Glide.b(Kerry.getContext()).load(bean.getSenderIconUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .b(R.drawable.skin_ic_default_round_light_head)
-                    .c(R.drawable.skin_ic_default_round_dark_head)
-                    .priority(Priority.IMMEDIATE).c().transform(new CircleBorderTransform()).into(mIvGiver);
+            Glide.with(Kerry.getContext()).load(bean.getSenderIconUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.skin_ic_default_round_light_head)
+                    .placeholder(R.drawable.skin_ic_default_round_dark_head)
+                    .priority(Priority.IMMEDIATE).dontAnimate().transform(new CircleBorderTransform()).into(mIvGiver);
         } else {
-            Glide.b(Kerry.getContext()).load(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head)).diskCacheStrategy(DiskCacheStrategy.NONE).c().transform(new CircleBorderTransform()).into(mIvGiver);
+            Glide.with(Kerry.getContext()).load(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head)).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().transform(new CircleBorderTransform()).into(mIvGiver);
         }
 
         // The recipient icon follows the same empty-URL fallback as the sender icon.
         if (!TextUtils.isEmpty(bean.getReceive_icon())) {
-            Glide.b(Kerry.getContext()).load(bean.getReceive_icon()).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .b(R.drawable.skin_ic_default_round_light_head)
-                    .c(R.drawable.skin_ic_default_round_dark_head)
-                    .priority(Priority.IMMEDIATE).c().transform(new CircleBorderTransform()).into(mIvRecipient);
+            Glide.with(Kerry.getContext()).load(bean.getReceive_icon()).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.skin_ic_default_round_light_head)
+                    .placeholder(R.drawable.skin_ic_default_round_dark_head)
+                    .priority(Priority.IMMEDIATE).dontAnimate().transform(new CircleBorderTransform()).into(mIvRecipient);
         } else {
-            Glide.b(Kerry.getContext()).load(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head)).diskCacheStrategy(DiskCacheStrategy.NONE).c().transform(new CircleBorderTransform()).into(mIvRecipient);
+            Glide.with(Kerry.getContext()).load(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head)).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().transform(new CircleBorderTransform()).into(mIvRecipient);
         }
         mGiverName.setText(bean.getFromName());
         mTvYouandme.setText("&");

@@ -232,12 +232,12 @@ public class GiftBijouDisplayFragment extends MVPBaseFragment<GiftBijouView, Gif
     private void openMeowControl() {
         // Opens the /user/ui/MeowControl route with the current user id, the room id and
         // is_open_store set, so it needs both a user session and a room session.
-        com.alibaba.android.arouter.e.a_2.a()
-                .a("/user/ui/MeowControl")
-                .a("playerid", ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId())
-                .a("room_id", ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId())
-                .a("is_open_store", true)
-                .j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/user/ui/MeowControl")
+                .withLong("playerid", ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId())
+                .withLong("room_id", ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId())
+                .withBoolean("is_open_store", true)
+                .navigation();
 
     }
 

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.Glide
@@ -75,16 +75,16 @@ class GiftDescView @JvmOverloads constructor(
             if (StringUtil.isNotEmpty(bean.url)) {
                 ivGiftDetail.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        a_2.a().a("/common/webview/XWebViewActivity")
-                            .a("url", bean.url)
-                            .j()
+                        ARouter.getInstance().build("/common/webview/XWebViewActivity")
+                            .withString("url", bean.url)
+                            .navigation()
                     }
                 })
                 tvGiftDetail.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
-                        a_2.a().a("/common/webview/XWebViewActivity")
-                            .a("url", bean.url)
-                            .j()
+                        ARouter.getInstance().build("/common/webview/XWebViewActivity")
+                            .withString("url", bean.url)
+                            .navigation()
                     }
                 })
             }

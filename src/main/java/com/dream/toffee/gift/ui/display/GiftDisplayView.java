@@ -559,7 +559,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
     private void openRechargeStore() {
         // Opens the store page with the user's player id and the current room id.
         ARouter.getInstance().build("/user/ui/MeowControl")
-                .a("playerid", ServiceManager.getService(UserComponent.class).getUserSession().getMasterInfo().getId())
+                .withLong("playerid", ServiceManager.getService(UserComponent.class).getUserSession().getMasterInfo().getId())
                 .withLong("room_id", ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId())
                 .withBoolean("is_open_store", true).navigation();
     }

@@ -1,7 +1,7 @@
 package com.dream.toffee.hall.hall.router
 
 import android.net.Uri
-import com.alibaba.android.arouter.d.a_2
+import com.alibaba.android.arouter.facade.Postcard
 import com.dalvenix.core.router.action.RouterAction
 
 class RankGiftRouter : RouterAction() {
@@ -13,7 +13,7 @@ class RankGiftRouter : RouterAction() {
         return "/hall/RankGiftSecondLevelActivity"
     }
 
-    override fun fillPostcard(postcard: a_2?, uri: Uri?) {
+    override fun fillPostcard(postcard: Postcard?, uri: Uri?) {
     }
 
 }

@@ -98,8 +98,8 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
                 // This cast throws if a row is not a FriendItem. showFans only ever supplies
                 // FriendItem lists.
                 val item: FriendItem = fansAdapter.items.get(position) as FriendItem
-                ARouter.a().build("/user/ui/MeowControl")
-                    .withLong("playerid", item.id).j()
+                ARouter.getInstance().build("/user/ui/MeowControl")
+                    .withLong("playerid", item.id).navigation()
             }
 
             override fun onRemoveClick(position: Int) {
@@ -119,10 +119,10 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
                 if (item != null) {
                     // The open chat screen is closed before the new one is routed to.
                     ChatWindowManager.getInstance().closeChatActivity()
-                    ARouter.a()
+                    ARouter.getInstance()
                         .build("/im/ui/ChatActivity")
                         .withSerializable("FriendBean", item)
-                        .j()
+                        .navigation()
                 }
             }
         })

@@ -119,15 +119,15 @@ public class FriendFragment extends MVPBaseFragment<FriendView, FriendPresenter>
                     if (context.getClass().getSimpleName().equals("RoomActivity")) {
                         Fragment fragment = (Fragment) ARouter.getInstance()
                                 .build("/im/ui/ChatFragment")
-                                .a("FriendBean", friend)
-                                .j();
+                                .withSerializable("FriendBean", friend)
+                                .navigation();
                         EventBus.post(new ImEvents.ShowFragmentEvent(fragment));
                     } else {
                         ChatWindowManager.getInstance().closeChatActivity();
                         ARouter.getInstance()
                                 .build("/im/ui/ChatActivity")
-                                .a("FriendBean", friend)
-                                .j();
+                                .withSerializable("FriendBean", friend)
+                                .navigation();
                     }
                 }
             }
@@ -137,7 +137,7 @@ public class FriendFragment extends MVPBaseFragment<FriendView, FriendPresenter>
                 FriendItem friend = adapter.getItem(pos);
                 if (friend != null) {
                     Logger.log("im_log", "friendFragment onClickAvatar mController.show + %d ", friend.getId());
-                    ARouter.getInstance().build("/user/ui/MeowControl").withLong("playerid", friend.getId()).j();
+                    ARouter.getInstance().build("/user/ui/MeowControl").withLong("playerid", friend.getId()).navigation();
 
                 }
             }

@@ -300,14 +300,14 @@ public class MessageFragment extends MVPBaseFragment implements ConversationView
 
                     if (context.getClass().getSimpleName().equals("RoomActivity")) {
                         Fragment fragment = (Fragment) ARouter.getInstance().build("/im/ui/ChatFragment")
-                                .a("FriendBean", friend)
+                                .withSerializable("FriendBean", friend)
                                 .navigation();
                         EventBus.post(new ImEvents.ShowFragmentEvent(fragment));
                     } else {
                         // Any open chat activity is closed before the new one is routed.
                         ChatWindowManager.getInstance().closeChatActivity();
                         ARouter.getInstance().build("/im/ui/ChatActivity")
-                                .a("FriendBean", friend)
+                                .withSerializable("FriendBean", friend)
                                 .navigation();
                     }
                 }

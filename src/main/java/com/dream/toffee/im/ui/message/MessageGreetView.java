@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dream.toffee.im.MessageCache;
 import com.dream.toffee.im.R;
-import com.dream.toffee.user.event.UserModels;
+import com.dream.toffee.user.model.UserModels;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.ui.mvp.BaseMvpView;
 import com.dalvenix.core.ui.mvp.MvpPresenter;

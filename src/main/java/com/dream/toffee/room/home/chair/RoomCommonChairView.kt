@@ -57,7 +57,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
     /**
      * Kept so the finish callback can chain roomInfo.showUrl after the first animation.
      */
-    private var roomInfo: ProtoMessages2.ItemId? = null
+    private var roomInfo: app.proto2.GameMessages.ItemId? = null
     private var cancelled: Boolean = false
     private var attached: Boolean = false
     /**
@@ -75,7 +75,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
 
     protected abstract fun canPlaySvga(): Boolean
 
-    protected fun showSvga(svgaImageView: SVGAImageView?, roomChairItemInfo: ProtoMessages2.ItemId?, isOldSwitch: Boolean) {
+    protected fun showSvga(svgaImageView: SVGAImageView?, roomChairItemInfo: app.proto2.GameMessages.ItemId?, isOldSwitch: Boolean) {
         this.roomInfo = roomChairItemInfo
         // Nothing happens when the target view is null or its b() is true.
         if (svgaImageView != null && !svgaImageView.isAnimating) {

@@ -172,7 +172,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
                 view.bgImage.setVisibility(View.GONE);
                 view.svgaEffect.setVisibility(View.VISIBLE);
                 //内亲密加载svg
-                ProtoMessages.TitleStyle titleStyle = ServiceManager.getService(IntimateService.class)
+                app.proto2.ProtoMessages3.TitleStyle titleStyle = ServiceManager.getService(IntimateService.class)
                         .getIntimateByType(data.getIntimateType());
                 // The svga effect was made visible just above. It is hidden again unless the
                 // intimate type has a non-empty animation URL.

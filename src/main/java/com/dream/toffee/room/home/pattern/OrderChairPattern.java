@@ -101,7 +101,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
                 view.bgImage.setVisibility(View.GONE);
                 view.svgaEffect.setVisibility(View.VISIBLE);
                 //内亲密加载svg
-                ProtoMessages.TitleStyle titleStyle = ServiceManager.getService(IntimateService.class)
+                app.proto2.ProtoMessages3.TitleStyle titleStyle = ServiceManager.getService(IntimateService.class)
                         .getIntimateByType(data.getIntimateType());
                 if (null != titleStyle && !titleStyle.animationSourceUrl.isEmpty()) {
                     loadSvga(view.svgaEffect, titleStyle.animationSourceUrl);

@@ -670,12 +670,12 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
         if (!TextUtils.isEmpty(url)) {
             Glide.with(decorateBgView.getContext())
                     .load(ImageUrls.getCompressedImageUrl(url, 0))
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).c(R.drawable.room_load_bg_default)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).placeholder(R.drawable.room_load_bg_default)
                     .into(decorateBgView);
         } else {
             Glide.with(decorateBgView.getContext())
                     .load(Integer.valueOf(R.drawable.room_load_bg_default))
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT).c()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                     .into(decorateBgView);
         }
     }
@@ -717,7 +717,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
                                 Logger.error("RoomViewBasePattern", "svga bgUrl decode error!");
                                 Glide.with(picBg.getContext())
                                         .load(Integer.valueOf(R.drawable.room_load_bg_default))
-                                        .diskCacheStrategy(DiskCacheStrategy.RESULT).c()
+                                        .diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                                         .into(picBg);
                             }
                         });
@@ -728,7 +728,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
                 } else {
                     Glide.with(picBg.getContext())
                             .load(Integer.valueOf(R.drawable.room_load_bg_default))
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT).c()
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate()
                             .into(picBg);
                 }
 

@@ -273,7 +273,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment<ToolboxPopupPresenter>(), 
                         mPresenter.showSetPasswordDialog(activity as SupportActivity)
                     }
                     FUNC_TYPE_GATE->{
-                        ARouter.getInstance().build("/roomPlugins/GameSetActivity").k().navigation()
+                        ARouter.getInstance().build("/roomPlugins/GameSetActivity").greenChannel().navigation()
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_MUTE->{

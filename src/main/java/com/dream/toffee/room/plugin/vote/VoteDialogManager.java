@@ -452,9 +452,9 @@ public class VoteDialogManager {
             if (!TextUtils.isEmpty(playerBean.icon)) {
                 Glide.with(activity)
                         .load(ImageUrls.getCompressedImageUrl(playerBean.icon, 0))
-                        .c()
-                        .b(R.drawable.skin_ic_default_round_light_head)
-                        .c(R.drawable.skin_ic_default_round_light_head)
+                        .dontAnimate()
+                        .error(R.drawable.skin_ic_default_round_light_head)
+                        .placeholder(R.drawable.skin_ic_default_round_light_head)
                         .priority(Priority.IMMEDIATE)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(new BitmapTransformation[]{new CircleBorderTransform()})
@@ -462,7 +462,7 @@ public class VoteDialogManager {
             } else {
                 Glide.with(activity)
                         .load(Integer.valueOf(R.drawable.skin_ic_default_round_dark_head))
-                        .c()
+                        .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .transform(new BitmapTransformation[]{new CircleBorderTransform()})
                         .into(iconImg);

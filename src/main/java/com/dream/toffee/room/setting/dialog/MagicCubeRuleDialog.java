@@ -37,7 +37,7 @@ public class MagicCubeRuleDialog extends RoomBottomDialogFragment {
     @Override
     public void setView() {
         // The text shown is whatever a returns for the rule string resource.
-        mMagicCubeRule.setText(new net.a.a.b_2().a(getString(R.string.room_magic_cube_rule)));
+        mMagicCubeRule.setText(new net.nightwhistler.htmlspanner.HtmlSpanner().fromHtml(getString(R.string.room_magic_cube_rule)));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
             public void onClick(View v) {
                 // The admin screen receives the room id under the key mRoomId.
                 ARouter.getInstance().build("/room/settings/RoomAdminActivity")
-                        .withLong("mRoomId", roomId).k().navigation();
+                        .withLong("mRoomId", roomId).greenChannel().navigation();
             }
         });
         mRoomTheme.setOnClickListener(new View.OnClickListener() {

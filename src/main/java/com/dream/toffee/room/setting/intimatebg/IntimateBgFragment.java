@@ -114,7 +114,7 @@ public class IntimateBgFragment extends MVPBaseDialogFragment {
 
             @Override
             public void onPreviewClick(RoomProtos2.ImageEntry item) {
-                ARouter.a().a("/room/setting/preview/RoomIntimatePreViewActivity").k().j();
+                ARouter.getInstance().build("/room/setting/preview/RoomIntimatePreViewActivity").greenChannel().navigation();
             }
         });
     }

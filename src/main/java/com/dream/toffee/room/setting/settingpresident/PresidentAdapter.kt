@@ -71,9 +71,9 @@ class PresidentAdapter : RecyclerView.Adapter<PresidentAdapter.PresidentViewHold
             if (!TextUtils.isEmpty(it.icon)) {
                 Glide.with(holder.headIcon.context)
                     .load(ImageUrls.getCompressedImageUrl(it.icon, 0))
-                    .c()
-                    .b(CR.drawable.skin_ic_default_round_light_head)
-                    .c(CR.drawable.skin_ic_default_round_light_head)
+                    .dontAnimate()
+                    .error(CR.drawable.skin_ic_default_round_light_head)
+                    .placeholder(CR.drawable.skin_ic_default_round_light_head)
                     .priority(Priority.IMMEDIATE)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(CircleBorderTransform())
@@ -81,7 +81,7 @@ class PresidentAdapter : RecyclerView.Adapter<PresidentAdapter.PresidentViewHold
             } else {
                 Glide.with(holder.headIcon.context)
                     .load(CR.drawable.skin_ic_default_round_dark_head)
-                    .c()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transform(CircleBorderTransform())
                     .into(holder.headIcon)

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
@@ -188,11 +188,11 @@ public class ShopBigBackgroundAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 long goodsId = group.goodsId;
-                a_2.a()
-                        .a("/shop/ui/ShopPreviewActivity")
-                        .a("goods_id", goodsId)
-                        .a("pos",position)
-                        .j();
+                ARouter.getInstance()
+                        .build("/shop/ui/ShopPreviewActivity")
+                        .withLong("goods_id", goodsId)
+                        .withInt("pos",position)
+                        .navigation();
             }
         });
 

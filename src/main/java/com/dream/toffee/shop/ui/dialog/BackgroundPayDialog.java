@@ -210,7 +210,7 @@ public class BackgroundPayDialog extends BaseGoodsDialog {
                             .load(ImageUrls.getFriendShowUrl(imgURL))
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .c(R.drawable.shop_defaulthead)
+                            .placeholder(R.drawable.shop_defaulthead)
                             .into(new SimpleTarget<Bitmap>() {
 
                                 @Override

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.login.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
@@ -23,8 +25,8 @@ import com.dream.toffee.common.PunishmentDialog
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.user.login.id.LoginFragmentView
 import com.dream.toffee.user.login.view.ShareView
-import com.dream.toffee.user.login.view.ShareViewContract
-import com.dream.toffee.user.service.UserService
+import com.dream.toffee.user.login.view.LoginOptionsView as ShareViewContract
+import com.dream.toffee.user.model.UserService
 import com.dream.toffee.utils.ClipboardUtils
 import com.dream.toffee.utils.TextInputUtils
 import com.dream.toffee.widgets.dialog.ConfirmCallback
@@ -58,7 +60,8 @@ import java.lang.ref.WeakReference
  * Login screen. It implements PermissionCallbacks so that results forwarded to EasyPermissions
  * come back to this activity.
  */
-class LoginActivity : MVPBaseActivity<LoginPresenter, LoginFragmentView>(),
+@Route(path = "/login/home/LoginController")
+class LoginActivity : MVPBaseActivity<LoginFragmentView, LoginPresenter>(),
     View.OnClickListener, LoginFragmentView, EasyPermissions.PermissionCallbacks {
 
 	companion object {
@@ -118,8 +121,8 @@ class LoginActivity : MVPBaseActivity<LoginPresenter, LoginFragmentView>(),
 			override fun onClick(widget: View) {
 				// The "user" extra picks which protocol page opens; the three spans pass 0, 1 and
 				// 4.
-				ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).k()
-					.a(this@LoginActivity)
+				ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).greenChannel()
+					.navigation(this@LoginActivity)
 			}
 
 			override fun updateDrawState(ds: TextPaint) {
@@ -130,7 +133,7 @@ class LoginActivity : MVPBaseActivity<LoginPresenter, LoginFragmentView>(),
 		set.setSpan(object : ClickableSpan() {
 			override fun onClick(widget: View) {
 				ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 1)
-					.k().a(this@LoginActivity)
+					.greenChannel().navigation(this@LoginActivity)
 			}
 
 			override fun updateDrawState(ds: TextPaint) {
@@ -141,7 +144,7 @@ class LoginActivity : MVPBaseActivity<LoginPresenter, LoginFragmentView>(),
 		set.setSpan(object : ClickableSpan() {
 			override fun onClick(widget: View) {
 				ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 4)
-					.k().a(this@LoginActivity)
+					.greenChannel().navigation(this@LoginActivity)
 			}
 
 			override fun updateDrawState(ds: TextPaint) {
@@ -355,7 +358,7 @@ class LoginActivity : MVPBaseActivity<LoginPresenter, LoginFragmentView>(),
 
 		tvAreaCode.setOnClickListener {
 			//点击区域码
-			ARouter.getInstance().build("/login/countrycode/CountryListActivity").k().a(this, 101)
+			ARouter.getInstance().build("/login/countrycode/CountryListActivity").greenChannel().navigation(this, 101)
 		}
 
 		layoutLoginService.setOnClickListener {
@@ -598,7 +601,7 @@ class LoginActivity : MVPBaseActivity<LoginPresenter, LoginFragmentView>(),
 							if (activity.clickCount >= activity.PARTICLE_CLICK_COUNT && !activity.isFinishing) {
 								Logger.info(TAG, "into serverChoice ")
 								ARouter.getInstance().build("/server/ServerChoiceActivity")
-									.k().a(activity)
+									.greenChannel().navigation(activity)
 							}
 
 							// The count resets on every handled message, so qualifying taps must

@@ -2,7 +2,7 @@ package com.dream.toffee.user.login.home
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.serviceapi.hall.wrapper.MaintainEvent.ShowMaintainDialog
-import com.dream.toffee.user.event.UserModels
+import com.dream.toffee.user.model.UserModels
 import com.dream.toffee.user.login.id.LoginFragmentView
 import com.lansabex.utils.TextUtil
 import com.dalvenix.core.app.BaseApp

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.login.phone;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +51,7 @@ import tv.a19live.liblive.Token;
  * resets the password, 3 binds a phone and 4 changes it. The screen reacts to event-bus results,
  * so it stays registered from onCreate to onDestroy.
  */
+@Route(path = "/login/phone/PhoneRegisterActivity")
 public class PhoneRegisterActivity extends SupportActivity implements View.OnClickListener {
 
     private final int countryRequestCode = 10;
@@ -273,14 +276,14 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
             focusAndShowKeyboard(phoneEdit);
         } else if (id == R.id.tv_phone_country_type) {
             // The picked country returns through onActivityResult under countryRequestCode.
-            ARouter.getInstance().build("/login/countrycode/CountryListActivity").k().navigation(this, countryRequestCode);
+            ARouter.getInstance().build("/login/countrycode/CountryListActivity").greenChannel().navigation(this, countryRequestCode);
             reportStep("3");
         } else if (id == R.id.tv_next_step) {
             onNextStep();
         } else if (id == R.id.user_protocol_tv) {
-            ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).k().navigation(this);
+            ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).greenChannel().navigation(this);
         } else if (id == R.id.tv_privacy) {
-            ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 1).k().navigation(this);
+            ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 1).greenChannel().navigation(this);
         }
     }
 
@@ -434,14 +437,14 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
                         .withString("countryCode", phoneCode)
                         .withString("phoneNum", phoneNum)
                         .withInt("enter_type", 1)
-                        .k().navigation(PhoneRegisterActivity.this);
+                        .greenChannel().navigation(PhoneRegisterActivity.this);
             } else if (enterType == 0
                     || enterType == 2) {//注册
                 ARouter.getInstance().build("/login/SMSConfirmActivity")
                         .withString("countryCode", phoneCode)
                         .withString("phoneNum", phoneNum)
                         .withInt("enter_type", 0)
-                        .k().navigation(PhoneRegisterActivity.this);
+                        .greenChannel().navigation(PhoneRegisterActivity.this);
             }
         }
         reportStepWithResult("2", errCode);
@@ -480,7 +483,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
                     .withString("phoneNum", phoneNum)
                     .withInt("enter_type", enterType)
                     .withBoolean("isBindPhoneDialog", isBindPhoneDialog)
-                    .k().navigation(PhoneRegisterActivity.this);
+                    .greenChannel().navigation(PhoneRegisterActivity.this);
         } else {
             ToastUtils.showToast(result.getMessage());
         }

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.login.phone;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +25,7 @@ import app.proto2.ProtoMessages5;
 /**
  * Lists the accounts linked to one platform login and logs in with the selected one.
  */
+@Route(path = "/login/PlatformAccountActivity")
 public class PlatformAccountActivity extends MVPBaseActivity implements PlatformAccountView {
 
     private TextView platformNameText; //平台名称
@@ -118,13 +121,13 @@ public class PlatformAccountActivity extends MVPBaseActivity implements Platform
         userProtocolText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).k().j();
+                ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 0).greenChannel().navigation();
             }
         });
         privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 1).k().j();
+                ARouter.getInstance().build("/login/UserProtocolActivity").withInt("user", 1).greenChannel().navigation();
             }
         });
     }

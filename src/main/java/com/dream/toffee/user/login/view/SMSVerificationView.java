@@ -17,9 +17,9 @@ import com.dalsarel.util.IntervalCountdown;
 import com.dalvenix.core.ui.baseview.SupportFrameLayout;
 
 public class SMSVerificationView extends SupportFrameLayout {
-    @BindView
+    @BindView(R.id.etInputPhoneNumber)
     EditText mEtInputPhoneNumber;
-    @BindView
+    @BindView(R.id.send_btn)
     TextView mSendBtn;
 
     private SmsInputListener listener;

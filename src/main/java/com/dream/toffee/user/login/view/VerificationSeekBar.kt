@@ -15,13 +15,13 @@ import com.dream.toffee.modules.user.R
  */
 class VerificationSeekBar protected constructor() : FrameLayout(null){
 
-    @BindView
+    @BindView(R.id.sb_progress)
     lateinit var mSeekBar: SeekBar
 
-    @BindView
+    @BindView(R.id.tv_result)
     lateinit var mResultTv: TextView
 
-    @BindView
+    @BindView(R.id.iv_seek_success)
     lateinit var mSeekBgIv: ImageView
 
     private var progressListener: ProgressListener? = null

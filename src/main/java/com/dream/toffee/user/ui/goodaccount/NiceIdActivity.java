@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.goodaccount;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.NonNull;
 
 import com.dream.toffee.modules.user.R;
@@ -9,6 +11,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
 /**
  * Hosts the activity_id_num layout; it has no presenter and binds no views or listeners.
  */
+@Route(path = "/user/ui/goodaccount/NiceNumActivity")
 public class NiceIdActivity extends MVPBaseActivity {
 
     @Override

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.level;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+@Route(path = "/user/ui/LevelConroller")
 public class LevelActivity extends MVPBaseActivity implements LevelIntroView {
 
     @BindView(2131298244)
@@ -224,14 +227,14 @@ public class LevelActivity extends MVPBaseActivity implements LevelIntroView {
         return value < 10000 ? String.valueOf(value) : String.format(Locale.getDefault(), "", value / 10000f);
     }
 
-    @OnClick
+    @OnClick(R.id.charm_type)
     public void onCharmClick() {
         charmType.setChecked(true);
         richType.setChecked(false);
         updateLevelType(false);
     }
 
-    @OnClick
+    @OnClick(R.id.rich_type)
     public void onRichClick() {
         charmType.setChecked(false);
         richType.setChecked(true);

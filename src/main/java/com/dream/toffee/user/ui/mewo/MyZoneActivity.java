@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.mewo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -57,6 +59,7 @@ import proto.client.Common;
  * Profile page for one player. Shows the signed-in user's own zone when playerId matches the
  * session's own id, or when no playerId was supplied.
  */
+@Route(path = "/user/ui/MeowControl")
 public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
     private int maxOffset = 250;
     public UserProfile userBean;
@@ -380,7 +383,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
                 FriendBean.SimpleBean simpleBean = FriendBean.createSimpleBean(userBean.getId() + "", userBean.getIcon(), userBean.getName());
                 // Any open chat window is closed before a new chat is routed to this player.
                 ChatWindowManager.getInstance().closeChatActivity();
-                ARouter.getInstance().build("/im/ui/ChatActivity").a("FriendBean", simpleBean).navigation(MyZoneActivity.this);
+                ARouter.getInstance().build("/im/ui/ChatActivity").withSerializable("FriendBean", simpleBean).navigation(MyZoneActivity.this);
             } else if (id == R.id.user_in_room) {
                 ((MyZonePresenter) mPresenter).enterRoomFromSite(userBean.getRoomId(), userBean.getId(), userBean.getName());
             } else if (id == R.id.room_info) {
@@ -449,7 +452,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
         String playerIcon = userBean.getIcon();
         playerIcon = ImageUrls.getFullUrl(playerIcon);
         // The default header image is used both while loading and when loading fails.
-        Glide.with(this).load(playerIcon).b(R.drawable.zone_default_header_title).c(R.drawable.zone_default_header_title).into(playerPhoto);
+        Glide.with(this).load(playerIcon).error(R.drawable.zone_default_header_title).placeholder(R.drawable.zone_default_header_title).into(playerPhoto);
         // 2 means following and 1 means not following, the same mapping as onFollowResult.
         openType = ((MyZonePresenter) mPresenter).getFollowStatus(userBean.getId());
 

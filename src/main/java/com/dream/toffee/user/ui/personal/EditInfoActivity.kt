@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.personal
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -36,7 +38,7 @@ import com.dalvenix.core.EventBus
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import com.galdador.xhx.serviceapi.app.AppEvent
+import com.galdador.xhx.serviceapi.app.AppHolders as AppEvent
 import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import com.galdador.xhx.serviceapi.user.model.ResponseModels
 import com.galdador.xhx.serviceapi.user.account.UserAsset
@@ -53,6 +55,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
+@Route(path = "/user/ui/personal/EditMyInfoActivity")
 class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), PersonalView {
     companion object
 

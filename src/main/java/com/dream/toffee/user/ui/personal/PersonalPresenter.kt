@@ -16,7 +16,7 @@ import com.galdador.xhx.serviceapi.user.model.ResponseModels.TextCodeResultB
 import com.galdador.xhx.serviceapi.user.model.ResponseModels.TextTripleResult
 import com.galdador.xhx.serviceapi.user.model.UserModels.AfTimeHolder
 import com.galdador.xhx.serviceapi.user.model.UserModels.IdPairHolder
-import com.galdador.xhx.serviceapi.user.session.UserSession
+import com.galdador.xhx.serviceapi.user.account.AccountService as UserSession
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

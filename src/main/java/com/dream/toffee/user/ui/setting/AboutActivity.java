@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -25,6 +27,7 @@ import com.galdador.xhx.serviceapi.app.env.WebUrlProvider;
  * Shows the app version and opens agreement pages in XWebViewActivity. Its only state is the two
  * bound views.
  */
+@Route(path = "/user/ui/setting/AboutActivity")
 public class AboutActivity extends LightActivity {
 
     @BindView(R.id.btnBack)
@@ -88,7 +91,7 @@ public class AboutActivity extends LightActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.user_agreement)
     public void onUserAgreement() {
         // The three agreement handlers pass the same "title" extra and differ only in the "url"
         // extra.
@@ -97,21 +100,21 @@ public class AboutActivity extends LightActivity {
                 .putExtra("url", WebUrlProvider.INSTANCE.getUserProtocolUrl()));
     }
 
-    @OnClick
+    @OnClick(R.id.user_privacy_agreement)
     public void onUserPrivacyAgreement() {
         startActivity(new Intent(this, XWebViewActivity.class)
                 .putExtra("title", getString(R.string.player_about_select_2))
                 .putExtra("url", WebUrlProvider.INSTANCE.getPrivacyUrl()));
     }
 
-    @OnClick
+    @OnClick(R.id.user_charge_agreement)
     public void onUserChargeAgreement() {
         startActivity(new Intent(this, XWebViewActivity.class)
                 .putExtra("title", getString(R.string.player_about_select_2))
                 .putExtra("url", WebUrlProvider.INSTANCE.getPayProtocolUrl()));
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onBack(){
 
         finish();

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.galdador.xhx.serviceapi.user.UserComponent;
  * Collects feedback text and an optional phone number, sends them, then closes itself after a
  * short delay.
  */
+@Route(path = "/user/ui/setting/FeedActivity")
 public class FeedActivity extends LightActivity {
 
     @BindView(R.id.et_content)

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -30,6 +32,7 @@ import com.galdador.xhx.serviceapi.app.env.WebUrlProvider
 import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.dalsarel.ResUtils
 
+@Route(path = "/user/ui/setting/SetActivity")
 class SetActivity : LightActivity(), CacheSettingView {
 
     @BindView(R.id.txt_title)

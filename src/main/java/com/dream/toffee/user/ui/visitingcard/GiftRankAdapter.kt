@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.alibaba.android.arouter.e.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 import com.dalsarel.image2.ImageLoaderProvider
@@ -32,10 +32,10 @@ internal class GiftRankAdapter protected constructor() : BaseRecyclerAdapter<Gif
 
     internal class RankGiftClickListener(private val giftItem: GiftRankItem) : View.OnClickListener {
         override fun onClick(v: View) {
-            ARouter.a().build("/hall/RankGiftSecondLevelActivity")
+            ARouter.getInstance().build("/hall/RankGiftSecondLevelActivity")
                     .withString("giftid", giftItem.giftId.toInt().toString())
                     .withString("giftname", giftItem.giftName)
-                    .j()
+                    .navigation()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.visitingcard
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -28,7 +30,8 @@ import com.zhihu.matisse.engine.impl.GlideEngine
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-class ReportActivity : MVPBaseActivity<ReportPresenter, ReportView>(), ReportView {
+@Route(path = "/user/ui/visitingcard/ReportActivity")
+class ReportActivity : MVPBaseActivity<ReportView, ReportPresenter>(), ReportView {
     private var photoAdapter: ImageGridAdapter? = null
     private var selectedIndex: Int = 0
     private var photoPaths: MutableList<String> = ArrayList()
@@ -112,7 +115,7 @@ class ReportActivity : MVPBaseActivity<ReportPresenter, ReportView>(), ReportVie
         findViewById<View>(R.id.vTopTab).setOnClickListener { finish() }
     }
 
-    @OnClick
+    @OnClick(R.id.commit)
     fun onReportCommit() {
         val edt_report = findViewById<EditText>(R.id.edt_room_announce)
         val text = edt_report.text.toString().trim()

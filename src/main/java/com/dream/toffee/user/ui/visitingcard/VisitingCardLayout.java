@@ -605,10 +605,10 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
             if (activity.getClass().getSimpleName().equals("RoomActivity")) {
                 FragmentActivity room = (FragmentActivity) activity;
                 DialogFragment dialog = (DialogFragment) ARouter.getInstance().build("/im/ui/ChatDialog")
-                        .a("FriendBean", friendBean).navigation();
+                        .withSerializable("FriendBean", friendBean).navigation();
                 dialog.show(room.getSupportFragmentManager(), "ImDialogFragment");
             } else {
-                ARouter.getInstance().build("/im/ui/ChatActivity").a("FriendBean", friendBean).navigation(activity);
+                ARouter.getInstance().build("/im/ui/ChatActivity").withSerializable("FriendBean", friendBean).navigation(activity);
             }
         }
         if (visitListener != null) {
@@ -675,9 +675,9 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
     public void onAvatarClick() {
         ARouter.getInstance()
                 .build("/user/ui/MeowControl")
-                .a("playerid", playerInfo.getId())
-                .a("room_id", playerInfo.getRoomId())
-                .a("room_type", 0L)
+                .withLong("playerid", playerInfo.getId())
+                .withLong("room_id", playerInfo.getRoomId())
+                .withLong("room_type", 0L)
                 .navigation();
 
         if (visitListener != null) {
@@ -734,8 +734,8 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
 
         if (activity != null) {
             ARouter.getInstance().build("/user/ui/visitingcard/ReportActivity")
-                    .a("playerid", playerInfo.getId())
-                    .a("playerName", playerInfo.getName())
+                    .withLong("playerid", playerInfo.getId())
+                    .withString("playerName", playerInfo.getName())
                     .navigation(activity);
 
             if (visitListener != null) {

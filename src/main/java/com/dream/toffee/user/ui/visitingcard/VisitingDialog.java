@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -744,9 +744,9 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     public void openChat() {
         FriendBean.SimpleBean fbs = FriendBean.createSimpleBean(playerId, playerInfo.getIcon(), playerInfo.getName());
         // Chat opens with a FriendBean built from playerId plus the profile's icon and name.
-        a_2.a().a("/im/ui/ChatActivity")
-                .a("FriendBean", fbs)
-                .a(getActivity());
+        ARouter.getInstance().build("/im/ui/ChatActivity")
+                .withSerializable("FriendBean", fbs)
+                .navigation(getActivity());
 
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -759,11 +759,11 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     public void openControlPanel() {
         // Same route as openAvatarControl, but this passes the playerId field instead of the
         // profile id.
-        a_2.a().a("/user/ui/MeowControl")
-                .a("playerid", playerId)
-                .a("room_id", playerInfo.getRoomId())
-                .a("room_type", 0L)
-                .j();
+        ARouter.getInstance().build("/user/ui/MeowControl")
+                .withLong("playerid", playerId)
+                .withLong("room_id", playerInfo.getRoomId())
+                .withLong("room_type", 0L)
+                .navigation();
 
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -826,11 +826,11 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     public void openAvatarControl() {
-        a_2.a().a("/user/ui/MeowControl")
-                .a("playerid", playerInfo.getId())
-                .a("room_id", playerInfo.getRoomId())
-                .a("room_type", 0L)
-                .j();
+        ARouter.getInstance().build("/user/ui/MeowControl")
+                .withLong("playerid", playerInfo.getId())
+                .withLong("room_id", playerInfo.getRoomId())
+                .withLong("room_type", 0L)
+                .navigation();
         if (getDialog() != null) {
             getDialog().dismiss();
         }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.dream.toffee.activitys.webview.LiveEvent;
 import com.dream.toffee.me.bean.ImageBean;
 import com.dream.toffee.modules.user.R;
-import com.dream.toffee.user.event.UserEvents;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
@@ -155,7 +154,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dismissVisitCard(UserEvents.EmptyStateC event) {
+    public void dismissVisitCard(com.dream.toffee.user.model.UserModels.EmptyStateC event) {
         if (getView() != null) {
             getView().dismissCard();
         }
@@ -205,7 +204,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
 
     public void postVisitingEvent() {
         // userInfo may still be null if no profile has loaded yet.
-        EventBus.post(new UserEvents.UserEntry(this.userId.longValue(), this.userInfo));
+        EventBus.post(new com.dream.toffee.user.model.UserModels.UserEntry(this.userId.longValue(), this.userInfo));
     }
 
     public void pullUserToMic(long uid) {

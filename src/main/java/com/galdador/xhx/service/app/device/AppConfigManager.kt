@@ -33,7 +33,7 @@ class AppConfigManager : ConnectListener, Signer {
         val map = groupConfigs[group]
         map?.let { map ->
             key?.let { key ->
-                for (m: ProtoMessages.MapStringsEntry in map.mapStrings) {
+                for (m: ProtoMessages.StringEntry in map.mapStrings) {
                     if (key == m.key) {
                         return m.value
                     }

@@ -1,6 +1,6 @@
 package com.galdador.xhx.service.app.device;
 
-import com.cyvovel.wolf.service.protocol.WolfDialogRequest;
+import com.cyvovel.wolf.service.protocol.WolfRequest;
 import com.cyvovel.wolf.service.protocol.WolfFlaggedRequest;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.EventBus;
@@ -100,7 +100,7 @@ public class AppInitRequester implements ByteSender {
         req.callbackData = callbackData;
         req.type = type;
 
-        new WolfDialogRequest.Cmd30055Handler(req) {
+        new WolfRequest.Cmd30055Handler(req) {
             @Override
             public void onResponse(ProtoMessages5.EmptyRequest4 resp,boolean isCache) {
                 Logger.info("AppInit", " DialogCallbackReq-success ");

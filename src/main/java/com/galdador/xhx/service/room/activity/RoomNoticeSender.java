@@ -8,7 +8,7 @@ import com.galdador.xhx.service.room.RoomPushRegistry;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Turns selected push messages into system talk messages and passes them to RoomDataModule.
+ * Turns selected push messages into system talk messages and passes them to RoomTalkService.
  */
 public class RoomNoticeSender extends BaseRoomService {
 

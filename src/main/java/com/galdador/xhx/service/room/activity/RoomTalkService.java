@@ -46,7 +46,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
     }
 
     @Override
-    public void onRoomInfo(RoomProtos.RoomInfo roomInfo) {
+    public void onRoomInfo(app.proto2.RoomProtos2.RoomInfo roomInfo) {
         super.onRoomInfo(roomInfo);
         // Kept for the history list, where it is shown only to the owner and only when non-empty.
         maxOnlineNotice = roomInfo.maxOnlineNotice;

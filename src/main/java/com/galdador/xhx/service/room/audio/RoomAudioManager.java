@@ -16,7 +16,7 @@ import com.galdador.xhx.serviceapi.report.AnalyticsReporter;
 import com.galdador.xhx.serviceapi.report.ReportEvent;
 import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
-import com.galdador.xhx.serviceapi.room.session.SessionRoomInfo;
+import com.galdador.xhx.serviceapi.room.data2.RoomInfo;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import app.proto2.RoomProtos2;
@@ -84,7 +84,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
         audioHelper.registerReceiver();
         audioHelper.setListener(this);
 
-        final SessionRoomInfo roomInfo = getSession().getRoomInfo();
+        final RoomInfo roomInfo = getSession().getRoomInfo();
 
         final ReportEvent joinEvent = new ReportEvent("ROOM_AV_JOIN");
         joinEvent.start();

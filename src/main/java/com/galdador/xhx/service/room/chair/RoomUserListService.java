@@ -19,9 +19,9 @@ import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.ResponseModels;
 import app.proto2.ProtoMessages;
 import app.proto2.RoomProtos;
-import app.proto2.RoomProtos.MemberInfo;
-import app.proto2.RoomProtos.ScoreInfo;
-import app.proto2.RoomProtos.ScoreList;
+import app.proto2.RoomProtos2.MemberInfo;
+import app.proto2.RoomProtos2.ScoreInfo;
+import app.proto2.RoomProtos2.ScoreList;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     }
 
     @Override
-    public void onEnterRoom(RoomProtos.RoomInfo roomInfo) {
+    public void onEnterRoom(app.proto2.RoomProtos2.RoomInfo roomInfo) {
         super.onEnterRoom(roomInfo);
         Logger.info("RoomService_enterRoomLog", "onEnterRoom");
         initPlayerList();
@@ -252,11 +252,11 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
      */
     private void sendFriendEnterTalk(long uid) {
         List<String> friends = new ArrayList<>();
-        List<ProtoMessages.FriendInfo> value = ServiceManager.getService(IntimateService.class).getIntiFriendList();
+        List<app.proto2.ProtoMessages3.FriendInfo> value = ServiceManager.getService(IntimateService.class).getIntiFriendList();
         int length = value.size();
         friends.clear();
         for(int i = 0;i < length;i++){
-            ProtoMessages.FriendInfo friendInfo = value.get(i);
+            app.proto2.ProtoMessages3.FriendInfo friendInfo = value.get(i);
             MemberInfo player = this.getPlayer(friendInfo.friendId);
             if(player != null && uid != room.getSelfMember().getId() && friendInfo.friendId == uid){
                 friends.add(player.name);
@@ -276,11 +276,11 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
      */
     public void sendFriendListTalk(long uid) {
         List<String> friends = new ArrayList<>();
-        List<ProtoMessages.FriendInfo> value = ServiceManager.getService(IntimateService.class).getIntiFriendList();
+        List<app.proto2.ProtoMessages3.FriendInfo> value = ServiceManager.getService(IntimateService.class).getIntiFriendList();
         int length = value.size();
         friends.clear();
         for(int i = 0;i < length;i++){
-            ProtoMessages.FriendInfo friendInfo = value.get(i);
+            app.proto2.ProtoMessages3.FriendInfo friendInfo = value.get(i);
             MemberInfo player = this.getPlayer(friendInfo.friendId);
             if(player != null){
                 friends.add(player.name);
@@ -391,7 +391,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     private int getIntimacyType(long uid) {
         int type = 0;
         if (uid != room.getSelfMember().getId()) {
-            ProtoMessages.FriendInfo friend = ServiceManager.getService(IntimateService.class).getIntimateFriend(uid);
+            app.proto2.ProtoMessages3.FriendInfo friend = ServiceManager.getService(IntimateService.class).getIntimateFriend(uid);
             if (friend != null) {
                return friend.type;
             }

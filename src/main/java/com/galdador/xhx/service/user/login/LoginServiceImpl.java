@@ -201,7 +201,7 @@ public class LoginServiceImpl implements UserEventListener {
     private void loginWithAccount(final int loginType, Map<String, String> params) {
         ProtocolMessages.RegisterRequest request = new ProtocolMessages.RegisterRequest();
         request.country = loginType == 7 ? Integer.parseInt(params.get("country")) : 0;
-        request.value = params.get("");
+        request.value = params.get("id");
         request.password = params.get("password");
         (new ProtocolRequest.Cmd20009Request(request) {
             @Override
@@ -220,7 +220,7 @@ public class LoginServiceImpl implements UserEventListener {
 
     private void loginWithGuest(Map<String, String> params) {
         ProtocolMessages.ChannelInfo request = new ProtocolMessages.ChannelInfo();
-        request.name = params.get("");
+        request.name = params.get("id");
         request.channel = this.getChannel();
         request.deviceType = 20;
         request.deviceId = ServiceManager.getService(ServiceProvider.class).getAppBasicMgr().getDeviceInfo().getDeviceId();

@@ -633,9 +633,9 @@ public class RoomEvents {
     }
 
     public static class RoomImagesEvent {
-        private final RoomProtos2.RoomImage[] images;
+        private final RoomProtos2.ImageEntry[] images;
 
-        public RoomImagesEvent(RoomProtos2.RoomImage[] images) { this.images = images; }
+        public RoomImagesEvent(RoomProtos2.ImageEntry[] images) { this.images = images; }
     }
 
     public static class AllDecorateConfigLoaded {}
@@ -1515,9 +1515,9 @@ public class RoomEvents {
     }
 
     public static class MakeResultEvent extends LuckyDrawEvent {
-        public final RoomProtos2.ParticipatorResultMessage response;
+        public final RoomProtos2.PlayersEndTimeMessage response;
 
-        public MakeResultEvent(RoomProtos2.ParticipatorResultMessage response) { this.response = response; }
+        public MakeResultEvent(RoomProtos2.PlayersEndTimeMessage response) { this.response = response; }
     }
 
     public static class WinnerEvent extends LuckyDrawEvent {

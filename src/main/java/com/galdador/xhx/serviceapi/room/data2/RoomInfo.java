@@ -170,7 +170,7 @@ public class RoomInfo {
     }
 
     public boolean hasPassword() {
-        return !com.alibaba.android.arouter.g.e_2.a(password);
+        return !com.alibaba.android.arouter.utils.TextUtils.isEmpty(password);
     }
 
     /**

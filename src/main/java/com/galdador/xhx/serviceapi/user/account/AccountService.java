@@ -25,4 +25,27 @@ public interface AccountService {
 
     UserAsset getAsset();
 
+    /**
+     * The logged-in player's own profile, which is the asset; callers reach it under each of
+     * these names.
+     */
+    default UserAsset getUserInfo() {
+        return getAsset();
+    }
+
+    default UserAsset getMasterInfo() {
+        return getAsset();
+    }
+
+    default UserAsset getMasterProfile() {
+        return getAsset();
+    }
+
+    default UserAsset getSelfInfo() {
+        return getAsset();
+    }
+
+    default UserAsset getMyInfo() {
+        return getAsset();
+    }
 }

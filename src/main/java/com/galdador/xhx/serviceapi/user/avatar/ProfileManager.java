@@ -1,6 +1,6 @@
 package com.galdador.xhx.serviceapi.user.avatar;
 
-import proto.wolf.UserProto.VisibilityLimit;
+import app.proto2.ProtoMessages5.VisibilityLimit;
 
 /**
  * The player's profile, zone photos, visitors and privacy settings.

@@ -76,6 +76,8 @@ public class UserSpaceEvents {
         private final String error;
         private final String iconUrl;
 
+        public String getError() { return error; }
+
         public UserInfoModifyResult(String error, String iconUrl) {
             this.error = error;
             this.iconUrl = iconUrl;

@@ -1,6 +1,6 @@
 package com.galdador.xhx.serviceapi.user.model;
 
-import app.proto2.CurrencyProto.Currency;
+import app.proto2.GameMessages.Currency;
 import app.proto2.ProtoMessages5;
 
 import com.dalvenix.core.data.exception.RequestError;

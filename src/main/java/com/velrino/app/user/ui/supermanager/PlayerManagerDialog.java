@@ -27,7 +27,7 @@ import java.util.Arrays;
  * Bottom-anchored list of text options; setItems must be called before the view is set up.
  */
 public class PlayerManagerDialog extends MVPBaseDialogFragment {
-    @BindView
+    @BindView(R.id.room_manager)
     public ListView mLv;
     private String[] items;
     private AdapterView.OnItemClickListener itemClickListener;

@@ -22,7 +22,7 @@ internal class EditClickListener(private val question: GameExt.Question) : View.
                     .withInt("DareModifyQuestionId", question.id)
                     .withInt("DareModifyQuestionType", question.qtype)
                     .withString("DareModifyQuestionContent", question.content)
-                    .j() as DareModifyQuestionDialog
+                    .navigation() as DareModifyQuestionDialog
             if (!dialog.isAdded) {
                 dialog.show(activity.supportFragmentManager, DareModifyQuestionDialog::class.java.simpleName)
             }

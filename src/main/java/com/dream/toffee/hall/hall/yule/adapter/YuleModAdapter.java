@@ -34,7 +34,7 @@ public abstract class YuleModAdapter extends CardActions {
                 // Styles 17 and 27 never open the more-list page under rule 1.
                 if (model.getStyle() != 17 && model.getStyle() != 27) {
                     ARouter.getInstance().build("/hall/YuleMoreActivity")
-                            .a("HallTabBean", model).navigation();
+                            .withParcelable("HallTabBean", model).navigation();
                 }
                 break;
             case 2:
@@ -53,7 +53,7 @@ public abstract class YuleModAdapter extends CardActions {
             case 8:
                 // Opens the control page for the current user with room id 0 and room type 0.
                 ARouter.getInstance().build("/user/ui/MeowControl")
-                        .a("playerid", ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId())
+                        .withLong("playerid", ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId())
                         .withLong("room_id", 0L)
                         .withInt("room_type", 0).navigation();
                 break;

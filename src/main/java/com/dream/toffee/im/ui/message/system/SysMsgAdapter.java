@@ -196,7 +196,7 @@ public class SysMsgAdapter extends RecyclerView.Adapter {
                         bean.getContent().length(), content.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.sysMessage.setText(ss);
             } else {
-                holder.sysMessage.setText(new net.a.a.b_2().a(content));
+                holder.sysMessage.setText(new net.nightwhistler.htmlspanner.HtmlSpanner().fromHtml(content));
             }
             int contentColor;
             // Text-only messages, with no picture and no title, use 15sp and COLOR_T14. Any

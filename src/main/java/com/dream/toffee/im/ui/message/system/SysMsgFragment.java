@@ -213,7 +213,7 @@ public class SysMsgFragment extends MVPBaseFragment<SysMsgPresenter> implements 
                                     if (flyScreenBean != null) {
                                         ARouter.getInstance()
                                                 .build("/gift/blackgold")
-                                                .a("item", flyScreenBean)
+                                                .withSerializable("item", flyScreenBean)
                                                 .navigation();
                                     }
                                 }

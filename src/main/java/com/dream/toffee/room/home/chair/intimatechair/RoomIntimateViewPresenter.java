@@ -17,9 +17,9 @@ import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
 import java.util.List;
 
-import app.proto2.ProtoMessages.AssetItem;
+import app.proto2.GameMessages.AssetItem;
 import app.proto2.RoomProtos;
-import app.proto2.RoomProtos.ImageEntry;
+import app.proto2.RoomProtos2.ImageEntry;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;

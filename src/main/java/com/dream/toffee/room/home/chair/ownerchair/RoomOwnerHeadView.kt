@@ -71,7 +71,7 @@ class RoomOwnerHeadView @JvmOverloads constructor(
                 Glide.with(context)
                     .load(R.drawable.skin_ic_default_round_dark_head)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .c()
+                    .dontAnimate()
                     .transform(CircleBorderTransform())
                     .into(this)
             } else {
@@ -108,7 +108,7 @@ class RoomOwnerHeadView @JvmOverloads constructor(
      * plays in svgaView; without it, all chair effects are reset.
      */
     fun updateChairEffect(
-        assetsBean: ProtoMessages2.ItemId?,
+        assetsBean: app.proto2.GameMessages.ItemId?,
         canLoadSvga: Boolean,
         force: Boolean
     ) {
@@ -148,7 +148,7 @@ class RoomOwnerHeadView @JvmOverloads constructor(
         }
     }
 
-    private fun showSvgaBg(view: SVGAImageView?, assetsBean: ProtoMessages2.ItemId) {
+    private fun showSvgaBg(view: SVGAImageView?, assetsBean: app.proto2.GameMessages.ItemId) {
         loadSvga(assetsBean.bgUrl, view, 1, true)
     }
 

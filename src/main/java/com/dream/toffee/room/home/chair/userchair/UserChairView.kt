@@ -38,7 +38,7 @@ abstract class UserChairView(
      * nothing changes. A null effect hides bgView and svgaView, but leaves secondSvgaView as it
      * is.
      */
-    fun showEffect(assets: List<ProtoMessages2.AssetItem>?, force: Boolean) {
+    fun showEffect(assets: List<app.proto2.GameMessages.AssetItem>?, force: Boolean) {
         val effectBean = effectService.getEffect(assets, 3)
 
         if (effectBean != null) {
@@ -53,7 +53,7 @@ abstract class UserChairView(
 
                 bgView?.let {
                     it.visibility = View.VISIBLE
-                    Glide.with(it.context).load(effectBean.url).b()
+                    Glide.with(it.context).load(effectBean.url).crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.NONE).into(it)
                 }
             }

@@ -59,7 +59,7 @@ public class BlackGoldPhotoAdapter extends BaseTalkFactory {
             photoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  ARouter.getInstance().build("/gift/blackgold").a("item",flyScreen).j();
+                  ARouter.getInstance().build("/gift/blackgold").withSerializable("item",flyScreen).navigation();
                 }
             });
 

@@ -64,8 +64,8 @@ public class DatingPhotoAdapter extends BaseTalkFactory {
                     Glide.with(avatarView.getContext())
                             .load(ImageUrls.getDateRoomCardUrl(glory, 1))
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .b(R.drawable.skin_ic_default_round_dark_head)
-                            .c(R.drawable.skin_ic_default_round_dark_head)
+                            .error(R.drawable.skin_ic_default_round_dark_head)
+                            .placeholder(R.drawable.skin_ic_default_round_dark_head)
                             .into(avatarView);
                     avatarView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dream.toffee.common.util.ColorParser;
 import com.dream.toffee.gift.api.IGiftModuleService;
 import com.dream.toffee.modules.room.R;
@@ -163,20 +163,20 @@ public class NoticeGiftFactory extends BaseTalkFactory {
 
         private void openNoticeCard(TalkBean talkBean, TalkMessage message) {
             // The message id is passed as the sender's id. fromType is sent as 2.
-            a_2.a()
-                    .a("/gift/noticeCardActivity")
-                    .a("giftId", talkBean.getGiftId())
-                    .a("fromName", talkBean.getName())
-                    .a("toName", talkBean.getToName())
-                    .a("fromId", message.getId())
-                    .a("toId", talkBean.getToId())
-                    .a("fromIcon", talkBean.getSenderIcon())
-                    .a("toIcon", talkBean.getReceiveIcon())
-                    .a("noticeContent", message.getContent())
-                    .a("roomName", talkBean.getRoomName())
-                    .a("sendTime", talkBean.getSendTime())
-                    .a("fromType", 2)
-                    .j();
+            ARouter.getInstance()
+                    .build("/gift/noticeCardActivity")
+                    .withInt("giftId", talkBean.getGiftId())
+                    .withString("fromName", talkBean.getName())
+                    .withString("toName", talkBean.getToName())
+                    .withLong("fromId", message.getId())
+                    .withLong("toId", talkBean.getToId())
+                    .withString("fromIcon", talkBean.getSenderIcon())
+                    .withString("toIcon", talkBean.getReceiveIcon())
+                    .withString("noticeContent", message.getContent())
+                    .withString("roomName", talkBean.getRoomName())
+                    .withLong("sendTime", talkBean.getSendTime())
+                    .withInt("fromType", 2)
+                    .navigation();
         }
 
         private void applyNoticeText(TalkMessage message, TalkBean talkBean, String title, TextView textView) {

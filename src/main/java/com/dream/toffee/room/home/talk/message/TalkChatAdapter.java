@@ -43,8 +43,8 @@ import com.galdador.xhx.serviceapi.room.bean.TalkBean;
 import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import app.proto2.ProtoMessages2.AssetItem;
-import app.proto2.ProtoMessages2.ItemId;
+import app.proto2.GameMessages.AssetItem;
+import app.proto2.GameMessages.ItemId;
 
 import java.util.ArrayList;
 import java.util.Iterator;

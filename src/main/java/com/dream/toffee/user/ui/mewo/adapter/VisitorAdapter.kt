@@ -26,7 +26,7 @@ import proto.client.Common
  * Lists visitor records. The row layout is fixed by itemType for the whole adapter, not chosen per
  * item.
  */
-class VisitorAdapter(context: Context, listener: OnMoreClickListener, itemType: Int) : BaseRecyclerAdapter<ProtoMessages.VisitorItem, VisitorAdapter.VisitorViewHolder>(context) {
+class VisitorAdapter(context: Context, listener: OnMoreClickListener, itemType: Int) : BaseRecyclerAdapter<app.proto2.ProtoMessages2.VisitorItem, VisitorAdapter.VisitorViewHolder>(context) {
     private val listener: OnMoreClickListener
     private val mContext: Context
     private val viewType: Int
@@ -186,7 +186,7 @@ class VisitorAdapter(context: Context, listener: OnMoreClickListener, itemType: 
     }
 
     interface OnMoreClickListener {
-        fun onMoreClick(position: Int, item: ProtoMessages.VisitorItem)
+        fun onMoreClick(position: Int, item: app.proto2.ProtoMessages2.VisitorItem)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dream.toffee.hall.view2.RefreshFooterView;
 import com.dream.toffee.hall.view2.RefreshHeaderView;
 import com.dream.toffee.modules.user.R;
-import com.dream.toffee.user.event.UserModels;
+import com.dream.toffee.user.model.UserModels;
 import com.dream.toffee.user.ui.mewo.history.HistoryAdapter;
 import com.dream.toffee.widgets.adapter.BaseListAdapter;
 import com.dream.toffee.widgets.refresh.RefreshLayout;

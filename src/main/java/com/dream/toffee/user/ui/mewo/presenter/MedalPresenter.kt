@@ -59,7 +59,7 @@ class MedalPresenter : MvpPresenter<MedalView>() {
             view?.setMedalView(effects)
     }
 
-    private fun addMedalEffects(effectMedals: List<app.proto2.ProtoMessages2.AssetItem>?) {
+    private fun addMedalEffects(effectMedals: List<app.proto2.GameMessages.AssetItem>?) {
         if (effectMedals == null || effectMedals.isEmpty()) {
             return
         }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.dream.toffee.user.event.UserEvents;
+import com.dream.toffee.user.model.UserModels;
 import com.dream.toffee.widgets.progressbar.RectangleProgressBar;
 import com.dream.toffee.widgets.view.CircleImageView;
 import com.dalsarel.util.CircleBorderTransform;
@@ -134,8 +134,8 @@ public class BestFriendDetailView extends FrameLayout {
             public void onClick(View view) {
                 // The two events are posted in this order: HeadClickEvent, then UserFlags for this
                 // friend.
-                EventBus.post(new UserEvents.HeadClickEvent());
-                EventBus.post(new UserEvents.UserFlags(BestFriendDetailView.this.friendId, false, false));
+                EventBus.post(new UserModels.HeadClickEvent());
+                EventBus.post(new UserModels.UserFlags(BestFriendDetailView.this.friendId, false, false));
             }
         });
         this.closeView.setOnClickListener(new View.OnClickListener() {

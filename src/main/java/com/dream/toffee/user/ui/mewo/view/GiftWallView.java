@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class GiftWallView extends MvpFrameLayout implements GiftWallCallback {
     private GiftWallAdapter giftAdapter;
-    @BindView
+    @BindView(R.id.user_gift_grid)
     NoScrollGridView giftGrid;
-    @BindView
+    @BindView(R.id.gift_prompt)
     TextView giftPrompt;
     private long playerId;
     private List<GiftWallBean> giftWalls = new ArrayList<>();

@@ -10,7 +10,7 @@ import com.dream.toffee.user.ui.mewo.presenter.MedalPresenter
 import com.dalvenix.core.ui.mvp.BaseMvpView
 import com.galdador.xhx.serviceapi.effect.bean.EffectBean
 
-class MedalPanel(context: Context) : BaseMvpView(context), MedalView {
+class MedalPanel(context: Context) : BaseMvpView<MedalPresenter>(context), MedalView {
     private var medalGrid: NoScrollGridView? = null
     private var tipsView: TextView? = null
     private var medalAdapter: MedalAdapter? = null

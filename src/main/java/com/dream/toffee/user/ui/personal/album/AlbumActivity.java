@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.dream.toffee.LightActivity;
 import com.dream.toffee.me.bean.ImageBean;
 import com.dream.toffee.me.personal.ImagePagerActivity;
-import com.dream.toffee.me.personal.PhotoRemovedListener;
+import com.dream.toffee.me.personal.OnPhotoRemoveListener;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.user.ui.personal.SquareImageView;
 import com.dream.toffee.widgets.dialog.SelectImageDialog;
@@ -48,7 +48,7 @@ import app.proto2.ProtoMessages5;
  * Album grid screen: shows up to six photos plus an "add photo" cell, and uploads from the gallery
  * or the camera.
  */
-public class AlbumActivity extends LightActivity implements AdapterView.OnItemClickListener, PhotoRemovedListener, AlbumView {
+public class AlbumActivity extends LightActivity implements AdapterView.OnItemClickListener, OnPhotoRemoveListener, AlbumView {
     @BindView(R.id.btnBack)
     ImageView btnBack;
     @BindView(R.id.txtTitle)
@@ -223,7 +223,7 @@ public class AlbumActivity extends LightActivity implements AdapterView.OnItemCl
             int height = view.getMeasuredHeight();
             ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(width, height);
             // The beans come from all adapter items, so position indexes the same entry. This
-            // activity receives removals through PhotoRemovedListener.
+            // activity receives removals through OnPhotoRemoveListener.
             ImagePagerActivity.start(this, toImageBeans(), position, imageSize, ((AlbumPresenter) mPresenter).getUserId(), this);
         } else {
             onClickUpload();

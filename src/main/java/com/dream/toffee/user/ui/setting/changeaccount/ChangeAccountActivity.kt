@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.setting.changeaccount
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -22,9 +24,10 @@ import com.dalvenix.core.util.ClickFilter
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.music.MusicService as IMusicService
 import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
-import proto.user.UserProto.SwitchAccount
+import app.proto2.ProtoMessages5.ChatItem as SwitchAccount
 import app.proto2.ProtoMessages5.SwitchState
 
+@Route(path = "/user/ui/setting/changeaccount/ChangeAccountActivity")
 class ChangeAccountActivity : LightActivity(), ChangeAccountView {
     private var accountList: MutableList<SwitchAccount>? = null
     private var accountAdapter: AccountAdapter? = null
@@ -113,7 +116,7 @@ class ChangeAccountActivity : LightActivity(), ChangeAccountView {
             .show(supportFragmentManager, "SetPasswordDialog")
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     fun onBack() {
         finish()
     }

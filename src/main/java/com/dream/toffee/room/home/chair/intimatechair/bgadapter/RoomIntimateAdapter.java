@@ -15,7 +15,7 @@ import com.galdador.xhx.serviceapi.app.ImageUrls;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.proto2.RoomProtos.ImageEntry;
+import app.proto2.RoomProtos2.ImageEntry;
 
 /**
  * Lists ImageEntry items. Entries with imageId > 0 show a thumbnail (type 0), all others use the

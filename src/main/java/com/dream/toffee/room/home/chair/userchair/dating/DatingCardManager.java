@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.d.a.Animator;
-import com.d.a.AnimatorListenerAdapter;
-import com.d.a.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dream.toffee.room.entry.flow.FlowFlagHolder;
@@ -228,13 +228,13 @@ public class DatingCardManager {
         Logger.i("", " 互选svga   ------showCard--seconds: %d, path:%s", seconds, svgaPath);
         if (pa1 == null) {
             pa1 = ObjectAnimator.ofFloat(cardParent, "alpha", 0.0F, 1.0F);
-            pa1.a(1000L);
+            pa1.setDuration(1000L);
         }
-        pa1.c();
+        pa1.removeAllListeners();
         pa1.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(Animator animator) {
-                super.a(animator);
+            public void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
                 onAlphaInEnd();
                 Logger.i("", " 互选svga   endAlphaAnim--seconds: %d, path:%s", seconds, svgaPath);
                 if (svgaImageView != null) {
@@ -307,10 +307,10 @@ public class DatingCardManager {
     private void hideCard() {
         if (pa2 == null) {
             pa2 = ObjectAnimator.ofFloat(cardParent, "alpha", 1.0F, 0.0F);
-            pa2.a(1000L);
+            pa2.setDuration(1000L);
             pa2.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void a(Animator animator) {
+                public void onAnimationEnd(Animator animator) {
                     // The head card must be dropped before `isShowing` is cleared and
                     // `showNextCard` runs; otherwise the same card would show again.
                     EventBus.post(new FlowFlagHolder.ForceFlag(false));
@@ -369,11 +369,11 @@ public class DatingCardManager {
     public void release() {
         EventBus.unregister(this);
         if (pa1 != null) {
-            pa1.b();
+            pa1.cancel();
             pa1 = null;
         }
         if (pa2 != null) {
-            pa2.b();
+            pa2.cancel();
             pa2 = null;
         }
         if (svgaImageView != null) {

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.h_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.dream.module.hallpage.api.bean.HallMod
 import com.dream.module.hallpage.api.event.HallEvent.ModParam
 import com.dream.module.hallpage.hallapi.api.HallConfig
@@ -47,7 +47,7 @@ class TabSimpleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return h_2()
+        return LinearLayoutHelper()
     }
 
     fun registerFactory(styleId: Int, factory: Class<out HallViewHolder.LayoutDelegate<*>>) {

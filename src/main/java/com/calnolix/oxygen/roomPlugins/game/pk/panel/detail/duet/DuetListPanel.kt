@@ -3,7 +3,7 @@ package com.calnolix.oxygen.roomPlugins.game.pk.panel.detail.duet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.calnolix.oxygen.roomPlugins.R
-import com.calnolix.oxygen.roomPlugins.RoomPresenter
+import com.calnolix.oxygen.roomPlugins.RoomPluginsHost as RoomPresenter
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.detail.PkDetailPanel
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceManager

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.calnolix.oxygen.roomPlugins.R
-import com.calnolix.oxygen.roomPlugins.RoomPresenter
+import com.calnolix.oxygen.roomPlugins.RoomPluginsHost as RoomPresenter
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.detail.PkDetailPanel
 import com.dalvenix.core.service.ServiceManager
 

@@ -1,5 +1,0 @@
-package app.proto2;
-
-
-public interface CurrencyProto extends GameMessages {
-}

@@ -1,0 +1,7 @@
+package com.dalvenix.core.ui;
+
+/**
+ * Another name for ToastUtils.
+ */
+public class CoreToast extends ToastUtils {
+}

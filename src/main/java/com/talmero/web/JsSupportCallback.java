@@ -1,0 +1,7 @@
+package com.talmero.web;
+
+/**
+ * The page host (screen) that bridge modules act on.
+ */
+public interface JsSupportCallback {
+}

@@ -1,0 +1,369 @@
+// Stand-in for the app's server (not available): accounts, SMS codes, log-in and the player's own profile.
+package stub.server;
+
+import app.proto2.GameMessages;
+import app.proto2.ProtoMessages2;
+import app.proto2.ProtoMessages3;
+import app.proto2.ProtoMessages5;
+import app.proto2.UserPushMessages;
+import app.protocol.ProtocolMessages;
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import stub.server.StubServer.Call;
+import stub.server.StubServer.Refused;
+
+/** 200xx log-in and SMS, 10001/10002 long-link log-in, 300xx the player's account and profile. */
+final class LoginCommands {
+    private LoginCommands() {
+    }
+
+    static void register(final StubServer s) {
+        s.on("20006", ProtocolMessages.PhoneNumber.class, ProtocolMessages.EmptyAck.class, c -> {
+            ProtocolMessages.PhoneNumber p = (ProtocolMessages.PhoneNumber) c.req;
+            issueCode(c, phoneKey(String.valueOf(p.country), p.phoneNo));
+            return c.rsp;
+        });
+        s.on("20007", ProtocolMessages.SmsVerifyRequest.class, ProtocolMessages.SmsCodeResponse.class, c -> {
+            ProtocolMessages.SmsVerifyRequest p = (ProtocolMessages.SmsVerifyRequest) c.req;
+            String phone = phoneKey(String.valueOf(p.country), p.phoneNo);
+            checkCode(c, phone, p.smsCode);
+            c.state.smsCodes.remove(phone);
+            String token = UUID.randomUUID().toString();
+            c.state.smsTokens.put(token, phone);
+            ProtocolMessages.SmsCodeResponse r = (ProtocolMessages.SmsCodeResponse) c.rsp;
+            r.smsToken = token;
+            r.count = c.state.byPhone(phone) == null ? 0 : 1;
+            return r;
+        });
+        s.on("20011", ProtocolMessages.PhoneSmsRequest.class, ProtocolMessages.LoginResponse.class, c -> {
+            ProtocolMessages.PhoneSmsRequest p = (ProtocolMessages.PhoneSmsRequest) c.req;
+            String phone = StubServer.digits(p.phone);
+            // the code the server sent, or the token 20007 gave for it
+            if (!phone.equals(c.state.smsTokens.remove(p.smsToken))) {
+                checkCode(c, phone, p.smsToken);
+                c.state.smsCodes.remove(phone);
+            }
+            State.Account a = c.state.byPhone(phone);
+            boolean isNew = a == null;
+            return login(c, isNew ? c.state.newAccount(phone) : a, isNew, 4);
+        });
+        s.on("20008", ProtocolMessages.ChannelInfo.class, ProtocolMessages.LoginResponse.class, c -> {
+            ProtocolMessages.ChannelInfo p = (ProtocolMessages.ChannelInfo) c.req;
+            return loginByKey(c, "device:" + p.deviceId, p.name, 0);
+        });
+        s.on("20009", ProtocolMessages.RegisterRequest.class, ProtocolMessages.LoginResponse.class, c -> {
+            ProtocolMessages.RegisterRequest p = (ProtocolMessages.RegisterRequest) c.req;
+            State.Account a = c.state.byPhone(phoneKey(p.country == 0 ? "" : String.valueOf(p.country), p.value));
+            if (a == null) {
+                a = c.state.byPhone(StubServer.digits(p.value));
+            }
+            if (a == null) {
+                try {
+                    a = c.state.accounts.get(Long.parseLong(p.value));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            if (a == null || a.password.isEmpty() || !a.password.equals(p.password)) {
+                throw new Refused(StubServer.ERR_DENIED, "wrong account or password");
+            }
+            return login(c, a, false, 1);
+        });
+        s.on("20010", ProtocolMessages.LoginByCodeRequest.class, ProtocolMessages.LoginResponse.class, c -> {
+            ProtocolMessages.LoginByCodeRequest p = (ProtocolMessages.LoginByCodeRequest) c.req;
+            String credential = p.accessToken.isEmpty() ? p.code : p.accessToken;
+            if (credential.isEmpty()) {
+                throw new Refused(StubServer.ERR_DENIED, "no platform credential");
+            }
+            return loginByKey(c, "platform" + p.loginType + ":" + credential, "", p.loginType);
+        });
+        s.on("20012", ProtocolMessages.AuthRequest.class, ProtocolMessages.LoginResponse.class, c -> {
+            ProtocolMessages.AuthRequest p = (ProtocolMessages.AuthRequest) c.req;
+            if (p.token.isEmpty()) {
+                throw new Refused(StubServer.ERR_DENIED, "no carrier token");
+            }
+            return loginByKey(c, "carrier:" + p.token, "", 8);
+        });
+        s.on("20014", ProtocolMessages.AccountLoginRequest.class, ProtocolMessages.EmptyMessage.class, c -> {
+            ProtocolMessages.AccountLoginRequest p = (ProtocolMessages.AccountLoginRequest) c.req;
+            String phone = phoneKey(String.valueOf(p.country), p.phoneNo);
+            State.Account a = c.state.byPhone(phone);
+            if (a == null || !phone.equals(c.state.smsTokens.remove(p.smsToken))) {
+                throw new Refused(StubServer.ERR_CODE, "phone not verified");
+            }
+            a.password = p.password;
+            return c.rsp;
+        });
+        s.on("30039", ProtoMessages5.ChangePasswordRequest.class, ProtoMessages5.EmptyResponse2.class, c -> {
+            ProtoMessages5.ChangePasswordRequest p = (ProtoMessages5.ChangePasswordRequest) c.req;
+            State.Account a = c.user();
+            if (!a.password.isEmpty() && !a.password.equals(p.oldPasswd)) {
+                throw new Refused(StubServer.ERR_DENIED, "wrong password");
+            }
+            if (p.newPasswd1.isEmpty() || !p.newPasswd1.equals(p.newPasswd2)) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "passwords differ");
+            }
+            a.password = p.newPasswd1;
+            return c.rsp;
+        });
+        s.on("30001", ProtoMessages5.PhoneNumber.class, ProtoMessages5.UsageStatus.class, c -> {
+            ProtoMessages5.PhoneNumber p = (ProtoMessages5.PhoneNumber) c.req;
+            ((ProtoMessages5.UsageStatus) c.rsp).isUsed = c.state.byPhone(phoneKey(p.countryCode, p.phoneNo)) != null;
+            return c.rsp;
+        });
+        s.on("30040", ProtoMessages5.PhoneCodeRequest.class, ProtoMessages5.PhoneCheckResult.class, c -> {
+            ProtoMessages5.PhoneCodeRequest p = (ProtoMessages5.PhoneCodeRequest) c.req;
+            ProtoMessages5.PhoneCheckResult r = (ProtoMessages5.PhoneCheckResult) c.rsp;
+            String phone = phoneKey(p.phoneAreaCode, p.phone);
+            if (p.code.isEmpty()) {
+                issueCode(c, phone);
+            } else {
+                // binds the phone to the player
+                State.Account a = c.user();
+                checkCode(c, phone, p.code);
+                c.state.smsCodes.remove(phone);
+                if (c.state.byPhone(phone) != null && c.state.byPhone(phone) != a) {
+                    throw new Refused(StubServer.ERR_TAKEN, "phone already bound");
+                }
+                a.phone = phone;
+                r.phone = phone;
+            }
+            r.isSucc = true;
+            return r;
+        });
+        s.on("30044", ProtoMessages5.EmptyResponse.class, ProtoMessages5.SwitchState.class, c -> {
+            ((ProtoMessages5.SwitchState) c.rsp).isBindPhone = !c.user().phone.isEmpty();
+            return c.rsp;
+        });
+        s.on("30045", ProtoMessages5.IdRef.class, ProtoMessages5.KeyValue2.class, c -> {
+            State.Account me = c.user();
+            State.Account a = c.state.accounts.get(((ProtoMessages5.IdRef) c.req).id);
+            if (a == null || (a != me && (me.phone.isEmpty() || !me.phone.equals(a.phone)))) {
+                throw new Refused(StubServer.ERR_DENIED, "not your account");
+            }
+            a.token = UUID.randomUUID().toString();
+            ((ProtoMessages5.KeyValue2) c.rsp).key = a.token;
+            return c.rsp;
+        });
+        s.on("10001", UserPushMessages.Cmd10001Request.class, UserPushMessages.Cmd10001Body.class, c -> {
+            State.Account a = c.state.byToken(((UserPushMessages.Cmd10001Request) c.req).key);
+            if (a == null) {
+                throw new Refused(37001, "token expired, log in again");
+            }
+            if (c.conn != null) {
+                c.conn.accountId = a.id;
+            }
+            ((UserPushMessages.Cmd10001Body) c.rsp).accountId = a.id;
+            return c.rsp;
+        });
+        s.on("10002", UserPushMessages.Cmd10002Request.class, UserPushMessages.Cmd10002Body.class, c -> {
+            State.Account a = c.user();
+            a.token = "";
+            if (c.conn != null) {
+                c.conn.accountId = 0;
+            }
+            return c.rsp;
+        });
+        s.on("30002", ProtoMessages5.EntityId.class, ProtoMessages5.UserProfile.class, c -> {
+            State.Account a = target(c, ((ProtoMessages5.EntityId) c.req).id);
+            ProtoMessages5.UserProfile r = (ProtoMessages5.UserProfile) c.rsp;
+            r.player = player(a);
+            r.userInfo = new ProtoMessages2.UserInfo();
+            r.userInfo.userId = a.id;
+            r.userInfo.signature = a.sign;
+            Msg.set(r.userInfo, "guidstep", 1);
+            return r;
+        });
+        s.on("30003", ProtoMessages5.IdList.class, ProtoMessages5.ItemList.class, c -> {
+            List<ProtoMessages2.ListItem> items = new ArrayList<>();
+            for (long id : ((ProtoMessages5.IdList) c.req).ids) {
+                State.Account a = c.state.accounts.get(id);
+                if (a != null) {
+                    ProtoMessages2.ListItem item = new ProtoMessages2.ListItem();
+                    item.id = a.id;
+                    item.icon = a.icon;
+                    item.nickname = a.name;
+                    item.roomId = a.roomId;
+                    items.add(item);
+                }
+            }
+            ((ProtoMessages5.ItemList) c.rsp).list = items.toArray(new ProtoMessages2.ListItem[0]);
+            return c.rsp;
+        });
+        s.on("30004", ProtoMessages5.EmptyMessage.class, ProtoMessages5.UserLevelInfo.class, c -> {
+            State.Account a = c.user();
+            ProtoMessages5.UserLevelInfo r = (ProtoMessages5.UserLevelInfo) c.rsp;
+            r.charm = a.charm;
+            r.charmLevel = level(a.charm);
+            r.charmCurrentValue = a.charm;
+            r.charmNextValue = next(a.charm);
+            r.wealth = (int) a.wealth;
+            r.wealthLevel = level(a.wealth);
+            r.wealthCurrentValue = a.wealth;
+            r.wealtNextValue = next(a.wealth);
+            return r;
+        });
+        s.on("30006", ProtoMessages5.PlayerInfo2.class, ProtoMessages5.ValueChange.class, c -> {
+            ProtoMessages5.PlayerInfo2 p = (ProtoMessages5.PlayerInfo2) c.req;
+            State.Account a = c.user();
+            ProtoMessages5.ValueChange r = (ProtoMessages5.ValueChange) c.rsp;
+            r.type = p.type;
+            r.oldValue = a.name;
+            if (!p.nickname.isEmpty()) {
+                a.name = p.nickname;
+            }
+            if (p.sex != 0) {
+                a.sex = p.sex;
+            }
+            if (!p.signature.isEmpty()) {
+                a.sign = p.signature;
+            }
+            r.newValue = a.name;
+            return r;
+        });
+        s.on("30016", ProtoMessages5.PlayerId.class, ProtoMessages5.StatusList.class, c -> c.rsp);
+        s.on("30077", ProtoMessages5.DeviceInfo.class, ProtoMessages5.StatusList.class, c -> c.rsp);
+        s.on("30075", ProtoMessages5.EmptyRequest.class, ProtoMessages5.OnOffListInfo.class, c -> {
+            List<ProtoMessages5.OnOffSetting> list = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : c.user().onOff.entrySet()) {
+                ProtoMessages5.OnOffSetting o = new ProtoMessages5.OnOffSetting();
+                o.onOffType = e.getKey();
+                o.onOffVal = e.getValue();
+                list.add(o);
+            }
+            ((ProtoMessages5.OnOffListInfo) c.rsp).onOffList = list.toArray(new ProtoMessages5.OnOffSetting[0]);
+            return c.rsp;
+        });
+        s.on("30076", ProtoMessages5.OnOffResponse.class, ProtoMessages5.OnOffConfig.class, c -> {
+            ProtoMessages5.OnOffSetting o = ((ProtoMessages5.OnOffResponse) c.req).onOff;
+            if (o == null) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no setting");
+            }
+            c.user().onOff.put(o.onOffType, o.onOffVal);
+            ((ProtoMessages5.OnOffConfig) c.rsp).onOff = o;
+            return c.rsp;
+        });
+        s.on("30078", ProtoMessages5.EmptyResponse3.class, ProtoMessages5.PlayerProfile.class, c -> {
+            State.Account a = c.user();
+            ProtoMessages5.PlayerProfile r = (ProtoMessages5.PlayerProfile) c.rsp;
+            r.playerId = a.id;
+            r.nickName = a.name;
+            r.icon = a.icon;
+            r.sign = a.sign;
+            return r;
+        });
+        StubServer.Command money = c -> {
+            GameMessages.MoneyUpdate r = (GameMessages.MoneyUpdate) c.rsp;
+            r.money = currency(c.user());
+            return r;
+        };
+        s.on("MoneyRequests.FetchMoneyRequest", GameMessages.EmptyAck.class, GameMessages.MoneyUpdate.class, money);
+        s.on("QueryAssetsMoneyFunction", GameMessages.EmptyAck.class, GameMessages.MoneyUpdate.class, money);
+        s.on("ProtocolRequests.ImSigRequest", ProtoMessages3.EmptyFetch.class, ProtoMessages3.SignatureMessage.class, c -> {
+            ((ProtoMessages3.SignatureMessage) c.rsp).sig = "sig-" + c.user().id + "-" + c.user().token.hashCode();
+            return c.rsp;
+        });
+    }
+
+    static GameMessages.Currency currency(State.Account a) {
+        GameMessages.Currency m = new GameMessages.Currency();
+        m.gold = (int) a.money;
+        return m;
+    }
+
+    static int level(long value) {
+        int level = 0;
+        for (long v = value; v >= 10; v /= 10) {
+            level++;
+        }
+        return level;
+    }
+
+    static long next(long value) {
+        long n = 10;
+        while (n <= value) {
+            n *= 10;
+        }
+        return n;
+    }
+
+    /** The player message of an account (its fields by the names the app reads). */
+    static ProtoMessages2.Player player(State.Account a) {
+        ProtoMessages2.Player p = new ProtoMessages2.Player();
+        Msg.set(p, "id", a.id);
+        Msg.set(p, "playerId", a.id);
+        Msg.set(p, "name", a.name);
+        Msg.set(p, "nickname", a.name);
+        Msg.set(p, "icon", a.icon);
+        Msg.set(p, "sex", a.sex);
+        Msg.set(p, "charm", a.charm);
+        Msg.set(p, "charmLevel", level(a.charm));
+        Msg.set(p, "wealth", a.wealth);
+        Msg.set(p, "wealthLevel", level(a.wealth));
+        Msg.set(p, "createAt", a.createAt);
+        Msg.set(p, "hasPasswd", !a.password.isEmpty());
+        return p;
+    }
+
+    static State.Account target(Call c, long id) throws Refused {
+        State.Account a = id == 0 ? c.user() : c.state.accounts.get(id);
+        if (a == null) {
+            throw new Refused(StubServer.ERR_NOT_FOUND, "no player " + id);
+        }
+        return a;
+    }
+
+    static String phoneKey(String country, String phoneNo) {
+        return StubServer.digits(country) + StubServer.digits(phoneNo);
+    }
+
+    private static void issueCode(Call c, String phone) throws Refused {
+        if (phone.length() < 5) {
+            throw new Refused(StubServer.ERR_BAD_REQUEST, "bad phone number");
+        }
+        c.state.smsCodes.put(phone, c.server.newSmsCode());
+    }
+
+    private static void checkCode(Call c, String phone, String code) throws Refused {
+        String issued = c.state.smsCodes.get(phone);
+        if (issued == null || !issued.equals(code)) {
+            throw new Refused(StubServer.ERR_CODE, "wrong SMS code");
+        }
+    }
+
+    private static MessageNano loginByKey(Call c, String key, String name, int type) {
+        State.Account a = null;
+        for (State.Account x : c.state.accounts.values()) {
+            if (key.equals(x.loginKey)) {
+                a = x;
+            }
+        }
+        boolean isNew = a == null;
+        if (isNew) {
+            a = c.state.newAccount("");
+            a.loginKey = key;
+            if (name != null && !name.isEmpty()) {
+                a.name = name;
+            }
+        }
+        return login(c, a, isNew, type);
+    }
+
+    private static MessageNano login(Call c, State.Account a, boolean isNew, int type) {
+        a.token = UUID.randomUUID().toString();
+        ProtocolMessages.LoginResponse r = (ProtocolMessages.LoginResponse) c.rsp;
+        r.loginToken = a.token;
+        r.userId = a.id;
+        r.isNew = isNew;
+        r.loginType = type;
+        r.player = new ProtocolMessages.PlayerProfile();
+        r.player.name = a.name;
+        r.player.icon = a.icon;
+        r.player.sex = a.sex;
+        return r;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the app's server (not available): app start, update check, hall tabs and room search.
+package stub.server;
+
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start path's commands outside log-in: 50000/50001 update policy, 70004 hall tabs, maintenance, ads. */
+final class MiscCommands {
+    /** The hall's tabs: type and name; the first opens by default. */
+    static final Object[][] TABS = {{1, "Hall"}, {2, "Friends"}, {3, "Messages"}, {4, "Me"}};
+
+    private MiscCommands() {
+    }
+
+    static void register(final StubServer s) {
+        s.on("50000", "com.qualara.dynuwa.ProtoRequest$CheckUpdateRequest", c ->
+                // no newer version than the one asking
+                c.put("upgradeType", 0).put("targetVersion", c.str("clientVersion")).put("targetBuildNo", c.num("buildNo")).rsp);
+        s.on("50001", "com.qualara.dynuwa.ProtoRequest$ReportOperationRequest", c -> c.rsp);
+        s.on("70004", "com.dream.toffee.hall.service.request.BaseHallRequest$HallInfoRequest", c -> {
+            List<MessageNano> tabs = new ArrayList<>();
+            for (Object[] t : TABS) {
+                MessageNano tab = Msg.element(c.rsp, "tabList");
+                Msg.set(tab, "tabType", t[0]);
+                Msg.set(tab, "tabName", t[1]);
+                Msg.set(tab, "isDefault", tabs.isEmpty());
+                if (tab != null) {
+                    tabs.add(tab);
+                }
+            }
+            return c.put("tabList", tabs).rsp;
+        });
+        // not in maintenance, no ad, no play-time limit
+        s.on("SysMaintainFunction", "com.cyvovel.wolf.service.protocol.sys.SysMaintainFunction", c -> c.rsp);
+        s.on("WolfRequest.AppQueryAdHandler", "com.cyvovel.wolf.service.protocol.WolfRequest$AppQueryAdHandler", c -> c.rsp);
+        s.on("WolfRequest.YoungModeRequestHandler", "com.cyvovel.wolf.service.protocol.WolfRequest$YoungModeRequestHandler", c -> c.rsp);
+        s.on("HallRequests.SearchRoomRequest", "com.cyvovel.wolf.service.protocol.HallRequests$SearchRoomRequest", c -> {
+            String key = c.str("name").toLowerCase();
+            List<MessageNano> found = new ArrayList<>();
+            for (State.Room r : c.state.rooms.values()) {
+                MessageNano item = Msg.element(c.rsp, "list");
+                if (item != null && (r.name.toLowerCase().contains(key) || String.valueOf(r.id).equals(key))) {
+                    Msg.set(item, "id", r.id);
+                    Msg.set(item, "roomId", r.id);
+                    Msg.set(item, "name", r.name);
+                    found.add(item);
+                }
+            }
+            return c.put("list", found).rsp;
+        });
+    }
+}

@@ -1,0 +1,404 @@
+// Stand-in for the app's server (not available): rooms, members, seats, admins, blacklist, chat and votes.
+package stub.server;
+
+import com.google.protobuf.nano.MessageNano;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer.Call;
+import stub.server.StubServer.Refused;
+
+/**
+ * Room commands; their messages are read and written by the field names the app's room services use
+ * (RoomService2, RoomChairCtrl, RoomTalkService, RoomSettingService, VoteService).
+ */
+final class RoomCommands {
+    static final int OWNER = 20, ADMIN = 40;
+    private static final String CMD = "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command";
+    private static final String ROOM = "com.cyvovel.wolf.service.protocol.RoomProtocol$";
+    private static final String PUSH = "app.proto2.RoomProtos2$";
+
+    private RoomCommands() {
+    }
+
+    static void register(final StubServer s) {
+        s.on("RoomProtocol.EnterRoom", ROOM + "EnterRoom", c -> {
+            State.Account me = c.user();
+            long roomId = c.num("roomId");
+            State.Room r = roomId == 0 ? c.state.roomOf(me) : c.state.rooms.get(roomId);
+            if (r == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no room " + roomId);
+            }
+            if (r.blacklist.contains(me.id)) {
+                throw new Refused(StubServer.ERR_DENIED, "you are on this room's blacklist");
+            }
+            if (!r.password.isEmpty() && r.ownerId != me.id && !r.password.equals(c.str("password"))) {
+                throw new Refused(StubServer.ERR_DENIED, "wrong room password");
+            }
+            State.Room old = c.state.rooms.get(me.roomId);
+            if (old != null && old != r) {
+                leave(c.server, old, me);
+            }
+            r.members.add(me.id);
+            me.roomId = r.id;
+            fillRoom(c, r, me);
+            viewers(c.server, r, me.id);
+            return c.rsp;
+        });
+        s.on("RoomProtocol.LeaveRoom", ROOM + "LeaveRoom", c -> {
+            State.Account me = c.user();
+            State.Room r = room(c);
+            leave(c.server, r, me);
+            return c.rsp;
+        });
+        s.on("40021", CMD + "40021", c -> {
+            State.Room r = room(c);
+            long target = c.num("targetId") == 0 ? c.me.id : c.num("targetId");
+            int chair = chair(c, "chairId");
+            if (target != c.me.id) {
+                admin(r, c.me);
+            }
+            if (!r.members.contains(target)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "player not in the room");
+            }
+            if (r.locked[chair]) {
+                throw new Refused(StubServer.ERR_DENIED, "seat locked");
+            }
+            if (r.seats[chair] != 0 && r.seats[chair] != target) {
+                throw new Refused(StubServer.ERR_TAKEN, "seat taken");
+            }
+            int old = r.seatOf(target);
+            if (old >= 0) {
+                r.seats[old] = 0;
+                chairPush(c.server, r, old);
+            }
+            r.seats[chair] = target;
+            r.queue.remove(target);
+            chairPush(c.server, r, chair);
+            MessageNano key = Msg.child(c.rsp, "agodaKey");
+            Msg.set(key, "permissionKey", "seat-" + r.id + "-" + chair + "-" + target);
+            return c.put("agodaKey", key).rsp;
+        });
+        s.on("40023", CMD + "40023", c -> {
+            State.Room r = room(c);
+            long target = c.num("targetId") == 0 ? c.me.id : c.num("targetId");
+            int chair = chair(c, "chairId");
+            if (target != c.me.id) {
+                admin(r, c.me);
+            }
+            if (r.seats[chair] != target) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "player not on that seat");
+            }
+            r.seats[chair] = 0;
+            chairPush(c.server, r, chair);
+            return c.rsp;
+        });
+        s.on("40022", CMD + "40022", c -> {
+            State.Room r = room(c);
+            int from = chair(c, "fromChairId");
+            int to = chair(c, "toChairId");
+            if (r.seats[from] != c.me.id) {
+                throw new Refused(StubServer.ERR_DENIED, "not your seat");
+            }
+            if (r.seats[to] != 0 || r.locked[to]) {
+                throw new Refused(StubServer.ERR_TAKEN, "seat taken");
+            }
+            r.seats[to] = c.me.id;
+            r.seats[from] = 0;
+            chairPush(c.server, r, from);
+            chairPush(c.server, r, to);
+            return c.rsp;
+        });
+        s.on("40017", CMD + "40017", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            int chair = chair(c, "chairId");
+            r.locked[chair] = c.num("status") == 0;
+            status(c.server, r, chair, r.locked[chair] ? 0 : 1);
+            return c.rsp;
+        });
+        s.on("40099", CMD + "40099", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            int chair = chair(c, "chairId");
+            r.muted[chair] = c.num("status") != 0;
+            chairPush(c.server, r, chair);
+            return c.rsp;
+        });
+        s.on("40018", CMD + "40018", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            long target = c.num("targetId");
+            if (Msg.bool(c.req, "chairBanSpeak")) {
+                r.banSpeak.add(target);
+            } else {
+                r.banSpeak.remove(target);
+            }
+            return c.rsp;
+        });
+        s.on("40019", CMD + "40019", c -> {
+            State.Room r = room(c);
+            if (r.seatOf(c.me.id) < 0) {
+                throw new Refused(StubServer.ERR_DENIED, "not on a seat");
+            }
+            return c.rsp;
+        });
+        s.on("40026", CMD + "40026", c -> {
+            State.Room r = room(c);
+            long target = c.num("targetId") == 0 ? c.me.id : c.num("targetId");
+            if (r.seatOf(target) >= 0 || r.queue.contains(target)) {
+                throw new Refused(StubServer.ERR_TAKEN, "already seated or queued");
+            }
+            r.queue.add(target);
+            return c.rsp;
+        });
+        s.on("40025", CMD + "40025", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            r.queue.remove(c.num("targetId"));
+            return c.rsp;
+        });
+        s.on("40024", CMD + "40024", c -> {
+            State.Room r = room(c);
+            List<Integer> free = new ArrayList<>();
+            for (int k = 0; k < State.SEATS; k++) {
+                if (r.seats[k] == 0 && !r.locked[k]) {
+                    free.add(k);
+                }
+            }
+            return c.put("queue", free).rsp;
+        });
+        s.on("40030", CMD + "40030", c -> {
+            State.Room r = room(c);
+            if (r.banSpeak.contains(c.me.id)) {
+                throw new Refused(StubServer.ERR_DENIED, "you may not speak here");
+            }
+            String text = c.str("content");
+            if (text.trim().isEmpty()) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "empty message");
+            }
+            r.chat.add(new State.Chat(c.me.id, 0, text));
+            MessageNano entry = Msg.make(PUSH + "ChatEntry");
+            if (entry != null) {
+                MessageNano chat = Msg.child(entry, "chat");
+                Msg.set(chat, "content", text);
+                Msg.set(chat, "isPrivate", Msg.bool(c.req, "isPrivate"));
+                Msg.set(chat, "options", Msg.get(c.req, "options"));
+                Msg.set(entry, "chat", chat);
+                Msg.set(entry, "playerId", c.me.id);
+                Msg.set(entry, "name", c.me.name);
+                Msg.set(entry, "atTime", (int) (System.currentTimeMillis() / 1000));
+                c.server.pushRoom(r, 100125, entry);
+            }
+            return c.rsp;
+        });
+        s.on("40010", CMD + "40010", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            long target = c.num("toPlayerId");
+            if (c.num("forbidSpeakTime") > 0) {
+                r.banSpeak.add(target);
+            } else {
+                r.banSpeak.remove(target);
+            }
+            return c.rsp;
+        });
+        s.on("40008", CMD + "40008", c -> {
+            State.Room r = room(c);
+            if (r.ownerId != c.me.id) {
+                throw new Refused(StubServer.ERR_DENIED, "only the owner sets admins");
+            }
+            long target = c.num("toPlayerId");
+            if (!r.members.contains(target)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "player not in the room");
+            }
+            if (c.num("adminType") != 0) {
+                r.admins.add(target);
+            } else {
+                r.admins.remove(target);
+            }
+            return c.put("playerId", target).put("adminType", role(r, target)).rsp;
+        });
+        s.on("40011", CMD + "40011", c -> {
+            // kick out: the player leaves and lands on the room's blacklist
+            State.Room r = room(c);
+            admin(r, c.me);
+            long target = c.num("toPlayerId");
+            if (target == r.ownerId || target == c.me.id) {
+                throw new Refused(StubServer.ERR_DENIED, "cannot kick this player");
+            }
+            State.Account a = c.state.accounts.get(target);
+            if (a != null) {
+                leave(c.server, r, a);
+            }
+            r.blacklist.add(target);
+            return c.rsp;
+        });
+        s.on("40006", CMD + "40006", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            r.notice = c.str("value");
+            return c.rsp;
+        });
+        s.on("40071", CMD + "40071", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            r.greeting = c.str("greeting");
+            return c.rsp;
+        });
+        s.on("40070", CMD + "40070", c -> c.put("greeting", room(c).greeting).rsp);
+        s.on("40073", CMD + "40073", c -> c.rsp);
+        s.on("40093", CMD + "40093", c -> c.put("roomId", room(c).id).rsp);
+        s.on("40094", CMD + "40094", c -> {
+            State.Room r = room(c);
+            List<Long> seated = new ArrayList<>();
+            for (long id : r.seats) {
+                if (id != 0) {
+                    seated.add(id);
+                }
+            }
+            return c.put("list", seated).rsp;
+        });
+        // votes: 40038 open, 40040 vote for a target, 40041 close, 40039 records
+        s.on("40038", CMD + "40038", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            r.voteOpen = true;
+            r.votes.clear();
+            return c.rsp;
+        });
+        s.on("40040", CMD + "40040", c -> {
+            State.Room r = room(c);
+            if (!r.voteOpen) {
+                throw new Refused(StubServer.ERR_DENIED, "no vote open");
+            }
+            long target = c.num("targetId");
+            if (r.seatOf(target) < 0) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "target not on a seat");
+            }
+            if (r.votes.containsKey(c.me.id)) {
+                throw new Refused(StubServer.ERR_TAKEN, "already voted");
+            }
+            r.votes.put(c.me.id, target);
+            return c.rsp;
+        });
+        s.on("40041", CMD + "40041", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            r.voteOpen = false;
+            return c.rsp;
+        });
+        s.on("40039", CMD + "40039", c -> c.rsp);
+    }
+
+    static State.Room room(Call c) throws Refused {
+        State.Room r = c.state.rooms.get(c.user().roomId);
+        if (r == null || !r.members.contains(c.me.id)) {
+            throw new Refused(StubServer.ERR_DENIED, "not in a room");
+        }
+        return r;
+    }
+
+    static int role(State.Room r, long id) {
+        return id == r.ownerId ? OWNER : r.admins.contains(id) ? ADMIN : 0;
+    }
+
+    private static void admin(State.Room r, State.Account me) throws Refused {
+        if (role(r, me.id) == 0) {
+            throw new Refused(StubServer.ERR_DENIED, "only the owner or an admin may do this");
+        }
+    }
+
+    private static int chair(Call c, String field) throws Refused {
+        long chair = c.num(field);
+        if (chair < 0 || chair >= State.SEATS) {
+            throw new Refused(StubServer.ERR_BAD_REQUEST, "no seat " + chair);
+        }
+        return (int) chair;
+    }
+
+    static void leave(StubServer s, State.Room r, State.Account a) {
+        int seat = r.seatOf(a.id);
+        if (seat >= 0) {
+            r.seats[seat] = 0;
+            chairPush(s, r, seat);
+        }
+        r.queue.remove(a.id);
+        r.members.remove(a.id);
+        if (a.roomId == r.id) {
+            a.roomId = 0;
+        }
+        viewers(s, r, a.id);
+    }
+
+    static MessageNano member(MessageNano m, State.Room r, State.Account a) {
+        Msg.set(m, "id", a.id);
+        Msg.set(m, "name", a.name);
+        Msg.set(m, "icon", a.icon);
+        Msg.set(m, "sex", a.sex);
+        Msg.set(m, "adminType", role(r, a.id));
+        Msg.set(m, "chairBanSpeak", r.banSpeak.contains(a.id));
+        Msg.set(m, "charmLevel", LoginCommands.level(a.charm));
+        Msg.set(m, "wealthLevel", LoginCommands.level(a.wealth));
+        Msg.set(m, "createAt", (int) a.createAt);
+        return m;
+    }
+
+    static MessageNano fillChair(MessageNano chair, State state, State.Room r, int k) {
+        Msg.set(chair, "id", k);
+        Msg.set(chair, "status", r.locked[k] ? 0 : 1);
+        Msg.set(chair, "audio", r.muted[k] ? 1 : 0);
+        Msg.set(chair, "chairCharm", r.charm.containsKey(r.seats[k]) ? r.charm.get(r.seats[k]) : 0L);
+        State.Account a = state.accounts.get(r.seats[k]);
+        if (a != null) {
+            Msg.set(chair, "player", member(Msg.child(chair, "player"), r, a));
+        }
+        return chair;
+    }
+
+    private static void fillRoom(Call c, State.Room r, State.Account me) {
+        State.Account owner = c.state.accounts.get(r.ownerId);
+        c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
+                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size());
+        if (owner != null) {
+            c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
+        }
+        List<MessageNano> chairs = new ArrayList<>();
+        for (int k = 0; k < State.SEATS; k++) {
+            MessageNano chair = Msg.element(c.rsp, "chairs");
+            if (chair != null) {
+                chairs.add(fillChair(chair, c.state, r, k));
+            }
+        }
+        c.put("chairs", chairs);
+    }
+
+    /** 100110: one seat changed (who sits, its state). */
+    static void chairPush(StubServer s, State.Room r, int k) {
+        MessageNano m = Msg.make(PUSH + "ChairInfo2");
+        if (m != null) {
+            Msg.set(m, "chairId", k);
+            Msg.set(m, "id", k);
+            MessageNano chair = Msg.child(m, "chair");
+            Msg.set(m, "chair", chair == null ? null : fillChair(chair, s.state, r, k));
+            s.pushRoom(r, 100110, m);
+        }
+    }
+
+    /** 100102: a seat locked or opened. */
+    private static void status(StubServer s, State.Room r, int k, int status) {
+        MessageNano m = Msg.make(PUSH + "ChairStatus");
+        Msg.set(m, "chairId", k);
+        Msg.set(m, "status", status);
+        s.pushRoom(r, 100102, m);
+    }
+
+    /** 100002: the number of viewers changed. */
+    private static void viewers(StubServer s, State.Room r, long playerId) {
+        MessageNano m = Msg.make(PUSH + "RoomViewer");
+        Msg.set(m, "playerId", playerId);
+        Msg.set(m, "viewerNum", r.members.size());
+        s.pushRoom(r, 100002, m);
+    }
+}

@@ -1,0 +1,158 @@
+// Stand-in for the app's server (not available): the state it keeps in memory.
+package stub.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/** Accounts, rooms and what hangs off them. Every access goes through the server's lock. */
+public class State {
+    public static final int SEATS = 9;
+    public static final long START_MONEY = 1000;
+
+    public static class Account {
+        public long id;
+        public String phone = "";
+        /** Device, platform or carrier identity for the log-ins without a phone. */
+        public String loginKey = "";
+        public String password = "";
+        public String token = "";
+        public String name = "";
+        public String icon = "";
+        public String sign = "";
+        public int sex = 1;
+        public long money = START_MONEY;
+        public long charm;
+        public long wealth;
+        public long createAt = System.currentTimeMillis() / 1000;
+        public long roomId;
+        public final Set<Long> friends = new LinkedHashSet<>();
+        public final Set<Long> fans = new LinkedHashSet<>();
+        public final Map<Long, String> remarks = new LinkedHashMap<>();
+        public final Map<Integer, Integer> bag = new LinkedHashMap<>();
+        public final Map<Integer, Integer> onOff = new LinkedHashMap<>();
+    }
+
+    public static class Chat {
+        public long from;
+        public long to;
+        public String text;
+        public long time;
+
+        Chat(long from, long to, String text) {
+            this.from = from;
+            this.to = to;
+            this.text = text;
+            this.time = System.currentTimeMillis() / 1000;
+        }
+    }
+
+    public static class Room {
+        public long id;
+        public long ownerId;
+        public String name = "";
+        public String notice = "";
+        public String greeting = "";
+        public String password = "";
+        /** Seat index -> player id (0 = free). */
+        public final long[] seats = new long[SEATS];
+        public final boolean[] locked = new boolean[SEATS];
+        public final boolean[] muted = new boolean[SEATS];
+        public final Set<Long> members = new LinkedHashSet<>();
+        public final Set<Long> admins = new LinkedHashSet<>();
+        public final Set<Long> blacklist = new LinkedHashSet<>();
+        public final Set<Long> banSpeak = new LinkedHashSet<>();
+        public final List<Long> queue = new ArrayList<>();
+        public final List<Chat> chat = new ArrayList<>();
+        public final Map<Long, Long> votes = new LinkedHashMap<>();
+        public final Map<Long, Long> charm = new LinkedHashMap<>();
+        public boolean voteOpen;
+
+        public int seatOf(long playerId) {
+            for (int k = 0; k < SEATS; k++) {
+                if (seats[k] == playerId && playerId != 0) {
+                    return k;
+                }
+            }
+            return -1;
+        }
+    }
+
+    public static class Gift {
+        public int id;
+        public String name;
+        public long price;
+
+        Gift(int id, String name, long price) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    public final AtomicLong ids = new AtomicLong(100000);
+    public final Map<Long, Account> accounts = new LinkedHashMap<>();
+    /** Full phone (country digits + number) -> the last SMS code issued to it. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Token handed out by 20007 -> the phone it proves. */
+    public final Map<String, String> smsTokens = new LinkedHashMap<>();
+    public final Map<Long, Room> rooms = new LinkedHashMap<>();
+    public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    public final List<Chat> messages = new ArrayList<>();
+
+    public State() {
+        gifts.put(1, new Gift(1, "Rose", 1));
+        gifts.put(2, new Gift(2, "Heart", 10));
+        gifts.put(3, new Gift(3, "Crown", 100));
+        gifts.put(4, new Gift(4, "Rocket", 1000));
+    }
+
+    public Account byToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Account a : accounts.values()) {
+            if (token.equals(a.token)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public Account byPhone(String phone) {
+        for (Account a : accounts.values()) {
+            if (!phone.isEmpty() && phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public Account newAccount(String phone) {
+        Account a = new Account();
+        a.id = ids.incrementAndGet();
+        a.phone = phone;
+        a.name = "user" + a.id;
+        accounts.put(a.id, a);
+        return a;
+    }
+
+    /** The player's own room; made on first use. */
+    public Room roomOf(Account owner) {
+        for (Room r : rooms.values()) {
+            if (r.ownerId == owner.id) {
+                return r;
+            }
+        }
+        Room r = new Room();
+        r.id = ids.incrementAndGet();
+        r.ownerId = owner.id;
+        r.name = owner.name + "'s room";
+        rooms.put(r.id, r);
+        return r;
+    }
+}
