@@ -2,7 +2,8 @@
 # Android bits for a plain-Maven build; run by exec-maven-plugin in the initialize phase,
 # after maven-dependency-plugin copied every AAR of the build into target/aar/files/.
 #  0. Sources: the files of src/main/java and stubs/java listed in build/sources.txt (those that compile;
-#     build/fit.py) are staged as hard links into target/stage, which Kotlin and javac compile.
+#     build/fit.py) are staged as hard links into target/stage, which Kotlin and javac compile, with
+#     ARouter's route table made from their @Route annotations (build/arouter.py).
 #  1. AAR classes: classes.jar + libs/*.jar of every AAR unpacked into target/classes
 #  2. R classes + resource apk: one aapt run over app res + every AAR's res -> R.java for the manifest
 #     package, the app's other R packages and each AAR package (compiled here into target/classes;
@@ -25,6 +26,7 @@ for r in src/main/java stubs/java; do
   files=$(sed -n "s#^$r/##p" "$BASE/build/sources.txt")
   if [ -n "$files" ]; then (cd "$BASE/$r" && cp -l --parents $files "$STAGE"); fi
 done
+python3 "$BASE/build/arouter.py" "$STAGE"
 
 A=$T/aar; X=$A/x; OUT=$T/classes; MARK=$OUT/META-INF/aar-classes.marker
 shopt -s nullglob

@@ -12,6 +12,7 @@ Each dropped file is written with its first error, which the README points at as
   build/fit.py --try PREFIX ...   candidates: the files in the build now plus those under PREFIX
                                   (paths from the project's top, e.g. src/main/java/com/dalvenix/);
                                   prints, writes nothing
+  build/fit.py --prune            candidates: the files in the build now; writes both lists
   --out DIR                       work folder (default target/fit); give each concurrent run its own
 Run `mvn -B -o initialize` once first (AAR classes and R in target/classes).
 """
@@ -69,6 +70,7 @@ def stage(out, files):
         t = os.path.join(d, staged(f))
         os.makedirs(os.path.dirname(t), exist_ok=True)
         os.link(os.path.join(BASE, f), t)
+    subprocess.run([sys.executable, os.path.join(BASE, 'build/arouter.py'), d], check=True, capture_output=True)
     return d
 
 
@@ -148,6 +150,7 @@ def read_excluded():
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument('--try', dest='prefixes', nargs='*')
+    ap.add_argument('--prune', action='store_true', help='candidates: the files in the build now; writes both lists')
     ap.add_argument('--out', default=os.path.join(BASE, 'target/fit'))
     a = ap.parse_args()
     os.makedirs(a.out, exist_ok=True)
@@ -157,6 +160,9 @@ def main():
     if a.prefixes is not None:
         now = set(open(SOURCES).read().split()) if os.path.exists(SOURCES) else set()
         cand = [f for f in files if f in now or any(f.startswith(p) for p in a.prefixes)]
+    elif a.prune:
+        now = set(open(SOURCES).read().split())
+        cand = [f for f in files if f in now]
     else:
         cand = list(files)
     dropped = {}
@@ -165,7 +171,10 @@ def main():
         n += 1
         cand = [f for f in cand if os.path.exists(os.path.join(BASE, f))]
         errs = compile_round(a.out, cand, cp)
+        errs = {f: m for f, m in errs.items() if f in cand} or errs
         print(f'round {n}: {len(cand)} files, {len(errs)} with errors', flush=True)
+        if errs and not any(f in cand for f in errs):
+            sys.exit(f'errors only in generated files: {errs}')
         if not errs:
             break
         dropped.update(errs)

@@ -1,10 +1,13 @@
-// Stand-in for the app's server (not available): gifts, the bag and the gold balance.
+// Stand-in for the app's server (not available): gifts, the bag, the gold balance and charge orders.
 package stub.server;
 
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 
 import stub.server.StubServer.Call;
 import stub.server.StubServer.Refused;
@@ -12,11 +15,36 @@ import stub.server.StubServer.Refused;
 /** Sending and buying gifts against the balance; a gift beyond the balance is refused. */
 final class GiftCommands {
     private static final String WOLF = "com.cyvovel.wolf.service.protocol.WolfRequest$";
+    private static final String EGG = "com.dream.toffee.protocol.request.ProtoRequest$Cmd";
+    /** The hammer is a bag item under this id (asset key 1 lists it); one costs HAMMER_PRICE gold. */
+    private static final int HAMMER = 100, HAMMER_PRICE = 200, ASSET_HAMMER = 1;
+    /** Hits that fill the egg's progress bar; the on/off key of the player's egg notice. */
+    private static final int SHIFT_MAX = 100, EGG_NOTICE = 22007;
 
     private GiftCommands() {
     }
 
     static void register(final StubServer s) {
+        registerEgg(s);
+        // A charge order is recorded and stays unpaid: no payment channel answers here, so no gold is added.
+        s.on("20004", "com.qualara.pay.api.request.PayRequest$PayCommandRequest", c -> {
+            State.Account me = c.user();
+            String orderId = c.str("orderId");
+            long gold = c.num("gold");
+            int payType = (int) c.num("payType");
+            if (c.num("accountId") != me.id) {
+                throw new Refused(StubServer.ERR_DENIED, "order for another account");
+            }
+            if (orderId.isEmpty() || gold <= 0 || (payType != 3 && payType != 4)) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "bad order");
+            }
+            long[] had = c.state.orders.get(orderId);
+            if (had != null && had[0] != me.id) {
+                throw new Refused(StubServer.ERR_TAKEN, "order id taken");
+            }
+            c.state.orders.put(orderId, new long[]{me.id, gold, payType});
+            return c.put("code", 0).put("detail", "order " + orderId + " open, not paid").put("data", "").rsp;
+        });
         s.on("WolfRequest.SendGiftCall", WOLF + "SendGiftCall",
                 c -> send(c, new long[]{c.num("toId")}));
         s.on("WolfRequest.SendBatchGiftCall", WOLF + "SendBatchGiftCall",
@@ -47,6 +75,186 @@ final class GiftCommands {
             }
             return c.put("list", tags).rsp;
         });
+    }
+
+    /** The bag, the asset config (which bag items are hammers) and the egg (22000-22009). */
+    static void registerEgg(final StubServer s) {
+        s.on("QueryBagFunction", "com.cyvovel.wolf.service.protocol.assets.QueryBagFunction",
+                c -> c.put("items", bagItems(c, c.user())).rsp);
+        s.on("QueryAssetsConfFunction", "com.cyvovel.wolf.service.protocol.assets.QueryAssetsConfFunction", c -> {
+            MessageNano hammers = Msg.make("app.proto2.GameMessages$AssetItem");
+            MessageNano id = Msg.element(hammers, "list");
+            Msg.set(id, "id", HAMMER);
+            Msg.set(Msg.set(hammers, "id", ASSET_HAMMER), "list", new Object[]{id});
+            Map<Integer, Object> conf = new LinkedHashMap<>();
+            conf.put(ASSET_HAMMER, hammers);
+            return c.put("assetsConf", conf).rsp;
+        });
+        // Buy hammers with gold.
+        s.on("22008", EGG + "22008Request", c -> {
+            State.Account me = c.user();
+            long num = c.num("num");
+            if (num <= 0) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "bad hammer count");
+            }
+            pay(c, me, HAMMER_PRICE * num);
+            addToBag(c, me, HAMMER, num);
+            return c.put("gold", me.money).put("num", bagCount(me, HAMMER)).rsp;
+        });
+        // Hit the egg with 1, 10 or 100 hammers (type 0, 1, 2): one prize per hammer, into the bag.
+        s.on("22000", EGG + "22000Request", c -> {
+            State.Account me = c.user();
+            int type = (int) c.num("type");
+            int hammers = type == 2 ? 100 : type == 1 ? 10 : 1;
+            if (bagCount(me, HAMMER) < hammers) {
+                throw new Refused(StubServer.ERR_BALANCE, "not enough hammers: " + bagCount(me, HAMMER));
+            }
+            if (c.state.gifts.isEmpty()) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no prizes");
+            }
+            me.bag.put(HAMMER, bagCount(me, HAMMER) - hammers);
+            List<State.Gift> pool = new ArrayList<>(c.state.gifts.values());
+            Map<Integer, Integer> won = new LinkedHashMap<>();
+            for (int k = 0; k < hammers; k++) {
+                // Cheaper gifts come up more often: weight 1 / price.
+                double total = 0;
+                for (State.Gift g : pool) {
+                    total += 1.0 / Math.max(1, g.price);
+                }
+                double pick = ThreadLocalRandom.current().nextDouble() * total;
+                State.Gift prize = pool.get(pool.size() - 1);
+                for (State.Gift g : pool) {
+                    pick -= 1.0 / Math.max(1, g.price);
+                    if (pick < 0) {
+                        prize = g;
+                        break;
+                    }
+                }
+                Integer had = won.get(prize.id);
+                won.put(prize.id, (had == null ? 0 : had) + 1);
+            }
+            List<MessageNano> awards = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000;
+            for (Map.Entry<Integer, Integer> e : won.entrySet()) {
+                me.bag.put(e.getKey(), bagCount(me, e.getKey()) + e.getValue());
+                c.state.eggPrizes.add(new long[]{me.id, e.getKey(), e.getValue(), now});
+                awards.add(award(c.rsp, "awards", e.getKey(), e.getValue()));
+            }
+            pushBag(c, me);
+            return c.put("awards", awards).put("gold", me.money).put("type", type).rsp;
+        });
+        // The egg's progress: my hits so far within the current bar.
+        s.on("22001", EGG + "22001Request", c -> {
+            State.Account me = c.user();
+            MessageNano shift = Msg.child(c.rsp, "shift");
+            Msg.set(Msg.set(shift, "maxNum", SHIFT_MAX), "num", hits(c, me) % SHIFT_MAX);
+            return c.put("opType", c.num("opType")).put("shift", shift).rsp;
+        });
+        // The prize pool: every gift the egg can give.
+        s.on("22002", EGG + "22002Request", c -> {
+            MessageNano luck = Msg.child(c.rsp, "luck");
+            List<MessageNano> pool = new ArrayList<>();
+            for (State.Gift g : c.state.gifts.values()) {
+                pool.add(award(luck, "luckAwards", g.id, 1));
+            }
+            Msg.set(Msg.set(luck, "luckAwards", pool), "mtime", System.currentTimeMillis() / 1000);
+            return c.put("luck", luck).put("opType", c.num("opType")).rsp;
+        });
+        // Prize ranking: 0 today, 1 yesterday, otherwise all; newest first.
+        s.on("22003", EGG + "22003Request", c -> {
+            int opType = (int) c.num("opType");
+            long dayStart = System.currentTimeMillis() / 1000 / 86400 * 86400;
+            List<MessageNano> list = new ArrayList<>();
+            for (int k = c.state.eggPrizes.size() - 1; k >= 0 && list.size() < 50; k--) {
+                long[] p = c.state.eggPrizes.get(k);
+                if ((opType == 0 && p[3] < dayStart) || (opType == 1 && (p[3] >= dayStart || p[3] < dayStart - 86400))) {
+                    continue;
+                }
+                State.Account who = c.state.accounts.get(p[0]);
+                MessageNano row = Msg.element(c.rsp, "list");
+                Msg.set(row, "id", p[0]);
+                Msg.set(row, "name", who == null ? "" : who.name);
+                Msg.set(row, "resTime", p[3]);
+                Msg.set(row, "itmes", new Object[]{award(row, "itmes", (int) p[1], (int) p[2])});
+                if (row != null) {
+                    list.add(row);
+                }
+            }
+            return c.put("opType", opType).put("list", list).rsp;
+        });
+        s.on("22004", EGG + "22004Request", c -> c.put("time", 0).rsp);
+        s.on("22005", EGG + "22005Request", c -> c.rsp);
+        s.on("22006", EGG + "22006Request", c -> c.rsp);
+        // The player's egg notice: 1 on, 2 off, 3 only asks.
+        s.on("22007", EGG + "22007Request", c -> {
+            State.Account me = c.user();
+            int oper = (int) c.num("oper");
+            if (oper == 1 || oper == 2) {
+                me.onOff.put(EGG_NOTICE, oper);
+            } else if (oper != 3) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "bad notice operation");
+            }
+            Integer now = me.onOff.get(EGG_NOTICE);
+            return c.put("status", now == null ? 2 : now).rsp;
+        });
+        // The latest prizes of everyone, for the marquee.
+        s.on("22009", EGG + "22009Request", c -> {
+            long limit = c.num("num") > 0 ? c.num("num") : 20;
+            List<MessageNano> msg = new ArrayList<>();
+            for (int k = c.state.eggPrizes.size() - 1; k >= 0 && msg.size() < limit; k--) {
+                long[] p = c.state.eggPrizes.get(k);
+                State.Account who = c.state.accounts.get(p[0]);
+                MessageNano rec = Msg.element(c.rsp, "msg");
+                MessageNano item = Msg.element(rec, "items");
+                Msg.set(Msg.set(item, "giftId", p[1]), "giftNum", p[2]);
+                Msg.set(Msg.set(rec, "nickName", who == null ? "" : who.name), "items", new Object[]{item});
+                if (rec != null) {
+                    msg.add(rec);
+                }
+            }
+            return c.put("msg", msg).rsp;
+        });
+    }
+
+    private static MessageNano award(MessageNano owner, String field, int giftId, int num) {
+        MessageNano a = Msg.element(owner, field);
+        return Msg.set(Msg.set(a, "giftId", giftId), "giftNum", num);
+    }
+
+    private static int hits(Call c, State.Account me) {
+        int n = 0;
+        for (long[] p : c.state.eggPrizes) {
+            n += p[0] == me.id ? p[2] : 0;
+        }
+        return n;
+    }
+
+    private static int bagCount(State.Account me, int id) {
+        Integer n = me.bag.get(id);
+        return n == null ? 0 : n;
+    }
+
+    private static void addToBag(Call c, State.Account me, int id, long num) {
+        me.bag.put(id, bagCount(me, id) + (int) num);
+        pushBag(c, me);
+    }
+
+    private static List<MessageNano> bagItems(Call c, State.Account me) {
+        List<MessageNano> items = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : me.bag.entrySet()) {
+            MessageNano item = Msg.make("app.proto2.ProtoMessages2$ItemEntry");
+            Msg.set(Msg.set(item, "giftId", e.getKey()), "amount", e.getValue());
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The whole bag goes out as push 300102 (ItemList) after every change. */
+    private static void pushBag(Call c, State.Account me) {
+        MessageNano list = Msg.make("app.proto2.GameMessages$ItemList");
+        c.server.push(me.id, 300102, Msg.set(list, "items", bagItems(c, me)));
     }
 
     private static State.Gift gift(Call c, int id) throws Refused {

@@ -179,19 +179,19 @@ final class LoginCommands {
             return r;
         });
         s.on("30003", ProtoMessages5.IdList.class, ProtoMessages5.ItemList.class, c -> {
-            List<ProtoMessages2.ListItem> items = new ArrayList<>();
+            List<ProtoMessages2.UserInfoDetail> items = new ArrayList<>();
             for (long id : ((ProtoMessages5.IdList) c.req).ids) {
                 State.Account a = c.state.accounts.get(id);
                 if (a != null) {
-                    ProtoMessages2.ListItem item = new ProtoMessages2.ListItem();
-                    item.id = a.id;
-                    item.icon = a.icon;
-                    item.nickname = a.name;
-                    item.roomId = a.roomId;
+                    ProtoMessages2.UserInfoDetail item = new ProtoMessages2.UserInfoDetail();
+                    item.player = player(a);
+                    item.user = new ProtoMessages2.UserInfo();
+                    item.user.userId = a.id;
+                    item.user.signature = a.sign;
                     items.add(item);
                 }
             }
-            ((ProtoMessages5.ItemList) c.rsp).list = items.toArray(new ProtoMessages2.ListItem[0]);
+            ((ProtoMessages5.ItemList) c.rsp).list = items.toArray(new ProtoMessages2.UserInfoDetail[0]);
             return c.rsp;
         });
         s.on("30004", ProtoMessages5.EmptyMessage.class, ProtoMessages5.UserLevelInfo.class, c -> {
@@ -207,11 +207,10 @@ final class LoginCommands {
             r.wealtNextValue = next(a.wealth);
             return r;
         });
-        s.on("30006", ProtoMessages5.PlayerInfo2.class, ProtoMessages5.ValueChange.class, c -> {
-            ProtoMessages5.PlayerInfo2 p = (ProtoMessages5.PlayerInfo2) c.req;
+        s.on("30006", proto.wolf.UserProto.ModifyInfoRequest.class, proto.wolf.UserProto.ModifyInfoResponse.class, c -> {
+            proto.wolf.UserProto.ModifyInfoRequest p = (proto.wolf.UserProto.ModifyInfoRequest) c.req;
             State.Account a = c.user();
-            ProtoMessages5.ValueChange r = (ProtoMessages5.ValueChange) c.rsp;
-            r.type = p.type;
+            proto.wolf.UserProto.ModifyInfoResponse r = (proto.wolf.UserProto.ModifyInfoResponse) c.rsp;
             r.oldValue = a.name;
             if (!p.nickname.isEmpty()) {
                 a.name = p.nickname;
@@ -292,8 +291,8 @@ final class LoginCommands {
     }
 
     /** The player message of an account (its fields by the names the app reads). */
-    static ProtoMessages2.Player player(State.Account a) {
-        ProtoMessages2.Player p = new ProtoMessages2.Player();
+    static ProtoMessages2.PlayerInfo player(State.Account a) {
+        ProtoMessages2.PlayerInfo p = new ProtoMessages2.PlayerInfo();
         Msg.set(p, "id", a.id);
         Msg.set(p, "playerId", a.id);
         Msg.set(p, "name", a.name);

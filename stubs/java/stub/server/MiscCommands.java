@@ -15,10 +15,23 @@ final class MiscCommands {
     }
 
     static void register(final StubServer s) {
-        s.on("50000", "com.qualara.dynuwa.ProtoRequest$CheckUpdateRequest", c ->
+        s.on("50000", "com.qualara.dynuwa.ProtoRequest$CheckUpdateRequest", c -> {
+            State.Release r = c.state.release;
+            if (r == null || r.buildNo <= c.num("buildNo")) {
                 // no newer version than the one asking
-                c.put("upgradeType", 0).put("targetVersion", c.str("clientVersion")).put("targetBuildNo", c.num("buildNo")).rsp);
-        s.on("50001", "com.qualara.dynuwa.ProtoRequest$ReportOperationRequest", c -> c.rsp);
+                return c.put("upgradeType", 0).put("targetVersion", c.str("clientVersion")).put("targetBuildNo", c.num("buildNo")).rsp;
+            }
+            return c.put("upgradeType", r.upgradeType).put("targetVersion", r.version).put("targetBuildNo", r.buildNo)
+                    .put("policyId", r.policyId).put("tips", r.tips).put("downloadUrl", "http://" + System.getProperty("toffee.server.host", "127.0.0.1")
+                            + ":" + c.server.getHttpPort() + "/update/" + r.buildNo + ".apk").rsp;
+        });
+        s.on("50001", "com.qualara.dynuwa.ProtoRequest$ReportOperationRequest", c -> {
+            if (c.state.release == null || c.state.release.policyId != c.num("policyId")) {
+                throw new StubServer.Refused(StubServer.ERR_NOT_FOUND, "no such update policy");
+            }
+            c.state.release.reports.add((int) c.num("reportType"));
+            return c.rsp;
+        });
         s.on("70004", "com.dream.toffee.hall.service.request.BaseHallRequest$HallInfoRequest", c -> {
             List<MessageNano> tabs = new ArrayList<>();
             for (Object[] t : TABS) {

@@ -248,6 +248,48 @@ final class RoomCommands {
             return c.rsp;
         });
         s.on("40070", CMD + "40070", c -> c.put("greeting", room(c).greeting).rsp);
+        s.on("40013", CMD + "40013", c -> members(c, room(c).admins));
+        s.on("40068", CMD + "40068", c -> members(c, room(c).presidents));
+        s.on("40014", CMD + "40014", c -> {
+            State.Room r = room(c);
+            List<Long> others = new ArrayList<>(r.members);
+            others.removeAll(r.presidents);
+            return members(c, others);
+        });
+        s.on("40069", CMD + "40069", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            long target = c.num("playerId");
+            if (c.num("opt") == 1) {
+                r.presidents.add(target);
+            } else {
+                r.presidents.remove(target);
+            }
+            return c.rsp;
+        });
+        s.on("40009", CMD + "40009", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            return c.put("password", r.password).rsp;
+        });
+        s.on("40095", CMD + "40095", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            int type = (int) c.num("type");
+            String str = c.str("str") == null ? "" : c.str("str");
+            if (type == 1) {
+                r.password = str;
+            } else if (type == 2) {
+                r.closed = c.num("apply") == 0;
+            } else if (type == 3) {
+                r.name = str;
+            } else if (type == 4) {
+                r.notice = str;
+            } else {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "unknown room setting " + type);
+            }
+            return c.put("type", type).put("str", str).put("val", c.num("apply")).rsp;
+        });
         s.on("40073", CMD + "40073", c -> c.rsp);
         s.on("40093", CMD + "40093", c -> c.put("roomId", room(c).id).rsp);
         s.on("40094", CMD + "40094", c -> {
@@ -298,6 +340,20 @@ final class RoomCommands {
             throw new Refused(StubServer.ERR_DENIED, "not in a room");
         }
         return r;
+    }
+
+    /** The given players as MemberInfo in "value", with "total". */
+    private static MessageNano members(Call c, java.util.Collection<Long> ids) throws Refused {
+        State.Room r = room(c);
+        List<MessageNano> list = new ArrayList<>();
+        for (long id : ids) {
+            State.Account a = c.state.accounts.get(id);
+            MessageNano m = Msg.element(c.rsp, "value");
+            if (a != null && m != null) {
+                list.add(member(m, r, a));
+            }
+        }
+        return c.put("value", list).put("total", list.size()).rsp;
     }
 
     static int role(State.Room r, long id) {

@@ -33,8 +33,13 @@ public class State {
         public final Set<Long> friends = new LinkedHashSet<>();
         public final Set<Long> fans = new LinkedHashSet<>();
         public final Map<Long, String> remarks = new LinkedHashMap<>();
+        public final Set<Long> blocked = new LinkedHashSet<>();
+        public final Map<Integer, String> greets = new LinkedHashMap<>();
         public final Map<Integer, Integer> bag = new LinkedHashMap<>();
         public final Map<Integer, Integer> onOff = new LinkedHashMap<>();
+        /** Fishing game (FishCommands): bait and fish balls; music (MusicCommands): the songs of my list. */
+        public int fishBait, fishBall;
+        public final Set<Integer> songs = new LinkedHashSet<>();
     }
 
     public static class Chat {
@@ -66,11 +71,22 @@ public class State {
         public final Set<Long> admins = new LinkedHashSet<>();
         public final Set<Long> blacklist = new LinkedHashSet<>();
         public final Set<Long> banSpeak = new LinkedHashSet<>();
+        public final Set<Long> presidents = new LinkedHashSet<>();
+        public boolean closed;
         public final List<Long> queue = new ArrayList<>();
         public final List<Chat> chat = new ArrayList<>();
         public final Map<Long, Long> votes = new LinkedHashMap<>();
         public final Map<Long, Long> charm = new LinkedHashMap<>();
         public boolean voteOpen;
+        /** Room plugins (PluginCommands): PK (mode 0 = none, end in seconds, chair -> score) and dare game. */
+        public int pkMode;
+        public long pkOver, pkOperator;
+        public String pkTopic = "";
+        public final Map<Integer, Integer> pkScores = new LinkedHashMap<>();
+        public int[] dareChairs = new int[0];
+        public boolean dareOpen;
+        public int dareChair = -1;
+        public String dareQuestion = "";
 
         public int seatOf(long playerId) {
             for (int k = 0; k < SEATS; k++) {
@@ -103,6 +119,40 @@ public class State {
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
     public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     public final List<Chat> messages = new ArrayList<>();
+    /** Charge order id -> {account id, gold, pay type}; orders stay unpaid. */
+    public final Map<String, long[]> orders = new LinkedHashMap<>();
+    /** Egg prizes, oldest first: {account id, gift id, count, time in seconds}. */
+    public final List<long[]> eggPrizes = new ArrayList<>();
+    /** Dare questions (PluginCommands): id -> {owner id, qtype, content}. */
+    public final Map<Integer, Object[]> questions = new LinkedHashMap<>();
+    /** Fishing game (FishCommands): the running round and the records {player id (0 = the round), game, fish, fed, won}. */
+    public FishRound fishRound;
+    public final List<Object[]> fishRecords = new ArrayList<>();
+    /** Music (MusicCommands): song id -> {name, singer, uploader, seconds}; song id -> reports. */
+    public final Map<Integer, Object[]> songs = new LinkedHashMap<>();
+    public final Map<Integer, Integer> songReports = new LinkedHashMap<>();
+
+    /** The published app version the update check (50000) offers, null for none; 50001 adds the reports. */
+    public Release release;
+
+    public static class Release {
+        public String version = "", tips = "";
+        public long buildNo, policyId;
+        /** 1 ask, 2 force, 3 download quietly. */
+        public int upgradeType = 1;
+        public final List<Integer> reports = new ArrayList<>();
+    }
+
+    public static class FishRound {
+        public final long id, endsAt;
+        /** Player id -> the fish fed, then the bait per fish. */
+        public final Map<Long, int[]> bets = new LinkedHashMap<>();
+
+        FishRound(long id, long endsAt) {
+            this.id = id;
+            this.endsAt = endsAt;
+        }
+    }
 
     public State() {
         gifts.put(1, new Gift(1, "Rose", 1));

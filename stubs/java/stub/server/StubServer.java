@@ -33,7 +33,7 @@ public class StubServer {
     public static final int ERR_UNKNOWN = 1, ERR_AUTH = 2, ERR_CODE = 3, ERR_TAKEN = 4, ERR_BALANCE = 5,
             ERR_NOT_FOUND = 6, ERR_DENIED = 7, ERR_BAD_REQUEST = 8;
     /** The groups of commands, each registered when its class is in the build (it joins with its part). */
-    private static final String[] GROUPS = {"LoginCommands", "RoomCommands", "GiftCommands", "MiscCommands"};
+    private static final String[] GROUPS = {"LoginCommands", "RoomCommands", "GiftCommands", "MiscCommands", "PluginCommands", "ImCommands", "HallCommands", "MusicCommands", "FishCommands"};
 
     /** One command: computes its answer from the call and the state, or refuses it. */
     public interface Command {
@@ -129,6 +129,7 @@ public class StubServer {
         }
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
         s.http.createContext("/", s::serveHttp);
+        s.http.createContext("/music/", ex -> MusicCommands.serveSong(ex, s));
         s.http.start();
         s.link = new LongLink(s, linkPort);
         return s;

@@ -2771,6 +2771,7 @@ public interface ActivityProtos2
         public LuckPool luck;
         public String msg;
         public int opType;
+        public LevelInfo[] list;
         public OpListRequest() { clear(); }
         public OpListRequest clear() {
             shift = null;
@@ -2781,6 +2782,7 @@ public interface ActivityProtos2
             luck = null;
             msg = "";
             opType = 0;
+            list = LevelInfo.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -2794,6 +2796,7 @@ public interface ActivityProtos2
             if (luck != null) output.writeMessage(6, luck);
             if (!msg.equals("")) output.writeString(7, msg);
             if (opType != 0) output.writeInt32(8, opType);
+            if (list != null) for (LevelInfo e : list) if (e != null) output.writeMessage(9, e);
             super.writeTo(output);
         }
         @Override
@@ -2807,6 +2810,7 @@ public interface ActivityProtos2
             if (luck != null) size += CodedOutputByteBufferNano.computeMessageSize(6, luck);
             if (!msg.equals("")) size += CodedOutputByteBufferNano.computeStringSize(7, msg);
             if (opType != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, opType);
+            if (list != null) for (LevelInfo e : list) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(9, e);
             return size;
         }
         @Override
@@ -2836,6 +2840,19 @@ public interface ActivityProtos2
                 case 24:
                     gold = input.readInt32();
                     break;
+                case 74: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
+                    int i = list == null ? 0 : list.length;
+                    LevelInfo[] a = new LevelInfo[i + n];
+                    if (i != 0) System.arraycopy(list, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = new LevelInfo();
+                        input.readMessage(a[i]);
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    list = a;
+                    break;
+                }
                 case 34: {
                     int n = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     int i = luckAwards == null ? 0 : luckAwards.length;

@@ -602,7 +602,7 @@ public interface GameMessages extends ProtoMessages5 {
     public final class PlayerEffects extends MessageNano {
         public int flag;
         public long playerId;
-        public CommonMessages.EffectInfo[] effect;
+        public AssetItem[] effect;
 
         public PlayerEffects() {
             reset();
@@ -611,7 +611,7 @@ public interface GameMessages extends ProtoMessages5 {
         public PlayerEffects reset() {
             this.flag = 0;
             this.playerId = 0L;
-            this.effect = CommonMessages.EffectInfo.emptyArray();
+            this.effect = AssetItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -629,7 +629,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.effect != null && this.effect.length > 0) {
                 for (int i = 0; i < this.effect.length; i++) {
-                    CommonMessages.EffectInfo element = this.effect[i];
+                    AssetItem element = this.effect[i];
                     if (element != null) {
                         output.writeMessage(3, element);
                     }
@@ -649,7 +649,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.effect != null && this.effect.length > 0) {
                 for (int i = 0; i < this.effect.length; i++) {
-                    CommonMessages.EffectInfo element = this.effect[i];
+                    AssetItem element = this.effect[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
@@ -685,7 +685,7 @@ public interface GameMessages extends ProtoMessages5 {
                         // field 3 with wire type 2.
                         int lengthCount = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int effectLength = this.effect == null ? 0 : this.effect.length;
-                        CommonMessages.EffectInfo[] tmp = new CommonMessages.EffectInfo[effectLength + lengthCount];
+                        AssetItem[] tmp = new AssetItem[effectLength + lengthCount];
                         if (0 != effectLength) {
                             System.arraycopy(this.effect, 0, tmp, 0, effectLength);
                         }
@@ -693,11 +693,11 @@ public interface GameMessages extends ProtoMessages5 {
                         // The last entry is read outside the loop so its following tag is left for
                         // the outer switch.
                         for (; effectLength < tmp.length - 1; ++effectLength) {
-                            tmp[effectLength] = new CommonMessages.EffectInfo();
+                            tmp[effectLength] = new AssetItem();
                             input.readMessage(tmp[effectLength]);
                             input.readTag();
                         }
-                        tmp[effectLength] = new CommonMessages.EffectInfo();
+                        tmp[effectLength] = new AssetItem();
                         input.readMessage(tmp[effectLength]);
                         this.effect = tmp;
                         break;
@@ -714,7 +714,7 @@ public interface GameMessages extends ProtoMessages5 {
 
     public final class EffectList extends MessageNano {
         public long playerId;
-        public CommonMessages.EffectInfo[] effect;
+        public AssetItem[] effect;
 
         public EffectList() {
             reset();
@@ -722,7 +722,7 @@ public interface GameMessages extends ProtoMessages5 {
 
         public EffectList reset() {
             this.playerId = 0L;
-            this.effect = CommonMessages.EffectInfo.emptyArray();
+            this.effect = AssetItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -735,7 +735,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.effect != null && this.effect.length > 0) {
                 for (int i = 0; i < this.effect.length; i++) {
-                    CommonMessages.EffectInfo element = this.effect[i];
+                    AssetItem element = this.effect[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -752,7 +752,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.effect != null && this.effect.length > 0) {
                 for (int i = 0; i < this.effect.length; i++) {
-                    CommonMessages.EffectInfo element = this.effect[i];
+                    AssetItem element = this.effect[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -783,17 +783,17 @@ public interface GameMessages extends ProtoMessages5 {
                         // length-delimited).
                         int lengthCount = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int effectLength = this.effect == null ? 0 : this.effect.length;
-                        CommonMessages.EffectInfo[] tmp = new CommonMessages.EffectInfo[effectLength + lengthCount];
+                        AssetItem[] tmp = new AssetItem[effectLength + lengthCount];
                         if (0 != effectLength) {
                             System.arraycopy(this.effect, 0, tmp, 0, effectLength);
                         }
 
                         for (; effectLength < tmp.length - 1; ++effectLength) {
-                            tmp[effectLength] = new CommonMessages.EffectInfo();
+                            tmp[effectLength] = new AssetItem();
                             input.readMessage(tmp[effectLength]);
                             input.readTag();
                         }
-                        tmp[effectLength] = new CommonMessages.EffectInfo();
+                        tmp[effectLength] = new AssetItem();
                         input.readMessage(tmp[effectLength]);
                         this.effect = tmp;
                         break;
@@ -810,7 +810,7 @@ public interface GameMessages extends ProtoMessages5 {
 
     public final class PlayerEffectsReply extends MessageNano {
         public long playerId;
-        public CommonMessages.EffectInfo[] effect;
+        public AssetItem[] effect;
 
         public PlayerEffectsReply() {
             reset();
@@ -818,7 +818,7 @@ public interface GameMessages extends ProtoMessages5 {
 
         public PlayerEffectsReply reset() {
             this.playerId = 0L;
-            this.effect = CommonMessages.EffectInfo.emptyArray();
+            this.effect = AssetItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -831,7 +831,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.effect != null && this.effect.length > 0) {
                 for (int i = 0; i < this.effect.length; i++) {
-                    CommonMessages.EffectInfo element = this.effect[i];
+                    AssetItem element = this.effect[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -848,7 +848,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.effect != null && this.effect.length > 0) {
                 for (int i = 0; i < this.effect.length; i++) {
-                    CommonMessages.EffectInfo element = this.effect[i];
+                    AssetItem element = this.effect[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -879,17 +879,17 @@ public interface GameMessages extends ProtoMessages5 {
                         // length-delimited).
                         int lengthCount = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int effectLength = this.effect == null ? 0 : this.effect.length;
-                        CommonMessages.EffectInfo[] tmp = new CommonMessages.EffectInfo[effectLength + lengthCount];
+                        AssetItem[] tmp = new AssetItem[effectLength + lengthCount];
                         if (0 != effectLength) {
                             System.arraycopy(this.effect, 0, tmp, 0, effectLength);
                         }
 
                         for (; effectLength < tmp.length - 1; ++effectLength) {
-                            tmp[effectLength] = new CommonMessages.EffectInfo();
+                            tmp[effectLength] = new AssetItem();
                             input.readMessage(tmp[effectLength]);
                             input.readTag();
                         }
-                        tmp[effectLength] = new CommonMessages.EffectInfo();
+                        tmp[effectLength] = new AssetItem();
                         input.readMessage(tmp[effectLength]);
                         this.effect = tmp;
                         break;
@@ -906,14 +906,14 @@ public interface GameMessages extends ProtoMessages5 {
 
     // 道具列表
     public final class ItemList extends MessageNano {
-        public CommonMessages.ItemEntry[] items;
+        public ProtoMessages2.ItemEntry[] items;
 
         public ItemList() {
             reset();
         }
 
         public ItemList reset() {
-            this.items = CommonMessages.ItemEntry.emptyArray();
+            this.items = new ProtoMessages2.ItemEntry[0];
             cachedSize = -1;
             return this;
         }
@@ -923,7 +923,7 @@ public interface GameMessages extends ProtoMessages5 {
                 throws IOException {
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
-                    CommonMessages.ItemEntry element = this.items[i];
+                    ProtoMessages2.ItemEntry element = this.items[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -937,7 +937,7 @@ public interface GameMessages extends ProtoMessages5 {
             int size = super.computeSerializedSize();
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
-                    CommonMessages.ItemEntry element = this.items[i];
+                    ProtoMessages2.ItemEntry element = this.items[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -963,17 +963,17 @@ public interface GameMessages extends ProtoMessages5 {
                         // length-delimited).
                         int lengthCount = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int itemsLength = this.items == null ? 0 : this.items.length;
-                        CommonMessages.ItemEntry[] tmp = new CommonMessages.ItemEntry[itemsLength + lengthCount];
+                        ProtoMessages2.ItemEntry[] tmp = new ProtoMessages2.ItemEntry[itemsLength + lengthCount];
                         if (0 != itemsLength) {
                             System.arraycopy(this.items, 0, tmp, 0, itemsLength);
                         }
 
                         for (; itemsLength < tmp.length - 1; ++itemsLength) {
-                            tmp[itemsLength] = new CommonMessages.ItemEntry();
+                            tmp[itemsLength] = new ProtoMessages2.ItemEntry();
                             input.readMessage(tmp[itemsLength]);
                             input.readTag();
                         }
-                        tmp[itemsLength] = new CommonMessages.ItemEntry();
+                        tmp[itemsLength] = new ProtoMessages2.ItemEntry();
                         input.readMessage(tmp[itemsLength]);
                         this.items = tmp;
                         break;
@@ -1139,7 +1139,7 @@ public interface GameMessages extends ProtoMessages5 {
     // 带标记的道具列表
     public final class ItemBundle extends MessageNano {
         public int flag;
-        public CommonMessages.ItemEntry[] items;
+        public ProtoMessages2.ItemEntry[] items;
 
         public ItemBundle() {
             reset();
@@ -1147,7 +1147,7 @@ public interface GameMessages extends ProtoMessages5 {
 
         public ItemBundle reset() {
             this.flag = 0;
-            this.items = CommonMessages.ItemEntry.emptyArray();
+            this.items = new ProtoMessages2.ItemEntry[0];
             cachedSize = -1;
             return this;
         }
@@ -1160,7 +1160,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
-                    CommonMessages.ItemEntry element = this.items[i];
+                    ProtoMessages2.ItemEntry element = this.items[i];
                     if (element != null) {
                         output.writeMessage(2, element);
                     }
@@ -1177,7 +1177,7 @@ public interface GameMessages extends ProtoMessages5 {
             }
             if (this.items != null && this.items.length > 0) {
                 for (int i = 0; i < this.items.length; i++) {
-                    CommonMessages.ItemEntry element = this.items[i];
+                    ProtoMessages2.ItemEntry element = this.items[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
@@ -1208,17 +1208,17 @@ public interface GameMessages extends ProtoMessages5 {
                         // length-delimited).
                         int lengthCount = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int itemsLength = this.items == null ? 0 : this.items.length;
-                        CommonMessages.ItemEntry[] tmp = new CommonMessages.ItemEntry[itemsLength + lengthCount];
+                        ProtoMessages2.ItemEntry[] tmp = new ProtoMessages2.ItemEntry[itemsLength + lengthCount];
                         if (0 != itemsLength) {
                             System.arraycopy(this.items, 0, tmp, 0, itemsLength);
                         }
 
                         for (; itemsLength < tmp.length - 1; ++itemsLength) {
-                            tmp[itemsLength] = new CommonMessages.ItemEntry();
+                            tmp[itemsLength] = new ProtoMessages2.ItemEntry();
                             input.readMessage(tmp[itemsLength]);
                             input.readTag();
                         }
-                        tmp[itemsLength] = new CommonMessages.ItemEntry();
+                        tmp[itemsLength] = new ProtoMessages2.ItemEntry();
                         input.readMessage(tmp[itemsLength]);
                         this.items = tmp;
                         break;

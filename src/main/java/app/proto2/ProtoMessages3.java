@@ -5500,6 +5500,7 @@ public interface ProtoMessages3 {
 	public final static class TextMessage2 extends MessageNano {
 
 		public String content;
+		public int id;
 
 		@Override
 		public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5512,6 +5513,7 @@ public interface ProtoMessages3 {
 
 		public TextMessage2 clear() {
 			content = "";
+			id = 0;
 			cachedSize = -1;
 			return this;
 		}
@@ -5521,6 +5523,9 @@ public interface ProtoMessages3 {
 			if (!content.equals("")) {
 				output.writeString(1, content);
 			}
+			if (id != 0) {
+				output.writeInt32(2, id);
+			}
 			super.writeTo(output);
 		}
 
@@ -5529,6 +5534,9 @@ public interface ProtoMessages3 {
 			int size = super.computeSerializedSize();
 			if (!content.equals("")) {
 				size += CodedOutputByteBufferNano.computeStringSize(1, content);
+			}
+			if (id != 0) {
+				size += CodedOutputByteBufferNano.computeInt32Size(2, id);
 			}
 			return size;
 		}
@@ -5541,6 +5549,10 @@ public interface ProtoMessages3 {
 						return this;
 					case 10: {
 						content = input.readString();
+						break;
+					}
+					case 16: {
+						id = input.readInt32();
 						break;
 					}
 					default:

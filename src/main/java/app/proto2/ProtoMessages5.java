@@ -4848,7 +4848,7 @@ public interface ProtoMessages5 {
             extends MessageNano
     {
 
-        public ProtoMessages2.ListItem[] list;
+        public ProtoMessages2.UserInfoDetail[] list;
 
         public ItemList() {
             clear();
@@ -4856,7 +4856,7 @@ public interface ProtoMessages5 {
 
         public ItemList clear() {
 
-            list = ProtoMessages2.ListItem.emptyArray();
+            list = new ProtoMessages2.UserInfoDetail[0];
             cachedSize = -1;
             return this;
         }
@@ -4866,7 +4866,7 @@ public interface ProtoMessages5 {
                 throws IOException {
             if (list != null && list.length > 0) {
                 for (int i = 0; i < list.length; ++i) {
-                    ProtoMessages2.ListItem element = list[i];
+                    ProtoMessages2.UserInfoDetail element = list[i];
                     // Null slots are skipped here, and computeSerializedSize skips the same slots,
                     // so the two stay consistent.
                     if (element != null) {
@@ -4886,7 +4886,7 @@ public interface ProtoMessages5 {
 
             if (list != null && list.length > 0) {
                 for (int i = 0; i < list.length; ++i) {
-                    ProtoMessages2.ListItem element = list[i];
+                    ProtoMessages2.UserInfoDetail element = list[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano
                                 .computeMessageSize(1, element);
@@ -4920,7 +4920,7 @@ public interface ProtoMessages5 {
                         // mergeFrom on a filled list keeps the old entries first. Example: 2
                         // existing items plus 3 on the wire give an array of 5.
                         int o = list == null ? 0 : list.length;
-                        ProtoMessages2.ListItem[] newArray = new ProtoMessages2.ListItem[arrayLength
+                        ProtoMessages2.UserInfoDetail[] newArray = new ProtoMessages2.UserInfoDetail[arrayLength
                                 + o];
                         if (o != 0) {
                             System.arraycopy(list, 0, newArray, 0, o);
@@ -4931,13 +4931,13 @@ public interface ProtoMessages5 {
                         // without consuming a tag, so the outer readTag sees whatever field
                         // follows.
                         for (; o < newArray.length - 1; ++o) {
-                            newArray[o] = new ProtoMessages2.ListItem();
+                            newArray[o] = new ProtoMessages2.UserInfoDetail();
                             input.readMessage(newArray[o]);
                             input.readTag();
                         }
                         // The final element is read without a following readTag; see the loop
                         // above.
-                        newArray[o] = new ProtoMessages2.ListItem();
+                        newArray[o] = new ProtoMessages2.UserInfoDetail();
                         input.readMessage(newArray[o]);
                         list = newArray;
                         continue;
@@ -5434,7 +5434,7 @@ public interface ProtoMessages5 {
             extends MessageNano
     {
 
-        public ProtoMessages2.Player player;
+        public ProtoMessages2.PlayerInfo player;
 
         public long accountFlags;
 
@@ -5442,7 +5442,7 @@ public interface ProtoMessages5 {
 
         public int activityAdchannel;
 
-        public ProtoMessages2.Clan clan;
+        public ProtoMessages2.ClanInfo clan;
 
         public app.proto2.ProtoMessages5.PhoneBinding bindPhoneInfo;
 
@@ -5611,7 +5611,7 @@ public interface ProtoMessages5 {
                         // fields. The same applies to clan, bindPhoneInfo, billPlayer and
                         // userInfo.
                         if (player == null) {
-                            player = new ProtoMessages2.Player();
+                            player = new ProtoMessages2.PlayerInfo();
                         }
                         input.readMessage(player);
                         continue;
@@ -5648,7 +5648,7 @@ public interface ProtoMessages5 {
                     }
                     case 42: {
                         if (clan == null) {
-                            clan = new ProtoMessages2.Clan();
+                            clan = new ProtoMessages2.ClanInfo();
                         }
                         input.readMessage(clan);
                         continue;
@@ -5869,7 +5869,7 @@ public interface ProtoMessages5 {
      * Wraps one nested StatusItem as field 1. A null item means absent and writes nothing.
      */
     public static final class OnOffWrapper extends MessageNano {
-        public StatusMessages.StatusItem onOff = null;
+        public StatusItem onOff = null;
 
         @Override
         public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -5923,7 +5923,7 @@ public interface ProtoMessages5 {
                     // into the old item instead of replacing it.
                     case 10: {
                         if (this.onOff == null) {
-                            this.onOff = new StatusMessages.StatusItem();
+                            this.onOff = new StatusItem();
                         }
                         input.readMessage(this.onOff);
                         continue;

@@ -2001,21 +2001,25 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             return _emptyArray;
         }
         public String bgUrl;
+        public int decorateId;
         public DecorateInfo() { clear(); }
         public DecorateInfo clear() {
             bgUrl = "";
+            decorateId = 0;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!bgUrl.equals("")) output.writeString(1, bgUrl);
+            if (decorateId != 0) output.writeInt32(2, decorateId);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!bgUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, bgUrl);
+            if (decorateId != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, decorateId);
             return size;
         }
         @Override
@@ -2027,6 +2031,9 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     return this;
                 case 10:
                     bgUrl = input.readString();
+                    break;
+                case 16:
+                    decorateId = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -4286,21 +4293,25 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
 
     public static final class DecorateIdRequest extends MessageNano {
         public int apply;
+        public long decorateId;
         public DecorateIdRequest() { clear(); }
         public DecorateIdRequest clear() {
             apply = 0;
+            decorateId = 0L;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (apply != 0) output.writeInt32(1, apply);
+            if (decorateId != 0L) output.writeInt64(2, decorateId);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (apply != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, apply);
+            if (decorateId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, decorateId);
             return size;
         }
         @Override
@@ -4312,6 +4323,9 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     return this;
                 case 8:
                     apply = input.readInt32();
+                    break;
+                case 16:
+                    decorateId = input.readInt64();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -4370,21 +4384,25 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
 
     public static final class DecorateTypeRequest extends MessageNano {
         public int apply;
+        public int decorateType;
         public DecorateTypeRequest() { clear(); }
         public DecorateTypeRequest clear() {
             apply = 0;
+            decorateType = 0;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (apply != 0) output.writeInt32(1, apply);
+            if (decorateType != 0) output.writeInt32(2, decorateType);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (apply != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, apply);
+            if (decorateType != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, decorateType);
             return size;
         }
         @Override
@@ -4396,6 +4414,9 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     return this;
                 case 8:
                     apply = input.readInt32();
+                    break;
+                case 16:
+                    decorateType = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -5624,21 +5645,25 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
 
     public static final class Md5Info extends MessageNano {
         public int apply;
+        public String md5;
         public Md5Info() { clear(); }
         public Md5Info clear() {
             apply = 0;
+            md5 = "";
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (apply != 0) output.writeInt32(1, apply);
+            if (!md5.equals("")) output.writeString(2, md5);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (apply != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, apply);
+            if (!md5.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, md5);
             return size;
         }
         @Override
@@ -5650,6 +5675,9 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     return this;
                 case 8:
                     apply = input.readInt32();
+                    break;
+                case 18:
+                    md5 = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
@@ -6473,21 +6501,29 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
 
     public static final class RoomPlayerIds extends MessageNano {
         public int apply;
+        public int flagRoomName;
+        public long[] playerIds;
         public RoomPlayerIds() { clear(); }
         public RoomPlayerIds clear() {
             apply = 0;
+            flagRoomName = 0;
+            playerIds = WireFormatNano.EMPTY_LONG_ARRAY;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (apply != 0) output.writeInt32(1, apply);
+            if (flagRoomName != 0) output.writeInt32(2, flagRoomName);
+            if (playerIds != null) for (long v : playerIds) output.writeInt64(3, v);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (apply != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, apply);
+            if (flagRoomName != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, flagRoomName);
+            if (playerIds != null) for (long v : playerIds) size += CodedOutputByteBufferNano.computeInt64Size(3, v);
             return size;
         }
         @Override
@@ -6500,6 +6536,15 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 case 8:
                     apply = input.readInt32();
                     break;
+                case 16:
+                    flagRoomName = input.readInt32();
+                    break;
+                case 24: {
+                    long[] a = java.util.Arrays.copyOf(playerIds, playerIds.length + 1);
+                    a[a.length - 1] = input.readInt64();
+                    playerIds = a;
+                    break;
+                }
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
@@ -6652,21 +6697,29 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
 
     public static final class ShopDecorate extends MessageNano {
         public int apply;
+        public long shopId;
+        public long decorateId;
         public ShopDecorate() { clear(); }
         public ShopDecorate clear() {
             apply = 0;
+            shopId = 0L;
+            decorateId = 0L;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (apply != 0) output.writeInt32(1, apply);
+            if (shopId != 0L) output.writeInt64(2, shopId);
+            if (decorateId != 0L) output.writeInt64(3, decorateId);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (apply != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, apply);
+            if (shopId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, shopId);
+            if (decorateId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, decorateId);
             return size;
         }
         @Override
@@ -6678,6 +6731,12 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     return this;
                 case 8:
                     apply = input.readInt32();
+                    break;
+                case 16:
+                    shopId = input.readInt64();
+                    break;
+                case 24:
+                    decorateId = input.readInt64();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;

@@ -10,17 +10,17 @@ import proto.game.nano.GameExt
 internal abstract class FishRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
     HttpRequest<Req, Rsp>(req) {
 
-    override fun isLongLink(): Boolean {
+    override fun isRetryable(): Boolean {
         return true
     }
 
-    override fun isCacheable(): Boolean {
+    override fun isCacheEnabled(): Boolean {
         return false
     }
 
     open class FishConfigRequest(req: GameExt.FishConfigReq) :
         FishRequest<GameExt.FishConfigReq, GameExt.FishConfigRes>(req) {
-        override fun getCmdId(): String {
+        override fun getInterfaceName(): String {
             // Each subclass pairs one command id with its response type, and the two must
             // correspond for the reply to parse.
             return "11003"
@@ -29,40 +29,40 @@ internal abstract class FishRequest<Req : MessageNano, Rsp : MessageNano>(req: R
         /**
          * An empty message that the reply is read into.
          */
-        override fun createResponse(): GameExt.FishConfigRes {
+        override fun newResponse(): GameExt.FishConfigRes {
             return GameExt.FishConfigRes()
         }
     }
 
     open class FishRecordRequest(req: GameExt.FishRecordReq) :
         FishRequest<GameExt.FishRecordReq, GameExt.FishRecordRes>(req) {
-        override fun getCmdId(): String {
+        override fun getInterfaceName(): String {
             return "11002"
         }
 
-        override fun createResponse(): GameExt.FishRecordRes {
+        override fun newResponse(): GameExt.FishRecordRes {
             return GameExt.FishRecordRes()
         }
     }
 
     open class FishHandleRequest(req: GameExt.FishHandleReq) :
         FishRequest<GameExt.FishHandleReq, GameExt.FishHandleRes>(req) {
-        override fun getCmdId(): String {
+        override fun getInterfaceName(): String {
             return "11004"
         }
 
-        override fun createResponse(): GameExt.FishHandleRes {
+        override fun newResponse(): GameExt.FishHandleRes {
             return GameExt.FishHandleRes()
         }
     }
 
     open class FishEnterRequest(req: GameExt.FishEnterReq) :
         FishRequest<GameExt.FishEnterReq, GameExt.FishEnterRes>(req) {
-        override fun getCmdId(): String {
+        override fun getInterfaceName(): String {
             return "11000"
         }
 
-        override fun createResponse(): GameExt.FishEnterRes {
+        override fun newResponse(): GameExt.FishEnterRes {
             return GameExt.FishEnterRes()
         }
     }

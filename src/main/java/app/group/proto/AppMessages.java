@@ -6075,10 +6075,40 @@ public interface AppMessages {
 	}
 
     public static final class RecommendTab extends MessageNano {
+        private static volatile RecommendTab[] _emptyArray;
+        public int id;
+        public int index;
+        public String name;
+        public boolean isDefault;
         public RecommendTab() { clear(); }
+        public static RecommendTab[] emptyArray() {
+            if (_emptyArray == null) _emptyArray = new RecommendTab[0];
+            return _emptyArray;
+        }
         public RecommendTab clear() {
+            id = 0;
+            index = 0;
+            name = "";
+            isDefault = false;
             cachedSize = -1;
             return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (id != 0) output.writeInt32(1, id);
+            if (index != 0) output.writeInt32(2, index);
+            if (!name.equals("")) output.writeString(3, name);
+            if (isDefault) output.writeBool(4, isDefault);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (id != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, id);
+            if (index != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, index);
+            if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, name);
+            if (isDefault) size += CodedOutputByteBufferNano.computeBoolSize(4, isDefault);
+            return size;
         }
         @Override
         public RecommendTab mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -6087,6 +6117,18 @@ public interface AppMessages {
                 switch (tag) {
                 case 0:
                     return this;
+                case 8:
+                    id = input.readInt32();
+                    break;
+                case 16:
+                    index = input.readInt32();
+                    break;
+                case 26:
+                    name = input.readString();
+                    break;
+                case 32:
+                    isDefault = input.readBool();
+                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
@@ -6255,10 +6297,23 @@ public interface AppMessages {
     }
 
     public static final class RecommendTabList extends MessageNano {
+        public RecommendTab[] list;
         public RecommendTabList() { clear(); }
         public RecommendTabList clear() {
+            list = RecommendTab.emptyArray();
             cachedSize = -1;
             return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            for (RecommendTab e : list) if (e != null) output.writeMessage(1, e);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            for (RecommendTab e : list) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
+            return size;
         }
         @Override
         public RecommendTabList mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -6267,6 +6322,14 @@ public interface AppMessages {
                 switch (tag) {
                 case 0:
                     return this;
+                case 10: {
+                    RecommendTab e = new RecommendTab();
+                    input.readMessage(e);
+                    RecommendTab[] a = java.util.Arrays.copyOf(list, list.length + 1);
+                    a[list.length] = e;
+                    list = a;
+                    break;
+                }
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;

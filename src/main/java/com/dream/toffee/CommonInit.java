@@ -134,7 +134,7 @@ public class CommonInit implements ModuleInit {
         // A null holder or null basic info is ignored.
         if (info != null && info.getBasicInfo() != null) {
             // The dialog is built only when initWindow() returns false.
-            if (!ConfirmDialog.initWindow()) {
+            if (!ConfirmDialog.isDialogShown()) {
                 // A dialog needs a live activity to attach to, so a missing stack, missing top
                 // activity or finishing activity skips it.
                 if (BaseApp.gStack == null) {
@@ -155,7 +155,7 @@ public class CommonInit implements ModuleInit {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showAuthDialog(LoginInfo loginInfo) {
-        if (!PromptDialog.initWindow()) {
+        if (!PromptDialog.isDialogShowing()) {
             if (BaseApp.gStack == null) {
                 return;
             }

@@ -92,14 +92,14 @@ public class CommonModuleService extends BaseService {
         }
 
         Logger.info(TAG, "ShowMaintainUtil show sysMaintainThenGoLogin LoginControllerNew_no: " + activity.getClass().getSimpleName());
-        ServiceManager.get(UserComponent.class).getLoginManager().goLogin();
+        ServiceManager.get(UserComponent.class).getLoginManager().onLogout();
     }
 
     @Override
     public void onForeground() {
         super.onForeground();
         // 切后台到前台
-        String session = ServiceManager.get(ServiceProvider.class).getAppSession().getMaintainInfo().getMessage();
+        String session = ServiceManager.get(ServiceProvider.class).getAppSession().getAppInfo().getMessage();
         Logger.debug(TAG, " systemMaitain app--前台    background: " + AppState.isBackground());
         if (!TextUtil.isEmpty(session)) {
             goLoginAfterMaintain(false);

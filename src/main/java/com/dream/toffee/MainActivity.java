@@ -183,7 +183,7 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
      * 判断是否登录
      */
     private boolean isLoggedIn() {
-        return !TextUtils.isEmpty(ServiceManager.get(UserComponent.class).getUserSession().getToken());
+        return !TextUtils.isEmpty(ServiceManager.get(UserComponent.class).getUserSession().getAccountKey());
     }
 
     /**

@@ -127,7 +127,7 @@ public class NuWaManager {
         progressColorRes = builder.progressColorRes;
 
         reporter = builder.reporter;
-        reporter.url = builder.serverUrl;
+        reporter.reportUrl = builder.serverUrl;
 
         serverUrl = builder.serverUrl;
 

@@ -36,7 +36,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public PolicyMessages.UpgradeInfo newResponse() {
             return createResponse();
         }
     }
@@ -57,7 +57,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public PolicyMessages.EmptyMessage newResponse() {
             return createResponse();
         }
     }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.qualara.dynuwa.util.FileUtils;
 import com.qualara.dynuwa.view.GradientButton;
-import com.qualara.dynuwa.view.RectangleProgressBar;
+import com.dream.toffee.widgets.progressbar.RectangleProgressBar;
 import com.qualara.nuwa.R;
 import com.dalvenix.core.log.Logger;
 

@@ -9,7 +9,7 @@ interface BubbleMgr {
     /**
      * 设置响应
      */
-    fun setListener(redEnvelopeResponse: RedEnvelopeProto.OpenEnvelopeResponse)
+    fun addBubble(redEnvelopeResponse: RedEnvelopeProto.OpenEnvelopeResponse)
 
     /**
      * 设置text值
@@ -19,49 +19,49 @@ interface BubbleMgr {
     /**
      * 设置文字大小
      */
-    fun setBubbleType(fontSize:Int)
+    fun queryBubbleRecord(fontSize:Int)
 
     /**
      * 显示消息
      */
-    fun showMessage(speed:Int, content:String)
+    fun onOpenBubble(speed:Int, content:String)
 
     /**
      * 显示
      */
-    fun showBubble(type:Int, index: Int,message:String, x:Int, y:Int, width:Int, heigh:Int, stay:Int, animTime:Long)
+    fun apply(type:Int, index: Int,message:String, x:Int, y:Int, width:Int, heigh:Int, stay:Int, animTime:Long)
 
     /**
      * The delay is a Long, like the animTime argument of showBubble.
      */
-    fun setDelay( delayTime: Long)
+    fun sendRedEnvelope( delayTime: Long)
 
     /**
      * Null is accepted here, unlike the non-null response taken by setListener.
      */
-    fun setCallback(bubbleCloseCb: RedEnvelopeProto.OpenDetailResponse?)
+    fun setCallback(bubbleCloseCb: RedEnvelopeProto.OpenDetailResponse)
 
     fun hide()
 
     /**
      * 清除气泡
      */
-    fun removeBubble(id:Int)
+    fun sendRedEnvelopeLuckyQuery(id:Int)
 
     /**
      * 清空气泡
      */
-    fun clear()
+    fun sendRedEnvelopeConfig()
 
     /**
      * 暂停气泡
      */
-    fun pause()
+    fun cancelBubble()
 
     /**
      * 继续气泡
      */
-    fun resume()
+    fun onBubbleClick()
 
     /**
      * 显示气泡
@@ -76,6 +76,6 @@ interface BubbleMgr {
     /**
      * 重置
      */
-    fun reset()
+    fun RedEnvelopeListDialog()
 
 }

@@ -10,7 +10,7 @@ interface DareMgr {
     /**
      * 获取视图
      */
-    fun getView() : QuestionState
+    fun getQuestionState() : QuestionState
 
     /**
      * 内容展示
@@ -18,18 +18,18 @@ interface DareMgr {
     fun show()
 
     fun hide()
-    fun setCount(count: Int)
+    fun doDelQuestionReq(count: Int)
     /**
      * showEmptyId is passed next to the id array rather than encoded inside it.
      */
     fun setPlayers(playerIds: IntArray, showEmptyId: Boolean)
-    val isRunning: Boolean
+    val isOn: Boolean
     fun reset()
     /**
      * The type values are ints whose meaning is left to the implementation.
      */
-    fun setState(type: Int)
-    fun showResult(type: Int, uid: Int, content: String)
-    fun showPunishment(status: Int, content: String)
-    fun attachTo(rootView: ViewGroup)
+    fun doQuestionsReq(type: Int)
+    fun modifyQuestion(type: Int, uid: Int, content: String)
+    fun addQuestion(status: Int, content: String)
+    fun register(rootView: ViewGroup)
 }

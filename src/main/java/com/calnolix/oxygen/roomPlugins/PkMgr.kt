@@ -10,11 +10,11 @@ interface PkMgr {
     /**
      * Exposed as a read-only property, while DareMgr exposes a getView() method.
      */
-    val view: PkState
-    fun show()
-    val isRunning:Boolean
-    fun hide()
-    fun setState(index:Int)
+    val pkState: PkState
+    fun requestPkInfo()
+    val isOn:Boolean
+    fun finishPk()
+    fun addTime(index:Int)
 
     /**
      * 根据传入值展示并播放pk结果
@@ -23,10 +23,10 @@ interface PkMgr {
      * @param pkResult 对战结果
      * @param pkEndType 结果详情
      */
-    fun showResult(pkResult: Boolean, introContent: String, score:IntArray, pkEndType:Int)
+    fun startPk(pkResult: Boolean, introContent: String, score:IntArray, pkEndType:Int)
     /**
      * The managers take a ViewGroup, so they can be placed into any root layout.
      */
-    fun attachTo(rootView: ViewGroup)
+    fun setContainerView(rootView: ViewGroup)
 
 }

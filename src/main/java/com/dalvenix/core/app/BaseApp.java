@@ -13,7 +13,9 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$toffee;
 import com.dalvenix.core.AppEnv;
 import com.dalvenix.core.CoreInit;
 import com.dalvenix.core.connect.HttpDnsResolver;
@@ -28,6 +30,8 @@ import com.dalvenix.core.util.DontProguardClass;
 import com.dalvenix.core.util.VersionUtil;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Delegate for DefaultApp. Holds the static application, main handler and activity stack, and runs
@@ -199,17 +203,26 @@ public abstract class BaseApp implements AppDelegate {
 
 
     private void initRouter() {
-        // These calls run only when logging is open, before loadArouter and ARouter.init.
+        // These calls run only when logging is open, before ARouter.init and loadArouter.
         if (AppEnv.isLogOpen()) {
             ARouter.openLog();
             ARouter.openDebug();
         }
-        loadArouter();
         ARouter.init(getApplication());
+        loadArouter();
     }
 
     protected void loadArouter(){
-        //加载arouter
+        //加载arouter: the route table the build makes from the @Route annotations
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$toffee().loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                ARouter.getInstance().addRouteGroup(group.newInstance());
+            } catch (Exception e) {
+                Log.e(TAG, "route group " + group, e);
+            }
+        }
     }
 
     @CallSuper

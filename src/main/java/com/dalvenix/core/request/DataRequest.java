@@ -125,7 +125,17 @@ public abstract class DataRequest<P extends RequestParam, R extends RequestResul
         });
     }
 
+    private volatile boolean cancelled;
+
+    /** After this the request's answer, response or error, is no longer delivered. */
+    public void cancel() {
+        cancelled = true;
+    }
+
     private void deliver(Runnable r) {
+        if (cancelled) {
+            return;
+        }
         Handler h = deliverHandler;
         if (h == null) {
             h = new Handler(Looper.getMainLooper());

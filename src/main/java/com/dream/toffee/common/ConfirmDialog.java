@@ -61,19 +61,19 @@ public class ConfirmDialog extends ContentDialog {
 
     @Override
     public void bindContent(ViewHolder holder) {
-        holder.setText3(R.id.tvTitle, title);
-        holder.setText3(R.id.tvContent, content);
-        holder.setText3(R.id.btnPositive, positiveText);
-        holder.setText3(R.id.btnNegative, negativeText);
+        holder.setText(R.id.tvTitle, title);
+        holder.setText(R.id.tvContent, content);
+        holder.setText(R.id.btnPositive, positiveText);
+        holder.setText(R.id.btnNegative, negativeText);
         if (buttonMode2 == 0) {//无按钮
-            holder.setVisibility2(R.id.llBtnGroup, View.GONE);
+            holder.setVisibility(R.id.llBtnGroup, View.GONE);
         } else if (buttonMode2 == 1) {//只有一个按钮
-            holder.setVisibility2(R.id.divider, View.GONE);
-            holder.setVisibility2(R.id.btnPositive, View.GONE);
+            holder.setVisibility(R.id.divider, View.GONE);
+            holder.setVisibility(R.id.btnPositive, View.GONE);
             // The single remaining button gets the sel_def_gray background, since the divider and
             // the other button are hidden.
-            holder.setBackground2(R.id.btnNegative, getContext().getResources().getDrawable(R.drawable.sel_def_gray));
-            holder.setOnClickListener3(R.id.btnNegative, new View.OnClickListener() {
+            holder.setBackground(R.id.btnNegative, getContext().getResources().getDrawable(R.drawable.sel_def_gray));
+            holder.setOnClickListener(R.id.btnNegative, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -86,10 +86,10 @@ public class ConfirmDialog extends ContentDialog {
                 }
             });
         } else if (buttonMode2 == 2) {//只有一个按钮
-            holder.setVisibility2(R.id.divider, View.GONE);
-            holder.setVisibility2(R.id.btnNegative, View.GONE);
-            holder.setBackground2(R.id.btnPositive, getContext().getResources().getDrawable(R.drawable.sel_def_gray));
-            holder.setOnClickListener3(R.id.btnPositive, new View.OnClickListener() {
+            holder.setVisibility(R.id.divider, View.GONE);
+            holder.setVisibility(R.id.btnNegative, View.GONE);
+            holder.setBackground(R.id.btnPositive, getContext().getResources().getDrawable(R.drawable.sel_def_gray));
+            holder.setOnClickListener(R.id.btnPositive, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -100,7 +100,7 @@ public class ConfirmDialog extends ContentDialog {
                 }
             });
         } else {
-            holder.setOnClickListener3(R.id.btnPositive, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btnPositive, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -110,7 +110,7 @@ public class ConfirmDialog extends ContentDialog {
                     ConfirmDialog.this.dismiss();
                 }
             });
-            holder.setOnClickListener3(R.id.btnNegative, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btnNegative, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -138,10 +138,10 @@ public class ConfirmDialog extends ContentDialog {
         // Zero means "not set", so a fully transparent color cannot be applied through these
         // fields and the layout's color stays.
         if (titleColor2 != 0) {
-            holder.setTextColor3(R.id.tvTitle, titleColor2);
+            holder.setTextColor(R.id.tvTitle, titleColor2);
         }
         if (contentColor != 0) {
-            holder.setTextColor3(R.id.tvContent, contentColor);
+            holder.setTextColor(R.id.tvContent, contentColor);
         }
     }
 
@@ -159,7 +159,7 @@ public class ConfirmDialog extends ContentDialog {
             ShapeDrawable mShape = new ShapeDrawable(rr);
             mShape.getPaint().setColor(backgroundColor);
             mShape.getPaint().setStyle(Paint.Style.FILL);
-            holder.setBackground2(R.id.llBkg, mShape);
+            holder.setBackground(R.id.llBkg, mShape);
         }
     }
 

@@ -65,8 +65,8 @@ public class MaintenanceDialog extends ContentDialog {
                 public void onClick(View view) {//退出应用
                     // The token is cleared and all activities are finished while the process is
                     // still running. Nothing placed after killProcess can be relied on to run.
-                    ServiceManager.getService(ServiceProvider.class).getAppSession().getLoginInfo().setToken("");
-                    BaseApp.gStack.finishAllActivity();
+                    com.dalsarel.data.SharedData.getInstance().putString(com.galdador.xhx.serviceapi.user.LoginModels.TOKEN_KEY, "");
+                    BaseApp.gStack.finishAll();
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
                 }

@@ -44,7 +44,7 @@ public class EggViewAnimHelper {
     //宝箱cover
     private ImageView imageView;
     //砸蛋配置文件
-    private final EggConfigInfo eggConfig = ServiceManager.getService(EggService.class).getEggSession().getEggConfig();
+    private final EggConfigInfo eggConfig = ServiceManager.getService(EggService.class).getEggSession().getConfig();
     //礼物弹出的缩放动画
     private AnimationSet scaleAnimSet;
 
@@ -162,7 +162,7 @@ public class EggViewAnimHelper {
             @Override
             public void onAnimEnd() {
                 // The crack state is read when the animation ends, not when it starts.
-                if (ServiceManager.getService(EggService.class).getEggSession().getCrackState().isContinuousHit()) {
+                if (ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isContinuousHit()) {
                     //连续砸蛋时 展示结果图层
                     showResultView();
                 } else {
@@ -190,7 +190,7 @@ public class EggViewAnimHelper {
      * 展示奖励
      */
     private void showGiftAward() {
-        final EggPrizeGroup prizeGroup = ServiceManager.getService(EggService.class).getEggSession().getCrackState().getPrizeGroup();
+        final EggPrizeGroup prizeGroup = ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getGroup();
         // No prizes, or no gift id that can be picked, ends the award flow at once and loads no
         // image.
         if (prizeGroup == null || prizeGroup.getPrizes() == null || prizeGroup.getPrizes().size() == 0 || pickAwardGiftId(prizeGroup.getPrizes()) == -1) {
@@ -301,11 +301,11 @@ public class EggViewAnimHelper {
     }
 
     private boolean isHitMode() {
-        return ServiceManager.getService(EggService.class).getEggSession().getCrackState().isHitMode();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isHitMode();
     }
 
     private int getHitCount() {
-        return ServiceManager.getService(EggService.class).getEggSession().getCrackState().getHitCount();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getHitCount();
     }
 
 }

@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import com.qualara.social.ui.ComponentRegistry;
 import com.dream.toffee.common.NormalColorDialog;
 import com.dream.toffee.gift.api.IGiftModuleService;
-import com.dream.toffee.gift.router.NoticeGiftAction;
+import com.dream.toffee.gift.router.GiftNoticeAction;
 import com.dream.toffee.gift.util.GiftTextUtil;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.app.BaseApp;
@@ -59,7 +59,7 @@ public class GiftInit implements AppModule {
 
     @Override
     public void registerRouterAction() {
-        ActionFactory.registerAction("noticegift", NoticeGiftAction.class);
+        ActionFactory.registerAction("noticegift", GiftNoticeAction.class);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
 import com.calnolix.oxygen.roomPlugins.game2.GameUiEvents;
-import com.dream.toffee.room.common.BaseRoomPresenter;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dream.toffee.room.entry.flow.EnterFlowFlags;
@@ -38,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for RoomView. Handlers that touch the view check getView() first, because bus events
  * can arrive while no view is attached.
  */
-public class RoomPresenter extends BaseRoomPresenter<RoomView> {
+public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<RoomView> {
 
     private void refreshRoomBasic() {
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomCtrl().refresh();
@@ -92,7 +91,7 @@ public class RoomPresenter extends BaseRoomPresenter<RoomView> {
             Logger.info("RoomPresenter_enterRoom", "request-enter-room... ");
             // The password is the one stored for this room id, so a room entered before with a
             // password is re-entered with it.
-            requestEnterRoom(roomObject, ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getPasswordCtrl().getPassword(roomObject.getRoomId()));
+            requestEnterRoom(roomObject, ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getNameLookup().getNameById(roomObject.getRoomId()));
         } catch (Exception e) {
             CoreBus.postMessage(e.getMessage(), new Object[0]);
         }
@@ -125,7 +124,7 @@ public class RoomPresenter extends BaseRoomPresenter<RoomView> {
 
         Logger.info("RoomPresenter_enterRoom", "requestEnterRoom roomTicket: " + roomTicket.toString());
 
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().enterRoom(roomTicket);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().setRoomListener(roomTicket);
     }
 
     /**
@@ -298,7 +297,7 @@ public class RoomPresenter extends BaseRoomPresenter<RoomView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntimateUpLevelEvent(IntimateResult.IntimateCard card) {
         if (getView() != null) {
-            getView().onIntimateCard(card);
+            getView().onPlayerInfo(card);
         }
     }
 
@@ -320,7 +319,7 @@ public class RoomPresenter extends BaseRoomPresenter<RoomView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenReceiveBubbleView(GameUiEvents.RedEnvelopeLucky luckyEvent) {
         if (getView() != null) {
-            getView().onLuckyInfo(luckyEvent.getLuckyInfo());
+            getView().onRoomInfo(luckyEvent.getLuckyInfo());
         }
     }
 

@@ -100,7 +100,7 @@ public class ShareFriendDialog extends HolderDialog {
         // Every friend starts as not invited, in the friend map's key order. Invited state lives
         // only in this list and is lost when the dialog is rebuilt.
         List<ShareInviteBean> list = buildInviteList(ServiceManager.getService(ImProvider.class)
-                .getIImSession().getFriendMap());
+                .getIImSession().getFriendItems());
         adapter.replaceItems(list);
     }
 

@@ -8,7 +8,7 @@ import com.qualara.lib.liveapi.LiveApi;
 import com.qualara.lib.liveapi.LiveManager;
 import com.qualara.lib.liveapi.agora.sound.SoundEffect;
 import com.qualara.lib.liveimpl.engine.AgoraRtcService;
-import com.qualara.lib.liveimpl.tmg.engine.TmgLiveManager;
+import com.qualara.lib.liveimpl.tmg.TmgLiveManager;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ManagedService;

@@ -89,7 +89,7 @@ public abstract class BasePay implements PayApi
 		Logger.info("DyPay", "createOrderFail =%s", msg);
 		if (null != callback)
 		{
-			callback.onOrderResult(false, -1, msg);
+			callback.onCreateOrder(false, -1, msg);
 		}
 		destroy();
 	}
@@ -128,7 +128,7 @@ public abstract class BasePay implements PayApi
 		Logger.debug("DyPay", "callbackInvokePay");
 		if (null != callback)
 		{
-			callback.onPayResult(result.isSuccess(), result.getErrorCode(), result.getErrorMsg());
+			callback.onThirdPayRsp(result.isSuccess(), result.getErrorCode(), result.getErrorMsg());
 		}
 		//销毁资源
 		notifyPayFinish();

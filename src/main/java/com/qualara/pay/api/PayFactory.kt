@@ -9,7 +9,7 @@ abstract class PayFactory {
          */
         var config: Any? = null
 
-        fun of(factory: PayFactory): PayFactory {
+        fun setFactory(factory: PayFactory): PayFactory {
             return factory
         }
     }

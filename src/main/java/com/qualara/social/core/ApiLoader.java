@@ -3,7 +3,7 @@ package com.qualara.social.core;
 import android.support.annotation.NonNull;
 
 import com.qualara.social.api.platform.SocialApi;
-import com.qualara.social.api.platform.SocialApiConfig;
+import com.qualara.social.api.share.SocialApiConfig;
 
 public class ApiLoader
 {

@@ -3,7 +3,7 @@ package com.qualara.social.core;
 import android.support.annotation.Nullable;
 
 import com.qualara.social.api.platform.SocialApi;
-import com.qualara.social.api.platform.listener.SocialListener;
+import com.qualara.social.api.share.callback.SocialListener;
 
 public class ApiRouter {
 
@@ -23,12 +23,12 @@ public class ApiRouter {
     public void init(SocialRequest request) {
         api = ApiLoader.createApi(request.getApiConfig());
         api.init(request.getParams());
-        api.bind(request.getData(), request.getListener());
+        api.share(request.getData(), request.getListener());
         callback = request.getListener();
     }
 
     @Nullable
-    public SocialListener getCallback() {
+    public SocialListener getSocialListener() {
         return callback;
     }
 }

@@ -24,7 +24,7 @@ interface FishViewApi {
      */
     fun getFishInfo(id: String): GameExt.PFishItem?
 
-    fun getExchangeItems(): List<GameExt.PChangeItems?>
+    fun getExchangeItems(): List<GameExt.PChangeItems>
 
     fun getFishBallCount(): Int
 

@@ -60,7 +60,7 @@ class FishModuleService : BaseService(), ConnectListener, FishViewApi {
     }
 
     override fun isFishOpen(): Boolean {
-        return (ServiceManager.get(ServiceProvider::class.java)as ServiceProvider).appSession.isFeatureOpen(102)
+        return (ServiceManager.get(ServiceProvider::class.java)as ServiceProvider).appSession.hasPermission(102)
     }
 
     override fun addFishGate(container: ViewGroup) {

@@ -14,7 +14,7 @@ class PaySvr: BaseService(), PayProvider {
         super.onStart(*args)
         // The URL config is set before the controller exists, so it is in place before any payment
         // can start.
-        PayFactory.setConfig(PayUrlConfig())
+        PayFactory.config = PayUrlConfig()
         mPayCtrl = PayControllerImpl()
     }
 

@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.game
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -11,7 +13,8 @@ import com.dream.toffee.widgets.tabpagelayout.TabPageLayout
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
-class GameSetActivity : LightActivity() {
+@Route(path = "/roomPlugins/GameSetActivity")
+class GameSetActivity : LightActivity<Any, ToffeeMvpPresenter>() {
 
     override fun getContentViewId(): Int {
         return R.layout.plugin_game_act_set
@@ -31,10 +34,10 @@ class GameSetActivity : LightActivity() {
     override fun setView() {
         findViewById<TextView>(R.id.txtTitle).text = "玩法中心"
         // Tabs are added only when their flag is set. PK becomes tab 0 when dare is hidden.
-        if (ServiceManager.get(RoomPluginsHost::class.java).dareMgr.showDare) {
+        if (ServiceManager.get(RoomPluginsHost::class.java).dareMgr.isOn) {
             findViewById<TabPageLayout>(R.id.layoutTabPage).addTab("/roomPlugins/DareSetActivity", R.string.plugin_game_dare_title)
         }
-        if (ServiceManager.get(RoomPluginsHost::class.java).pkMgr.showPk) {
+        if (ServiceManager.get(RoomPluginsHost::class.java).pkMgr.isOn) {
             findViewById<TabPageLayout>(R.id.layoutTabPage).addTab("/roomPlugins/PkSetFragment", R.string.plugin_game_pk_set_title)
         }
 

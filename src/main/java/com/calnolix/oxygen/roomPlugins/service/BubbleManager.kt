@@ -8,7 +8,7 @@ import com.calnolix.oxygen.roomPlugins.bubbles.redEnvelope.ImRedEnvelopeDialogFr
 import com.calnolix.oxygen.roomPlugins.bubbles.redEnvelope.RedEnvelopeDialogFragment
 import com.calnolix.oxygen.roomPlugins.bubbles.redEnvelope.RedEnvelopeSendDialogFragment
 import com.calnolix.oxygen.roomPlugins.game2.GameUiEvents
-import com.calnolix.oxygen.roomPlugins.service.request.RoomPluginsRequest
+import com.calnolix.oxygen.roomPlugins.service.request.RoomRequest as RoomPluginsRequest
 import com.dream.toffee.room.bubbles.details.BubbleDetailsDialog
 import com.google.protobuf.nano.MessageNano
 import com.dalvenix.core.EventBus
@@ -118,7 +118,7 @@ class BubbleManager : BubbleMgr {
         bubbleManager?.destroy()
     }
 
-    override fun reset() {
+    override fun RedEnvelopeListDialog() {
         val current = BaseApp.gStack.currentActivity
         // Dialogs are shown only when the top activity is a FragmentActivity; otherwise the call
         // does nothing. The isAdded check skips show for a fragment that is already attached.
@@ -145,7 +145,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun setCallback(redEnvelopeLuckyRes: RedEnvelopeProto.OpenEnvelopeResponse) {
+    override fun addBubble(redEnvelopeLuckyRes: RedEnvelopeProto.OpenEnvelopeResponse) {
         val current = BaseApp.gStack.currentActivity
         if (current is FragmentActivity) {
             val f = ARouter.getInstance().build("/roomPlugins/bubbles/ImRedEnvelopeDialog")
@@ -173,7 +173,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun setDelay(l: Long) {
+    override fun sendRedEnvelope(l: Long) {
         //私聊
         val current = BaseApp.gStack.currentActivity
         if (current is FragmentActivity) {
@@ -187,7 +187,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun clear() {
+    override fun sendRedEnvelopeConfig() {
         Logger.debug(TAG_BUBBLE, "queryRedEnvelopeConfig run")
         object : RoomPluginsRequest.RoomMicRequest(RedEnvelopeProto.EmptyResponse()) {
 
@@ -213,7 +213,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun showBubble(redEnvelopeNum: Int, goldEach: Int, greeting: String, validTime: Int, wealthLevel: Int, charmLevel: Int, levelOption: Int, type: Int, targetPlayerId: Long) {
+    override fun apply(redEnvelopeNum: Int, goldEach: Int, greeting: String, validTime: Int, wealthLevel: Int, charmLevel: Int, levelOption: Int, type: Int, targetPlayerId: Long) {
         Logger.debug(TAG_BUBBLE, "sendRedEnvelope run")
         val sendEnvelopeRequest = RedEnvelopeProto.SendEnvelopeRequest()
         sendEnvelopeRequest.redEnvelopeNum = redEnvelopeNum
@@ -246,7 +246,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun pause() {
+    override fun cancelBubble() {
         Logger.debug(TAG_BUBBLE, "cancelRedEnvelope run")
         val envelopeIdRequest = RedEnvelopeProto.EnvelopeIdRequest()
         // Cancels the envelope whose id is currently held by the session.
@@ -264,7 +264,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun setBubbleType(type: Int) {
+    override fun queryBubbleRecord(type: Int) {
         Logger.debug(TAG_BUBBLE, "queryRedEnvelopeLog run")
         val typeRequest = RedEnvelopeProto.TypeRequest()
         typeRequest.type = type
@@ -284,7 +284,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun resume() {
+    override fun onBubbleClick() {
         pokeBubble(0, roomPluginsSession.pluginComponent.buttonLabel)
     }
 
@@ -345,7 +345,7 @@ class BubbleManager : BubbleMgr {
      * queued. The enabled flag is set before the request and stays set whether it succeeds or
      * fails.
      */
-    override fun showMessage(type: Int, redEnvelopeId: String) {
+    override fun onOpenBubble(type: Int, redEnvelopeId: String) {
         if (openBusy) {
             return
         }
@@ -391,7 +391,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun removeBubble(i: Int) {
+    override fun sendRedEnvelopeLuckyQuery(i: Int) {
         // Type 2 means the result is posted as RedEnvelopeLuckyAlt, and i is sent as the index.
         queryBubbleReceiveResult(i, 2)
     }

@@ -53,23 +53,17 @@ class RoomPluginsSvr : BaseService(), RoomPluginsHost {
         mBubblePush.register()
     }
 
-    override fun getBubbleMgr(): BubbleMgr = mBubbleMgr
+    override val bubbleMgr: BubbleMgr get() = mBubbleMgr
 
-    override fun getRoomPluginsSession(): PluginProvider {
-        return mRoomPluginsSession
-    }
+    override val roomPluginsSession: PluginProvider get() = mRoomPluginsSession
 
     fun getBaiNiaMgr(): RoomPluginsMarker {
         return baiNiaMgr
     }
 
-    override fun getDareMgr(): DareMgr {
-        return mDareMgr
-    }
+    override val dareMgr: DareMgr get() = mDareMgr
 
-    override fun getPkMgr(): PkMgr {
-        return mPkMgr
-    }
+    override val pkMgr: PkMgr get() = mPkMgr
 
     private fun bindHandlerToPush() {
         mBubblePush.setHandler(mHandler)

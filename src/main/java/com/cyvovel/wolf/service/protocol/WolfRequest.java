@@ -132,13 +132,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30074Handler extends WolfRequest<ProtoMessages5.UrlItem, ProtoMessages5.EmptyInfo> {
-        public ProtoMessages5.EmptyInfo newBody() {
-            return new ProtoMessages5.EmptyInfo();
+    public static class Cmd30074Handler extends WolfRequest<proto.wolf.UserProto.DeletePhotoRequest, ProtoMessages5.UrlItem> {
+        public ProtoMessages5.UrlItem newBody() {
+            return new ProtoMessages5.UrlItem();
         }
 
         @Override
-        public ProtoMessages5.EmptyInfo newResponse() {
+        public ProtoMessages5.UrlItem newResponse() {
             return newBody();
         }
 
@@ -147,7 +147,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
             return "30074";
         }
 
-        public Cmd30074Handler(ProtoMessages5.UrlItem request) {
+        public Cmd30074Handler(proto.wolf.UserProto.DeletePhotoRequest request) {
             super(request);
         }
     }
@@ -266,7 +266,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30067Handler extends WolfRequest<ProtoMessages5.EmptyReply, ProtoMessages5.VisitStatistics> {
+    public static class Cmd30067Handler extends WolfRequest<proto.wolf.UserProto.VisitStatisticsRequest, ProtoMessages5.VisitStatistics> {
         public ProtoMessages5.VisitStatistics newBody() {
             return new ProtoMessages5.VisitStatistics();
         }
@@ -284,7 +284,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         /**
          * Protected constructor: creation is limited to this package and subclasses.
          */
-        protected Cmd30067Handler(ProtoMessages5.EmptyReply request) {
+        protected Cmd30067Handler(proto.wolf.UserProto.VisitStatisticsRequest request) {
             super(request);
         }
     }
@@ -544,13 +544,13 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
         }
     }
 
-    public static class Cmd30006Handler extends WolfRequest<ProtoMessages5.PlayerInfo2, ProtoMessages5.ValueChange> {
-        public ProtoMessages5.ValueChange newBody() {
-            return new ProtoMessages5.ValueChange();
+    public static class Cmd30006Handler extends WolfRequest<proto.wolf.UserProto.ModifyInfoRequest, proto.wolf.UserProto.ModifyInfoResponse> {
+        public proto.wolf.UserProto.ModifyInfoResponse newBody() {
+            return new proto.wolf.UserProto.ModifyInfoResponse();
         }
 
         @Override
-        public ProtoMessages5.ValueChange newResponse() {
+        public proto.wolf.UserProto.ModifyInfoResponse newResponse() {
             return newBody();
         }
 
@@ -559,7 +559,7 @@ abstract public class WolfRequest<Req extends MessageNano, Rsp extends MessageNa
             return "30006";
         }
 
-        public Cmd30006Handler(ProtoMessages5.PlayerInfo2 request) {
+        public Cmd30006Handler(proto.wolf.UserProto.ModifyInfoRequest request) {
             super(request);
         }
     }

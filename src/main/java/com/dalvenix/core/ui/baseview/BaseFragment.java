@@ -16,12 +16,18 @@ import android.view.ViewGroup;
  * initBefore (onCreate), findView, setView, setListener (onCreateView). A fragment that keeps its
  * view in memory (needCacheInMemory) reuses it on the next onCreateView.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements me.yokeyword.fragmentation.ISupportFragment {
     protected FragmentActivity mActivity;
     protected View mContentView;
     /** Main-thread handler for the fragment's delayed work. */
     protected Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mSupportVisible;
+    private final me.yokeyword.fragmentation.SupportFragmentDelegate mSupportDelegate = new me.yokeyword.fragmentation.SupportFragmentDelegate();
+
+    @Override
+    public me.yokeyword.fragmentation.SupportFragmentDelegate getSupportDelegate() {
+        return mSupportDelegate;
+    }
 
     @Override
     public void onAttach(Context context) {

@@ -117,7 +117,7 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
     private void attachMoreView(final FrameLayout container) {
         //头部更多资源加载
         moreView = new com.dream.module.hallpage.widget.CareMoreView(container.getContext());
-        moreView.setMoreClickedListener(new com.dream.module.hallpage.widget.CareMoreView.OnMoreClickListener() {
+        moreView.setMoreClickedListener(new com.dream.module.hallpage.widget.CareMoreView.onMoreClickListener() {
             @Override
             public void onMoreClick(final com.dream.module.hallpage.model.HallMod modeBean) {
                 Logger.info("BaseHallCardFactory", "doClickAction ----");
@@ -289,7 +289,7 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
                     if (event.getModRefreshBean().getDataItems().size() == 0) {
                         Logger.warn("BaseHallCardFactory", "onRuleModelData(), event.getHallModeBean().getList().size() == 0");
                         hallModel.setLastDataIndex(-1);
-                    } else if (event.shouldRefresh()) {
+                    } else if (event.isSuccess()) {
                         ((BaseCardAdapter) holder.recyclerView.getAdapter()).setItems(event.getModRefreshBean().getDataItems());
                     }
                 }

@@ -20,7 +20,7 @@ import com.dream.module.hallpage.model.HallMod
 import com.dream.module.hallpage.hallapi.api.HallViewHolder
 import com.dream.module.hallpage.hallimpl.R
 import com.dream.module.hallpage.style.HallStyleManager
-import com.dream.module.hallpage.util.DensityUtils
+import com.dalvenix.core.util.DensityUtil as DensityUtils
 import com.dream.module.hallpage.util.image.ImageLoaderProvider
 import com.dream.module.hallpage.util.image.LoadCallback
 import com.velrino.app.hall.ui.home.tab.simple.TabSimpleAdapter
@@ -144,7 +144,7 @@ class CardAdapter(
             if (mod.isShowCtrlBtn) {
                 val hallCardLabelIv = view.findViewById<ImageView>(R.id.hall_card_label_iv)
                 val url = HallConfig.defaultText + "/" + mod.ctrlBtnImgUrl
-                ImageLoaderProvider.getInstance().loadImage(url, Integer.MIN_VALUE, Integer.MIN_VALUE,
+                ImageLoaderProvider.getInstance().loadBitmap(url, Integer.MIN_VALUE, Integer.MIN_VALUE,
                     object : LoadCallback {
                         override fun onResourceReady(scaleImage: Bitmap?) {
                             if (scaleImage != null) {
@@ -152,8 +152,8 @@ class CardAdapter(
                                 // The bitmap's pixel size is halved and then treated as dp. For
                                 // example, an 80×40 bitmap becomes 40dp×20dp. A null bitmap leaves
                                 // the icon unchanged.
-                                layoutParams.width = DensityUtils.dp2px(context, scaleImage.width / 2)
-                                layoutParams.height = DensityUtils.dp2px(context, scaleImage.height / 2)
+                                layoutParams.width = DensityUtils.dp2px(context, scaleImage.width / 2f)
+                                layoutParams.height = DensityUtils.dp2px(context, scaleImage.height / 2f)
                                 hallCardLabelIv.setLayoutParams(layoutParams)
                                 hallCardLabelIv.setImageBitmap(scaleImage)
                             }
@@ -184,7 +184,7 @@ class CardAdapter(
             return 20000 + Math.abs(hashCode())
         }
 
-        override fun a(): LayoutHelper {
+        override fun onCreateLayoutHelper(): LayoutHelper {
             return mLayoutHelper
         }
 

@@ -112,26 +112,26 @@ class HallMod : Parcelable {
      */
     fun computeLastIndex() = if (dataList.size > 0) getItemIndex(dataList[dataList.size - 1]) else -1
 
-    fun dataList(): List<Any> {
+    val dataItems: List<Any> get() {
         return dataList
     }
 
-    fun isStyleThree(): Boolean {
+    val isStyleThree: Boolean get() {
         return 3 == style
     }
 
-    fun isStyleOneOrTwo(): Boolean {
+    val isStyleOneOrTwo: Boolean get() {
         return 1 == style || 2 == style
     }
 
-    fun isStyleZero(): Boolean {
+    val isStyleZero: Boolean get() {
         return style == 0
     }
 
     /**
      * 视图更新是否支持当前布局
      */
-    fun isValidStyle(): Boolean {
+    val isValidStyle: Boolean get() {
         // Styles 4 and 6 are not listed, so they count as unsupported.
         return style == 0 || 1 == style || 2 == style || 3 == style
                 || 5 == style || 7 == style || 8 == style || 9 == style || 10 == style
@@ -213,7 +213,7 @@ class HallMod : Parcelable {
     }
 
     fun appendData(data: HallMod) {
-        val moreData = data.dataList()
+        val moreData = data.dataItems
         // Nothing is deduplicated; items are simply appended after the current ones.
         this.dataList.addAll(moreData)
         lastDataIndex = computeLastIndex()
@@ -395,7 +395,7 @@ class HallMod : Parcelable {
             is AppMessages.RoomCard -> item.id
             is AppMessages.Banner2 -> item.id
             is AppMessages.UserInfo -> item.id
-            is AppMessages.RecommendTab -> item.id
+            is AppMessages.RecommendTab -> item.id.toLong()
             is AppMessages.PushMessage -> item.id
             is GroupTrendProtos.GroupFeed -> item.groupInfo.id
             is GroupTrendProtos.Trend -> item.id

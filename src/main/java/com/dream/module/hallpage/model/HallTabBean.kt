@@ -18,7 +18,7 @@ class HallTabBean : Parcelable {
 
     var hasNew: Boolean = false
 
-    var visible = false
+    var isVisible = false
 
     var navStyle = 0
 
@@ -56,7 +56,7 @@ class HallTabBean : Parcelable {
                 this.navStyle = nav.navStyle
                 nav.modList.forEach { mod ->
                     if (mod.dataType == 4) {
-                        this.visible = true
+                        this.isVisible = true
                     }
                     val modBean = HallMod(mod.id, 0, this@apply.name, this@apply.key, mod)
                     if (!modBean.isValidStyle) {
@@ -79,7 +79,7 @@ class HallTabBean : Parcelable {
         selectedIndex = source.readInt()
         key = source.readString()
         hasNew = source.readByte() != 0.toByte()
-        visible = source.readByte() != 0.toByte()
+        isVisible = source.readByte() != 0.toByte()
         navStyle = source.readInt()
         defaultIndex = source.readInt()
         subIndex = source.readInt()
@@ -236,7 +236,7 @@ class HallTabBean : Parcelable {
         dest.writeInt(this.selectedIndex)
         dest.writeString(this.key)
         dest.writeByte(if (this.hasNew) 1.toByte() else 0.toByte())
-        dest.writeByte(if (this.visible) 1.toByte() else 0.toByte())
+        dest.writeByte(if (this.isVisible) 1.toByte() else 0.toByte())
         dest.writeInt(this.navStyle)
         dest.writeInt(this.defaultIndex)
         dest.writeInt(this.subIndex)

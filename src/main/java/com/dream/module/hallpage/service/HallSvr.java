@@ -141,7 +141,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                     EventBus.post(new HallResult.HallSuccess(error.getCode(), BaseApp.getContext().getString(R.string.hall_data_error)));
                 }
             }
-        }.send(isPreLoad ? CachePolicy.NetFirst : CachePolicy.CacheFirst);
+        }.execute(isPreLoad ? CachePolicy.NetFirst : CachePolicy.CacheFirst);
     }
 
     /**
@@ -214,7 +214,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 HallTabBean bean = new HallTabBean();
                 bean.setId(navId);
                 bean.setNavStyle(subNavId);
-                bean.setMods(response.list);
+                bean.updateMods(response.list);
                 EventBus.post(new HallResult.TabUpdated(navId, subNavId, bean));
             }
 
@@ -235,7 +235,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 // nav 3 with sub nav 5 adds "_3_5".
                 return super.getLogTag() + "_" + navId + "_" + subNavId;
             }
-        }.send(useCacheFirst ? CachePolicy.CacheFirst : CachePolicy.NetFirst);
+        }.execute(useCacheFirst ? CachePolicy.CacheFirst : CachePolicy.NetFirst);
     }
 
     /**
@@ -260,7 +260,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
         request.index = tab.getSubIndex();
         // isEnd takes its value from the tab's isCanRefresh. classify is not set here, so it stays
         // at the message default.
-        request.isEnd = tab.isCanRefresh();
+        request.isEnd = tab.getCanRefresh();
         new Request70001(request) {
 
             @Override
@@ -270,7 +270,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 HallTabBean bean = new HallTabBean();
                 bean.setId(navId);
                 bean.setNavStyle(subNavId);
-                bean.setMods(response.list);
+                bean.updateMods(response.list);
                 // Paging results post TabLoaded, while requestHallMods posts TabUpdated, so
                 // listeners can tell a first load from an appended page.
                 EventBus.post(new HallResult.TabLoaded(navId, subNavId, bean));
@@ -285,7 +285,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                             .getString(R.string.hall_data_error)));
                 }
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -329,7 +329,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                             .getString(R.string.hall_data_error)));
                 }
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -378,7 +378,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                             .getString(R.string.hall_data_error)));
                 }
             }
-        }.send();
+        }.execute();
     }
 
 
@@ -422,7 +422,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                             .getString(R.string.hall_data_error)));
                 }
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -467,7 +467,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                             .getString(R.string.hall_data_error)));
                 }
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -492,7 +492,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 EventBus.post(new HallFlagParam(false));
                 Logger.warn(TAG, "requestCleanMyFootPrint onError: %s", error.getMessage());
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -558,7 +558,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                     EventBus.post(new HallResult.HallSuccess(error.getCode(), BaseApp.getContext().getString(R.string.hall_data_error)));
                 }
             }
-        }.send();
+        }.execute();
     }
 
 
@@ -591,7 +591,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 super.onError(error, isFromCache);
                 Logger.warn(TAG, "requestPeopleNearby onError: %s", error.getMessage());
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -612,7 +612,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 super.onError(error, isFromCache);
                 Logger.warn(TAG, "requestLocationOff onError: %s", error.getMessage());
             }
-        }.send();
+        }.execute();
     }
 
     /**
@@ -624,7 +624,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
         request.friendId = friendId;
         new Request70007(request) {
             @Override
-            public void onResponse(AppMessages.DistanceResponse response, boolean isFromCache) {
+            public void onResponse(AppMessages.Distance response, boolean isFromCache) {
                 super.onResponse(response, isFromCache);
                 Logger.debug(TAG, "requestFriendDistance onResponse!");
                 EventBus.post(new HallResult.PairResult(true, response));
@@ -638,7 +638,7 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
                 // the flag before reading it.
                 EventBus.post(new HallResult.PairResult(false, null));
             }
-        }.send();
+        }.execute();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.dream.module.hallpage.card.CardActions;
 import com.dream.module.hallpage.config.HallConfig;
 import com.dream.module.hallpage.hallimpl.R;
 import com.dream.module.hallpage.model.HallMod;
-import com.dream.module.hallpage.util.DensityUtils;
+import com.dalvenix.core.util.DensityUtil;
 import com.dream.module.hallpage.util.image.ImageLoaderProvider;
 import com.dream.module.hallpage.util.image.LoadCallback;
 import com.dalvenix.core.log.Logger;
@@ -126,8 +126,8 @@ public class CareMoreView extends RelativeLayout {
 						ViewGroup.LayoutParams layoutParams = expandIcon.getLayoutParams();
 						// Half the bitmap's pixel size, read as dp. For example, 64x48 becomes
 						// 32x24 dp.
-						layoutParams.width = DensityUtils.dip2px(getContext(), bitmap.getWidth() / 2);
-						layoutParams.height = DensityUtils.dip2px(getContext(), bitmap.getHeight() / 2);
+						layoutParams.width = DensityUtil.dip2px(getContext(), bitmap.getWidth() / 2);
+						layoutParams.height = DensityUtil.dip2px(getContext(), bitmap.getHeight() / 2);
 						expandIcon.setLayoutParams(layoutParams);
 						expandIcon.setImageBitmap(bitmap);
 						// This is re-run after loading because setImageBitmap replaced any expand

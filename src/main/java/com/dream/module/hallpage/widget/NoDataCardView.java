@@ -13,7 +13,7 @@ import com.dream.module.hallpage.card.CardActions;
 import com.dream.module.hallpage.config.HallConfig;
 import com.dream.module.hallpage.hallimpl.R;
 import com.dream.module.hallpage.model.HallMod;
-import com.dream.module.hallpage.util.DensityUtils;
+import com.dalvenix.core.util.DensityUtil;
 import com.dream.module.hallpage.util.image.ImageLoaderProvider;
 import com.dream.module.hallpage.util.image.LoadCallback;
 
@@ -74,8 +74,8 @@ public class NoDataCardView extends RelativeLayout {
 						ViewGroup.LayoutParams layoutParams = noDataImage.getLayoutParams();
 						// The view is sized at half the bitmap's pixel size, read as dp. For
 						// example, a 200x120 bitmap gives 100x60 dp.
-						layoutParams.width = DensityUtils.dip2px(getContext(), bitmap.getWidth() / 2);
-						layoutParams.height = DensityUtils.dip2px(getContext(), bitmap.getHeight() / 2);
+						layoutParams.width = DensityUtil.dip2px(getContext(), bitmap.getWidth() / 2);
+						layoutParams.height = DensityUtil.dip2px(getContext(), bitmap.getHeight() / 2);
 						noDataImage.setLayoutParams(layoutParams);
 						noDataImage.setImageBitmap(bitmap);
 					}

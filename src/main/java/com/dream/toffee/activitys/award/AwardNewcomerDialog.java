@@ -340,7 +340,7 @@ public class AwardNewcomerDialog extends BaseDialogFragment implements View.OnCl
                     // A user with no charge yet is sent to recharge instead of claiming the first
                     // charge gift.
                     if(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getCharge()<=0){
-                        ServiceManager.getService(PayManagerProvider.class).getPayManager().startRecharge(Kerry.getContext());
+                        ServiceManager.getService(PayManagerProvider.class).getPayManager().init(Kerry.getContext());
                         return;
                     }
                    getReward(mSelectedGiftType);

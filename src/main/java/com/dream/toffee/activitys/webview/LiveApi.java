@@ -32,8 +32,8 @@ import com.galdador.xhx.serviceapi.app.ServiceProvider;
 import com.galdador.xhx.serviceapi.pay.PayManagerProvider;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import net.HttpResponse;
-import net.RoomPresenter;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class LiveApi {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("auth-k", ServiceManager.getService(UserComponent.class).getUserSession().getAuthKey())
+            jsonObject.put("auth-k", ServiceManager.getService(UserComponent.class).getUserSession().getAccountKey())
                     .put("host", AppConfig.host)
                     .put("cdn", AppConfig.cdn)
                     .put("language", PlayerData.getLanguage())
@@ -132,7 +132,7 @@ public class LiveApi {
 
     public static void showRecharge(HWebView web, ArgList args) {
         Logger.infoWithTag(TAG, "show recharge called!");
-        ServiceManager.getService(PayManagerProvider.class).getPayManager().openRecharge(web.getContext());
+        ServiceManager.getService(PayManagerProvider.class).getPayManager().init(web.getContext());
     }
 
     public static void testJSBrige(HWebView web, ArgList args) {
@@ -239,10 +239,10 @@ public class LiveApi {
 
     public static void getLevel(final HWebView webView, final ArgList argList) {
 
-        String url = "12&key=" + ServiceManager.getService(UserComponent.class).getUserSession().getAuthKey();
+        String url = "12&key=" + ServiceManager.getService(UserComponent.class).getUserSession().getAccountKey();
         HttpClient.paramRequestWithBaseUrl().url(url).execute(new StringCallback() {
             @Override
-            public void onSuccess(String data, RoomPresenter call, HttpResponse response) {
+            public void onSuccess(String data, Call call, Response response) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int min = jsonObject.getInt("exp") / 60;

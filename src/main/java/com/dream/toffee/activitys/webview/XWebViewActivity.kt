@@ -5,11 +5,13 @@ import com.dream.toffee.R
 import com.lansabex.utils.ActivityStatusBar
 import com.lansabex.utils.StatusBarUtil
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Full-screen host for WebViewFragment. Intent extras are read and forwarded as fragment
  * arguments.
  */
+@Route(path = "/common/webview/XWebViewActivity")
 class XWebViewActivity : MVPBaseActivity<IXWebView, XWebViewPresenter>(), IXWebView {
 
     private var mTitle = ""

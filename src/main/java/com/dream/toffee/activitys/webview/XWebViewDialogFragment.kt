@@ -14,12 +14,14 @@ import com.dream.toffee.R
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.app.env.WebUrlProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Bottom-anchored dialog host for WebViewFragment. It is open so subclasses can reuse the argument
  * handling and window setup.
  */
-open class XWebViewDialogFragment : MVPBaseDialogFragment<IXWebView, XWebViewPresenter>(), IXWebView {
+@Route(path = "/common/webview/XWebViewDialogFragment")
+open class XWebViewDialogFragment : MVPBaseDialogFragment(), IXWebView {
 
     private var mTitle = ""
     private var mIsShowBackBtn = false

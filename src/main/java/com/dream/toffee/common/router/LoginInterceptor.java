@@ -32,7 +32,7 @@ public class LoginInterceptor implements IInterceptor {
             boolean greenChannel = postcard.isGreenChannel();
             if (!greenChannel) {//只拦截需要登录的界面
                 UserComponent service = ServiceManager.getService(UserComponent.class);
-                String accessToken = service.getUserSession().getToken();
+                String accessToken = service.getUserSession().getAccountKey();
                 if (!TextUtils.isEmpty(accessToken)) {//已经登录
                     Logger.i(TAG, " process--onContinue");
                     callback.onContinue(postcard);

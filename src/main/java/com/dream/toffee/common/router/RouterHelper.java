@@ -23,14 +23,14 @@ public class RouterHelper {
     boolean handled = false;
     try {
       UserComponent service = ServiceManager.getService(UserComponent.class);
-      String accessToken = service.getUserSession().getToken();
+      String accessToken = service.getUserSession().getAccountKey();
 
       if (!TextUtils.isEmpty(accessToken)) {
         try {
           Postcard build = ARouter.getInstance().build("/hall/HallActivity");
           LogisticsCenter.completion(build);
           Class<?> destination = build.getDestination();
-          if (!BaseApp.gStack.contains(destination)) {//未启动主界面 先加载主界面然后加载目标界面
+          if (!BaseApp.gStack.hasActivity(destination)) {//未启动主界面 先加载主界面然后加载目标界面
             ARouter.getInstance()
                 .build("/hall/HallActivity").navigation();
             Logger.i(RouterHelper.class.getSimpleName(), "first load HallActivity");

@@ -12,7 +12,7 @@ import com.dalvenix.core.data.exception.RequestError;
 import com.dalvenix.core.util.ConfigUtil;
 import com.dalvenix.core.util.FileUtil2;
 import com.dalvenix.core.util.TaskHandler;
-import com.galdador.downloadcenter.backgroundprocess.util.json.GsonUtil;
+import com.dalvenix.core.util.JsonUtil;
 import com.galdador.xhx.serviceapi.app.AppConfig;
 import com.galdador.xhx.serviceapi.gift.GiftDownloadUtils;
 
@@ -135,7 +135,7 @@ public class EggCopywritingMgr implements EggCopywritingProvider {
      */
     private void parseCopywriting(String json, boolean isDefault) {
         try {
-            EggCopywritingBean c = GsonUtil.fromJson(json, EggCopywritingBean.class);
+            EggCopywritingBean c = JsonUtil.fromJson(json, EggCopywritingBean.class);
             if (c != null) {
                 copywriting = c;
             } else {

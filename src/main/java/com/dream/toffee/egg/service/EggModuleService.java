@@ -70,7 +70,7 @@ public class EggModuleService extends BaseService implements AwardPoolService {
         if (isEggOpen()) {
             // The panel flag is set before the events go out, so subscribers already see the panel
             // as showing.
-            ServiceManager.getService(EggService.class).getEggSession().getCrackState().setPanelShowing(true);
+            ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().setPanelVisible(true);
             EventBus.post(new EggServiceModels.ShowEggPanelEvent(true));
             EventBus.post(new RoomEnterTypes.JumpRoomMarker());
         } else {
@@ -208,12 +208,12 @@ public class EggModuleService extends BaseService implements AwardPoolService {
     @Override
     public boolean isEggOpen() {
         // The switch is read on every call, so a change in the app session applies at once.
-        return ServiceManager.getService(ServiceProvider.class).getAppSession().isFunctionOpen(1);
+        return ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(1);
     }
 
     @Override
     public boolean isAwardPoolOpen() {
-        return ServiceManager.getService(ServiceProvider.class).getAppSession().isFunctionOpen(27);
+        return ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(27);
     }
 
 }

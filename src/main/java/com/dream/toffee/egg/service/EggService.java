@@ -108,7 +108,7 @@ public class EggService extends com.dalvenix.core.service.BaseService
                 boolean crackOpen = crackEggOpenEvent.code == 1;
                 Logger.debug("EggPush", "dispatch EggSwitchEvent " + crackEggOpenEvent.toString());
                 ServiceCenter.service(ServiceProvider.class).getAppSession()
-                        .setOnOff(Common.OnOffType.CRACK_EGG.getNumber(), crackEggOpenEvent.code);
+                        .setPosition(Common.OnOffType.CRACK_EGG.getNumber(), crackEggOpenEvent.code);
 
                 if(!crackOpen) {
                     mEggMgr.clearEggStatus();
@@ -177,7 +177,7 @@ public class EggService extends com.dalvenix.core.service.BaseService
                     Logger.debug("EggPush", "CrackEggBroadcast dispatch CRACK_Broadcast ");
                     ActivityProtos2.LotteryRoomInfo broadcastResponse = (ActivityProtos2.LotteryRoomInfo) message;
                     Logger.verbose("EggPush", "CrackEggBroadcast msg:%s ", broadcastResponse);
-                    postEvent(new EggServiceModels.BroadcastHolder(broadcastResponse));
+                    postEvent(new EggServiceModels.EggBroadcastHolder(broadcastResponse));
                 }
                 break;
             }

@@ -81,6 +81,21 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
         }.execute();
     }
 
+    @Override
+    public void init() {
+        reinitState();
+    }
+
+    @Override
+    public void onEggPanelShow() {
+        refreshEggStatus();
+    }
+
+    @Override
+    public void useHammer(int count) {
+        eggState.getAwardGroup().setHitCount(count);
+    }
+
     public void refreshEggStatus() {
         setProgress(0);
     }
@@ -131,7 +146,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
                 if (!ArrayUtil.isEmpty(rsp.luckAwards) &&
                         ServiceManager.getService(AwardPoolService.class).isAwardPoolOpen()
                         && eggState.getAwardGroup().isStarted()) {
-                    EventBus.post(new EggServiceModels.LuckAwardsHolder(rsp.luckAwards));
+                    EventBus.post(new EggServiceModels.LuckAwardsBean(rsp.luckAwards));
                     // Removing the pending hide first means a repeat hit restarts the full 2300 ms
                     // window instead of hiding the pool early.
                     handler.removeCallbacks(awardPoolHideTask);
@@ -302,7 +317,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
                     startCountDown(rsp.shift.timeout);
                 } else {
                     eggState.getAwardGroup().setCount(0);
-                    eggState.getAwardGroup().setCount(rsp.shift.maxNum);
+                    eggState.getAwardGroup().setCount((int) rsp.shift.maxNum);
                     eggState.getAwardGroup().setEndTime(rsp.shift.num);
                 }
 
@@ -373,7 +388,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
             public void onResponse(ActivityProtos2.NoticeShiftState response, boolean fromCache) {
                 Logger.debug(TAG, "changeEggNoticeStatus status:%d ", response.status);
                 // Only status 1 is reported as on.
-                EventBus.post(new EggServiceModels.NoticeStatusChanged(response.status == 1));
+                EventBus.post(new EggServiceModels.FlagHolder(response.status == 1));
             }
 
             @Override
@@ -415,7 +430,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void onTickSecond(int timerIndex, int second) {
+    public void onTick2(int timerIndex, int second) {
         Logger.verbose(TAG, "CountDownTimer.onTickSecond() - timerIndex = %d.second: %d", timerIndex, second);
         updateCountDownText(second);
         EventBus.post(new EggServiceModels.TimeCountPair(countDownTimer
@@ -423,7 +438,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void onTimerFinish(int timerIndex) {
+    public void onFinish2(int timerIndex) {
         Logger.debug(TAG, "CountDownTimer.onTimerFinish() - timerIndex = %d.", timerIndex);
         // When the countdown ends, status is queried again with type 1.
         setProgress(1);

@@ -38,4 +38,13 @@ public interface EggMgr {
      * 购买锤子
      */
     void buyHammer();
+
+    void init();
+
+    void onEggPanelShow();
+
+    /**
+     * 选择每次砸蛋使用的锤子数
+     */
+    void useHammer(int count);
 }

@@ -136,7 +136,7 @@ class EggServiceModels {
     /**
      * Several egg operations share this holder, so subscribers must filter on response.opType.
      */
-    class ResponseHolder(val response: ActivityProtos2.EggOpResponse)
+    class ResponseHolder(val response: ActivityProtos2.OpListRequest)
 
     class FlagResult(val flag: Boolean)
 
@@ -147,4 +147,34 @@ class EggServiceModels {
             this.eggBroadcast = eggBroadcast
         }
     }
+
+    class AwardItemsHolder(val items: Array<ActivityProtos2.NickRecord>)
+
+    class HammerUsedOutEvent(val count: Int)
+
+    class ShowEggPanelEvent @JvmOverloads constructor(val show: Boolean = false)
+
+    class EggSwitchEvent(val isOpen: Boolean)
+
+    class PanelVisibleChangeEvent(val flag: Boolean)
+
+    class HideAwardResultEvent
+
+    class PlayEggAnimEvent
+
+    class StopEggAnimEvent
+
+    class EggLuckNotice
+
+    class AutoHitStopped
+
+    class AwardPoolHide
+
+    class ContinuousResultDismissedEvent
+
+    class HitEggStarted
+
+    class HitEggFinished
+
+    class MinimizeHitEggStopEvent
 }

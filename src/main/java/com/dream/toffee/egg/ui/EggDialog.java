@@ -183,10 +183,10 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
             ServiceManager.getService(EggService.class).getEggMgr().onEggPanelShow();
             refreshEggAnim();
             updateHitButtons();
-            ((EggPresenter)presenter).postShowEggPanel();
-            ((EggPresenter)presenter).useHammer(1);
+            ((EggPresenter) mPresenter).postShowEggPanel();
+            ((EggPresenter) mPresenter).useHammer(1);
 
-            if (((EggPresenter)presenter).isPanelVisible()) {
+            if (((EggPresenter) mPresenter).isPanelVisible()) {
                 minimizeButton.post(new Runnable() {
                     @Override
                     public void run() {
@@ -216,7 +216,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
     };
 
     private void refreshLayoutForAward() {
-        if (((EggPresenter)presenter).isAwardPoolOpen2()) {
+        if (((EggPresenter) mPresenter).isAwardPoolOpen2()) {
             FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
             param.height = DensityUtil.dp2px(getContext(), 515f);
             rootLayout.setBackgroundResource(R.drawable.cube_dialog_bg_long);
@@ -245,7 +245,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
     private void showHintPopup() {
         if (hintPopup != null) {
             int height = minimizeButton.getMeasuredHeight();
-            hintPopup.showAt(minimizeButton, 4, 0, 0, DensityUtil.dp2px(getContext(), 30f));
+            hintPopup.showAt(minimizeButton, 0, DensityUtil.dp2px(getContext(), 30f));
             removeCallbacks(hidePopupTask);
             postDelayed(hidePopupTask, 2 * 1000);
         }
@@ -273,8 +273,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         }
         if (progressBar != null && timeoutLayout != null) {
             timeoutLayout.setVisibility(View.GONE);
-            updateProgressBar(((EggPresenter) presenter).getEggShiftNum(), ((EggPresenter)
-                    presenter).getEggShiftMaxNum());
+            updateProgressBar(((EggPresenter) mPresenter).getEggShiftNum(), ((EggPresenter)
+                    mPresenter).getEggShiftMaxNum());
         }
     }
 
@@ -291,8 +291,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         }
         if (progressBar != null && timeoutLayout != null) {
             timeoutLayout.setVisibility(View.VISIBLE);
-            updateProgressBar(((EggPresenter) presenter).getEggShiftNum(), ((EggPresenter)
-                    presenter).getEggShiftMaxNum());
+            updateProgressBar(((EggPresenter) mPresenter).getEggShiftNum(), ((EggPresenter)
+                    mPresenter).getEggShiftMaxNum());
         }
     }
 
@@ -371,8 +371,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
      * 重置普通状态
      */
     private void resetButtonState() {
-        ((EggPresenter) presenter).setEggState(false);
-        ((EggPresenter) presenter).switchEgg(false);
+        ((EggPresenter) mPresenter).setEggState(false);
+        ((EggPresenter) mPresenter).switchEgg(false);
 
         stopButton.setVisibility(View.GONE);
         breakButton.setVisibility(View.VISIBLE);
@@ -396,33 +396,33 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
             showQuickSelectDialog();
         } else if (i == R.id.egg_icon || i == R.id.ibBreakCube) { //手动砸一次
             Logger.i("", "Egg hit >> onclick > manual hit: isAutoHit=%b, isEggHitting=%b",
-                    ((EggPresenter) presenter).isEggRunning(), ((EggPresenter) presenter).isEggPaused());
-            if (!((EggPresenter) presenter).isEggRunning() && !((EggPresenter) presenter).isEggPaused()) {
+                    ((EggPresenter) mPresenter).isEggRunning(), ((EggPresenter) mPresenter).isEggPaused());
+            if (!((EggPresenter) mPresenter).isEggRunning() && !((EggPresenter) mPresenter).isEggPaused()) {
                 startHitEgg2();
             }
         } else if (i == R.id.auto_image) { // 开始自动砸
             Logger.d("", "Egg hit >> onClick > auto hit");
-            if (!((EggPresenter) presenter).isEggPaused()) {
-                ((EggPresenter) presenter).setEggState(true);
+            if (!((EggPresenter) mPresenter).isEggPaused()) {
+                ((EggPresenter) mPresenter).setEggState(true);
                 startHitEgg2();
             }
 
         } else if (i == R.id.ibBreakCubeTen) { // 开始十锤
-            if (!((EggPresenter) presenter).isEggRunning()) {
+            if (!((EggPresenter) mPresenter).isEggRunning()) {
                 startHitEggTen();
             }
         } else if (i == R.id.ibBreakCubeHundred) { // 开始百锤
-            if (!((EggPresenter) presenter).isEggRunning()) {
+            if (!((EggPresenter) mPresenter).isEggRunning()) {
                 startHitEggHundred2();
             }
         } else if (i == R.id.stop_image) { // 点击 停止 按钮
             stopAutoHit();
         } else if (i == R.id.egg_empty_layout) { //点击空白区域隐藏
-            ((EggPresenter) presenter).postShowEggPanel();
+            ((EggPresenter) mPresenter).postShowEggPanel();
             resetButtonState();
             setVisibility(View.GONE);
         } else if(i == R.id.iv_egg_minimize) { //点击最小化
-            if (((EggPresenter)presenter).isEggRunning()) {
+            if (((EggPresenter) mPresenter).isEggRunning()) {
                 ToastUtils.showToast(getContext().getString(R.string.egg_hit_egg_mini_prompt, ServiceManager.getService(EggService.class).getEggCopywritingMgr().getCopywriting().getName()));
             }
             hideEggDialog();
@@ -431,7 +431,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
 
     private void hideEggDialog(){
         setVisibility(View.GONE);
-        ((EggPresenter) presenter).switchEgg(false);
+        ((EggPresenter) mPresenter).switchEgg(false);
     }
     /**
      * 保存锤子数
@@ -450,8 +450,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
     private void stopAutoHit() {
         Logger.v("");
         Logger.d("", "Egg hit >> onClick > stop hit");
-        if (((EggPresenter) presenter).isEggRunning()) {
-            ((EggPresenter) presenter).setEggState(false);
+        if (((EggPresenter) mPresenter).isEggRunning()) {
+            ((EggPresenter) mPresenter).setEggState(false);
             eggIcon.setClickable(true);
             stopButton.setVisibility(View.GONE);
             autoButton.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         if (userService.getUserSession().getUserInfo().getGold() < count * 200) {
             showRechargeDialog();
         } else {
-            ((EggPresenter) presenter).buyHammer(count);
+            ((EggPresenter) mPresenter).buyHammer(count);
             Logger.d(TAG, "[EggControl] > send(0x000355) > num=" + count);
         }
     }
@@ -520,7 +520,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
      */
     @Override
     public void updateHitButtons() {
-        if (((EggPresenter) presenter).isEggRunning()) {
+        if (((EggPresenter) mPresenter).isEggRunning()) {
             stopButton.setVisibility(View.VISIBLE);
             autoButton.setVisibility(View.GONE);
         } else {
@@ -543,7 +543,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
-            ((EggPresenter) presenter).startEgg();
+            ((EggPresenter) mPresenter).startEgg();
         } else {
             ToastUtils.showToast("");
         }
@@ -562,7 +562,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
-            ((EggPresenter) presenter).stopEgg();
+            ((EggPresenter) mPresenter).stopEgg();
             animController.showResultView();
         } else {
             ToastUtils.showToast("");
@@ -582,7 +582,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
-            ((EggPresenter) presenter).resetEgg();
+            ((EggPresenter) mPresenter).resetEgg();
             animController.showResultView();
         } else {
             ToastUtils.showToast("");
@@ -595,15 +595,15 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
      * @param requestCount
      */
     private boolean checkHammerEnough(int requestCount) {
-        if (((EggPresenter) presenter).getHammerNum() < requestCount) {
+        if (((EggPresenter) mPresenter).getHammerNum() < requestCount) {
             showNoHammerDialog();
-            if (((EggPresenter) presenter).isEggRunning()) {
-                ((EggPresenter) presenter).setEggState(false);
+            if (((EggPresenter) mPresenter).isEggRunning()) {
+                ((EggPresenter) mPresenter).setEggState(false);
                 eggIcon.setClickable(true);
                 stopButton.setVisibility(View.GONE);
                 autoButton.setVisibility(View.VISIBLE);
             }
-            Logger.d("", "checkIsHammerEnough: hammer num is %d, count=%d", ((EggPresenter) presenter).getHammerNum(), requestCount);
+            Logger.d("", "checkIsHammerEnough: hammer num is %d, count=%d", ((EggPresenter) mPresenter).getHammerNum(), requestCount);
             return false;
         }
         return true;
@@ -641,7 +641,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
                 .setPositiveButton("", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         setVisibility(View.GONE);
-                        ServiceManager.getService(PayManagerProvider.class).getPayManager().openRecharge(getActivity());
+                        ServiceManager.getService(PayManagerProvider.class).getPayManager().init(getActivity());
                     }
                 })
                 .setNegativeButton(Kerry.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
@@ -688,7 +688,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
      */
     @Override
     public void onEggSessionUpdated() {
-        if (!((EggPresenter) presenter).isEggPaused()) {
+        if (!((EggPresenter) mPresenter).isEggPaused()) {
             refreshEggAnim();
         } else {
             pendingRefresh = true;
@@ -700,12 +700,12 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
      */
     @Override
     public void onPanelShown() {
-        if (!((EggPresenter) presenter).isPanelVisible()) {
+        if (!((EggPresenter) mPresenter).isPanelVisible()) {
             Logger.d("eggHelper", "getPanelVisible false  return ...");
             return;
         }
         Logger.d("eggHelper", "");
-        if (((EggPresenter) presenter).isPanelVisible()) {
+        if (((EggPresenter) mPresenter).isPanelVisible()) {
             animController.showHitAnimIfReady();
         }
         if (pendingRefresh) {
@@ -723,14 +723,14 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
     @Override
     public void updateCountDown(long max, int progress) {
         updateProgressBar((int)max, progress);
-        this.countDownText.setText(((EggPresenter) presenter).getEggThemeName());
+        this.countDownText.setText(((EggPresenter) mPresenter).getEggThemeName());
     }
 
     /**
      * 상태 업데이트
      */
     private void refreshEggState() {
-        int eggType = ((EggPresenter) presenter).getEggCount();
+        int eggType = ((EggPresenter) mPresenter).getEggCount();
         if (eggType == 0) {
             setNormalProgressTheme();
         } else if (eggType == 1) {
@@ -773,7 +773,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
     @Override
     public void updateContinuousResult() {
         if (continuousResultPanel != null) {
-            EggPrizeGroup group = ServiceManager.getService(EggService.class).getEggSession().getContinuousResult().getPrizeGroup();
+            EggPrizeGroup group = ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getGroup();
 
             continuousResultPanel.setContinuousCubeResult(group == null ? null : group.getPrizes());
         }
@@ -797,7 +797,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
                 TextView playerName = (TextView) item.findViewById(R.id.itemPlayerName);
                 ImageView playerGiftIcon = (ImageView) item.findViewById(R.id.ivGiftIcon);
                 TextView playerGiftName = (TextView) item.findViewById(R.id.tvGiftName);
-                playerName.setText(TextLengthUtil.cut(nickRecords[i].nickName, 5) + "");
+                playerName.setText(TextLengthUtil.ellipsize(nickRecords[i].nickName, 5) + "");
                 for (ActivityProtos2.GiftCount giftCount : nickRecords[i].items) {
                     GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftCount.giftId);
                     if (giftsBean != null) {

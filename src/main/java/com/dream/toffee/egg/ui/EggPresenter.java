@@ -83,7 +83,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
             return;
         }
 
-        boolean isTenStatus = ServiceManager.getService(EggService.class).getEggSession().getEggData().isTenStatus();
+        boolean isTenStatus = ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isTenStatus();
         if (isTenStatus) {
             getView().updateContinuousResult();
         }
@@ -247,7 +247,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
         if (ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getGold() < count * 200 && getView() != null) {
             getView().showRechargeDialog();
         } else {
-            ServiceManager.getService(EggService.class).getEggMgr().buyHammer(count);
+            ServiceManager.getService(EggService.class).getEggMgr().setHitCount(count);
         }
     }
 
@@ -258,37 +258,37 @@ public class EggPresenter extends MvpPresenter<EggView> {
 
     public boolean isEggRunning()
     {
-        return ServiceManager.getService(EggService.class).getEggSession().getEggData().isEggRunning();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isStarted();
     }
 
     public boolean isEggPaused()
     {
-        return ServiceManager.getService(EggService.class).getEggSession().getEggData().isEggPaused();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isPaused();
     }
 
     public int getEggCount()
     {
-        return ServiceManager.getService(EggService.class).getEggSession().getEggData().getEggCount();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getCount();
     }
 
     public void setEggState(boolean shift)
     {
-        ServiceManager.getService(EggService.class).getEggSession().getEggData().setEggState(shift);
+        ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().setEggState(shift);
     }
 
     public int getEggShiftNum()
     {
-        return (int) ServiceManager.getService(EggService.class).getEggSession().getEggData().getEggShiftNum();
+        return (int) ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getEggShiftNum();
     }
 
     public int getEggShiftMaxNum()
     {
-        return (int) ServiceManager.getService(EggService.class).getEggSession().getEggData().getEggShiftMaxNum();
+        return (int) ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getEggShiftMaxNum();
     }
 
     public String getEggThemeName()
     {
-        return ServiceManager.getService(EggService.class).getEggSession().getEggData().getEggThemeName();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().getEggThemeName();
     }
 
     public void postShowEggPanel()
@@ -298,11 +298,11 @@ public class EggPresenter extends MvpPresenter<EggView> {
 
     public void switchEgg(boolean isOpen)
     {
-        ServiceManager.getService(EggService.class).getEggSession().getEggData().setPanelVisible(isOpen);
+        ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().setPanelVisible(isOpen);
         EventBus.post(new EggServiceModels.EggSwitchEvent(isOpen));
     }
 
     public boolean isPanelVisible() {
-        return ServiceManager.getService(EggService.class).getEggSession().getEggData().isPanelVisible();
+        return ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isPanelVisible();
     }
 }

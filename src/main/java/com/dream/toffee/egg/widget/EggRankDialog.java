@@ -190,7 +190,7 @@ public class EggRankDialog {
     }
 
     private void requestRank() {
-        ((EggService) ServiceManager.getService(EggService.class)).getEggMgr().queryRank(selectedTab);
+        ((EggService) ServiceManager.getService(EggService.class)).getEggMgr().hitEgg(selectedTab);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -170,10 +170,10 @@ public class EggSetDialog extends MVPBaseDialogFragment implements EggNoticeView
         changeNoticeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((EggService) ServiceManager.getService(EggService.class)).getEggMgr().setNoticeChange(isChecked);
+                ((EggService) ServiceManager.getService(EggService.class)).getEggMgr().setAutoHit(isChecked);
             }
         });
-        ((EggService)ServiceManager.getService(EggService.class)).getEggMgr().queryNoticeChange();
+        ((EggService)ServiceManager.getService(EggService.class)).getEggMgr().refreshState();
     }
 
     @Override

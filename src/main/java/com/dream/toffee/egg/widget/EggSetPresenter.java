@@ -12,7 +12,7 @@ class EggSetPresenter extends MvpPresenter<EggNoticeView> {
      * Runs on the main thread because it updates a switch. It is skipped when no view is attached.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEggNoticeChangeUpdate(EggServiceModels.NoticeFlagHolder data) {
+    public void onEggNoticeChangeUpdate(EggServiceModels.FlagHolder data) {
         if (getView() != null) {
             getView().setNoticeChecked(data.getFlag());
         }

@@ -15,6 +15,7 @@ import com.dream.toffee.egg.R;
 public class MiniTipWindow extends BasePopupWindow {
 
     public MiniTipWindow(Context context, String text) {
+        super(context);
         View contentView = View.inflate(context, R.layout.cube_mini_tip_window, null);
 
         setContentView(contentView);

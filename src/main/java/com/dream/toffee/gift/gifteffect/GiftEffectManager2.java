@@ -665,7 +665,7 @@ public class GiftEffectManager2 {
      * 收到转盘Event即插入到消息队列
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eggBroadcast(EggServiceModels.BroadcastHolder event){
+    public void eggBroadcast(EggServiceModels.EggBroadcastHolder event){
         Logger.logInfo(TAG,"eggBroadcast");
         ActivityProtos2.LotteryRoomInfo eggBroadcast = event.getEggBroadcast();
 

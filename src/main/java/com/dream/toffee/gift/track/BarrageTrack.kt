@@ -29,10 +29,10 @@ import com.galdador.xhx.serviceapi.report.ReportEvent
  */
 class BarrageTrack @JvmOverloads constructor(context: Context) : FlyTrack(context) {
 
-    @BindView
+    @BindView(R.id.gift_barrage_top_track_view)
     lateinit var mBarrageTopView: BarrageView // 第一个礼物
 
-    @BindView
+    @BindView(R.id.gift_barrage_bottom_track_view)
     lateinit var mBarrageBottomView: BarrageView  // 第二个礼物
 
     private var mFrontAnimSet: AnimatorSet? = null

@@ -103,8 +103,8 @@ class HallLocationManager : HallLifecycleListener {
         var time: Long = (60 * 1000).toLong()
         // The index is taken as seconds, so 30 gives a 30000 ms delay. An index of 0 or below
         // falls back to 60000 ms.
-        if (position.getIndex() > 0) {
-            time = (position.getIndex() * 1000).toLong()
+        if (position.index > 0) {
+            time = (position.index * 1000).toLong()
         }
         //启动定位
         handler.sendEmptyMessageDelayed(what_start_location, time)
@@ -204,7 +204,7 @@ class HallLocationManager : HallLifecycleListener {
                     )
                     // Start and stop are both gated on the same feature flag. When it is off, the
                     // client is never started or stopped here.
-                    if (!serviceProvider.getAppSession().isFeatureEnabled(71)) {
+                    if (!serviceProvider.getAppSession().hasPermission(71)) {
                         Logger.info(TAG, "do not need start location")
                         return
                     }
@@ -234,7 +234,7 @@ class HallLocationManager : HallLifecycleListener {
                     val serviceProvider = ServiceManager.get(
                         ServiceProvider::class.java
                     )
-                    if (!serviceProvider.getAppSession().isFeatureEnabled(71)) {
+                    if (!serviceProvider.getAppSession().hasPermission(71)) {
                         Logger.info(TAG, "do not need stop location")
                         return
                     }

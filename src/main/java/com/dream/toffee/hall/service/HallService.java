@@ -27,7 +27,7 @@ import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.BaseService;
-import com.dalvenix.core.service.ServiceDependency;
+import com.dalvenix.core.service.ManagedService;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.CoreToast;
 import com.galdador.xhx.serviceapi.im.event.ImEvents;
@@ -59,7 +59,7 @@ public class HallService extends BaseService implements com.dream.serviceapi.hal
     private List<BroadcastmakeFriendBean> mBroadCastList = new ArrayList<BroadcastmakeFriendBean>();
 
     @Override
-    public void onStart(ServiceDependency... dependencies) {
+    public void onStart(ManagedService... dependencies) {
         super.onStart(dependencies);
         mHallManager = new HallManagerImpl();
         mRankManager = new RankServiceImpl();

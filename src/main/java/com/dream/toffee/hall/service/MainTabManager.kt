@@ -18,8 +18,8 @@ import app.group.proto.AppMessages
 class MainTabManager : HallItemsProvider {
     private var tabs: Array<AppMessages.TabItem>? = null
 
-    override fun getMenuItems(): Array<AppMessages.TabItem>? {
-        return tabs
+    override fun getMenuItems(): Array<AppMessages.TabItem> {
+        return tabs ?: arrayOf()
     }
 
     init {
@@ -76,11 +76,11 @@ class MainTabManager : HallItemsProvider {
     override fun load() {
         Logger.info(TAG, "reqMainTabs run!")
         object : BaseHallRequest.HallInfoRequest(AppMessages.EmptyRequest()) {
-            override fun needRetry(): Boolean {
+            override fun isRetryable(): Boolean {
                 return true
             }
 
-            override fun needCache(): Boolean {
+            override fun isCacheEnabled(): Boolean {
                 return false
             }
 

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.image;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,8 +20,8 @@ import butterknife.OnClick;
 import com.dream.toffee.im.R;
 import com.dream.toffee.im.util.MediaScanner;
 import com.dream.toffee.im.util.SubsamplingConfigurer;
-import com.dream.toffee.im.weight.subscaleview.ImageSource;
-import com.dream.toffee.im.weight.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.lansabex.utils.ActivityStatusBar;
 import com.dalsarel.http.HttpClient;
@@ -49,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * originalId and showSave come from intent extras through the Autowired injector, and onCreate
  * reads them.
  */
+@Route(path = "/im/ui/ChatBigImageActivity")
 public class ChatBigImageActivity extends SupportActivity {
 	public static final String TAG = ChatBigImageActivity.class.getSimpleName();
 

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 
 import com.dream.toffee.im.R;
 import com.dream.toffee.im.util.SubsamplingConfigurer;
-import com.dream.toffee.im.weight.subscaleview.ImageSource;
-import com.dream.toffee.im.weight.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.lansabex.utils.ActivityStatusBar;
 import com.dalvenix.core.ui.baseview.SupportActivity;

@@ -27,6 +27,7 @@ import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMImageType;
 import com.tencent.imsdk.TIMMessage;
+import com.galdador.xhx.service.im.ImCloud;
 import com.tencent.qcloud.timchat.utils.FileUtil;
 import com.galdador.xhx.serviceapi.im.bean.ChatBaseViewHolder;
 import com.galdador.xhx.serviceapi.im.bean.TMessage;
@@ -55,7 +56,7 @@ public class ImageMessage extends TMessage {
     }
 
     public ImageMessage(String path, boolean original) {
-        this.message = new TIMMessage();
+        this.message = new ImCloud.Msg();
         TIMImageElem image = new TIMImageElem();
         image.setPath(path);
         // Level 0 when the original flag is set, 1 otherwise.

@@ -17,6 +17,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.ToastUtils;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMMessage;
+import com.galdador.xhx.service.im.ImCloud;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.galdador.xhx.serviceapi.im.bean.ChatBaseViewHolder;
@@ -49,7 +50,7 @@ public class VoiceMessage extends TMessage {
     }
 
     public VoiceMessage(String path, long duration) {
-        this.message = new TIMMessage();
+        this.message = new ImCloud.Msg();
         TIMSoundElem soundElem = new TIMSoundElem();
         soundElem.setPath(path);
         soundElem.setDuration(duration);

@@ -15,7 +15,7 @@ public class ChatRouter extends RouterAction {
 
     /**
      * Opened from RoomActivity, chat shows as a dialog over the room; elsewhere it opens as a full
-     * activity. The flag set here is read later by handleRoute.
+     * activity. The flag set here is read later by fillPostcard.
      */
     @Override
     protected String resolvePath(String action) {
@@ -37,9 +37,9 @@ public class ChatRouter extends RouterAction {
     }
 
     @Override
-    protected void handleRoute(com.alibaba.android.arouter.facade.Postcard postcard, Uri uri) {
+    protected void fillPostcard(com.alibaba.android.arouter.facade.Postcard postcard, Uri uri) {
         // The player id is wrapped in a FriendBean with empty name and icon.
-        String playerId = postcard.g().getString("playerid");
+        String playerId = postcard.getExtras().getString("playerid");
         FriendBean.SimpleBean friendBean = FriendBean.createSimpleBean(playerId, "", "");
         postcard.withSerializable("FriendBean", friendBean);
         if (inDialog) {

@@ -14,6 +14,6 @@ public class SysMsgRouter extends RouterAction {
     }
 
     @Override
-    protected void handleRoute(com.alibaba.android.arouter.facade.Postcard postcard, Uri uri) {
+    protected void fillPostcard(com.alibaba.android.arouter.facade.Postcard postcard, Uri uri) {
     }
 }

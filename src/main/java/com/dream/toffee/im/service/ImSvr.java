@@ -152,7 +152,7 @@ public class ImSvr extends BaseService implements HallStateCallback {
         }
         UserProfile strangerBean = messageEvent.getUserProfile();
 
-        FriendBean bean = ServiceManager.getService(ImProvider.class).getIImSession().getFriends().get(messageEvent.getUserId());
+        FriendBean bean = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(messageEvent.getUserId());
 
         // Only users already in the friend map are refreshed; all others are skipped.
         if (bean != null) {
@@ -160,7 +160,7 @@ public class ImSvr extends BaseService implements HallStateCallback {
             // The numeric id is passed as its decimal string, e.g. 1234 becomes "1234".
             FriendBean.SimpleBean simpleBean = FriendBean.createSimpleBean(strangerBean.getId() + "", strangerBean.getIcon(), strangerBean.getName());
 
-            boolean isUpdate = ServiceManager.getService(ImProvider.class).getIImSession().updateSimpleBean(simpleBean);
+            boolean isUpdate = ServiceManager.getService(ImProvider.class).getIImSession().containsFriend(simpleBean);
 
             // The change event is posted only when the session reports a change, so listeners are
             // not woken for identical data.
@@ -179,12 +179,12 @@ public class ImSvr extends BaseService implements HallStateCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revNameRes(ResponseModels.FlagTextResult flagTextResult) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().refreshUserInfo();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().stop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revNameRes(ResponseModels.TextCodeResultB flagTextResult) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().refreshUserInfo();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().stop();
     }
 
 
@@ -232,7 +232,7 @@ public class ImSvr extends BaseService implements HallStateCallback {
                             String icon = c.getFaceUrl();
                             // An empty nickname is skipped so it never overwrites a stored name.
                             if (StringUtil.isNotEmpty(name)) {
-                                boolean isUpdate = ServiceManager.getService(ImProvider.class).getIImSession().updateSimpleBean(FriendBean.createSimpleBean(id, icon, name));
+                                boolean isUpdate = ServiceManager.getService(ImProvider.class).getIImSession().containsFriend(FriendBean.createSimpleBean(id, icon, name));
                                 if (isUpdate) {
                                     // The string id is converted back to a long to match the event
                                     // posted for CountBeanResult.

@@ -1,6 +1,6 @@
 package com.dream.toffee.im.util;
 
-import com.dream.toffee.im.weight.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 public class SubsamplingConfigurer {
     public SubsamplingConfigurer() {

@@ -9,8 +9,8 @@ public class MusicDeleteDialog extends ConfirmDialog {
 
     public MusicDeleteDialog(Context context, ConfirmDialog.ConfirmListener l) {
         super(context, l);
-        setCancelText(context.getString(R.string.cancel));
-        setConfirmText(context.getString(R.string.confirm));
+        setNegativeText(context.getString(R.string.cancel));
+        setPositiveText(context.getString(R.string.confirm));
         setContent((CharSequence) context.getString(R.string.music_tips_del_content));
 
     }

@@ -55,7 +55,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = "/music/song")
 public class MusicActivity extends LightActivity implements MyMusicView {
 
     @BindView(R2.id.btnBack)
@@ -178,7 +180,7 @@ public class MusicActivity extends LightActivity implements MyMusicView {
                 // The menu is closed before the lookup, so the row also closes when the item turns
                 // out to be null.
                 menuBridge.closeMenu();
-                Music item = adapter.getItem2(position);
+                Music item = adapter.getItem(position);
                 // A null item means nothing is deleted.
                 if (item == null) {
                     return;
@@ -244,12 +246,12 @@ public class MusicActivity extends LightActivity implements MyMusicView {
                 // This dialog follows the same deletion order as deleteMusic.
                 MusicDeleteDialog musicDeleteDialog = new MusicDeleteDialog(MusicActivity.this, new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         if (music.getSongId() == MusicConfig.getInstance().getSongId()) {
                             ServiceManager.getService(MusicService.class).pause();
                             if (ServiceManager.getService(MusicService.class).getMusicContext().getSongList().size() == 1) {

@@ -46,7 +46,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
          * would not match the declared response type.
          */
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.AwardResult newResponse() {
             return createResponse();
         }
 
@@ -71,7 +71,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.ShiftOperation newResponse() {
             return createResponse();
         }
 
@@ -92,7 +92,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.LuckOperation newResponse() {
             return createResponse();
         }
 
@@ -113,7 +113,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.OpListRequest newResponse() {
             return createResponse();
         }
 
@@ -137,7 +137,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.TimeInfo newResponse() {
             return createResponse();
         }
 
@@ -158,7 +158,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.CopywritingInfo newResponse() {
             return createResponse();
         }
 
@@ -179,7 +179,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.ThemeList newResponse() {
             return createResponse();
         }
 
@@ -200,7 +200,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.NoticeShiftState newResponse() {
             return createResponse();
         }
 
@@ -221,7 +221,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.GoldReward newResponse() {
             return createResponse();
         }
 
@@ -242,7 +242,7 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
         }
 
         @Override
-        public MessageNano newResponse() {
+        public ActivityProtos2.RecordList newResponse() {
             return createResponse();
         }
 

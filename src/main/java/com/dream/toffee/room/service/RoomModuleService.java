@@ -84,7 +84,7 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
                 // shows. Otherwise the start events are posted and the route below still runs. If
                 // the room screen is not open, no events are posted.
                 if (BaseApp.gStack.hasActivity(RoomActivity.class)) {
-                    if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isDragonBallShowing()) {
+                    if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isLocked()) {
                         ToastUtils.showToast("龙珠正在展示...");
                         return;
                     }
@@ -96,7 +96,7 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
 
         // The phone binding check runs only when the target id equals the master info id. If the
         // top activity is not a SupportActivity, the check is skipped and entry goes on.
-        if (roomEnterInfo.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().getId()) {
+        if (roomEnterInfo.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().getCurrentUserId()) {
             activity = BaseApp.gStack.getTopActivity();
             if (activity != null && activity instanceof SupportActivity) {
                 boolean bindPhone = BindPhoneUtil.checkBindPhoneIfEnabled(((SupportActivity) activity).getSupportFragmentManager());
@@ -223,22 +223,22 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
         SharedData.getInstance().putLong("exceptionRoomId", 0L);
         ServiceManager.getService(MusicService.class).getMusicContext().realseAll();
         EventBus.post(new RoomEnterTypes.RoomEntryMarker());
-        ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().reset();
+        ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().resetSpeakState();
         EventBus.post(new IntentFlow.IntentCancelMarker());
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().exitRoom();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void kickedOutRoomEvent(RoomEvents.KickedOutRoomEvent kickedOut) {
         // The kicked user gets a toast and leaves. Owners and admins get a chat line instead, plus
         // a toast if they did the kicking. Other members see nothing.
-        if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isSelf(kickedOut.getTargetId())) {
+        if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isSelfId(kickedOut.getTargetId())) {
             // The "$" in the template is replaced by the second string.
             ToastUtils.showToast(StringUtil.replace(Kerry.getString(R.string.room_player_out_1), "$", Kerry.getString(R.string.u)));
             this.leaveRoom();
-        } else if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isRoomOwner()
-                || ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isRoomAdmin()) {
-            if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isSelf(kickedOut.getOperatorId())) {
+        } else if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isSelf()
+                || ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isAdminRole()) {
+            if (ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().isSelfId(kickedOut.getOperatorId())) {
                 ToastUtils.showToast(Kerry.getString(R.string.room_player_out_2));
             }
 
@@ -246,7 +246,7 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
             kickedOutMsg.setContent(String.format(Kerry.getString(R.string.room_kick_out), kickedOut.getTargetName(), kickedOut.getOperatorName()));
             kickedOutMsg.setData(new TalkBean());
             kickedOutMsg.setType(1);
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChatCtrl().addMessage(kickedOutMsg);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(kickedOutMsg);
         }
 
     }
@@ -257,7 +257,7 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnterRoomMember(RoomEvents.EnterRoomMemberEvent m) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChatCtrl().addMessage(m.getMessage());
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(m.getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -266,18 +266,18 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
         RoomSession roomSession = ServiceManager.getService(RoomContext.class).getRoomSession();
         // The chat line is shown only to the target, the operator, the owner and admins. It is
         // sent under the local master id.
-        if (roomSession.getMasterInfo().isSelf(operation.targetId)
-                || roomSession.getMasterInfo().isRoomOwner() || roomSession.getMasterInfo().isRoomAdmin()
-                || roomSession.getMasterInfo().isSelf(operation.operatorId)) {
+        if (roomSession.getMasterInfo().isSelfId(operation.targetId)
+                || roomSession.getMasterInfo().isSelf() || roomSession.getMasterInfo().isAdminRole()
+                || roomSession.getMasterInfo().isSelfId(operation.operatorId)) {
             // optType 0 gives one wording. Any other value gives the other.
             String tips = operation.targetName + " 被 " + operation.operatorName + (operation.optType == 0 ? " 抱麦" : " 抱下麦位");
 
-            TalkMessage msg = new TalkMessage(roomSession.getMasterInfo().getId());
+            TalkMessage msg = new TalkMessage(roomSession.getMasterInfo().getCurrentUserId());
             TalkBean talkBean = new TalkBean();
             msg.setContent(tips);
             msg.setData(talkBean);
             msg.setType(1);
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChatCtrl().addMessage(msg);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(msg);
         }
 
     }
@@ -287,17 +287,17 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
         RoomProtos2.BanSpeakInfo info = chairSpeakChange.getInfo();
         RoomSession roomSession = ServiceManager.getService(RoomContext.class).getRoomSession();
         // Shown to the same four roles as above, but the message is keyed to the target id.
-        if (roomSession.getMasterInfo().isRoomAdmin()
-                || roomSession.getMasterInfo().isSelf(info.targetId)
-                || roomSession.getMasterInfo().isRoomOwner()
-                || roomSession.getMasterInfo().isSelf(info.operatorId)) {
+        if (roomSession.getMasterInfo().isAdminRole()
+                || roomSession.getMasterInfo().isSelfId(info.targetId)
+                || roomSession.getMasterInfo().isSelf()
+                || roomSession.getMasterInfo().isSelfId(info.operatorId)) {
             String tips = info.targetName + " 被 " + info.operatorName + (info.chairBanSpeak ? " 禁麦" : " 解麦");
             TalkMessage msg = new TalkMessage(info.targetId);
             TalkBean talkBean = new TalkBean();
             msg.setContent(tips);
             msg.setData(talkBean);
             msg.setType(1);
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChatCtrl().addMessage(msg);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(msg);
         }
 
     }
@@ -318,26 +318,26 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnCharmLevelChange(ResponseModels.IconHolder iconHolder) {
         // The "$" in the template becomes the level. For example, level 5 puts "5" in its place.
-        String text = "恭喜 " + iconHolder.getUserInfo().name + " 魅力" +
-                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", iconHolder.getUserInfo().charmLevel + "");
+        String text = "恭喜 " + iconHolder.getA().name + " 魅力" +
+                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", iconHolder.getA().charmLevel + "");
         TalkMessage msg = this.createNoticeMessage(text);
-        msg.getData().setName(iconHolder.getUserInfo().name);
-        msg.getData().setCharmLevel(iconHolder.getUserInfo().charmLevel);
+        msg.getData().setName(iconHolder.getA().name);
+        msg.getData().setCharmLevel(iconHolder.getA().charmLevel);
         // Flag 8 marks a charm notice and flag 9 a wealth notice. Name and level go on the bean
         // for display.
         msg.getData().setFreeFlag(8);
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChatCtrl().addMessage(msg);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(msg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnWealthLevelChange(ResponseModels.NewUserHolder newUserHolder) {
-        String text = "恭喜 " + newUserHolder.getUserInfo().name + " 财富" +
-                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", newUserHolder.getUserInfo().wealthLevel + "");
+        String text = "恭喜 " + newUserHolder.getA().name + " 财富" +
+                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", newUserHolder.getA().wealthLevel + "");
         TalkMessage msg = this.createNoticeMessage(text);
-        msg.getData().setName(newUserHolder.getUserInfo().name);
-        msg.getData().setWealthLevel(newUserHolder.getUserInfo().wealthLevel);
+        msg.getData().setName(newUserHolder.getA().name);
+        msg.getData().setWealthLevel(newUserHolder.getA().wealthLevel);
         msg.getData().setFreeFlag(9);
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChatCtrl().addMessage(msg);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(msg);
     }
 
     private TalkMessage createNoticeMessage(String tip) {

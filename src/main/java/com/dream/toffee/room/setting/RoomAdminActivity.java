@@ -1,5 +1,6 @@
 package com.dream.toffee.room.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,6 +29,7 @@ import java.util.List;
  * 房间人员设置
  */
 
+@Route(path = "/room/settings/RoomAdminActivity")
 public class RoomAdminActivity extends LightActivity implements RoomAdminView {
 
     private List<RoomProtos2.MemberInfo> adminList = new ArrayList<>();

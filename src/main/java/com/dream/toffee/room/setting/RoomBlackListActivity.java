@@ -1,5 +1,6 @@
 package com.dream.toffee.room.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import java.util.Map;
  * 房间黑名单
  */
 
+@Route(path = "/room/settings/RoomBlackListActivity")
 public class RoomBlackListActivity extends LightActivity implements BlackListView {
 
     private BaseListAdapter<FriendItem> adapter;

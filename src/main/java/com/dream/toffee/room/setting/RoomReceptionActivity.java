@@ -185,7 +185,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements ReceptionV
         }
         setKeyboardVisible(false);
         ServiceManager.getService(RoomContext.class)
-            .getRoomBasicMgr().getRoomSettingCtrl().setReception(content);
+            .getRoomBasicMgr().getMessageCallback().onNotice(content);
     }
 
     @Override

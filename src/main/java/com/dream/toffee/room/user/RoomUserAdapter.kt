@@ -18,9 +18,9 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import kotlinx.android.synthetic.main.room_line_item.view.*
 
-class RoomUserAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class RoomUserAdapter(context: Context) : BaseRecyclerAdapter<RoomProtos2.MemberInfo, RecyclerView.ViewHolder>(context) {
 
-    override fun createHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return createItemHolder(parent, viewType)
     }
 

@@ -135,7 +135,7 @@ public class ShopService extends BaseService implements ShopApi, ConnectListener
                     callbackListener.onResult(requestError.getCode(), requestError.toString());
                 }
             }
-        }.send();
+        }.execute();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ShopService extends BaseService implements ShopApi, ConnectListener
                     }
                 });
             }
-        }.send();
+        }.execute();
     }
 
     /**

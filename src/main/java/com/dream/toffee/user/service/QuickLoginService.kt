@@ -104,7 +104,7 @@ class QuickLoginService : LoginDialog {
                 Logger.debug(TAG, "onePass success: token = %s ,access = %s.", token, access)
                 ServiceManager.get(UserComponent::class.java)
                         .getLoginManager()
-                        .quickLogin(APP_ID, token, access)
+                        .onLoginResult(APP_ID, token, access)
                 // Cleared once the token is handed to the login manager, not when its result
                 // arrives.
                 loginInProgress = false

@@ -60,6 +60,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
     }
 
+    public List<T> getItems() {
+        return mDataList;
+    }
+
     public void setItems(List<T> items) {
         mDataList.clear();
         addItems(items);

@@ -7,7 +7,7 @@ import android.view.View;
  * Content comes from getLayoutId() through a ViewHolder. The holder is null until
  * createContentView() runs, so bindViews() must come after it.
  */
-public abstract class HolderDialog extends BaseAnimDialog implements DialogContent {
+public abstract class HolderDialog extends BaseAnimDialog<HolderDialog> implements DialogContent {
 
  protected ViewHolder holder;
 

@@ -292,8 +292,8 @@ public class PrivacyDialog extends ContentDialog implements View.OnClickListener
   } else {
    if (buttons[index].buttonType == 3) {
     ServiceManager.getService(ServiceProvider.class)
-      .getAppBasicMgr().getPopupCtrl()
-      .onButtonClick(buttons[index].callbackData, buttons[index].buttonType);
+      .getAppBasicMgr().getByteSender()
+      .send(buttons[index].callbackData, buttons[index].buttonType);
    }
    if (1 == buttons[index].buttonStyle) {
     dismissIfShowing();

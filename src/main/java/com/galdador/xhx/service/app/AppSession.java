@@ -11,7 +11,6 @@ import com.dalsarel.data.SharedData;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
-import com.galdador.xhx.serviceapi.app.AppConstant;
 import com.galdador.xhx.serviceapi.app.AppInfo;
 import com.galdador.xhx.serviceapi.app.bean.DeviceBean;
 
@@ -93,7 +92,7 @@ public class AppSession implements com.galdador.xhx.serviceapi.app.AppSession{
 			try {
 				//缓存到sp
 				sharedData.putString("user_adver_data", Base64.encodeToString(MessageNano.toByteArray(resp), 2));
-				Uri parse = Uri.parse(AppConstant.imageBaseUrl + resp.image);
+				Uri parse = Uri.parse(com.galdador.xhx.serviceapi.app.AppConfig.imageBaseUrl + resp.image);
 				// 用Glide预加载图片
 				Glide.with(Kerry.getContext()).load(parse).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
 			} catch (Exception e) {

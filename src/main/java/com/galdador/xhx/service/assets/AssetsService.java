@@ -33,7 +33,7 @@ public class AssetsService extends BaseService implements ConnectListener, Score
         super.onStart(mds);
         Logger.info(TAG, "AssetsService start");
         // This id must match the one checked in onPush, or pushes are dropped.
-        MarsDispatcher.getInstance().registerMessageListener(this, 300101, GameMessages.Currency.class);
+        MarsDispatcher.getInstance().registerPushWatcher(this, 300101, GameMessages.Currency.class);
     }
 
     @Override

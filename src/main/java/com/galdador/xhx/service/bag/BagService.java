@@ -50,7 +50,7 @@ public class BagService extends BaseService implements ConnectListener, com.gald
     public void onStart(ManagedService... mds) {
         super.onStart(mds);
         // This id must match the check in onPush.
-        MarsDispatcher.getInstance().registerMessageListener(this, 300102, GameMessages.ItemList.class);
+        MarsDispatcher.getInstance().registerPushWatcher(this, 300102, GameMessages.ItemList.class);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class DrawService extends BaseService implements ConnectListener, LuckyDr
 
     @Override
     public void luckyDrawSignUp() {
-        RoomProtos2.EmptyMessageD req = new RoomProtos2.EmptyMessageD();
+        RoomProtos2.EmptyMessageF req = new RoomProtos2.EmptyMessageF();
         ProtocolCommand.Command40062 mCommand40062 = new ProtocolCommand.Command40062(req) {
             @Override
             public void onResponse(RoomProtos2.EmptyMessageE response, boolean fromCache) {
@@ -162,7 +162,7 @@ public class DrawService extends BaseService implements ConnectListener, LuckyDr
 
     @Override
     public void luckyDrawCancel() {
-        RoomProtos2.EmptyMessageB req = new RoomProtos2.EmptyMessageB();
+        RoomProtos2.EmptyMessageD req = new RoomProtos2.EmptyMessageD();
         ProtocolCommand.Command40063 mCommand40063 = new ProtocolCommand.Command40063(req) {
             @Override
             public void onResponse(RoomProtos2.EmptyMessageC response, boolean fromCache) {
@@ -239,7 +239,7 @@ public class DrawService extends BaseService implements ConnectListener, LuckyDr
 
     @Override
     public void luckyDrawStage() {
-        RoomProtos2.EmptyMessageF req = new RoomProtos2.EmptyMessageF();
+        RoomProtos2.EmptyMessageB req = new RoomProtos2.EmptyMessageB();
         ProtocolCommand.Command40064 mCommand40064 = new ProtocolCommand.Command40064(req) {
             @Override
             public void onResponse(RoomProtos2.AuthMessage response, boolean fromCache) {

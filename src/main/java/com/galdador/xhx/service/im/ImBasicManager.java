@@ -16,7 +16,6 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConnListener;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMRefreshListener;
 import com.tencent.imsdk.TIMSdkConfig;
 import com.tencent.imsdk.TIMUserConfig;
@@ -91,7 +90,7 @@ public class ImBasicManager implements ImCore {
         if (this.sdkConfigId != ImLifecycleListener.state) {
             Application ctx = BaseApp.getContext();
             TIMSdkConfig sdkConfig = new TIMSdkConfig(ImLifecycleListener.state);
-            TIMManager.getInstance().init(ctx, sdkConfig);
+            ImCloud.getInstance().init(ctx, sdkConfig);
             Logger.info("im_log", "init IM sdk complete");
             TIMUserConfig userConfig = new TIMUserConfig();
             userConfig.setUserStatusListener(new TIMUserStatusListener() {
@@ -135,12 +134,12 @@ public class ImBasicManager implements ImCore {
                 }
             });
             userConfig.enableReadReceipt(false);
-            TIMManager.getInstance().setUserConfig(userConfig);
+            ImCloud.getInstance().setUserConfig(userConfig);
             Logger.info("im_log", " Im init finish ");
             // Recorded only after all listeners are installed, so an exception above leaves it
             // unchanged and the next start() tries again.
             this.sdkConfigId = ImLifecycleListener.state;
-            Logger.info("im_log", " Im version:" + TIMManager.getInstance().getVersion());
+            Logger.info("im_log", " Im version:" + ImCloud.getInstance().getVersion());
         }
     }
 
@@ -156,14 +155,14 @@ public class ImBasicManager implements ImCore {
                 if (!TextUtils.isEmpty(msg.sig)) {
                     loginImSdk(userId, msg.sig);
                 } else {
-                    Logger.warn(LoginModels.TAG, "IM login get tencent IM sig = %s", msg.sig);
+                    Logger.warn(LoginModels.LOGIN_TAG, "IM login get tencent IM sig = %s", msg.sig);
                 }
             }
 
             @Override
             public void onError(RequestError err, boolean isForce) {
                 super.onError(err, isForce);
-                Logger.warn(LoginModels.TAG, "IM login get tencent IM sig failed , %d-%s", Integer.valueOf(err.getCode()), err.getMessage());
+                Logger.warn(LoginModels.LOGIN_TAG, "IM login get tencent IM sig failed , %d-%s", Integer.valueOf(err.getCode()), err.getMessage());
             }
         }.execute();
     }
@@ -171,7 +170,7 @@ public class ImBasicManager implements ImCore {
     @Override
     public void setCurrentUser(final String userId) {
         Logger.info("im_log", "IM login -> start");
-        final String imId = TIMManager.getInstance().getLoginUser();
+        final String imId = ImCloud.getInstance().getLoginUser();
         // Login proceeds only when userId differs from the SDK's current user; a null or blank
         // userId also passes and still requests a signature.
         if (userId == null || userId.trim().length() == 0 || !userId.equals(imId)) {
@@ -184,7 +183,7 @@ public class ImBasicManager implements ImCore {
                 Logger.info("im_log", "tencent IM login has user userId = " + imId);
                 // The previous IM user is logged out first; a new signature is requested whether
                 // that logout succeeds or fails.
-                TIMManager.getInstance().logout(new TIMCallBack() {
+                ImCloud.getInstance().logout(new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
                         Logger.info("im_log", String.format(Locale.getDefault(), "IM login -> logout(login before) error : code = %d , msg = %s", Integer.valueOf(code), desc));
@@ -205,7 +204,7 @@ public class ImBasicManager implements ImCore {
         Logger.verbose("im_log", "loginImSdk identify = %s", identify);
         // A null identify or signature skips login silently, with no event posted.
         if (identify != null && userSig != null) {
-            TIMManager.getInstance().login(identify, userSig, new TIMCallBack() {
+            ImCloud.getInstance().login(identify, userSig, new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
                     Logger.error("im_log", String.format(Locale.getDefault(), "IM login onError  code = %d , msg = %s", Integer.valueOf(code), desc));
@@ -273,7 +272,7 @@ public class ImBasicManager implements ImCore {
     public void reset() {
         // The result is reported only through LoginStateEvent; clearing the session is left to the
         // caller.
-        TIMManager.getInstance().logout(new TIMCallBack() {
+        ImCloud.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
                 Logger.info("im_log", String.format(Locale.getDefault(), "IM login -> logout error : code = %d , msg = %s", Integer.valueOf(code), desc));

@@ -363,7 +363,7 @@ public class IntimateService extends BaseService implements ConnectListener, com
                 GiftsBean giftsBean = ServiceManager
                         .getService(GiftService.class)
                         .getGiftDataManager()
-                        .getGiftsBean(roomInvite.msg.type2);
+                        .getGiftById(roomInvite.msg.type2);
                 // An unknown gift id returns early. That skips both the animation event and the
                 // list refresh below.
                 if (giftsBean == null) {

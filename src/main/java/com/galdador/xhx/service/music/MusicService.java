@@ -84,7 +84,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                 super.onError(error, fromCache);
             }
 
-        }.send();
+        }.execute();
     }
 
     /*
@@ -112,7 +112,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                 EventBus.post(new SongEvent(8));
             }
 
-        }.send();
+        }.execute();
     }
 
     /*
@@ -137,7 +137,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                 super.onError(error, fromCache);
             }
 
-        }.send();
+        }.execute();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                 super.onError(error, fromCache);
             }
 
-        }.send();
+        }.execute();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                 super.onError(error, fromCache);
             }
 
-        }.send();
+        }.execute();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                 EventBus.post(new PlayerEvent.PlayerResult(error.getMessage()));
             }
 
-        }.send();
+        }.execute();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class MusicService extends BaseService implements com.galdador.xhx.servic
                     public void onError(RequestError err, boolean fromCache) {
                         Logger.debug("MusicConstant", " setAccompanyOnOff --error: %s", err.toString());
                     }
-                }.send();
+                }.execute();
             }
         });
     }

@@ -103,6 +103,13 @@ public class RoomHolder implements RoomSession {
         return this.state.roomInfo.isRejoin();
     }
 
+    /**
+     * True from a successful entry (setConnected) until the next leave.
+     */
+    public boolean isInRoom() {
+        return this.connected;
+    }
+
     public void setConnected(boolean connected) {
         this.connected = connected;
     }

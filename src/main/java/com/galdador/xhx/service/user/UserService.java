@@ -33,7 +33,7 @@ public class UserService extends BaseService implements UserComponent {
         // The cast holds because mLoginManager was built as a LoginServiceImpl just above. Push
         // listeners are registered last, once both collaborators are set.
         mUserPush.setSessionKickHandler((LoginServiceImpl) mLoginManager);
-        mUserPush.setUserBasicMgr(mUserBasicMgr);
+        mUserPush.setUserModule(mUserBasicMgr);
         mUserPush.registerPushListeners();
     }
 

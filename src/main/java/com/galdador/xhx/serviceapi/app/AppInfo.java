@@ -7,6 +7,8 @@ public class AppInfo {
     private boolean enabled = true;
     private String title;
     private String content;
+    private String device;
+    private boolean maintaining;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -15,6 +17,18 @@ public class AppInfo {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getMessage() {
+        return content;
+    }
+
+    public void setDevice(String device) {
+        this.device = device;
+    }
+
+    public void setMaintaining(boolean maintaining) {
+        this.maintaining = maintaining;
     }
 
     public String getTitle() {

@@ -24,7 +24,7 @@ public interface MusicPlayerListener {
 
     void setSearchKeyword(String keyword);
 
-    void seekTo(long pos);
+    void setCurrentPosition(long pos);
 
     void onComplete(int mid);
 

@@ -18,6 +18,11 @@ public class LoginModels {
     public static String USER_TAG = SERVICE_NAME + "_UserTAG";
     public static String USER_HOME_PAGE_TAG = SERVICE_NAME + "_UserHomePageTAG";
     public static String SMS_TAG = SERVICE_NAME + "_SMSTAG";
+    public static String TAG = LOGIN_TAG;
+    public static String TAG_PASSWORD = PASSWORD_TAG;
+    public static String TAG_USER = USER_TAG;
+    public static String TAG_MONEY = MONEY_TAG;
+    public static String TAG_GENERAL = SERVICE_NAME;
 
     public static String TOKEN_KEY = AppConfig.KEY_PREFIX + "_" + SERVICE_NAME + "_token";
     public static String LOGIN_TYPE_KEY = AppConfig.KEY_PREFIX + "_" + SERVICE_NAME + "_loginType";

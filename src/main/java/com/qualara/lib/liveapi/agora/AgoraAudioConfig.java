@@ -35,8 +35,8 @@ public class AgoraAudioConfig {
 
     //=============是否开启自动增益 //bool
     public boolean setEnableAgc(boolean mic) {
-        // Returns the result of the store's put, not the flag that was written.
-        return KeyValueStore.of(AppConfig.context).put("AGORA_ENABLE_AGC", mic);
+        KeyValueStore.of(AppConfig.context).put("AGORA_ENABLE_AGC", mic);
+        return mic;
     }
 
     public boolean isEnableAgc() {

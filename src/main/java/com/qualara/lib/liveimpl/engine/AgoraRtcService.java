@@ -209,7 +209,7 @@ public class AgoraRtcService extends BaseLiveManager {
         EventBus.post(new LiveEvents.JoinFailEvent());
 
         if (mSession.getJoinCallback() != null) {
-            mSession.getJoinCallback().onFailed(errCode);
+            mSession.getJoinCallback().onFailure(errCode);
             mSession.setJoinCallback(null);
         }
     }

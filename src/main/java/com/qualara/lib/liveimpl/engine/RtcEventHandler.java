@@ -40,7 +40,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         service.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                service.renewToken();
+                service.renewToken(token);
             }
         });
     }
@@ -132,7 +132,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         });
 
         // Called directly rather than posted, so it can run before the cleanup above.
-        service.onChannelLeft();
+        service.onLeaveChannelSuccess();
     }
 
     @Override

@@ -235,7 +235,7 @@ public class TmgLiveManager extends BaseLiveManager {
     public void onJoinChannelFail(int errorCode) {
         Logger.debug("LiveService", "onJoinChannelFail  errorCode is %d", errorCode);
         if (mSession.getJoinCallback() != null) {
-            mSession.getJoinCallback().onFail(errorCode);
+            mSession.getJoinCallback().onFailure(errorCode);
             mSession.setJoinCallback(null);
         }
     }

@@ -14,9 +14,9 @@ abstract class PayRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) : Http
         return true
     }
 
-    open class PayCommandRequest(req: PayProtos.PayOrder2) : PayRequest<MessageNano, MessageNano>(req) {
+    open class PayCommandRequest(req: PayProtos.PayOrder2) : PayRequest<PayProtos.PayOrder2, PayProtos.PayResponse>(req) {
 
-        override fun newResponse(): MessageNano {
+        override fun newResponse(): PayProtos.PayResponse {
             // The decoded response type comes from createBody, so subclasses override that, not
             // this method, to change it.
             return createBody()

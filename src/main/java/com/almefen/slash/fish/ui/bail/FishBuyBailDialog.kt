@@ -138,7 +138,7 @@ class FishBuyBailDialog (context: Context) :
         var buyNum = editTxt.toInt() + add
         if (buyNum < 0)
             buyNum = 0
-        findViewById<Button>(R.id.btnBuy).text = mContext.resources.getString(
+        findViewById<Button>(R.id.btnBuy).text = context.resources.getString(
             R.string.fish_bail_total_price,
             (buyNum * goldPerUnit)
         )
@@ -155,7 +155,7 @@ class FishBuyBailDialog (context: Context) :
             .setPositiveButton("充值",
                 DialogInterface.OnClickListener { _, _ ->
                     //充值
-                    SC.get(IPayService::class.java).payManager.jumpRecharge(context)
+                    SC.get(IPayService::class.java).payManager.init(context)
                 }).setNegativeButton(Kerry.getString(R.string.dialog_cancel), NoOpClickListener)
         builder.show()
     }

@@ -16,7 +16,7 @@ class FishExchangePresenter : MvpPresenter<FishExchangeView>() {
      * Read fresh from the service on every access.
      */
     val exchangeCounts: IntArray
-        get() = ServiceManager.getService(FishViewApi::class.java).fishBallExchangeCounts
+        get() = ServiceManager.getService(FishViewApi::class.java).getFishBallExchangeCounts()
 
     var selectedItem: ExchangeItem? = null
         private set
@@ -35,7 +35,7 @@ class FishExchangePresenter : MvpPresenter<FishExchangeView>() {
      * 更新鱼丸数
      */
     fun refreshFishBallCount() {
-        view?.setFishBallCount(ServiceManager.getService(FishViewApi::class.java).fishBallCount)
+        view?.setFishBallCount(ServiceManager.getService(FishViewApi::class.java).getFishBallCount())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -49,7 +49,7 @@ class FishExchangePresenter : MvpPresenter<FishExchangeView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExchangeCountSelected(action: FishEvents.BallCountEvent) {
-        view?.setExchangeCount(action.gecount)
+        view?.setExchangeCount(action.ballCount)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -106,16 +106,16 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
                 feedPopup = FeedPopup(context!!)
             }
             val ids = (mPresenter as FishPanelPresenter).getSelectItems()
-            feedPopup!!.setKindCount(ids.size)
-            feedPopup!!.setSelectedKinds(ids)
-            feedPopup!!.setCount(1)
-            feedPopup!!.showAtAnchorView(layoutFeedCount, 1, 3)
+            feedPopup!!.updateSize(ids.size)
+            feedPopup!!.setNumbers(ids)
+            feedPopup!!.notifyCountChanged(1)
+            feedPopup!!.showAt(layoutFeedCount, 1, 3)
         }
     }
 
     override fun getContentViewId() = R.layout.fish_fragment_panel
 
-    override fun createPresenter(): MvpPresenter = newPresenter()
+    override fun createPresenter(): MvpPresenter<*> = newPresenter()
 
     protected fun newPresenter() = FishPanelPresenter()
 
@@ -203,7 +203,7 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
         layoutFishingTipView.visibility = View.GONE
         svgaFishing.stopAnimation()
         fishResultView.visibility = View.VISIBLE
-        fishResultView.showResult(fishResultRes, (mPresenter as FishPanelPresenter).isHasFeed())
+        fishResultView.showResult(fishResultRes, (mPresenter as FishPanelPresenter).getIsHasFeed())
         tvFishFeedTip.visibility = View.GONE
         layoutFishingKinds.visibility = View.GONE
     }

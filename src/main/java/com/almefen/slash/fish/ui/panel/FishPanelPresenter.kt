@@ -65,38 +65,38 @@ class FishPanelPresenter : MvpPresenter<FishPanelView>()  {
     fun onFishPanelDataRsp(fishPanelEvent: FishMessages.FishPanelEvent) {
         // true xor isEmpty equals !isEmpty, so the panel counts as fed exactly when the server
         // already holds selections.
-        this.hasFeed = true xor fishPanelEvent.getData().selects.isEmpty()
+        this.hasFeed = true xor fishPanelEvent.data.selects.isEmpty()
         Logger.info("FishPanelPresenter", "isHasFeed: " + this.hasFeed)
-        this.selectItems = fishPanelEvent.getData().selectItems
-        this.rates = fishPanelEvent.getData().rates
-        val selectedData = fishPanelEvent.getData().selects
+        this.selectItems = fishPanelEvent.data.selectItems
+        this.rates = fishPanelEvent.data.rates
+        val selectedData = fishPanelEvent.data.selects
         if (getView() != null) {
             // With no selections, the entry screen is shown. Otherwise the chosen fish are shown.
             if (selectedData.isEmpty()) {
-                getView()!!.showEnterData(fishPanelEvent.getData())
+                getView()!!.showEnterData(fishPanelEvent.data)
             } else {
-                getView()!!.showSelectedData(fishPanelEvent.getData())
+                getView()!!.showSelectedData(fishPanelEvent.data)
             }
         }
         if (getView() != null) {
-            getView()!!.showBaitCount(fishPanelEvent.getData().bait)
+            getView()!!.showBaitCount(fishPanelEvent.data.bait)
         }
         if (getView() != null) {
-            getView()!!.showBallCount(fishPanelEvent.getData().ball)
+            getView()!!.showBallCount(fishPanelEvent.data.ball)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFishBaitCountUpdateEvent(fishBaitEvent: FishMessages.BaitEvent) {
         if (getView() != null) {
-            getView()!!.showBaitCount(fishBaitEvent.getCount())
+            getView()!!.showBaitCount(fishBaitEvent.count)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFishFeedCountSelected(baitCountEvent: FishEvents.BaitCountEvent) {
         if (getView() != null) {
-            getView()!!.showFeedCount(baitCountEvent.getBaitCount())
+            getView()!!.showFeedCount(baitCountEvent.baitCount)
         }
     }
 
@@ -112,7 +112,7 @@ class FishPanelPresenter : MvpPresenter<FishPanelView>()  {
         // A successful feed sets the flag at once, without waiting for a panel refresh.
         this.hasFeed = true
         if (getView() != null) {
-            getView()!!.showSelectedItems(feedEvent.getIds())
+            getView()!!.showSelectedItems(feedEvent.ids)
         }
     }
 

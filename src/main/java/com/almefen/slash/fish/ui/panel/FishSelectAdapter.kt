@@ -19,7 +19,7 @@ import com.almefen.slash.fish.api.FishViewApi
  * Fish choice list. At most 4 fish can be selected, and every accepted toggle reports the full
  * selected id list.
  */
-class FishSelectAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class FishSelectAdapter(context: Context) : BaseRecyclerAdapter<FishSelectItem, RecyclerView.ViewHolder>(context) {
     private var listener: OnSelectionChangedListener? = null
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -66,7 +66,7 @@ class FishSelectAdapter(context: Context) : BaseRecyclerAdapter(context) {
         }
     }
 
-    fun createItemViewHolder(viewGroup: ViewGroup?, i: Int): FishItemViewHolder {
+    override fun createItemViewHolder(viewGroup: ViewGroup?, i: Int): FishItemViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return FishItemViewHolder(LayoutInflater.from(viewGroup?.context).inflate(R.layout.fish_item, viewGroup, false))
     }
@@ -85,7 +85,7 @@ class FishSelectAdapter(context: Context) : BaseRecyclerAdapter(context) {
         return selectedIds.toIntArray()
     }
 
-    override fun createHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    fun createHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         return createItemViewHolder(viewGroup, i)
     }
 

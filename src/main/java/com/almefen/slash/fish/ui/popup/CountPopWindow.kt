@@ -37,7 +37,7 @@ abstract class CountPopWindow(context: Context) : BasePopup(context) {
         // ignores the click.
         adapter!!.setOnItemClickListener(object: BaseRecyclerAdapter.OnItemClickListener<Int> {
             override fun onItemClick(item: Int, position: Int, view: View) {
-                val count = adapter!!.getItem2(position)
+                val count = adapter!!.getItem(position)
                 if (count != null) {
                     // Rows are refreshed before the subclass callback, which may dismiss the
                     // popup.

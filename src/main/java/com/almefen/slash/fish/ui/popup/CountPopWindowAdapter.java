@@ -17,7 +17,7 @@ import com.almefen.slash.fish.R;
  * Lists count choices, one number per row. Every item must be an Integer because bindHolder casts
  * it.
  */
-public class CountPopWindowAdapter extends BaseRecyclerAdapter {
+public class CountPopWindowAdapter extends BaseRecyclerAdapter<Integer, RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

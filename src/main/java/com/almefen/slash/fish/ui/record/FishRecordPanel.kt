@@ -13,7 +13,7 @@ import com.almefen.slash.fish.R
  * Bottom dialog with two tabs, one for the player's own fishing records and one for everyone's
  * records.
  */
-class FishRecordPanel : MVPBaseDialogFragment<FishRecordPanelPresenter>() {
+class FishRecordPanel : MVPBaseDialogFragment() {
 
     override fun createPresenter(): FishRecordPanelPresenter = FishRecordPanelPresenter()
 

@@ -11,12 +11,12 @@ import com.almefen.slash.fish.ui.panel.FishPanel
 /**
  * @Description: 小鱼闸机view
  */
-class FishGateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : MVPBaseLayout(context, attrs, defStyleAttr), FishGateView {
+class FishGateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : MVPBaseLayout<FishGatePresenter>(context, attrs, defStyleAttr), FishGateView {
     override fun createPresenter(): MvpPresenter<*> {
         return newPresenter()
     }
 
-    protected fun newPresenter(): FishGatePresenter {
+    override fun newPresenter(): FishGatePresenter {
         return FishGatePresenter()
     }
 

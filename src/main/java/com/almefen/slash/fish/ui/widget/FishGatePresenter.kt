@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class FishGatePresenter : MvpPresenter<FishGateView>() {
     val isFishOpen2: Boolean
-        get() = ServiceManager.getService(FishViewApi::class.java).isFishOpen
+        get() = ServiceManager.getService(FishViewApi::class.java).isFishOpen()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOffStatusAction(onOffEvent: AppHolders.CountReadyHolder) {

@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.bubbles.redEnvelope
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -37,6 +39,7 @@ import com.galdador.xhx.serviceapi.user.UserComponent
  * Red-envelope dialog. Its content comes from an OpenEnvelopeResponse serialized into the
  * arguments. Later detail arrives from the presenter through showReceiveResult.
  */
+@Route(path = "/roomPlugins/bubbles/ImRedEnvelopeDialog")
 class ImRedEnvelopeDialogFragment : MVPBaseDialogFragment(), RedEnvelopeReceiveView {
     private var animator: ObjectAnimator? = null
     @BindView(R.id.bubble_cover)

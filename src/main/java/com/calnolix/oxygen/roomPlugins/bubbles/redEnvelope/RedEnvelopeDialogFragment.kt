@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.bubbles.redEnvelope
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -38,8 +40,9 @@ import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
  * Dialog for one red envelope: a cover with an open button until it is opened, then the sender,
  * greeting, totals and the list of receivers.
  */
+@Route(path = "/roomPlugins/bubbles/RedEnvelopeDialog")
 class RedEnvelopeDialogFragment :
-    MVPBaseDialogFragment<RedEnvelopeReceiveView, RedEnvelopeReceivePresenter>(),
+    MVPBaseDialogFragment(),
     RedEnvelopeReceiveView {
 
     /**

@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.bubbles.redEnvelope
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -32,6 +34,7 @@ import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
  * 房间内发送红包的对话框
  */
 
+@Route(path = "/roomPlugins/bubbles/RedEnvelopeSendDialog")
 class RedEnvelopeSendDialogFragment : MVPBaseDialogFragment(), SendDialogView {
 
     companion object
@@ -49,21 +52,21 @@ class RedEnvelopeSendDialogFragment : MVPBaseDialogFragment(), SendDialogView {
     @JvmField
     var bubbleType: Int = 1
 
-    @BindView
+    @BindView(R.id.bubble_charm_et)
     lateinit var mBubbleCharmEt: EditText
-    @BindView
+    @BindView(R.id.bubble_wealth_et)
     lateinit var mBubbleWealthEt: EditText
-    @BindView
+    @BindView(R.id.bubble_number_et)
     lateinit var mBubbleNumberEt: EditText
-    @BindView
+    @BindView(R.id.bubble_single_amount_et)
     lateinit var mBubbleAmountEt: EditText
-    @BindView
+    @BindView(R.id.bubble_send_money_tv)
     lateinit var mNeedApplyTv: TextView
-    @BindView
+    @BindView(R.id.bubble_greeting_et)
     lateinit var mBubbleGreetEt: EditText
-    @BindView
+    @BindView(R.id.bubble_send_bubble_tv)
     lateinit var mBubbleSendTv: TextView
-    @BindView
+    @BindView(R.id.bubble_record_btn)
     lateinit var mBubbleRecordBtn: TextView
 
     /**

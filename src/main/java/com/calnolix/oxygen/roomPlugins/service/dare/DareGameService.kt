@@ -35,9 +35,9 @@ class DareGameService : DareMgr, ConnectListener {
         req.question = (if (z) 1 else 2)
         object : QuestionRequest.OpenAskQueGameRequest(req) {
 
-            override fun onSuccess(openAskQueGameRes: GameExt.OpenAskQueGameRes?, z: Boolean) {
+            override fun onResponse(openAskQueGameRes: GameExt.OpenAskQueGameRes?, z: Boolean) {
                 // super runs before the event is posted, in every callback of this class.
-                super.onSuccess(openAskQueGameRes as MessageNano?, z)
+                super.onResponse(openAskQueGameRes, z)
                 Logger.info("TAG_DARE", "reqStartDareGame success")
                 EventBus.post(QuestionEvents.Begin())
             }
@@ -55,7 +55,7 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
     override fun show() {
@@ -63,11 +63,11 @@ class DareGameService : DareMgr, ConnectListener {
         val req = RoomProtos2.EmptyHeartbeat()
         object : QuestionRequest.AskQuestionStatusRequest(req) {
 
-            override fun onSuccess(
+            override fun onResponse(
                 askQuestionStatusRes: RoomProtos2.EmptyEvent2?,
                 z: Boolean
             ) {
-                super.onSuccess(askQuestionStatusRes as MessageNano?, z)
+                super.onResponse(askQuestionStatusRes, z)
                 Logger.info("TAG_DARE", "reqStartDareGame success")
                 EventBus.post(QuestionEvents.Reset())
             }
@@ -83,7 +83,7 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
     override // 停止出题
@@ -92,8 +92,8 @@ class DareGameService : DareMgr, ConnectListener {
         val req = GameExt.CloseAskQueGameReq()
         object : QuestionRequest.CloseAskQueGameRequest(req) {
 
-            override fun onSuccess(closeAskQueGameRes: GameExt.CloseAskQueGameRes?, z: Boolean) {
-                super.onSuccess(closeAskQueGameRes as MessageNano?, z)
+            override fun onResponse(closeAskQueGameRes: GameExt.CloseAskQueGameRes?, z: Boolean) {
+                super.onResponse(closeAskQueGameRes, z)
                 Logger.info("TAG_DARE", "reqStopDareGame success")
                 EventBus.post(QuestionEvents.Finish())
             }
@@ -109,18 +109,18 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
-    override fun showPunishment(qtype: Int, content: String) {
+    override fun addQuestion(qtype: Int, content: String) {
         Logger.info("TAG_DARE", "reqAddLibQuestion run")
         val req = RoomProtos2.ContentQuery()
         req.qtype = qtype
         req.content = content
         object : QuestionRequest.QuestionListRequest(req) {
 
-            override fun onSuccess(emptyNotice4: RoomProtos2.EmptyNotice4?, z: Boolean) {
-                super.onSuccess(emptyNotice4 as MessageNano?, z)
+            override fun onResponse(emptyNotice4: RoomProtos2.EmptyNotice4?, z: Boolean) {
+                super.onResponse(emptyNotice4, z)
                 Logger.info("TAG_DARE", "reqAddLibQuestion success")
                 EventBus.post(QuestionEvents.Pause())
             }
@@ -136,11 +136,11 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
     override // 抽题
-    fun setState(qid: Int) {
+    fun doQuestionsReq(qid: Int) {
         Logger.info("TAG_DARE", "reqGetLibQuestion run")
         val req = GameExt.GetQuestionReq()
         req.qid = qid
@@ -148,8 +148,8 @@ class DareGameService : DareMgr, ConnectListener {
         req.size = 30
         object : QuestionRequest.GetQuestionRequest(req) {
 
-            override fun onSuccess(getQuestionRes: GameExt.GetQuestionRes, z: Boolean) {
-                super.onSuccess(getQuestionRes as MessageNano, z)
+            override fun onResponse(getQuestionRes: GameExt.GetQuestionRes, z: Boolean) {
+                super.onResponse(getQuestionRes, z)
                 Logger.info("TAG_DARE", "reqGetLibQuestion success")
                 // A nonzero qid only posts the list. qid 0 also records total as the stage before
                 // posting.
@@ -173,18 +173,18 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
     override // 删除
-    fun setCount(id: Int) {
+    fun doDelQuestionReq(id: Int) {
         Logger.info("TAG_DARE", "reqDelQuestion run")
         val req = GameExt.DelQuestionReq()
         req.id = id
         object : QuestionRequest.DelQuestionRequest(req) {
 
-            override fun onSuccess(delQuestionRes: GameExt.DelQuestionRes?, z: Boolean) {
-                super.onSuccess(delQuestionRes as MessageNano?, z)
+            override fun onResponse(delQuestionRes: GameExt.DelQuestionRes?, z: Boolean) {
+                super.onResponse(delQuestionRes, z)
                 Logger.info("TAG_DARE", "reqDelQuestion success")
                 // This posts the id that was requested, not anything taken from the response.
                 EventBus.post(QuestionEvents.QuestionCount(id))
@@ -201,11 +201,11 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
     override // 编辑
-    fun showResult(id: Int, qtype: Int, content: String) {
+    fun modifyQuestion(id: Int, qtype: Int, content: String) {
         Logger.info("TAG_DARE", "reqModQuestion run")
         val question = GameExt.Question()
         question.id = id
@@ -215,8 +215,8 @@ class DareGameService : DareMgr, ConnectListener {
         q1.item = question
         object : QuestionRequest.ModQuestionRequest(q1) {
 
-            override fun onSuccess(modQuestionRes: GameExt.ModQuestionRes?, z: Boolean) {
-                super.onSuccess(modQuestionRes as MessageNano?, z)
+            override fun onResponse(modQuestionRes: GameExt.ModQuestionRes?, z: Boolean) {
+                super.onResponse(modQuestionRes, z)
                 Logger.info("TAG_DARE", "reqModQuestion success")
                 // This posts the locally built question, not the response body.
                 EventBus.post(QuestionEvents.QuestionEvent(question))
@@ -233,7 +233,7 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
     override fun reset() {
@@ -241,8 +241,8 @@ class DareGameService : DareMgr, ConnectListener {
         val req = GameExt.LastAskResultReq()
         object : QuestionRequest.LastAskResultRequest(req) {
 
-            override fun onSuccess(lastAskResultRes: GameExt.LastAskResultRes, z: Boolean) {
-                super.onSuccess(lastAskResultRes as MessageNano, z)
+            override fun onResponse(lastAskResultRes: GameExt.LastAskResultRes, z: Boolean) {
+                super.onResponse(lastAskResultRes, z)
                 Logger.info("TAG_DARE", "reqGetLastAskResult success")
                 // State is applied before the event so that listeners see the last result already
                 // stored.
@@ -261,23 +261,23 @@ class DareGameService : DareMgr, ConnectListener {
                 EventBus.post(LoginModels.PasswordInfo(requestError?.message))
             }
 
-        }.send()
+        }.execute()
     }
 
-    override fun attachTo(container: ViewGroup) {
+    override fun register(container: ViewGroup) {
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val context = container.context
         // Index 0 makes the panel the container's first child.
         container.addView(DareOperatePanel(context), 0, params)
     }
 
-    override fun isRunning(): Boolean {
+    override val isOn: Boolean get() {
         val provider = SC.get(IAppService::class.java)
         // Running depends only on session permission 103, not on any game state.
         return provider.getAppSession().hasPermission(103)
     }
 
-    override fun getView(): QuestionState {
+    override fun getQuestionState(): QuestionState {
         return dareController
     }
 
@@ -303,7 +303,7 @@ class DareGameService : DareMgr, ConnectListener {
             // The result must be applied first, because the sequence reads chairs and chairId from
             // dareController.
             dareController.applyAskResult(messageNano as GameExt.RoomAskQuestionResultRes)
-            DareMicSequencer.scheduleSequence(dareController.chairs, dareController.chairId)
+            DareMicSequencer.scheduleSequence(dareController.getChairs(), dareController.getChairId())
             // The raw push is posted after the highlight steps are scheduled, before any of them
             // fire.
             EventBus.post(messageNano)

@@ -54,7 +54,7 @@ class PkPlugin : PkMgr, ConnectListener {
 
     private val presenter = PkState()
 
-    override fun attachTo(container: ViewGroup) {
+    override fun setContainerView(container: ViewGroup) {
         // -2 is WRAP_CONTENT for both width and height. The panel sits 50 dp, converted to pixels,
         // below the container top.
         val lp = FrameLayout.LayoutParams(-2, -2)
@@ -62,7 +62,7 @@ class PkPlugin : PkMgr, ConnectListener {
         container.addView(PkFloatPanel(container.context), lp)
     }
 
-    override fun showResult(pkModel: Boolean, topic: String, arrBluePos: IntArray, countDown: Int) {
+    override fun startPk(pkModel: Boolean, topic: String, arrBluePos: IntArray, countDown: Int) {
         Logger.info("Plugin_pk", "reqStartPkGame run")
         val req = RoomProtos2.PkRoomState()
         // true maps to pkMode 1 and false maps to 2. chairs takes arrBluePos as given.
@@ -88,7 +88,7 @@ class PkPlugin : PkMgr, ConnectListener {
         }.execute()
     }
 
-    override fun show() {
+    override fun requestPkInfo() {
         Logger.info("Plugin_pk", "reqCurrentPkInfo run")
         object : PkRequest.GetRoomPkInfoRequest(GetRoomPkInfoReq()) {
             override fun onResponse(response: RoomPKGameOpenRes, fromCache: Boolean) {
@@ -107,7 +107,7 @@ class PkPlugin : PkMgr, ConnectListener {
         }.execute()
     }
 
-    override fun hide() {
+    override fun finishPk() {
         Logger.info("Plugin_pk", "reqStopPkGame run")
         object : PkRequest.SetPkGameOverRequest(SetPkGameOverReq()) {
             override fun onResponse(response: SetPkGameOverRes, fromCache: Boolean) {
@@ -125,7 +125,7 @@ class PkPlugin : PkMgr, ConnectListener {
         }.execute()
     }
 
-    override fun setState(timeLen: Int) {
+    override fun addTime(timeLen: Int) {
         Logger.info("Plugin_pk", "reqCurrentPkInfo run")
         val req = IncPkGameTimeReq()
         // timeLen is sent as the extension. Success posts Left.
@@ -145,13 +145,12 @@ class PkPlugin : PkMgr, ConnectListener {
         }.execute()
     }
 
-    override fun getView(): PkState {
-        return presenter
-    }
+    override val pkState: PkState
+        get() = presenter
 
-    override fun isRunning(): Boolean {
+    override val isOn: Boolean get() {
         // This checks only session feature 105 and makes no request.
-        return ServiceManager.get(ServiceProvider::class.java).getAppSession().hasFeature(105)
+        return ServiceManager.get(ServiceProvider::class.java).getAppSession().hasPermission(105)
     }
 
     override fun onPush(uri: Int, msg: MessageNano?, extras: MutableMap<String, String>?) {
@@ -183,7 +182,7 @@ class PkPlugin : PkMgr, ConnectListener {
     fun onPkOver(s: RoomEvents.Sent) {
         // Class.forName throws if the class is absent. top is null when that activity is not on
         // the stack, and then nothing is shown.
-        val top = BaseApp.gStack.findActivity(Class.forName("com.dream.toffee.room.RoomActivity"))
+        val top = BaseApp.gStack.findActivityContext(Class.forName("com.dream.toffee.room.RoomActivity"))
         Logger.info("Plugin_pk", top?.javaClass?.simpleName)
         if (top is FragmentActivity) {
             // This cast throws if the route does not yield a PkResultDialogFragment.

@@ -22,7 +22,7 @@ abstract class PkRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) : HttpR
      * 开始PK
      */
     open class StartPkRequest(req: RoomProtos2.PkRoomState) : PkRequest<RoomProtos2.PkRoomState, RoomProtos2.EmptyAck7>(req) {
-        override fun createResponse(): RoomProtos2.EmptyAck7 = RoomProtos2.EmptyAck7()
+        override fun newResponse(): RoomProtos2.EmptyAck7 = RoomProtos2.EmptyAck7()
         override fun getInterfaceName(): String = "40098"
     }
 
@@ -34,7 +34,7 @@ abstract class PkRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) : HttpR
          * This answers with the same RoomPKGameOpenRes type that push 200000 delivers, so PkPlugin
          * passes both to applyOpen.
          */
-        override fun createResponse(): GameExt.RoomPKGameOpenRes = GameExt.RoomPKGameOpenRes()
+        override fun newResponse(): GameExt.RoomPKGameOpenRes = GameExt.RoomPKGameOpenRes()
         override fun getInterfaceName(): String = "11012"
     }
 
@@ -42,7 +42,7 @@ abstract class PkRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) : HttpR
      * 停止PK
      */
     open class SetPkGameOverRequest(req: GameExt.SetPkGameOverReq) : PkRequest<GameExt.SetPkGameOverReq, GameExt.SetPkGameOverRes>(req) {
-        override fun createResponse(): GameExt.SetPkGameOverRes = GameExt.SetPkGameOverRes()
+        override fun newResponse(): GameExt.SetPkGameOverRes = GameExt.SetPkGameOverRes()
         override fun getInterfaceName(): String = "11013"
     }
 
@@ -50,7 +50,7 @@ abstract class PkRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) : HttpR
      * 延长PK时间
      */
     open class IncPkGameTimeRequest(req: GameExt.IncPkGameTimeReq) : PkRequest<GameExt.IncPkGameTimeReq, GameExt.IncPkGameTimeRes>(req) {
-        override fun createResponse(): GameExt.IncPkGameTimeRes = GameExt.IncPkGameTimeRes()
+        override fun newResponse(): GameExt.IncPkGameTimeRes = GameExt.IncPkGameTimeRes()
         override fun getInterfaceName(): String = "11014"
     }
 }

@@ -25,7 +25,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
         /**
          * The object built here must be of the second type argument, since onResponse receives it.
          */
-        override fun createResponse(): RoomProtos2.EmptyNotice4 = RoomProtos2.EmptyNotice4()
+        override fun newResponse(): RoomProtos2.EmptyNotice4 = RoomProtos2.EmptyNotice4()
         /**
          * The 400xx names here sit apart from the 11006–11011 range used by the GameExt calls
          * below.
@@ -34,7 +34,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
     }
 
     open class AskQuestionStatusRequest(req: RoomProtos2.EmptyHeartbeat) : QuestionRequest<RoomProtos2.EmptyHeartbeat, RoomProtos2.EmptyEvent2>(req) {
-        override fun createResponse(): RoomProtos2.EmptyEvent2 = RoomProtos2.EmptyEvent2()
+        override fun newResponse(): RoomProtos2.EmptyEvent2 = RoomProtos2.EmptyEvent2()
         override fun getInterfaceName(): String = "40096"
     }
 
@@ -42,7 +42,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
      * 退出回答问题游戏
      */
     open class CloseAskQueGameRequest(req: GameExt.CloseAskQueGameReq) : QuestionRequest<GameExt.CloseAskQueGameReq, GameExt.CloseAskQueGameRes>(req) {
-        override fun createResponse(): GameExt.CloseAskQueGameRes = GameExt.CloseAskQueGameRes()
+        override fun newResponse(): GameExt.CloseAskQueGameRes = GameExt.CloseAskQueGameRes()
         override fun getInterfaceName(): String = "11011"
     }
 
@@ -50,7 +50,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
      * 删除问题
      */
     open class DelQuestionRequest(req: GameExt.DelQuestionReq) : QuestionRequest<GameExt.DelQuestionReq, GameExt.DelQuestionRes>(req) {
-        override fun createResponse(): GameExt.DelQuestionRes = GameExt.DelQuestionRes()
+        override fun newResponse(): GameExt.DelQuestionRes = GameExt.DelQuestionRes()
         override fun getInterfaceName(): String = "11007"
     }
 
@@ -58,7 +58,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
      * 获取上一期游戏结果
      */
     open class LastAskResultRequest(req: GameExt.LastAskResultReq) : QuestionRequest<GameExt.LastAskResultReq, GameExt.LastAskResultRes>(req) {
-        override fun createResponse(): GameExt.LastAskResultRes = GameExt.LastAskResultRes()
+        override fun newResponse(): GameExt.LastAskResultRes = GameExt.LastAskResultRes()
         override fun getInterfaceName(): String = "11009"
     }
 
@@ -66,7 +66,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
      * 获取问题
      */
     open class GetQuestionRequest(req: GameExt.GetQuestionReq) : QuestionRequest<GameExt.GetQuestionReq, GameExt.GetQuestionRes>(req) {
-        override fun createResponse(): GameExt.GetQuestionRes = GameExt.GetQuestionRes()
+        override fun newResponse(): GameExt.GetQuestionRes = GameExt.GetQuestionRes()
         override fun getInterfaceName(): String = "11006"
     }
 
@@ -74,7 +74,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
      * 修改问题
      */
     open class ModQuestionRequest(req: GameExt.ModQuestionReq) : QuestionRequest<GameExt.ModQuestionReq, GameExt.ModQuestionRes>(req) {
-        override fun createResponse(): GameExt.ModQuestionRes = GameExt.ModQuestionRes()
+        override fun newResponse(): GameExt.ModQuestionRes = GameExt.ModQuestionRes()
         override fun getInterfaceName(): String = "11008"
     }
 
@@ -82,7 +82,7 @@ abstract class QuestionRequest<Req : MessageNano, Rsp : MessageNano>(req: Req) :
      * 开始问题游戏
      */
     open class OpenAskQueGameRequest(req: GameExt.OpenAskQueGameReq) : QuestionRequest<GameExt.OpenAskQueGameReq, GameExt.OpenAskQueGameRes>(req) {
-        override fun createResponse(): GameExt.OpenAskQueGameRes = GameExt.OpenAskQueGameRes()
+        override fun newResponse(): GameExt.OpenAskQueGameRes = GameExt.OpenAskQueGameRes()
         override fun getInterfaceName(): String = "11010"
     }
 }

@@ -16,12 +16,12 @@ import com.talmero.ui.indicateView.buildins.commonnavigator.CommonNavigator
 import com.talmero.ui.indicateView.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerIndicator
 import com.talmero.ui.indicateView.buildins.commonnavigator.abs.IPagerTitleView
-import com.dream.app.hall.ui.home.a.HomePagerAdapter
-import com.dream.module.hallpage.card.BaseHallPagePresenter
+import com.dream.app.hall.ui.home.pager.HomePagerAdapter
+import com.dream.module.hallpage.card.HallPagePresenter as BaseHallPagePresenter
 import com.dream.module.hallpage.config.HallConfig
 import com.dream.module.hallpage.model.HallPage
 import com.dream.module.hallpage.result.HallResult
-import com.dream.module.hallpage.hallapi.api.HallNavRecord
+import com.dream.module.hallpage.hallapi.api.HallConfig as HallNavRecord
 import com.dream.module.hallpage.hallapi.api.HallApi as IHallSvr
 import com.dream.module.hallpage.hallimpl.R
 import com.dream.module.hallpage.tab.TabFactory
@@ -282,7 +282,7 @@ abstract class HallPageFragment : MVPBaseFragment<HallPageView, MvpPresenter<Hal
 
     override fun setView() {
         // pageHelper must already be set here; otherwise this throws.
-        mFlNavigation!!.setBackgroundResource(pageHelper!!.tabBackground)
+        mFlNavigation!!.setBackgroundResource(pageHelper!!.getTabBackground())
         HallUtil.adjustBelowView(mActivity, 0, mLtBelowView)
         HallUtil.setupWindow(activity)
         requestNavigation(homeType)

@@ -1,6 +1,6 @@
 package com.dream.app.hall.ui.home
 
-import com.dream.module.hallpage.card.BaseHallPagePresenter
+import com.dream.module.hallpage.card.HallPagePresenter as BaseHallPagePresenter
 import com.dream.module.hallpage.result.HallResult
 import com.dream.module.hallpage.hallapi.api.HallApi as IHallSvr
 import com.dalvenix.core.log.Logger
@@ -67,12 +67,12 @@ open class HallPagePresenter : BaseHallPagePresenter {
         if (hallNavigation.isSuccess) {
             val view = this.getView()
             if (view != null) {
-                view.showHallBean(hallNavigation.getHallBean())
+                view.showHallBean(hallNavigation.mHallBean)
             }
         } else {
             val view = this.getView()
             if (view != null) {
-                view.showError(hallNavigation.getErrMsg())
+                view.showError(hallNavigation.errMsg)
             }
         }
     }

@@ -45,9 +45,9 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 	}
 
 	/**
-	 * Sends a Distance and parses the reply into a FriendRequest under interface "70007".
+	 * Sends a Distance and parses the reply into a Distance under interface "70007".
 	 */
-	public static class Request70007 extends ProtoRequest {
+	public static class Request70007 extends ProtoRequest<Distance, Distance> {
 
 		public Request70007(Distance distance) {
 			super(distance);
@@ -58,12 +58,12 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		 * createMessage's return type.
 		 */
 		@Override
-		public MessageNano newResponse() {
+		public Distance newResponse() {
 			return createMessage();
 		}
 
-		public FriendRequest createMessage() {
-			return new FriendRequest();
+		public Distance createMessage() {
+			return new Distance();
 		}
 
 		/**
@@ -76,14 +76,14 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		}
 	}
 
-	public static class Request70006 extends ProtoRequest {
+	public static class Request70006 extends ProtoRequest<EmptyAck, EmptyResponse> {
 
 		public Request70006(EmptyAck emptyAck) {
 			super(emptyAck);
 		}
 
 		@Override
-		public MessageNano newResponse() {
+		public EmptyResponse newResponse() {
 			return createMessage();
 		}
 
@@ -97,14 +97,14 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		}
 	}
 
-	public static class Request70005 extends ProtoRequest {
+	public static class Request70005 extends ProtoRequest<LocationWrapper, PollInterval> {
 
 		public Request70005(LocationWrapper emptyAck) {
 			super(emptyAck);
 		}
 
 		@Override
-		public MessageNano newResponse() {
+		public PollInterval newResponse() {
 			return createMessage();
 		}
 
@@ -118,14 +118,14 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		}
 	}
 
-	public static class Request70003 extends ProtoRequest {
+	public static class Request70003 extends ProtoRequest<TypeMessage, FlagMessage> {
 
 		public Request70003(TypeMessage emptyAck) {
 			super(emptyAck);
 		}
 
 		@Override
-		public MessageNano newResponse() {
+		public FlagMessage newResponse() {
 			return createMessage();
 		}
 
@@ -139,14 +139,14 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		}
 	}
 
-	public static class Request70002 extends ProtoRequest {
+	public static class Request70002 extends ProtoRequest<ModuleRequest, ModuleConfig> {
 
 		public Request70002(ModuleRequest emptyAck) {
 			super(emptyAck);
 		}
 
 		@Override
-		public MessageNano newResponse() {
+		public ModuleConfig newResponse() {
 			return createMessage();
 		}
 
@@ -160,14 +160,14 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		}
 	}
 
-	public static class Request70001 extends ProtoRequest {
+	public static class Request70001 extends ProtoRequest<ModuleState, ModuleList> {
 
 		public Request70001(ModuleState emptyAck) {
 			super(emptyAck);
 		}
 
 		@Override
-		public MessageNano newResponse() {
+		public ModuleList newResponse() {
 			return createMessage();
 		}
 
@@ -181,14 +181,14 @@ public abstract class ProtoRequest<Req extends MessageNano, Rsp extends MessageN
 		}
 	}
 
-	public static class Request70000 extends ProtoRequest {
+	public static class Request70000 extends ProtoRequest<PageSwitch, NavConfig> {
 
 		public Request70000(PageSwitch emptyAck) {
 			super(emptyAck);
 		}
 
 		@Override
-		public MessageNano newResponse() {
+		public NavConfig newResponse() {
 			return createMessage();
 		}
 

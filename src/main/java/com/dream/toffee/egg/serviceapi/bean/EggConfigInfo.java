@@ -27,6 +27,7 @@ public class EggConfigInfo {
     private int mSpecialDuration = 50;
     private int mGiftShowDuration = 600;
     private ArrayMap<String, String> mEggThemeBeanMap = new ArrayMap<>();
+    private boolean mSpecialMode, mAutoBoom;
 
     /**
      * Keys are spelled exactly like EggThemeBean field names. Each value is a relative name
@@ -63,6 +64,14 @@ public class EggConfigInfo {
         mEggThemeBeanMap.put("androidBreakEggNormalZipUrl", File.separator + "breakEggNormal");
         mEggThemeBeanMap.put("androidBreakEggChangeZipUrl", File.separator + "breakEggChange");
         mEggThemeBeanMap.put("androidEggChangeHappeningZipUrl", File.separator + "eggChangeHappening");
+    }
+
+    public boolean isSpecialMode() {
+        return mSpecialMode;
+    }
+
+    public boolean isAutoBoom() {
+        return mAutoBoom;
     }
 
     public int getNormalDuration() {

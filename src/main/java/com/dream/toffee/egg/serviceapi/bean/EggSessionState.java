@@ -18,6 +18,70 @@ public class EggSessionState {
      * flags.
      */
     private long startTime, endTime;
+    private long maxNum, num;
+    /**
+     * Hammers used per hit (1, 10 or 100), as last chosen on the panel; more than one is a
+     * continuous hit whose prizes show in the result layer.
+     */
+    private int hitCount;
+    private boolean shiftState, panelVisible;
+    private String themeName;
+
+    public void setMaxNum(long maxNum) {
+        this.maxNum = maxNum;
+    }
+
+    public void setNum(long num) {
+        this.num = num;
+    }
+
+    public long getEggShiftMaxNum() {
+        return maxNum;
+    }
+
+    public long getEggShiftNum() {
+        return num;
+    }
+
+    public void setHitCount(int hitCount) {
+        this.hitCount = hitCount;
+    }
+
+    public int getHitCount() {
+        return hitCount;
+    }
+
+    public boolean isContinuousHit() {
+        return hitCount > 1;
+    }
+
+    public boolean isTenStatus() {
+        return hitCount >= 10;
+    }
+
+    public boolean isHitMode() {
+        return started;
+    }
+
+    public void setEggState(boolean shift) {
+        this.shiftState = shift;
+    }
+
+    public boolean isShiftState() {
+        return shiftState;
+    }
+
+    public void setPanelVisible(boolean panelVisible) {
+        this.panelVisible = panelVisible;
+    }
+
+    public boolean isPanelVisible() {
+        return panelVisible;
+    }
+
+    public String getEggThemeName() {
+        return themeName;
+    }
 
     public boolean isStarted() {
         return started;

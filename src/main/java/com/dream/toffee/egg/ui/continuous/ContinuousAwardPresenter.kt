@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ContinuousAwardPresenter : MvpPresenter<ContinuousAwardView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowAwardResultEvent(event: EggServiceModels.LuckAwardsHolder) {
+    fun onShowAwardResultEvent(event: EggServiceModels.LuckAwardsBean) {
         view?.showAwards(event.luckAwards)
     }
 

@@ -16,7 +16,7 @@ class ContinuousButtonLayout @JvmOverloads constructor(context: Context, attrs: 
         return R.layout.cube_layout_continuous_button
     }
 
-    override fun onInit() {
+    fun onInit() {
     }
 
     override fun onResume() {

@@ -105,8 +105,8 @@ class ContinuousCubeResultPanel @JvmOverloads constructor(
      * makes the next showing wait for a new result.
      */
     override fun onTick() {
-        SC.get(IEggService::class.java).eggSession.eggInfo.isPaused = false
-        SC.get(IEggService::class.java).eggSession.eggInfo.isEnded = false
+        SC.get(IEggService::class.java).eggSession.awardGroup.isPaused = false
+        SC.get(IEggService::class.java).eggSession.awardGroup.isEnded = false
         EventDispatcher.post(EggServiceModels.ContinuousResultDismissedEvent())
         visibility = GONE
         hasResult = false

@@ -18,7 +18,7 @@ import com.galdador.xhx.serviceapi.gift.GiftService as IGiftService
  * A slot with a null award shows the default gift icon, with its count text INVISIBLE so the slot
  * keeps its space.
  */
-class ContinuousGiftAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class ContinuousGiftAdapter(context: Context) : BaseRecyclerAdapter<ContinuousGiftAdapter.GiftItem, RecyclerView.ViewHolder>(context) {
 
     class GiftViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -38,7 +38,7 @@ class ContinuousGiftAdapter(context: Context) : BaseRecyclerAdapter(context) {
     }
 
     fun bindGift(holder: GiftViewHolder, i: Int) {
-        val item = getItem<GiftItem>(i)
+        val item = getItem(i)
         val award = item?.award
         if (award != null) {
             val giftDataManager = SC.get(IGiftService::class.java)

@@ -1,5 +1,7 @@
 package com.dream.toffee.gift.notice.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -39,7 +41,8 @@ import com.galdador.xhx.serviceapi.gift.GiftService
 /**
  * 礼物卡片 Notice 界面
  */
-class NoticeCardActivity : MVPBaseActivity<NoticeCardPresenter>(), NoticeCardView {
+@Route(path = "/gift/noticeCardActivity")
+class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(), NoticeCardView {
     /**
      * 卡片背景
      */

@@ -1,5 +1,7 @@
 package com.dream.toffee.gift.notice.dialog
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.support.v4.content.ContextCompat
@@ -39,20 +41,21 @@ import app.proto2.GiftProto
 /**
  * 礼物通知输入框or礼物通知卡片展示框
  */
+@Route(path = "/gift/noticeDialog")
 class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
-    @BindView
+    @BindView(R.id.gift_notice_bg_iv)
     lateinit var mBackgroundIv: ImageView
-    @BindView
+    @BindView(R.id.gift_notice_count_tv)
     lateinit var mContentCountTv: TextView
-    @BindView
+    @BindView(R.id.gift_notice_content_et)
     lateinit var mContentEt: EditText
-    @BindView
+    @BindView(R.id.gift_notice_logo_iv)
     lateinit var mGiftLogoIv: ImageView
-    @BindView
+    @BindView(R.id.gift_notice_name_tv)
     lateinit var mGiftNameTv: TextView
-    @BindView
+    @BindView(R.id.gift_notice_title_tv)
     lateinit var mNoticeTitleTv: TextView
-    @BindView
+    @BindView(R.id.gift_notice_send_iv)
     lateinit var mSendIv: ImageView
     //礼物通知显示卡片or礼物通知编辑页面
     private var showCard = false
@@ -188,12 +191,12 @@ class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
     }
 
 
-    @OnClick
+    @OnClick(R.id.gift_notice_close_iv)
     fun onCloseDialog() {
         dismissDialog()
     }
 
-    @OnClick
+    @OnClick(R.id.gift_notice_send_iv)
     fun onSendNoticeGift() {
         if (clickFilter.isFastClick(R.id.dialog_send_iv)) {
             return

@@ -1,6 +1,6 @@
 package com.dream.toffee.gift.ui.receiver;
 
-import com.dream.toffee.gift.service.GiftEvent;
+import com.dream.toffee.gift.service.GiftPlayerEventBeans;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
@@ -172,7 +172,7 @@ public class ReceiverPresenter extends MvpPresenter<ReceiverView> {
        * addPlayer drops them as the current user.
        */
       @Subscribe(threadMode = ThreadMode.MAIN)
-      public void onSelectPlayer(GiftEvent.PlayerEvent2 event) {
+      public void onSelectPlayer(GiftPlayerEventBeans.PlayerEvent2 event) {
             if (event != null && event.getPlayer() != null) {
                   this.selectedPlayers.clear();
                   event.getPlayer().setSelected(true);

@@ -27,14 +27,14 @@ public abstract class BaseHallRequest<Req extends MessageNano, Rsp extends Messa
     }
 
 
-    public static class HallInfoRequest extends BaseHallRequest {
+    public static class HallInfoRequest extends BaseHallRequest<AppMessages.EmptyRequest, AppMessages.TabConfig> {
 
         public HallInfoRequest(AppMessages.EmptyRequest req) {
             super(req);
         }
 
         @Override
-        public MessageNano newResponse() {
+        public AppMessages.TabConfig newResponse() {
             return createResponse();
         }
 

@@ -143,7 +143,7 @@ class DefaultMultipleFragment : TabMultipleFragment() {
      * Style 1 builds a BannerViewHolder and style 2 a BannerCardViewHolder02. Any other style adds
      * nothing. Holders go into itemList, and views are added in list order.
      */
-    override fun showBanners(hallModList: MutableList<HallMod>) {
+    override fun showBanners(hallModList: List<HallMod>) {
         for (hallMod in hallModList) {
             when (hallMod.style) {
                 1 -> {

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.chat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.NonNull;
 
 import com.dream.toffee.LightActivity;
@@ -14,6 +16,7 @@ import com.galdador.xhx.serviceapi.im.bean.FriendBean;
  * Hosts a single ChatFragment. The friend and the conversation type come from the launch intent,
  * and the type falls back to C2C.
  */
+@Route(path = "/im/ui/ChatActivity")
 public class ChatActivity extends LightActivity {
 
     FriendBean friend;

@@ -26,17 +26,17 @@ class FansPresenter : MvpPresenter<FansView>() {
 
     fun requestFans(index: Int) {
         var manager = ServiceManager.get(ImProvider::class.java).iImBasicMgr
-        manager.basicOps.queryFansList(index)
+        manager.basicOps.removeByType(index)
     }
 
     fun loadMore() {
         var manager = ServiceManager.get(ImProvider::class.java).iImBasicMgr
-        manager.basicOps.queryFansList(nextIndex)
+        manager.basicOps.removeByType(nextIndex)
     }
 
     fun removeFan(uid: Long) {
         var manager = ServiceManager.get(ImProvider::class.java).iImBasicMgr
-        manager.basicOps.operateFriend(uid, 1)
+        manager.basicOps.setStatus(uid, 1)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -247,7 +247,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     static class ViewHolderSort extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.friend_type_title)
         public TextView typeTitle;
 
         public ViewHolderSort(View itemView) {
@@ -258,17 +258,17 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     static class ViewHolderItem extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.people_head_iv)
         ImageView ivAvatar;
-        @BindView
+        @BindView(R.id.people_name_tv)
         TextView tvName;
-        @BindView
+        @BindView(R.id.sex)
         ImageView sex;
-        @BindView
+        @BindView(R.id.people_id)
         TextView peopleId;
-        @BindView
+        @BindView(R.id.follow_btn)
         ImageView followBtn;
-        @BindView
+        @BindView(R.id.in_room_state)
         ImageView inRoom;
         View rootView;
 

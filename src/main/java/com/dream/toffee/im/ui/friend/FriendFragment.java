@@ -37,11 +37,11 @@ public class FriendFragment extends MVPBaseFragment<FriendView, FriendPresenter>
 
     public static final String TAG = FriendFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_text)
     TextView mEmptyText;
-    @BindView
+    @BindView(R.id.empty_view)
     View mEmptyView;
 
     Context context;

@@ -154,14 +154,14 @@ public class FriendPresenter extends MvpPresenter<FriendView> {
 
         //关注列表
         private void loadFollowList() {
-            List<FriendItem> list = toList(ServiceManager.getService(ImProvider.class).getIImSession().getFollowMap());
+            List<FriendItem> list = toList(ServiceManager.getService(ImProvider.class).getIImSession().getFansItems());
             sortItems(list);
             EventBus.post(new ImEvents.FollowListEvent(list));
         }
 
         //好友列表
         private void loadFriendList() {
-            List<FriendItem> list = toList(ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap());
+            List<FriendItem> list = toList(ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems());
             sortItems(list);
             EventBus.post(new ImEvents.FriendListEvent(list));
         }

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -30,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bottom dialog that stacks IM screens as child fragments. Other code drives it through show, pop
  * and dismiss events on the bus.
  */
+@Route(path = "/im/ui/ImFragmentDialog")
 public class ImFragmentDialog extends BaseDialogFragment {
 
   private static String TAG = "ImFragmentDialog";

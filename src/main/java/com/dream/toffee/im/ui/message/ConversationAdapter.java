@@ -22,7 +22,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.StringUtil;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
+import com.galdador.xhx.service.im.ImCloud;
 import com.tencent.qcloud.timchat.utils.TimeUtil;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
 import com.galdador.xhx.serviceapi.im.ImProvider;
@@ -85,7 +85,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     }
 
     private void setDisplayName(FriendBean friend, TextView nameView) {
-        FriendBean imFriend = ServiceManager.getService(ImProvider.class).getIImSession().getUserCache().get(friend.getId());
+        FriendBean imFriend = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(friend.getId());
         if (imFriend instanceof FriendItem) {
             FriendItem friendItem = (FriendItem) imFriend;
             nameView.setText(StringUtil.isNotEmpty(friendItem.getAlias()) ? friendItem.getAlias() : friendItem.getName());
@@ -121,7 +121,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             int convIndex = position - getHeaderCount();
             final NormalConversation conversation = mConversations.get(convIndex);
             long senderId = StringUtil.toLong(conversation.getIdentify());
-            FriendBean friend = ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap().get(senderId);
+            FriendBean friend = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems().get(senderId);
             if (friend != null) {
                 bindFriend(friend, holder);
             } else {
@@ -135,7 +135,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 @Override
                 public void onClick(View v) {
                     FriendBean friendBean = ServiceManager.getService(ImProvider.class)
-                            .getIImSession().getUserCache().get(StringUtil.toLong(conversation.getIdentify()));
+                            .getIImSession().getCache().get(StringUtil.toLong(conversation.getIdentify()));
                     if (friendBean != null) {
                         if (mListener != null) {
                             mListener.onAvatarClick(holder.avatarView, friendBean);
@@ -192,7 +192,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         if (data.getType() != 5 || data.getUser().getId() == 0) return;
         UserProfile userProfile = data.getUser();
         FriendBean.SimpleBean friend = FriendBean.createSimpleBean("" + userProfile.getId(), userProfile.getIcon(), userProfile.getName());
-        ServiceManager.getService(ImProvider.class).getIImSession().putUserCache(friend);
+        ServiceManager.getService(ImProvider.class).getIImSession().addFriend(friend);
         long uid = data.getUserId();
         int index = -1;
         for (int i = 0; i < mConversations.size(); i++) {
@@ -312,8 +312,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
     private int getGreetUnreadCount() {
         int count = 0;
-        Map<Long, FriendItem> friendMap = ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap();
-        List<TIMConversation> conversations = TIMManager.getInstance().getConversationList();
+        Map<Long, FriendItem> friendMap = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems();
+        List<TIMConversation> conversations = ImCloud.getInstance().getConversationList();
         for (TIMConversation conversation : conversations) {
             if (conversation.getType() != TIMConversationType.System
                     && TextChecker.isValidId(conversation.getPeer())

@@ -288,11 +288,11 @@ public class MessageFragment extends MVPBaseFragment implements ConversationView
                     // Lookup order is the friend item map, then the friend bean map, then a
                     // minimal bean built from the conversation name. The cast assumes entries in
                     // the item map are FriendBean instances.
-                    Map<Long, FriendItem> maps = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItemMap();
+                    Map<Long, FriendItem> maps = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems();
                     if (maps.containsKey(friendId)) {
                         friend = (FriendBean) maps.get(friendId);
                     } else {
-                        friend = (FriendBean) ServiceManager.getService(ImProvider.class).getIImSession().getFriendBeanMap().get(friendId);
+                        friend = (FriendBean) ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(friendId);
                         if (friend == null) {
                             friend = FriendBean.createSimpleBean(identify, "", c.getName());
                         }

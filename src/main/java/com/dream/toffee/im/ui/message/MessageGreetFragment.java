@@ -93,7 +93,7 @@ public class MessageGreetFragment extends BottomDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.register(this);
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getGreetCtrl().queryGreetContent();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().close();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class MessageGreetFragment extends BottomDialogFragment {
     private void onGreetItemClick(GreetAdapterBean bean, Runnable refreshRun) {
         if (bean.getId() > 0) {
             if (TextUtils.isEmpty(bean.getContent())) {
-                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getGreetCtrl().deleteGreet(bean.getId(), new ActionCallback() {
+                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().fetchByType(bean.getId(), new ActionCallback() {
                     @Override
                     public void onSuccess() {
                         BaseApp.gMainHandle.post(new Runnable() {
@@ -295,7 +295,7 @@ public class MessageGreetFragment extends BottomDialogFragment {
     }
 
     private void saveGreet(final int id, final GreetAdapterBean bean, final Runnable runnable) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getGreetCtrl().updateGreet(id, bean.getContent(), new ResultCallback() {
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().fetchByTypeAndKey(id, bean.getContent(), new ResultCallback() {
             @Override
             public void onCode(int code) {
                 final int temp = code;

@@ -41,7 +41,7 @@ public class MessageGreetHintDialog extends ContentDialog {
         okButton = (TextView) holder.getView(R.id.ok);
         // state is 2 when the current user follows them and 1 otherwise. The same value is later
         // passed to follow().
-        boolean isFollow = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().isFollowing(userId);
+        boolean isFollow = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(userId);
         if (isFollow) {
             state = 2;
         } else {
@@ -71,7 +71,7 @@ public class MessageGreetHintDialog extends ContentDialog {
             public void onClick(View view) {
                 // The dialog is dismissed before the follow request is made.
                 dismissAndNotify();
-                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().follow(userId, state);
+                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().setStatus(userId, state);
             }
         });
         holder.getView(R.id.cancle).setOnClickListener(new View.OnClickListener() {

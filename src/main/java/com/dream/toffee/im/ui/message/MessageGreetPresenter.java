@@ -106,12 +106,12 @@ public class MessageGreetPresenter extends MvpPresenter<GreetView> {
     }
 
     public void resetGreet() {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().resetGreet();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().refresh();
     }
 
     public void sendGreetings(final List<PlayerProfile> list, final String text, final Runnable afterSend) {
 
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().sendGreet(text, new ActionCallback() {
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().queryByName(text, new ActionCallback() {
 
             @Override
             public void onFailure(int i, String s) {
@@ -191,8 +191,8 @@ public class MessageGreetPresenter extends MvpPresenter<GreetView> {
                         List<PlayerProfile> sendPersons = removeDuplicates(persons);
                         for (int i = 0; i < sendPersons.size(); i++) {
                             int userId = (int) sendPersons.get(i).playerId;
-                            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageCtrl()
-                                    .sendGreetMessage(userId, text, id2, nickname, new MessageCallback() {
+                            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs()
+                                    .sendCustomMessage(userId, text, id2, nickname, new MessageCallback() {
                                 @Override
                                 public void onError(int i, String s) {
                                     // One GreetFinishEvent is posted per player, whether that send

@@ -49,7 +49,7 @@ public class MessageGreetView extends BaseMvpView implements GreetView {
 
     @NonNull
     @Override
-    protected MvpPresenter createPresenter() {
+    protected MvpPresenter newPresenter() {
         return createGreetPresenter();
     }
 
@@ -80,16 +80,16 @@ public class MessageGreetView extends BaseMvpView implements GreetView {
                 MessageCache.getInstance().addMessages(null);
                 postGreetEvent();
                 EventBus.post(new ImEvents.GreetCloseEvent());
-                if (presenter != null) {
-                    ((MessageGreetPresenter) presenter).resetGreet();
+                if (mPresenter != null) {
+                    ((MessageGreetPresenter) mPresenter).resetGreet();
                 }
             }
         });
         callView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (presenter != null) {
-                    ((MessageGreetPresenter) presenter).showGreet(getActivity());
+                if (mPresenter != null) {
+                    ((MessageGreetPresenter) mPresenter).showGreet(getActivity());
                 }
             }
         });
@@ -97,9 +97,9 @@ public class MessageGreetView extends BaseMvpView implements GreetView {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(greetText.getText().toString())) {
-                    ((MessageGreetPresenter) presenter).hideGreet(getActivity());
-                } else if (presenter != null) {
-                    ((MessageGreetPresenter) presenter).sendGreetings(greetList, greetText.getText().toString().trim(), sendCallback);
+                    ((MessageGreetPresenter) mPresenter).hideGreet(getActivity());
+                } else if (mPresenter != null) {
+                    ((MessageGreetPresenter) mPresenter).sendGreetings(greetList, greetText.getText().toString().trim(), sendCallback);
                 }
             }
         });

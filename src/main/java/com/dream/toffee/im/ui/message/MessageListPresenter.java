@@ -13,7 +13,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.dalvenix.core.util.StringUtil;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
+import com.galdador.xhx.service.im.ImCloud;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.galdador.xhx.serviceapi.app.AppHolders;
@@ -92,9 +92,9 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
         // The map is emptied and the counter reset so each load starts from zero.
         clearConversations();
         finishedCount = 0;
-        Map<Long, FriendItem> listFriends = ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap();
+        Map<Long, FriendItem> listFriends = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems();
         if (listFriends != null) {
-            List<TIMConversation> cons = TIMManager.getInstance().getConversationList();
+            List<TIMConversation> cons = ImCloud.getInstance().getConversationList();
             List<TIMConversation> conversations = new ArrayList<>();
             boolean isHas = false;
             // Skips system conversations, peers that are not numeric, and peers not in the friend
@@ -170,7 +170,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
                 }
             }
             conversation.setLastMessage(message);
-            Map<Long, FriendItem> listFriends = ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap();
+            Map<Long, FriendItem> listFriends = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems();
             // Any old entry is removed first. It is put back only if the peer is still a friend
             // and identify is not empty.
             removeCachedConversation(msg.getConversation().getPeer());
@@ -227,7 +227,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
     public void deleteConversation(String identify) {
         if (conversationMap.containsKey(identify)) {
             NormalConversation conversation = conversationMap.get(identify);
-            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageCtrl().deleteConversation(StringUtil.toLong(identify));
+            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().deleteConversation2(StringUtil.toLong(identify));
             conversationMap.remove(identify);
             EventBus.post(new ImEvents.ConversationReadEvent());
         }
@@ -276,7 +276,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImEvents.ConversationUpdateEvent event) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getConversationCtrl().refresh();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().refresh();
 
         notifyView();
     }

@@ -16,7 +16,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.im.event.ImEvents
 
-class ImSearchResultFragment : MVPBaseFragment() ,SearchResultView{
+class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>>() ,SearchResultView{
 
     companion object {
         fun newInstance(searchType: Int) : ImSearchResultFragment{
@@ -37,13 +37,13 @@ class ImSearchResultFragment : MVPBaseFragment() ,SearchResultView{
         }
     }
 
-    @BindView
+    @BindView(R.id.im_search_recyclerview)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.empty_view)
     lateinit var emptyView: RelativeLayout
 
-    @BindView
+    @BindView(R.id.im_search_view)
     lateinit var searchView: SearchView
 
     private var searchType: Int = 0

@@ -21,8 +21,8 @@ import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
-import com.galdador.downloadcenter.core.DownloadListener;
-import com.galdador.downloadcenter.core.DownloadTask;
+import com.galdador.downloadcenter.task.DownloadListener;
+import com.galdador.downloadcenter.task.DownloadTask;
 import com.galdador.xhx.serviceapi.music.Music;
 import com.galdador.xhx.serviceapi.music.MusicConfig;
 import com.galdador.xhx.serviceapi.music.MusicService;
@@ -32,7 +32,7 @@ import com.galdador.xhx.serviceapi.music.SongEvent;
 /**
  * music of mysong page view
  */
-public class MusicAdapter extends BaseRecyclerAdapter<MusicAdapter.SongViewHolder, Music> {
+public class MusicAdapter extends BaseRecyclerAdapter<Music, MusicAdapter.SongViewHolder> {
 
     /**
      * Set in onAttachedToRecyclerView; getViewHolderAt reads it, so download callbacks need the
@@ -57,8 +57,8 @@ public class MusicAdapter extends BaseRecyclerAdapter<MusicAdapter.SongViewHolde
     private Context mContext;
 
     @Override
-    public SongViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.music_mysong_item, parent, false);
+    public SongViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.music_mysong_item, parent, false);
         return new SongViewHolder(itemView);
     }
 
@@ -109,7 +109,7 @@ public class MusicAdapter extends BaseRecyclerAdapter<MusicAdapter.SongViewHolde
     @Override
     public void onBindViewHolder(@NonNull SongViewHolder holder, int position) {
         final int idx = position;
-        final Music music = items.get(position);
+        final Music music = mDataList.get(position);
         SongViewHolder songHolder = (SongViewHolder) holder;
 
         songHolder.albumView.setText(music.getAlbum());

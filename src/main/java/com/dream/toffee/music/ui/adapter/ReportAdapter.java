@@ -14,15 +14,15 @@ import com.dream.toffee.music.R;
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
 import com.dalvenix.core.app.BaseApp;
 
-public class ReportAdapter extends BaseRecyclerAdapter<ReportAdapter.ReportViewHolder, String> {
+public class ReportAdapter extends BaseRecyclerAdapter<String, ReportAdapter.ReportViewHolder> {
 
     public ReportAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public ReportViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(this.context).inflate(R.layout.music_report_item, null, false);
+    public ReportViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(this.mContext).inflate(R.layout.music_report_item, null, false);
         return new ReportViewHolder(itemView);
     }
 
@@ -30,7 +30,7 @@ public class ReportAdapter extends BaseRecyclerAdapter<ReportAdapter.ReportViewH
     public void onBindViewHolder(@NonNull ReportViewHolder holder, final int position) {
         final ReportViewHolder reportHolder = (ReportViewHolder) holder;
 
-        String content = items.get(position);
+        String content = mDataList.get(position);
         reportHolder.contentView.setText(content);
         // Only the selected row gets the highlight colour and the check icon.
         if (selectedIndex == position) {
@@ -82,10 +82,10 @@ public class ReportAdapter extends BaseRecyclerAdapter<ReportAdapter.ReportViewH
         if (selectedIndex == -1) {
             throw new IllegalAccessException("请先选中举报内容");
         }
-        if (items == null) {
+        if (mDataList == null) {
             throw new IllegalAccessException("举报内容列表为空");
         }
 
-        return items.get(selectedIndex);
+        return mDataList.get(selectedIndex);
     }
 }

@@ -15,7 +15,7 @@ import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.galdador.xhx.serviceapi.music.Music;
 
-public class MusicLocalAdapter extends BaseRecyclerAdapter {
+public class MusicLocalAdapter extends BaseRecyclerAdapter<Music, RecyclerView.ViewHolder> {
 
     private OnCheckChangedListener checkListener;
 
@@ -34,7 +34,7 @@ public class MusicLocalAdapter extends BaseRecyclerAdapter {
     }
 
     public LocalMusicViewHolder createViewHolder5(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.music_local_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.music_local_item, parent, false);
         return new LocalMusicViewHolder(view);
     }
 
@@ -42,7 +42,7 @@ public class MusicLocalAdapter extends BaseRecyclerAdapter {
      * The name field shows the song's album text.
      */
     public void bindViewHolder(@NonNull LocalMusicViewHolder viewHolder, int position) {
-        final Music music = (Music) getItem2(position);
+        final Music music = (Music) getItem(position);
         viewHolder.nameText.setText(music.getAlbum());
         viewHolder.artistText.setText(music.getArtist());
 
@@ -60,7 +60,7 @@ public class MusicLocalAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // 已添加过的歌曲不可再选
                 if (MusicUtil.isLocal(music)) {
-                    ToastUtils.showToast(context.getResources().getString(R.string.music_has_add));
+                    ToastUtils.showToast(mContext.getResources().getString(R.string.music_has_add));
                 } else {
                     // Only the flag changes here. The icon updates when the listener redraws the
                     // list. With no listener set, the icon stays stale.

@@ -214,12 +214,12 @@ public class MyMusicListFragment extends MVPBaseFragment implements MyMusicView 
                 // nothing.
                 new MusicDeleteDialog(mActivity, new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         if (music.getSongId() == MusicConfig.getInstance().getSongId()) {
                             ServiceManager.getService(MusicService.class).pause();
                             if(ServiceManager.getService(MusicService.class).getMusicContext().getSongList().size()!=1){

@@ -33,11 +33,11 @@ public class ReportSongActivity extends BaseServiceActivity implements ReportVie
      * These three fields are set by ReportSongActivity_ViewBinding and are null again after
      * unbind.
      */
-    @BindView
+    @BindView(R.id.rv_report_content_list)
     RecyclerView mRvReportContentList;
-    @BindView
+    @BindView(R.id.music_report_song_commit)
     TextView mMusicReportSongCommit;
-    @BindView
+    @BindView(R.id.img_report_bg)
     ImageView mMusicBg;
 
     ReportAdapter reportAdapter;
@@ -66,9 +66,9 @@ public class ReportSongActivity extends BaseServiceActivity implements ReportVie
     public void findView() {
         ButterKnife.bind(this);
         EntranceConfig entranceConfig = new EntranceConfig();
-        entranceConfig.title = getString(R.string.music_song_report_reason);
-        entranceConfig.backgroundColor = R.color.color_4D0E0E0B;
-        entranceConfig.backIcon = R.drawable.back_icon;
+        entranceConfig.name = getString(R.string.music_song_report_reason);
+        entranceConfig.minLevel = R.color.color_4D0E0E0B;
+        entranceConfig.clickType = R.drawable.back_icon;
         setToolBar(R.id.toolbar, entranceConfig);
         ActivityStatusBar.setLightStatusBar(this);
     }
@@ -112,7 +112,7 @@ public class ReportSongActivity extends BaseServiceActivity implements ReportVie
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.music_report_song_commit)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.music_report_song_commit) {
             // Any exception from the report call becomes a toast instead of a crash.

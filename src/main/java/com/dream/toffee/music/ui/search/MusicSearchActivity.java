@@ -19,7 +19,7 @@ import com.dream.toffee.music.ui.adapter.MusicAdapter;
 import com.dream.toffee.music.ui.adapter.MusicUtil;
 import com.dream.toffee.music.ui.adapter.RoomBackgroundHelper;
 import com.dream.toffee.swiperecyclerview.SwipeRecyclerView;
-import com.dream.toffee.widgets.state.LoadingStateView;
+import com.dream.toffee.widgets.loading.LoadingStateView;
 import com.lansabex.utils.ActivityStatusBar;
 import com.dalsarel.util.StringUtil;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
@@ -84,10 +84,10 @@ public class MusicSearchActivity extends BaseServiceActivity implements MusicSea
         // first.
         emptyView = LoadingStateView.attach(recyclerView);
         EntranceConfig config = new EntranceConfig();
-        config.title = getString(R.string.music_search);
+        config.name = getString(R.string.music_search);
         // This is a color resource id, not a color value.
-        config.backgroundColor = R.color.color_4D0E0E0B;
-        config.backIcon = R.drawable.back_icon;
+        config.minLevel = R.color.color_4D0E0E0B;
+        config.clickType = R.drawable.back_icon;
         setToolBar(R.id.toolbar, config);
 
         ActivityStatusBar.setLightStatusBar(this);
@@ -156,7 +156,7 @@ public class MusicSearchActivity extends BaseServiceActivity implements MusicSea
                         switch (event.getAction()) {
                             case KeyEvent.ACTION_UP:
                                 ((MusicSearchPresenter) mPresenter).searchMusic(searchEdit.getText().toString(), 1, 20);
-                                KeyboardUtil.showSoftInput(searchEdit, false);
+                                KeyboardUtil.setKeyboardVisible(searchEdit, false);
                                 handled = true;
                                 break;
                             case KeyEvent.ACTION_DOWN:
@@ -177,7 +177,7 @@ public class MusicSearchActivity extends BaseServiceActivity implements MusicSea
             @Override
             public void onClick(View v) {
                 ((MusicSearchPresenter) mPresenter).searchMusic(searchEdit.getText().toString(), 1, 20);
-                KeyboardUtil.showSoftInput(searchEdit, false);
+                KeyboardUtil.setKeyboardVisible(searchEdit, false);
             }
         });
 

@@ -358,7 +358,7 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
         message.setType(19);
         message.setContent(data);
         message.setData(bean);
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkManager().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     //停止动画

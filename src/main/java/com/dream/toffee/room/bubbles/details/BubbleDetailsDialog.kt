@@ -1,5 +1,7 @@
 package com.dream.toffee.room.bubbles.details
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -33,12 +35,13 @@ import com.dalvenix.core.util.DensityUtil
 /**
  * Bottom dialog with two tabs. Each tab shows a BubbleRecordFragment for sent or received bubbles.
  */
+@Route(path = "/roomPlugins/bubbles/BubbleDetailsDialog")
 class BubbleDetailsDialog : MVPBaseDialogFragment() {
 
 
-    @BindView
+    @BindView(R.id.bubble_details_indicate)
     lateinit var mIndicator: MagicIndicator
-    @BindView
+    @BindView(R.id.bubble_details_viewpager)
     lateinit var mPage: ViewPager
 
     private val tabList = arrayListOf<TabInfo>()

@@ -16,7 +16,7 @@ import app.proto2.RedEnvelopeProto
 /**
  * Shows the records of one bubble type, taken from the "arg_bubble_type" argument.
  */
-class BubbleRecordFragment : MVPBaseFragment(), BubbleRecordView {
+class BubbleRecordFragment : MVPBaseFragment<BubbleRecordView, BubbleRecordPresenter>(), BubbleRecordView {
     override fun getContainerViewId(): Int {
         return 0
     }

@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.gift
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -21,6 +22,7 @@ import com.galdador.xhx.serviceapi.gift.GiftService
  * Bottom sheet for picking the gift filter. The value is stored in giftFilterManager, and exactly
  * one check icon marks it.
  */
+@Route(path = "/room/GiftMaskDialog")
 class GiftMaskDialog : MVPBaseDialogFragment() {
 
     override fun createPresenter(): MvpPresenter<*>? {

@@ -80,7 +80,7 @@ class RoomThemeAdapter : RecyclerView.Adapter<RoomThemeAdapter.RoomThemeViewHold
             selected = selectedId == item.decorateId
             // Name and image come from the decorate config, not from the item. If the config has
             // no entry, neither is set here.
-            var decInfo = ServiceManager.get(RoomContext::class.java).getRoomBasicMgr().getControlCallback().getDecorateConfig().findDecorate(item.decorateId)
+            var decInfo = ServiceManager.get(RoomContext::class.java).getRoomBasicMgr().getControlCallback().getRoomDetailLoader().loadRoomInfo(item.decorateId)
             decInfo?.let {
                 // Corner radius 10. The placeholder shows while the full URL built from smallBgUrl
                 // loads.

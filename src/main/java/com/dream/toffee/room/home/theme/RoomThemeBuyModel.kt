@@ -9,6 +9,6 @@ class RoomThemeBuyModel : MvpPresenter<Any>() {
      * Passes the theme id and option index unchanged to the room control callback.
      */
     fun buyTheme(decorationId: Long, index: Long) {
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.buyRoomTheme(decorationId, index)
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.switchRoom(decorationId, index)
     }
 }

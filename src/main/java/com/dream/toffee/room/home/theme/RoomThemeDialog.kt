@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.theme
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -18,6 +19,7 @@ import kotlinx.android.synthetic.main.room_theme_dialog.*
 /**
  * @聊天室主题选择弹窗
  */
+@Route(path = "/room/theme/RoomThemeActivity")
 class RoomThemeDialog : MVPBaseDialogFragment(), ThemeListView {
 
     private val themeAdapter = RoomThemeAdapter()

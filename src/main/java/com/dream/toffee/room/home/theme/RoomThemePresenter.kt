@@ -28,7 +28,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
      * This requests the full theme list. The result arrives in getAllRoomThemeListCallback.
      */
     fun getQueueSize() {
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.requestAllRoomThemeList()
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.destroyRoom()
     }
 
     fun useTheme(decorationId: Long) {
@@ -37,7 +37,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
             Logger.info("RoomTheme", "currentSelectedRoomTheme: $selectedThemeId, use: $decorationId")
             return
         }
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.useRoomTheme(decorationId)
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.enterRoom(decorationId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,7 +11,7 @@ import com.galdador.xhx.serviceapi.app.ImageUrls
 import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import kotlinx.android.synthetic.main.room_theme_preview_activity.*
 
-class RoomThemePreviewActivity : MVPBaseActivity() {
+class RoomThemePreviewActivity : MVPBaseActivity<Any, ThemePreviewPresenter>() {
 
     override fun getContentViewId(): Int {
         return R.layout.room_theme_preview_activity

@@ -21,7 +21,7 @@ import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents
 import app.proto2.RoomProtos2
 
-class RoomToolsDialogFragment : MVPBaseDialogFragment<ToolboxPopupPresenter>(), RoomToolsView {
+class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
    
     private var adapter: ToolsAdapter? = null
 

@@ -140,7 +140,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
             type = 2
             `val` = if (ServiceManager.get(RoomContext::class.java).roomSession.roomInfo.isOpen) 0 else 1
         }
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.send(action)
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.onGiftMessage(action)
     }
 
     /**
@@ -176,7 +176,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
                 type = 1
                 str = password
             }
-            ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.send(action)
+            ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.onGiftMessage(action)
             dialog.dismiss()
             hideKeyboard(activity)
         }

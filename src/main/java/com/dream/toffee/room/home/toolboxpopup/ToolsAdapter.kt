@@ -12,7 +12,7 @@ import com.dream.toffee.room.data.beans.RoomFunctionBean
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 import com.dream.toffee.widgets.button.GradientButton
 
-class ToolsAdapter(context: Context?) : BaseRecyclerAdapter<RoomFunctionBean>(context) {
+class ToolsAdapter(context: Context?) : BaseRecyclerAdapter<RoomFunctionBean, RecyclerView.ViewHolder>(context) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createItemViewHolder always returns a ToolsViewHolder.
         bindItem((holder as ToolsViewHolder), position)

@@ -1,5 +1,7 @@
 package com.dream.toffee.room.plugin.vote;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -21,6 +23,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/room/VoteRecordController")
 public class VoteRecordActivity extends MVPBaseActivity {
 
     @BindView(R.id.txtTitle)

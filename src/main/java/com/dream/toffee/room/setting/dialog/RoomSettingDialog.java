@@ -89,7 +89,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
     }
 
     private void requestRoomInfo() {
-        ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getRoomSettingCtrl().queryRoomInfo();
+        ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getMessageCallback().onLeaveRoom();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
                         // arrives.
                         playerAction.type = 4;
                         playerAction.str = edtRoomAnnounce.getText().toString();
-                        ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getRoomSettingCtrl().updateRoomSetting(playerAction);
+                        ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
                         greetingDialog.dismiss();
                     }
 
@@ -286,7 +286,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
                 // changes only on onSettingSuccess.
                 playerAction.type = 3;
                 playerAction.str = edtRoomName.getText().toString();
-                ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getRoomSettingCtrl().updateRoomSetting(playerAction);
+                ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
                 pswdDialog.dismiss();
             }
         });

@@ -1,5 +1,6 @@
 package com.dream.toffee.room.setting.preview;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Pages through the shared backgrounds and can apply the one shown. The screen closes once a
  * change succeeds.
  */
+@Route(path = "/room/setting/preview/RoomIntimatePreViewActivity")
 public class RoomIntimatePreViewActivity extends MVPBaseActivity {
     @BindView
     public ViewPager mViewPager;

@@ -25,11 +25,11 @@ class OnlinePlayersPresenter : MvpPresenter<PresidentView>() {
     }
 
     fun requestOnlinePlayers() {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.fetchOnlinePlayers()
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onLoadComplete()
     }
 
     fun setPresident(id: Long, type: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.setPresident(id, type)
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onUserRelation(id, type)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,12 +21,12 @@ class PresidentsPresenter : MvpPresenter<PresidentView>() {
     }
 
     fun requestPresidents() {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.fetchPresidents()
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onRefreshRoom()
     }
 
     fun removePresident(id: Long) {
         // Type 2 means removal in the change event handled below.
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.setPresident(id, 2)
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onUserRelation(id, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

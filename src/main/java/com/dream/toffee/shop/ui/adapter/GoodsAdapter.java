@@ -124,8 +124,8 @@ public class GoodsAdapter extends BaseAdapter {
             holder.levelText.getPaint().setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.ITALIC));
 
             int giftId = (int) goodsGroup.goodsId;
-            if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftId) != null) {
-                String iconUrl = ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftId).getGiftIcon();
+            if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftId) != null) {
+                String iconUrl = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftId).getGiftIcon();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     loadGiftIcon(holder, iconUrl);
                 }

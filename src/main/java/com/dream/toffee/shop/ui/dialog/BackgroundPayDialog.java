@@ -100,8 +100,8 @@ public class BackgroundPayDialog extends BaseGoodsDialog {
             backgroundImage.setVisibility(View.GONE);
 
             int giftId = (int) goods.goodsId;
-            if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftId) != null) {
-                String iconUrl = ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftId).getGiftIcon();
+            if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftId) != null) {
+                String iconUrl = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftId).getGiftIcon();
                 if (!TextUtils.isEmpty(iconUrl)) {
                     loadGiftIcon(iconUrl);
                 }

@@ -55,8 +55,8 @@ public class SimplePayDialog extends BaseGoodsDialog {
 
         goodsImage.setVisibility(View.VISIBLE);
         int giftId = (int) goods.goodsId;
-        if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftId) != null) {
-            String iconUrl = ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftId).getGiftIcon();
+        if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftId) != null) {
+            String iconUrl = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftId).getGiftIcon();
             if (!TextUtils.isEmpty(iconUrl)) {
                 loadGiftIcon(iconUrl);
             }

@@ -229,11 +229,11 @@ class LoginActivity : MVPBaseActivity<LoginFragmentView, LoginPresenter>(),
 	private fun initNuWa() {
 		val builder = NuWaManager.Builder()
 			.setContext(this)
-			.setType(1)
+			.setAppId(1)
 
 		// The download URL is passed only when non-empty.
 		if (!TextUtils.isEmpty(AppConstants.downloadUrl)) {
-			builder.setDownloadUrl(AppConstants.downloadUrl)
+			builder.setServerUrl(AppConstants.downloadUrl)
 		}
 
 		nuWaManager = builder.build()
@@ -404,20 +404,20 @@ class LoginActivity : MVPBaseActivity<LoginFragmentView, LoginPresenter>(),
 		val b = ServiceManager.get(UserService::class.java).getBanTip()
 		if (b != null && !isFinishing && (shouldShowBanType6(b) || shouldShowBanType12(b) || shouldShowBanType13(b))) {
 			// The dialog is attached to the top-of-stack context, not necessarily this activity.
-			PunishmentDialog(BaseApp.gStack.topContext, b.banType, b.time).show()
+			PunishmentDialog(BaseApp.gStack.topContext, b.banType, b.time.toLong()).show()
 		}
 	}
 
 	private fun shouldShowBanType6(b: UserExt.BanInfo): Boolean {
-		return b.time != 0L || b.banType == 6
+		return b.time != 0 || b.banType == 6
 	}
 
 	private fun shouldShowBanType12(b: UserExt.BanInfo): Boolean {
-		return b.time != 0L || b.banType == 12
+		return b.time != 0 || b.banType == 12
 	}
 
 	private fun shouldShowBanType13(b: UserExt.BanInfo): Boolean {
-		return b.time != 0L || b.banType == 13
+		return b.time != 0 || b.banType == 13
 	}
 
 	override fun setLoginEnabled(isEnabled: Boolean) {

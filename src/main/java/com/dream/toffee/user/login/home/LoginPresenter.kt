@@ -43,7 +43,7 @@ class LoginPresenter : MvpPresenter<LoginFragmentView>() {
     fun onShowMaintainDialog(event: ShowMaintainDialog) {
         Logger.logMessage(TAG, "ShowMaintainUtil show LoginControllerNew")
         val appSession = SC.get(IAppService::class.java).appSession
-        val appinfo = appSession.maintainInfo
+        val appinfo = appSession.appInfo
         val message = appinfo.title
         if (!TextUtil.isEmpty(message)) {
             view?.showErrorMessage(message)
@@ -54,7 +54,7 @@ class LoginPresenter : MvpPresenter<LoginFragmentView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginComplete(loginCompleteEvent: AccountResults.ActionResult) {
         view?.hideLoading()
-        if (loginCompleteEvent.success) {
+        if (loginCompleteEvent.isSuccess) {
             view?.showLoading()
         }
 
@@ -67,7 +67,7 @@ class LoginPresenter : MvpPresenter<LoginFragmentView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkSmsCodeRsp(res: ResponseModels.CodeStatusResult) {
-        if (res.success) {
+        if (res.isSuccess) {
             val activity = BaseApp.gStack.currentActivity
             if (activity is LoginActivity) {
                 ARouter.getInstance().build("/login/SMSConfirmActivity")
@@ -87,7 +87,7 @@ class LoginPresenter : MvpPresenter<LoginFragmentView>() {
         params["country"] = validAreaCode
         params["phoneNo"] = phoneNum
         SC.get(IUserService::class.java)
-                .userBasicMgr.accountManager.sendSmsCode(params)
+                .userBasicMgr.smsApi.requestSmsCode(params)
         SC.get(AnalyticsReporter::class.java)
                 .reportEntry(ReportEvent("login0003")
                         .addParam("", "1"))

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.user.login.home.LoginPresenter;
-import com.dream.toffee.user.login.resetpsw.ForgetPasswordActivity;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
@@ -54,7 +53,7 @@ public class AccountLoginActivity extends MVPBaseActivity<LoginFragmentView, Log
         findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(AccountLoginActivity.this, ForgetPasswordActivity.class));
+                startActivity(new Intent().setClassName(AccountLoginActivity.this, "com.dream.toffee.user.login.resetpsw.ForgetPasswordActivity"));
             }
         });
         findViewById(R.id.btnLogin).setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ import java.util.regex.Pattern
  * Flow: phone and SMS code are verified, an account is picked if the number has several, then the
  * new password is submitted.
  */
-class ForgetPasswordActivity : LightActivity(), ChoseAccountView.AccountSelectedCallback,
+class ForgetPasswordActivity : LightActivity<ResetPasswordView, ResetPasswordPresenter>(), ChoseAccountView.AccountSelectedCallback,
     ResetPasswordView {
 
     /**
@@ -27,7 +27,7 @@ class ForgetPasswordActivity : LightActivity(), ChoseAccountView.AccountSelected
      */
     private var passwordStep = false
 
-    override fun createPresenter(): MvpPresenter<*> {
+    override fun createPresenter(): ResetPasswordPresenter {
         return buildPresenter()
     }
 

@@ -15,7 +15,7 @@ import com.dream.toffee.user.model.UserModels
 import com.dream.toffee.widgets.dialog.LoadingDialog2
 import com.dream.toffee.widgets.toast.ToastUtils
 import com.qualara.social.SocialManager
-import com.qualara.social.api.config.SocialConfig
+import com.qualara.social.api.util.RoomPresenter as SocialConfig
 import com.qualara.social.api.callback.LoginCallback
 import com.qualara.social.api.login.callback.LoginInterceptListener
 import com.qualara.social.api.callback.LoginResult

@@ -8,7 +8,7 @@ import com.dalvenix.core.log.CoreLog;
 import com.dalvenix.core.storage.AppDirs;
 import com.dalvenix.core.util.AssetUtil;
 import com.dalvenix.core.util.FileUtil;
-import com.galdador.downloadcenter.backgroundprocess.common.util.JsonUtil;
+import com.dalvenix.core.util.JsonUtil;
 import com.galdador.downloadcenter.task.DownloadListener;
 import com.galdador.downloadcenter.task.DownloadTask;
 import com.galdador.xhx.serviceapi.app.AppConfig;

@@ -89,7 +89,7 @@ public class MallBijouAdapter extends BaseAdapter {
                         }
 
                         public void applyBackground(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
-                            a.setBackground(drawable.getCurrent());
+                            view.setBackground(drawable.getCurrent());
                         }
                     });
         }

@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.mall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
  * Static help page for the mall with two tabs. A tab click only changes which panel, underline and
  * bold label are shown. Nothing is loaded.
  */
+@Route(path = "/user/ui/mall/MallExplainActivity")
 public class MallExplainActivity extends MVPBaseActivity {
     private RelativeLayout bijouTab;
     private RelativeLayout pointTab;

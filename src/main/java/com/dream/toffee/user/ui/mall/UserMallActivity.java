@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.mall;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.AlertDialog;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
@@ -46,6 +48,7 @@ import app.proto2.ShopProtos;
  * Mall screen. The bijou tab shows a grid of goods with buy and give actions. The point tab hides
  * the grid and shows a point balance label instead.
  */
+@Route(path = "/user/ui/mall/UserMallActivity")
 public class UserMallActivity extends MVPBaseActivity implements UserMallView {
     private ImageView backButton;
     private RelativeLayout bijouTab;
@@ -144,7 +147,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
         goldText.setText("" + ServiceManager.get(UserComponent.class).getUserSession().getMasterInfo().getGold());
         // The gift catalogue is loaded now because the give handler looks items up with
         // getGiftById. Before it arrives, that lookup returns null and a give tap does nothing.
-        ServiceManager.get(GiftService.class).getGiftDataManager().loadGifts();
+        ServiceManager.get(GiftService.class).reqGiftConfig();
     }
 
     @Override
@@ -162,7 +165,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceManager.get(PayManagerProvider.class).getPayManager().openRecharge(BaseApp.gContext);
+                ServiceManager.get(PayManagerProvider.class).getPayManager().init(BaseApp.gContext);
             }
         });
         buyButton.setOnClickListener(new View.OnClickListener() {
@@ -476,7 +479,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
     @Override
     public void showGold(ResponseModels.RoomHolder holder) {
         // The balance from this response replaces the session value shown in setView.
-        goldText.setText("" + holder.getData().gold);
+        goldText.setText("" + holder.getA().gold);
 
     }
 

@@ -24,7 +24,7 @@ internal class GiftRankAdapter protected constructor() : BaseRecyclerAdapter<Gif
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        val item = mItems!![position]
+        val item = mDataList[position]
         viewHolder.mRankTv.text = viewHolder.mRankTv.context.getString(R.string.user_gift_rank_top, item.ranking)
         ImageLoaderProvider.getInstance().displayImage(viewHolder.mRankIv, ImageUrls.getFullUrl(item.giftIcon), R.drawable.gift_flower)
         viewHolder.itemView.setOnClickListener(RankGiftClickListener(item))

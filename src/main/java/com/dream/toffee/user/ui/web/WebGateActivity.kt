@@ -12,11 +12,13 @@ import com.dream.toffee.modules.user.R
 import com.lansabex.utils.ActivityStatusBar
 import com.lansabex.utils.TextUtil
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * H5页面集中入口
  */
-class WebGateActivity : MVPBaseActivity<WebGatePresenter>(), WebGateView {
+@Route(path = "/user/ui/testh5/H5UnifiedPortalActivity")
+class WebGateActivity : MVPBaseActivity<WebGateView, WebGatePresenter>(), WebGateView {
 
     private val adapter = H5InfoAdapter()
 

@@ -59,10 +59,10 @@ public class DeviceManager implements CarrierInfo {
     private void initDeviceId() {
         // The stored id wins so the same id is returned across launches; a new one is only
         // generated and saved when none is stored.
-        deviceId = PreferencesUtil.getInstance(BaseApp.gContext).getString(LoginModels.KEY_DEVICE_ID, "");
+        deviceId = PreferencesUtil.getInstance(BaseApp.gContext).getString(LoginModels.DEVICE_ID_KEY, "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = DeviceUtil.getDeviceId(BaseApp.gContext);
-            PreferencesUtil.getInstance(BaseApp.gContext).putString(LoginModels.KEY_DEVICE_ID, deviceId);
+            PreferencesUtil.getInstance(BaseApp.gContext).putString(LoginModels.DEVICE_ID_KEY, deviceId);
         }
         Logger.info(tag, "initDeviceId save mDeviceId = " + deviceId);
     }

@@ -46,7 +46,7 @@ public class SystemMaintainController implements Initializer {
                 // flag and passes isFirst true with an empty device.
                 if (error.getCode() == 16666) {
                     setMaintainInfo(error.getMessage(), "", true);
-                    appContext.getMaintainInfo().setMaintaining(true);
+                    appContext.getAppInfo().setMaintaining(true);
                 }
             }
         }.execute();
@@ -60,7 +60,7 @@ public class SystemMaintainController implements Initializer {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void systemMaintain(AppHolders.TaskInfoHolder holder) {
-        SystemProtos.MaintainInfo taskPush = holder.getTaskInfo();
+        app.proto2.ProtoMessages4.DeviceInfo taskPush = holder.getTaskInfo();
         Logger.info("SystemMaintainCtr", "系统维护：setMaintainInfo   ");
 
         // Only pushes for "android" that carry content are applied; others are ignored.
@@ -87,8 +87,8 @@ public class SystemMaintainController implements Initializer {
     public void setMaintainInfo(String content, String device, boolean isFirst) {
         // Content and device are stored before the event is posted, so subscribers of
         // OpenFlagHolder read the new values.
-        appContext.getMaintainInfo().setContent(content);
-        appContext.getMaintainInfo().setDevice(device);
+        appContext.getAppInfo().setContent(content);
+        appContext.getAppInfo().setDevice(device);
         Logger.info("SystemMaintainCtr", "ShowMaintainUtil setMaintainInfo content: " + content
                 + "  isFirst: " + isFirst);
 

@@ -116,7 +116,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
             // TextUtils.isEmpty is true for null as well as for "". A chat push with no text is
             // never forwarded.
             if(!TextUtils.isEmpty(chatMsg.msg)){
-                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFollowChatCtrl().onFollowChatMessage(chatMsg);
+                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().handleEvent(chatMsg);
             }
         }
     }
@@ -349,7 +349,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
             public void onError(RequestError error, PrioritizedHandler<?, ?> referer) {
                 super.onError(error, referer);
                 if (callback != null)
-                    callback.onFail(error.getCode(), error.getMessage());
+                    callback.onFailure(error.getCode(), error.getMessage());
             }
         };
         call.execute();
@@ -374,7 +374,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
             public void onError(RequestError error, PrioritizedHandler<?, ?> referer) {
                 super.onError(error, referer);
                 if (callback != null)
-                    callback.onFail(error.getCode(), error.getMessage());
+                    callback.onFailure(error.getCode(), error.getMessage());
             }
         };
         call.execute();
@@ -398,7 +398,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
             public void onError(RequestError error, PrioritizedHandler<?, ?> referer) {
                 super.onError(error, referer);
                 if (callback != null)
-                    callback.onFail(error.getCode(), error.getMessage());
+                    callback.onFailure(error.getCode(), error.getMessage());
             }
         };
         call.execute();

@@ -13,7 +13,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElemType;
-import com.tencent.imsdk.TIMManager;
+import com.galdador.xhx.service.im.ImCloud;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
@@ -53,7 +53,7 @@ public class IMMessageService implements ImMessageOps {
     }
 
     private void registerMessageListener() {
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        ImCloud.getInstance().addMessageListener(new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
 
@@ -99,7 +99,7 @@ public class IMMessageService implements ImMessageOps {
     }
 
     private TIMConversation getC2cConversation(long peerId) {
-        return TIMManager.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(peerId));
+        return ImCloud.getInstance().getConversation(TIMConversationType.C2C, String.valueOf(peerId));
     }
 
     @Override
@@ -356,13 +356,22 @@ public class IMMessageService implements ImMessageOps {
     public void deleteConversation2(long id) {
         // Peers are compared as strings regardless of conversation type. Only the first match is
         // deleted.
-        List<TIMConversation> conversationList = TIMManager.getInstance().getConversationList();
+        List<TIMConversation> conversationList = ImCloud.getInstance().getConversationList();
         for (TIMConversation tiConversation : conversationList) {
             if (tiConversation.getPeer().equals(String.valueOf(id))) {
-                TIMManager.getInstance().deleteConversation(tiConversation.getType(), tiConversation.getPeer());
+                ImCloud.getInstance().deleteConversation(tiConversation.getType(), tiConversation.getPeer());
                 break;
             }
         }
+    }
+
+    /**
+     * Fetches the messages the server holds that this client has not seen; new ones reach the
+     * message listener.
+     */
+    @Override
+    public void refresh() {
+        ImCloud.getInstance().refresh();
     }
 
     @Override
@@ -380,7 +389,7 @@ public class IMMessageService implements ImMessageOps {
      */
     private void sendCustomElem(final long id, TIMCustomElem elem, final Message msg, final boolean fromSelf, final MessageCallback callback) {
         final TIMConversation mC2CConversation = getC2cConversation(id);
-        final TIMMessage message = new TIMMessage();
+        final TIMMessage message = new ImCloud.Msg();
         // If the element cannot be added, nothing is sent and no event is posted. The callback is
         // never called either.
         if (message.addElement(elem) != 0) {
@@ -401,7 +410,7 @@ public class IMMessageService implements ImMessageOps {
                 if (callback != null) {
                     callback.onError(code, desc);
                 }
-                EventBus.post(new ImEvents.SendFailedEvent(code, desc, msg));
+                EventBus.post(new ImEvents.SendFailedEvent(code, desc, message));
             }
 
             public void onSent(TIMMessage data) {

@@ -22,7 +22,7 @@ class ActivityRoomService : BaseRoomService(), RoomStateListener {
         Logger.info("RoomService_activityRoom", "getTodayFirstRechargeTips")
         val request40078 = RoomProtos2.EmptyReply3()
         object : ProtocolCommand.Command40078(request40078) {
-            override fun error(error: RequestError, fromCache: Boolean) {
+            override fun onError(error: RequestError, fromCache: Boolean) {
                 // Failure is only logged; the gift icon flag keeps its previous value.
                 Logger.info("RoomService_activityRoom", "getTodayFirstRechargeTips onError.")
             }
@@ -45,7 +45,7 @@ class ActivityRoomService : BaseRoomService(), RoomStateListener {
         Logger.info("RoomService_activityRoom", "updataFirstChargeTipsWindow")
         val reqMsg = app.proto2.ProtoMessages5.EmptyResponse3()
         object : ProtocolCommand.Command40079(reqMsg) {
-            override fun error(error: RequestError, fromCache: Boolean) {
+            override fun onError(error: RequestError, fromCache: Boolean) {
                 Logger.info("RoomService_activityRoom", "updataFirstChargeTipsWindow onError.")
             }
 

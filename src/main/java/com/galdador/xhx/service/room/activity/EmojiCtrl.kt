@@ -153,7 +153,7 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
     }
 
 
-    override fun getEmojiList(): List<EmojiConfigData.EmojiBean> {
+    override fun getEmojiList(): MutableList<EmojiConfigData.EmojiBean> {
         val list = ArrayList<EmojiConfigData.EmojiBean>()
         if (roomEmotIds == null) {
             Logger.e("", "current room emoji is null!")
@@ -206,9 +206,9 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
             }
             EventBus.post(RoomEvents.PlayDiceEvent(13, playerId, point))
 
-            getHandler().postDelayed(object : Runnable {
+            taskExecutor.postDelayed(object : Runnable {
                 override fun run() {
-                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.talkCallback.sendMessage(playerId, dice1Texts[point])
+                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.talkCallback.onTalkText(playerId, dice1Texts[point])
                 }
             }, 2000)
         } else if (playDice.type == 2) {
@@ -217,15 +217,15 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
             }
             EventBus.post(RoomEvents.PlayDiceEvent(14, playerId, point))
 
-            getHandler().postDelayed(object : Runnable {
+            taskExecutor.postDelayed(object : Runnable {
                 override fun run() {
-                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.talkCallback.sendMessage(playerId, dice2Texts[point])
+                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.talkCallback.onTalkText(playerId, dice2Texts[point])
                 }
             }, 2000)
         } else {
             EventBus.post(RoomEvents.PlayDiceEvent(playDice.emotId, playerId, point))
             if (!StringUtil.isEmpty(playDice.msg)) {
-                getHandler().postDelayed(PlayDiceRunnable(playerId, playDice), 2000)
+                taskExecutor.postDelayed(PlayDiceRunnable(playerId, playDice), 2000)
             }
         }
     }

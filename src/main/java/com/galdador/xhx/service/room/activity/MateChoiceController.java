@@ -44,7 +44,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     public void onCleared() {
         // Sends the round-start request. A failure is reported only as MateChoiceStartError with
         // the server code and message; no session state changes here.
-        getHandler().execute(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.EmptyReply6 startMateChoiceReq = new RoomProtos2.EmptyReply6();
@@ -72,7 +72,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     public void onUserEvent(final long userId) {
         // The session's selected player is updated only after the server accepts the choice, so a
         // failed request leaves the previous selection in place.
-        getHandler().execute(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.PlayerIdMessage2 mateChoiceReq = new RoomProtos2.PlayerIdMessage2();
@@ -99,7 +99,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     public void onUserRefresh() {
         // On error only the choosing flag is cleared; a successful response changes no session
         // state here.
-        getHandler().execute(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.EmptyResponse5 mateChoiceRefreshReq = new RoomProtos2.EmptyResponse5();
@@ -178,7 +178,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
             EventBus.post(new RoomEvents.MateChoiceEnd());
 
             //20秒后清除座位互选目标
-            getHandler().postDelayed(new Runnable() {
+            getTaskExecutor().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     resetChairTargets();
@@ -396,8 +396,8 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void reset() {
+        super.reset();
         // The field is not cleared, so a later startMateCountdown restarts this same timer.
         if (countDownTimer != null) {
             countDownTimer.cancel();

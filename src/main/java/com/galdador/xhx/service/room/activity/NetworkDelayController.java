@@ -22,8 +22,8 @@ public class NetworkDelayController extends BaseRoomService {
     }
 
     @Override
-    public void onRoomEnter(RoomProtos2.RoomInfo roomInfo) {
-        super.onRoomEnter(roomInfo);
+    public void onRoomInfo(RoomProtos2.RoomInfo roomInfo) {
+        super.onRoomInfo(roomInfo);
         // Re-posts the last known delay on entering a room. After release delayMs is 0, so nothing
         // is posted until a new sample arrives.
         if (delayMs > 0) {
@@ -63,8 +63,8 @@ public class NetworkDelayController extends BaseRoomService {
 
 
     @Override
-    public void release() {
-        super.release();
+    public void reset() {
+        super.reset();
         delayMs = 0;
     }
 }

@@ -3,7 +3,6 @@ package com.galdador.xhx.service.room.activity;
 import app.proto2.RoomProtos2;
 import app.proto2.UserPushMessages;
 import com.qualara.lib.liveapi.ChannelBuilder;
-import com.qualara.lib.liveapi.ChannelConfig;
 import com.qualara.lib.liveapi.LiveEvents;
 import com.qualara.lib.liveapi.LiveApi;
 import com.qualara.lib.liveapi.LiveApi.JoinCallback;
@@ -34,15 +33,15 @@ public class PcAssistController extends BaseRoomService {
     }
 
     @Override
-    public void onRoomEnter(RoomProtos2.RoomInfo roomInfo) {
-        super.onRoomEnter(roomInfo);
+    public void onRoomInfo(RoomProtos2.RoomInfo roomInfo) {
+        super.onRoomInfo(roomInfo);
         // A switch queued in a previous room is dropped on entering a new one.
         cancelPendingSwitch();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void reset() {
+        super.reset();
         // Leaving switches audio back to the user's own id.
         refreshAudioUser();
     }
@@ -129,7 +128,7 @@ public class PcAssistController extends BaseRoomService {
                 cancelPendingSwitch();
                 rtcEngine.leaveChannel();
                 // 等待断开连接后再切换音频用户
-                pendingSwitch = getHandler().postWhen(new AudioUserSwitchTask(uid), 500L, new ReadyCondition() {
+                pendingSwitch = getTaskExecutor().postWhen(new AudioUserSwitchTask(uid), 500L, new ReadyCondition() {
                     @Override
                     public boolean isReady() {
                         return !rtcEngine.isConnected();
@@ -152,7 +151,7 @@ public class PcAssistController extends BaseRoomService {
 
     private void cancelPendingSwitch() {
         if (pendingSwitch != null) {
-            getHandler().removeCallbacks(pendingSwitch);
+            getTaskExecutor().removeCallbacks(pendingSwitch);
             pendingSwitch = null;
         }
     }
@@ -174,7 +173,7 @@ public class PcAssistController extends BaseRoomService {
             rtcEngine.deinit(false);
             rtcEngine.init(targetUid, false);
             if (roomSession.isEnterRoom()) {
-                rtcEngine.joinChannel(new ChannelConfig() {
+                rtcEngine.joinChannel(new ChannelBuilder() {
                     @Override
                     public String getChannelKey() {
                         return channelBuilder.getChannelKey();
@@ -206,7 +205,7 @@ public class PcAssistController extends BaseRoomService {
 
     private JoinCallback assistListener = new JoinCallback() {
         @Override
-        public void onJoinSuccess() {
+        public void onSuccess() {
             // On a join as the PC uid, the device acks the PC, mutes the own id's remote stream
             // and sets the mode. On a join as itself, it clears the mode and updates the master
             // audio.
@@ -240,7 +239,7 @@ public class PcAssistController extends BaseRoomService {
         }
 
         @Override
-        public void onJoinFail(int result) {
+        public void onFailure(int result) {
 
         }
     };

@@ -7,6 +7,6 @@ import com.galdador.xhx.serviceapi.room.RoomContext
 class PlayDiceRunnable(private val playerId: Long, private val playDice: RoomProtos2.EmotionMessage) : Runnable {
 
     override fun run() {
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.talkCallback.sendMessage(playerId, playDice.msg)
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.talkCallback.onTalkText(playerId, playDice.msg)
     }
 }

@@ -70,7 +70,7 @@ public class RoomLiveModule implements ConnectListener, SeatQueryCallback {
                     // Retries immediately with no delay until the limit is reached.
                     requestActivityRoom();
                 }
-            }.send();
+            }.execute();
         }
     }
 

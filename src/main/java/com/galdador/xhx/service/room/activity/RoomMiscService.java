@@ -17,10 +17,10 @@ public class RoomMiscService extends BaseRoomService implements RoomEventCallbac
     private String logTag = "RoomService_roomRankLog";
 
     @Override
-    public void queryRoomRankList(final int type, final int rankFlag) {
+    public void onEvent(final int type, final int rankFlag) {
         // The request is queued on the service handler, so building and sending it happen there
         // and not on the caller's thread.
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.RankQuery req = new RoomProtos2.RankQuery();
@@ -49,8 +49,8 @@ public class RoomMiscService extends BaseRoomService implements RoomEventCallbac
     }
 
     @Override
-    public void queryRoomPlayers() {
-        getHandler().post(new Runnable() {
+    public void onClose() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.EmptyRequest7 req = new RoomProtos2.EmptyRequest7();

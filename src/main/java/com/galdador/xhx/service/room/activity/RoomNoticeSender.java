@@ -26,17 +26,17 @@ public class RoomNoticeSender extends BaseRoomService {
             ProtoMessages4.RoomMessage preWeekStars = (ProtoMessages4.RoomMessage) pushMessage.getPayload();
             Logger.debug("RoomService_ChairCtrlTag_systemLog", "onSystemWeekStarPreNotice  : %s", preWeekStars.msg);
             // The sender is the local user's id, and the type is 0.
-            sendSystemMessage(preWeekStars.msg, 0, roomSession.getMyRoomerInfo().getId());
+            sendSystemMessage(preWeekStars.msg, 0, room.getSelfMember().getCurrentUserId());
         } else if (pushMessage.getPushType() == 101010) {
             ProtoMessages4.NamedList namedList = (ProtoMessages4.NamedList) pushMessage.getPayload();
             Logger.debug("RoomService_ChairCtrlTag_systemLog", "weekStar  : %s", namedList.content);
-            sendSystemMessage(namedList.content, 0, roomSession.getMyRoomerInfo().getId());
+            sendSystemMessage(namedList.content, 0, room.getSelfMember().getCurrentUserId());
         }
     }
 
     public void sendSystemMessage(String msg, int type, long fromId) {
         // Outside a room the message is dropped without any log or event.
-        if (roomSession.isInRoom()) {
+        if (room.isInRoom()) {
             TalkMessage message = new TalkMessage(fromId);
             message.setContent(msg);
             TalkBean payload = new TalkBean();

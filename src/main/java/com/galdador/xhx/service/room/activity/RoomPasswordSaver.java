@@ -10,16 +10,16 @@ import com.galdador.xhx.serviceapi.user.UserComponent;
 public class RoomPasswordSaver extends BaseRoomService implements NameLookup {
 
     @Override
-    public void onRoomEnter(RoomProtos2.RoomInfo roomInfo) {
-        super.onRoomEnter(roomInfo);
+    public void onRoomInfo(RoomProtos2.RoomInfo roomInfo) {
+        super.onRoomInfo(roomInfo);
         // The key joins user id and room id, so each account keeps its own per-room password. For
         // example, user 12 and room 345 give "ROOM_PLAYER_PWD12345".
-        PreferenceStore.getInstance(AppConfig.context).putString(buildPasswordKey(getRoomSession().getRoomBaseInfo().getRoomId()), roomInfo.password);
+        PreferenceStore.getInstance(AppConfig.context).putString(buildPasswordKey(getRoom().getRoomInfo().getRoomId()), roomInfo.password);
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void reset() {
+        super.reset();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onUserStatus(final long playerId, final int adminType) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.AdminTransfer req = new RoomProtos2.AdminTransfer();
@@ -67,7 +67,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     @Override
     public void onEnterRoom() {
         Logger.info("RoomService_settingLog", "start get adminList-");
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.ScoreInfo req = new RoomProtos2.ScoreInfo();
@@ -95,7 +95,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onLeaveRoom() {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.EmptyNotice5 req = new RoomProtos2.EmptyNotice5();
@@ -121,7 +121,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onNotice(final String reception) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.TextValue req = new RoomProtos2.TextValue();
@@ -212,7 +212,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onEvent(){
+    public void onDisconnect(){
         ProtoMessages3.EmptyReply req = new ProtoMessages3.EmptyReply();
         // This also sends on the caller's thread.
         new WolfPresetService.HeartbeatConfigCommand(req) {
@@ -236,7 +236,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onUserMessage(final long friendId) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Logger.debug("RoomService_settingLog", "start queryRoomImages-friendId:%d", friendId);
@@ -268,7 +268,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onUserPair(final long friendId, final long imageId) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Logger.debug("RoomService_settingLog", "start changeRoomImages-imageId:%d", imageId);
@@ -297,7 +297,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onRefreshRoom() {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Logger.info("RoomService_settingLog", "getPresidentList");
@@ -330,7 +330,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
      * list.
      */
     private void refreshPresidents(final RoomProtos2.MemberInfo[] members) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomMemberManager manager = new RoomMemberManager();
@@ -342,7 +342,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onUserRelation(final long playerId, final int opt) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Logger.info("RoomService_settingLog", "setPresident");
@@ -378,10 +378,10 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onLoadComplete() {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                getHandler().runTask(new Runnable() {
+                getTaskExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         Logger.info("RoomService_settingLog", "getPresidentPlayers");
@@ -411,7 +411,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
      * setFilteredMembers.
      */
     private void refreshPresidentPlayers(final RoomProtos2.MemberInfo[] members) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomMemberManager manager = new RoomMemberManager();
@@ -422,8 +422,8 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onRefreshRoomPlaceholder() {
-        getHandler().runTask(new Runnable() {
+    public void onClearRoom() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.EmptyQuery2 req = new RoomProtos2.EmptyQuery2();
@@ -450,7 +450,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onPresenterWelcome(final PresenterWelcomInfoBean bean) {
-        getHandler().runTask(new Runnable() {
+        getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 // Fields are copied from the bean unchecked, so null names or text go into the
@@ -482,7 +482,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
 
     @Override
     public void onGiftMessage(final RoomProtos2.PlayerAction action) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 // The request body is the caller's own PlayerAction, not a copy, so the caller

@@ -22,7 +22,7 @@ class RoomStatusController : BaseRoomService(), RoomInfoProvider {
      * touched from that one thread.
      */
     private val roomStatusHandler by lazy {
-        val looper = handler.looper
+        val looper = taskExecutor.looper
         RoomStatusHandler(this, looper)
     }
 
@@ -104,8 +104,8 @@ class RoomStatusController : BaseRoomService(), RoomInfoProvider {
         }
 
         object : ProtocolCommand.Command40091(request40091) {
-            override fun error(errorMessage: RequestError?, fromCache: Boolean) {
-                super.error(errorMessage, fromCache)
+            override fun onError(errorMessage: RequestError?, fromCache: Boolean) {
+                super.onError(errorMessage, fromCache)
                 // The cache is left as it was. The ids already left the pending set, so they are
                 // queued again only on a later getRoomInfo miss.
                 Logger.error("RoomStatusCtrl", "requestPlayersRoomStatus onError: ${errorMessage?.message}")

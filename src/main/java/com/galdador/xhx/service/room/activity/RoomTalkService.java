@@ -443,8 +443,8 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void reset() {
+        super.reset();
     }
 
     /**

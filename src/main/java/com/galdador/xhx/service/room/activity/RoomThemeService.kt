@@ -32,7 +32,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
      */
     override fun leaveRoom() {
         val request40090 = RoomProtos2.Md5Info().apply {
-            this.md5 = DecorateConfCache.configMd5
+            this.md5 = DecorateConfCache.getConfigMd5()
         }
         object : ProtocolCommand.Command40090(request40090) {
             override fun onSuccess(response: RoomProtos2.ResourceList, fromCache: Boolean) {
@@ -40,7 +40,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
                 if (response.status == 0) {
                     Logger.debug("RoomService_RoomThemeCtrl", "requestAllDecorateConfig success size:%d md5: %s",
                         response.item.size, response.md5)
-                    DecorateConfCache.configMd5 = response.md5
+                    DecorateConfCache.setConfigMd5(response.md5)
                     // The item array is copied, so the cache does not share the reply's array.
                     DecorateConfCache.updateConfItems(response.item.copyOf().toList())
                     EventBus.post(RoomEvents.ConfigChangedEvent())
@@ -50,7 +50,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
             /**
              * Errors are only logged; the cache and md5 stay as they were and no event is posted.
              */
-            override fun error(error: RequestError, fromCache: Boolean) {
+            override fun onError(error: RequestError, fromCache: Boolean) {
                 Logger.debug("RoomService_RoomThemeCtrl", " requestAllDecorateConfig  --error: %s errorCode: %d ", error.message, error.code)
             }
 
@@ -67,7 +67,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
             decorateType = 1
         }
         object : ProtocolCommand.Command40087(request40087) {
-            override fun error(error: RequestError, fromCache: Boolean) {
+            override fun onError(error: RequestError, fromCache: Boolean) {
                 Logger.debug("RoomService_RoomThemeCtrl", " getAllRoomTheme  --error: %s errorCode: %d ", error.message, error.code)
                 EventBus.post(RoomEvents.RoomThemeListEvent(false, null, error.message))
             }
@@ -90,7 +90,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
             this.decorateId = decorateId
         }
         object : ProtocolCommand.Command40088(request40088) {
-            override fun error(error: RequestError, fromCache: Boolean) {
+            override fun onError(error: RequestError, fromCache: Boolean) {
                 Logger.debug("RoomService_RoomThemeCtrl", " useRoomTheme  --error: %s errorCode: %d ", error.message, error.code)
                 EventBus.post(RoomEvents.UseRoomThemeEvent(false, error.message))
             }
@@ -114,7 +114,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
             this.decorateId = decorateId
         }
         object : ProtocolCommand.Command40089(shopDecorate) {
-            override fun error(error: RequestError, fromCache: Boolean) {
+            override fun onError(error: RequestError, fromCache: Boolean) {
                 Logger.debug("RoomService_RoomThemeCtrl", " buyRoomTheme  --error: %s errorCode: %d ", error.message, error.code)
                 EventBus.post(RoomEvents.BuyRoomThemeEvent(false, error.message))
             }
@@ -133,7 +133,7 @@ class RoomThemeService : BaseRoomService(), RoomController {
         themeIds.decorateId = longArrayOf(broadcastUseDecorate.decorateId)
         // Entry 1 of players is replaced by a one-element list holding the broadcast decorate id.
         // Listeners are then told to read it again.
-        mRoomSession.roomBaseInfo.players[1] = themeIds
+        room.roomInfo.players[1] = themeIds
         EventBus.post(RoomEvents.RoomThemeChangeEvent())
     }
 

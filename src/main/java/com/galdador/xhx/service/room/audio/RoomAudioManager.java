@@ -1,6 +1,6 @@
 package com.galdador.xhx.service.room.audio;
 
-import com.qualara.lib.liveapi.JoinParams;
+import com.qualara.lib.liveapi.ChannelBuilder;
 import com.qualara.lib.liveapi.LiveEvents;
 import com.qualara.lib.liveapi.LiveApi;
 import com.dalvenix.core.EventBus;
@@ -63,14 +63,14 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
     }
 
     @Override
-    public void setHandler(TaskHandler handler) {
-        super.setHandler(handler);
+    public void setTaskExecutor(TaskHandler handler) {
+        super.setTaskExecutor(handler);
         liveService.setHandler(handler);
         sdkSwitcher.setHandler(handler);
     }
 
     @Override
-    public void onEnterRoom(final RoomProtos2.RoomInfo protoInfo) {
+    public void onRoomInfo(final RoomProtos2.RoomInfo protoInfo) {
         // Runs before the rejoin check, so role and mic are applied again even when the method
         // returns early.
         updateMasterAudio();
@@ -91,7 +91,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
         // Any earlier channel is dropped before the new join.
         liveService.leaveChannel();
         Logger.verbose("LiveService", "onEnterRoom -- sdkTYpe: %d", protoInfo.sdkType);
-        liveService.joinChannel(new JoinParams() {
+        liveService.joinChannel(new ChannelBuilder() {
             @Override
             public String channelName() {
                 // The channel name is the owner id in decimal, e.g. owner 10086 gives "10086".
@@ -136,7 +136,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
             @Override
             public void onSuccess() {
                 inRoom = true;
-                ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.end().success());
+                ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.addCostTime().markSuccess());
                 // Type 2 needs role and mic applied again after the join completes.
                 if (protoInfo.sdkType == 2) {
                     updateMasterAudio();
@@ -146,15 +146,15 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
             @Override
             public void onFailure(int code) {
                 inRoom = false;
-                ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.failure());
+                ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.markFailure());
                 ReportEvent failEvent = new ReportEvent("ROOM_AV_JOIN_FAIL");
-                ServiceManager.get(AnalyticsReporter.class).reportEntry(failEvent.mark().withErrorCode(code));
+                ServiceManager.get(AnalyticsReporter.class).reportEntry(failEvent.finish().setErrorCode(code));
             }
         });
     }
 
     @Override
-    public void onLeaveRoom() {
+    public void reset() {
         Logger.info(this, "onLeaveRoom");
         if (liveService != null) {
             inRoom = false;

@@ -1,7 +1,6 @@
 package com.galdador.xhx.service.room.audio;
 
 import com.qualara.lib.liveapi.ChannelBuilder;
-import com.qualara.lib.liveapi.JoinParams;
 import com.qualara.lib.liveapi.LiveApi;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
@@ -52,7 +51,7 @@ public class SdkSwitcher {
             liveService.setLiveManger(sdkType);
             final ReportEvent joinEvent = new ReportEvent("ROOM_AV_JOIN");
             joinEvent.start();
-            liveService.joinChannel(new JoinParams() {
+            liveService.joinChannel(new ChannelBuilder() {
                 @Override
                 public String channelName() {
                     return builder.channelName();
@@ -94,16 +93,16 @@ public class SdkSwitcher {
                     if (sdkType == 2) {
                         roomAudio.updateMasterAudio();
                     }
-                    ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.end().success());
+                    ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.addCostTime().markSuccess());
                 }
 
                 @Override
                 public void onFailure(int code) {
                     // Clearing the flag sends the next switch down the not-in-room branch.
                     roomAudio.setInRoom(false);
-                    ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.failure());
+                    ServiceManager.get(AnalyticsReporter.class).reportEntry(joinEvent.markFailure());
                     ReportEvent failEvent = new ReportEvent("ROOM_AV_JOIN_FAIL");
-                    ServiceManager.get(AnalyticsReporter.class).reportEntry(failEvent.mark().withErrorCode(code));
+                    ServiceManager.get(AnalyticsReporter.class).reportEntry(failEvent.finish().setErrorCode(code));
                 }
             });
         } else {

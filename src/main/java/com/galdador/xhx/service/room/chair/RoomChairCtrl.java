@@ -46,18 +46,18 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
         // can be registered below.
         audioState = new ChairEventRelay();
 
-        registerHelper(queueState);
-        registerHelper(audioState);
+        addChild(queueState);
+        addChild(audioState);
     }
 
     @Override
-    public void enterRoom(RoomProtos2.RoomInfo roomInfo) {
+    public void onRoomInfo(RoomProtos2.RoomInfo roomInfo) {
         Logger.log(TAG + CHAIR_LOG, "chairCtrl enterRoom  ");
         // initChair must run before super.enterRoom and before any callback arrives. chairHelper
         // stays null until it is assigned in initChair, and every handler and response below
         // dereferences it.
         initChair(roomInfo.adminType, roomInfo.isPresenter);
-        super.enterRoom(roomInfo);
+        super.onRoomInfo(roomInfo);
     }
 
     /**
@@ -84,7 +84,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onUserUpdate(final long userId, final int chairId) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.TargetChairInfo req = new RoomProtos2.TargetChairInfo();
@@ -125,7 +125,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onUserLeave(final long userId, final int chairId) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.ChairOptionRequest req = new RoomProtos2.ChairOptionRequest();
@@ -165,7 +165,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onSeatChanged(final int fromChairId, final int toChairId) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.ChairSwap req = new RoomProtos2.ChairSwap();
@@ -194,8 +194,8 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void reset() {
+        super.reset();
         // Controllers are cleared only after the base teardown has run.
         ChairCtrlFactory.clearControllers();
     }
@@ -209,7 +209,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onMicToggleFor(final boolean enable, final long userId) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.SpeakBanState req = new RoomProtos2.SpeakBanState();
@@ -240,7 +240,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onMicToggle(final boolean enable) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.ChairSpeakOnoff req = new RoomProtos2.ChairSpeakOnoff();
@@ -268,7 +268,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     @Override
     public void onSeatLockChanged(final int seat, final boolean lock) {
 
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.ChairStatusNotify req = new RoomProtos2.ChairStatusNotify();
@@ -303,7 +303,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onUserJoin(final long userId) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.TargetRef req = new RoomProtos2.TargetRef();
@@ -330,7 +330,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onLockToggleFor(final boolean lock, final long targetId) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.TargetedOp req = new RoomProtos2.TargetedOp();
@@ -367,7 +367,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
         // effectively final.
         RoomProtos2.EmptyPayloadA req = new RoomProtos2.EmptyPayloadA();
         Logger.log(TAG + CHAIR_LOG, " queryChairQueue ---");
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 new ProtocolCommand.Command40024(req) {
@@ -398,7 +398,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onLockToggle(final boolean isAllLock) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 Logger.logFormat(TAG + CHAIR_LOG, " lockOrOpenAllChair ---isAllLock:%b", isAllLock);
@@ -434,7 +434,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onSeatMuteChanged(final int chairId, final boolean isOpenAudio) {
-        getHandler().post(new Runnable() {
+        getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
                 Logger.logFormat(TAG + CHAIR_LOG, " reqSetChairAudio --- open:%b", isOpenAudio);

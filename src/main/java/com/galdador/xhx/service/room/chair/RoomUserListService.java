@@ -43,15 +43,15 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     }
 
     @Override
-    public void onEnterRoom(app.proto2.RoomProtos2.RoomInfo roomInfo) {
-        super.onEnterRoom(roomInfo);
+    public void onRoomInfo(app.proto2.RoomProtos2.RoomInfo roomInfo) {
+        super.onRoomInfo(roomInfo);
         Logger.info("RoomService_enterRoomLog", "onEnterRoom");
         initPlayerList();
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void reset() {
+        super.reset();
     }
 
     public MemberInfo getPlayer(long uid) {

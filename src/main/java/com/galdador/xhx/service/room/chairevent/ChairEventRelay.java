@@ -208,7 +208,7 @@ public class ChairEventRelay extends BaseRoomService {
             // The new clanChairLimitStatus is written to the session as the chair count before
             // forwarding, so the listener sees the updated count. This only happens while a
             // listener is attached.
-            getSession().getRoomInfo().setChairCount(clanChairLimit.clanChairLimitStatus);
+            getRoom().getRoomInfo().setChairCount(clanChairLimit.clanChairLimitStatus);
             listener.clanChairLimit(clanChairLimit);
         }
     }

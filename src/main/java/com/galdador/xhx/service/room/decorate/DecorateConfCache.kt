@@ -14,7 +14,7 @@ object DecorateConfCache : RoomDetailLoader {
      * Replaces the whole list instead of merging, so entries missing from the new list are
      * dropped.
      */
-    override fun updateConfItems(baseDecorateConfItem : List<DecorateInfo>){
+    fun updateConfItems(baseDecorateConfItem : List<DecorateInfo>){
         decorateConfItems.clear()
         decorateConfItems.addAll(baseDecorateConfItem)
     }
@@ -28,7 +28,7 @@ object DecorateConfCache : RoomDetailLoader {
         this.configMd5 = configMd5
     }
 
-    override fun getConfigMd5(): String {
+    fun getConfigMd5(): String {
         return configMd5
     }
 }

@@ -166,7 +166,7 @@ public class LogUploadService implements UserFeedbackApi {
                         // A failed picture upload only writes to the log. No tip-off is sent and
                         // no TextValue is posted.
                         @Override
-                        public void onUploadFailed(String s) {
+                        public void onFileUploaded(String s) {
                             Logger.debug("UploadService", "MultiFileUploadUtil onFailure s=%s", s);
                         }
 

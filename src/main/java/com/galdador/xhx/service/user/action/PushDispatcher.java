@@ -138,19 +138,19 @@ public class PushDispatcher {
                 // Flag types other than 1, 2 or 3 change nothing, but FlagsChanged is still
                 // posted.
                 if (((PlayerProtos.PlayerFlag) obj).flagType == 1) {
-                    session.getFlagsState().setFlagOne(((PlayerProtos.PlayerFlag) obj).flagVal);
+                    session.getFlagsState().setFlagBits(((PlayerProtos.PlayerFlag) obj).flagVal);
                     session.getProfile().setFlag(((PlayerProtos.PlayerFlag) obj).flagVal);
                 } else if (((PlayerProtos.PlayerFlag) obj).flagType == 2) {
-                    session.getFlagsState().setFlagTwo(((PlayerProtos.PlayerFlag) obj).flagVal);
+                    session.getFlagsState().setFlagsHigh(((PlayerProtos.PlayerFlag) obj).flagVal);
                     session.getProfile().setFlag2(((PlayerProtos.PlayerFlag) obj).flagVal);
                 } else if (((PlayerProtos.PlayerFlag) obj).flagType == 3) {
-                    session.getFlagsState().setFlagThree(((PlayerProtos.PlayerFlag) obj).flagVal);
+                    session.getFlagsState().setFlagsLow(((PlayerProtos.PlayerFlag) obj).flagVal);
                 }
-                session.getFlagsState().notifyChanged();
+                session.getFlagsState().loadFlags();
                 EventBus.post(new UserModels.FlagsChanged());
             } else if (type == 101003 && obj instanceof SystemProtos.RoomMessage) {
                 Logger.info(LoginModels.TAG_GENERAL, "push SYSTEM_PUSH_LOG_CMD_ID  ");
-                userModule.getReportAction().uploadLogFile("auto", 1);
+                userModule.getUserFeedbackApi().uploadLogFile("auto", 1);
             } else if (type == 300103) {
                 updatePlayerEffect(obj);
             } else if (type == 500012 && obj instanceof PlayerProtos.PlayerShortId) {

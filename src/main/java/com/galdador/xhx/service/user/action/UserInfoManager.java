@@ -28,10 +28,10 @@ import com.dalvenix.core.cache.PrioritizedHandler;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter;
 import com.galdador.xhx.serviceapi.report.ReportEvent;
-import com.galdador.xhx.serviceapi.upload.error.UploadException;
-import com.galdador.xhx.serviceapi.upload.oss.OSSFileManager;
-import com.galdador.xhx.serviceapi.upload.oss.OssUploadParams;
-import com.galdador.xhx.serviceapi.upload.oss.UploadCallback;
+import com.galdador.xhx.serviceapi.netchannel.exception.NetChannelException;
+import com.galdador.xhx.serviceapi.netchannel.api.NetChannelManager;
+import com.galdador.xhx.serviceapi.netchannel.api.OssRequest;
+import com.galdador.xhx.serviceapi.netchannel.api.OssTaskListener;
 import com.galdador.xhx.serviceapi.user.CachedUserInfo;
 import com.galdador.xhx.serviceapi.user.UserLogTags;
 import com.galdador.xhx.serviceapi.user.UserComponent;
@@ -267,7 +267,7 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
         bean.setRoomIcon(detail.roomIcon);
         bean.setShowRoomInfo(detail.showRoomInfo);
         bean.setAge(detail.user.age);
-        session.getUserCache().put(detail.player.id, bean);
+        session.getPlayers().put(detail.player.id, bean);
         return bean;
     }
 
@@ -387,13 +387,13 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
             TypeInfo info = new TypeInfo();
             info.type = type;
 
-            OssUploadParams params = new OssUploadParams();
+            OssRequest params = new OssRequest();
             // The alias names the protocol whose serialized TypeInfo bytes ride along with the
             // upload.
             params.setAlias("30083");
             params.setReq(MessageNano.toByteArray(info));
 
-            OSSFileManager.getInstance().submit(type, localPath, params, new UploadCallback() {
+            NetChannelManager.getInstance().submit(type, localPath, params, new OssTaskListener() {
                 @Override
                 public void onStart(String remoteUrl, String localUrl) {
                     Logger.info(UserLogTags.TAG, "uploadPicToOss on start remoteUrl: %s, localPath: %s", remoteUrl, localUrl);
@@ -407,12 +407,12 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
                 }
 
                 @Override
-                public void onFailure(String remoteUrl, String localUrl, UploadException exception) {
+                public void onFailure(String remoteUrl, String localUrl, NetChannelException exception) {
                     Logger.error(UserLogTags.TAG, "uploadPicToOss on fail remoteUrl: %s, localPath: %s, exception: %s", remoteUrl, localUrl, exception.toString());
                     notifyUploadResult(type, false, exception.getMessage());
                 }
             });
-        } catch (UploadException exception) {
+        } catch (NetChannelException exception) {
             EventHub.postError(exception, "uploadPicToOss upload throw exception");
             notifyUploadResult(type, false, "上传失败");
         }

@@ -293,7 +293,7 @@ public class LoginServiceImpl implements UserEventListener {
             public void onResponse(ProtoMessages5.SwitchState state, boolean cached) {
                 Logger.d(LoginModels.TAG, " GetBindPhoneIds success,response ");
                 super.onResponse(state, cached);
-                ServiceManager.getService(ServiceProvider.class).getAppSession().setSessionValue(47, state.isOpen ? 1 : 0);
+                ServiceManager.getService(ServiceProvider.class).getAppSession().setPosition(47, state.isOpen ? 1 : 0);
                 LoginServiceImpl.this.dispatchBindPhoneState(state);
             }
 
@@ -343,7 +343,7 @@ public class LoginServiceImpl implements UserEventListener {
     }
 
     private void clearImSession() {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().clearSession();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().reset();
     }
 
     private void reportLoginEntry(int type, String errCode) {
@@ -430,7 +430,7 @@ public class LoginServiceImpl implements UserEventListener {
             public void onResponse(ProtoMessages5.SwitchState response, boolean cached) {
                 Logger.d(LoginModels.TAG, " GetBindPhoneIds success,response ");
                 super.onResponse(response, cached);
-                ServiceManager.getService(ServiceProvider.class).getAppSession().setSessionValue(47, response.isOpen ? 1 : 0);
+                ServiceManager.getService(ServiceProvider.class).getAppSession().setPosition(47, response.isOpen ? 1 : 0);
                 LoginServiceImpl.this.postEvent(new AccountResults.ResultHolder(response));
             }
 
@@ -708,7 +708,7 @@ public class LoginServiceImpl implements UserEventListener {
     }
 
     private void initImAccount(String accountId) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().init(accountId);
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().setCurrentUser(accountId);
     }
 
     private void clearSessionState() {

@@ -69,6 +69,10 @@ public class UserSession implements AccountService {
         return state.profile;
     }
 
+    public MasterProfile getCurrentUser() {
+        return state.profile;
+    }
+
     public PlayerFlagState getFlagsState() {
         return state.flagsState;
     }
@@ -91,7 +95,7 @@ public class UserSession implements AccountService {
         return token;
     }
 
-    public void applyPlayerInfo(ProtoMessages5.PlayerDetail au) {
+    public void applyPlayerInfo(ProtoMessages5.UserProfile au) {
         ProtoMessages2.PlayerInfo player = au.player;
         state.profile.setId(player.id);
         state.profile.setName(player.nickname);

@@ -13,6 +13,10 @@ public interface CarrierInfo {
 
     String getName();
 
+    default String getDeviceId() {
+        return getName();
+    }
+
     Carrier getCarrier();
 
     void release();

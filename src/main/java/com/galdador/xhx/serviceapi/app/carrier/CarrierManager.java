@@ -11,5 +11,10 @@ public interface CarrierManager {
 
     CarrierInfo getCarrierInfo();
 
+    /** The device's info (its id is the carrier info's name); callers reach it under this name too. */
+    default CarrierInfo getDeviceInfo() {
+        return getCarrierInfo();
+    }
+
     ByteSender getByteSender();
 }

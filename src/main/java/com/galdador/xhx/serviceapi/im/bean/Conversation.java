@@ -5,7 +5,7 @@ import com.tencent.imsdk.TIMConversationType;
 /**
  * A conversation in the message list: its peer (identify), its type and its shown name.
  */
-public abstract class Conversation {
+public abstract class Conversation implements Comparable<Conversation> {
 
     protected String identify;
 
@@ -28,4 +28,10 @@ public abstract class Conversation {
     public abstract long getUnreadNum();
 
     public abstract void readAllMessage();
+
+    /** Newest last message first. */
+    @Override
+    public int compareTo(Conversation another) {
+        return Long.compare(another.getLastMessageTime(), getLastMessageTime());
+    }
 }

@@ -122,7 +122,7 @@ public class CustomMessage extends TMessage {
      * stays unset. Only TYPING and END get a payload; other types get zero bytes.
      */
     public CustomMessage(Type type) {
-        message = new TIMMessage();
+        message = new com.galdador.xhx.service.im.ImCloud.Msg();
         String data = "";
         JSONObject json = new JSONObject();
         TIMCustomElem elem = new TIMCustomElem();

@@ -5,9 +5,9 @@ package com.galdador.xhx.serviceapi.im.bean;
  * have none) and its text colour.
  */
 public class GreetAdapterBean {
-    private final String content;
-    private final int id;
-    private final int color;
+    private String content;
+    private int id;
+    private int color;
 
     public GreetAdapterBean(String content, int color) {
         this(content, -1, color);
@@ -24,4 +24,10 @@ public class GreetAdapterBean {
     public int getId() { return id; }
 
     public int getColor() { return color; }
+
+    public void setContent(String content) { this.content = content; }
+
+    public void setId(int id) { this.id = id; }
+
+    public void setColor(int color) { this.color = color; }
 }

@@ -26,21 +26,19 @@ public interface ImMessageOps {
 
     void sendMessageWithCallback(long converId, TIMMessage msg, @Nullable MessageCallback callback);
 
-    /**
-     * Takes the same arguments as sendMessageWithCallback, minus the callback; revokeMessage pairs
-     * with revokeMessageWithCallback the same way.
-     */
-    void sendMessage2(long converId, TIMMessage msg);
+    void setReadMessage(long converId, TIMMessage msg);
 
     void handleEvent(ProtoMessages3.ChatMessage message);
 
-    void revokeMessageWithCallback(final long converId, TIMMessage msg, @Nullable MessageCallback callback);
+    void sendOnlineMessage(final long converId, TIMMessage msg, @Nullable MessageCallback callback);
 
-    void revokeMessage(final long converId, TIMMessage msg);
+    void saveDraft(final long converId, TIMMessage msg);
 
     boolean hasUnread(long id);
 
     void deleteConversation2(long id);
+
+    void refresh();
 
     TIMMessageDraft getDraft(long id);
 }

@@ -22,7 +22,6 @@ public class TalkMessage extends Message implements Serializable {
         return data;
     }
 
-    @Override
     public void toBuild(String jsonStr) {
         try {
             // Any parse failure leaves data null, so getData callers must handle null after
@@ -33,7 +32,6 @@ public class TalkMessage extends Message implements Serializable {
         }
     }
 
-    @Override
     public byte[] getOptions() {
         // Requires data to be set. The bytes use the platform default charset.
         return data.toJson().getBytes();

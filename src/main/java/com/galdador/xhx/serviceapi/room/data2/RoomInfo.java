@@ -178,7 +178,7 @@ public class RoomInfo {
      */
     public boolean isOwner() {
         UserComponent userComponent = ServiceManager.getService(UserComponent.class);
-        return userComponent.getUserSession().getLocalInfo().getId() == ownerId;
+        return userComponent.getUserSession().getUserInfo().getId() == ownerId;
     }
 
     public long getExpireTime() {

@@ -69,7 +69,7 @@ public class RoomMember extends PlayerInfo {
      */
     public long getCurrentUserId() {
         UserComponent userComponent = ServiceManager.getService(UserComponent.class);
-        return userComponent.getUserSession().getLocalInfo().getId();
+        return userComponent.getUserSession().getUserInfo().getId();
     }
 
     public boolean isSelf() {

@@ -17,7 +17,7 @@ public class LoginInfo {
      */
     List<AccountBean> accounts = new ArrayList<>();
 
-    public List<AccountBean> getAccounts() {
+    public List<AccountBean> getHistoryAccounts() {
         return accounts;
     }
 
@@ -41,7 +41,7 @@ public class LoginInfo {
         this.phone = phone;
     }
 
-    public String getAccountName() {
+    public String getAccountId() {
         return accountName;
     }
 
@@ -49,7 +49,7 @@ public class LoginInfo {
         this.accountName = accountName;
     }
 
-    public String getPassword() {
+    public String getAccountKey() {
         return password;
     }
 

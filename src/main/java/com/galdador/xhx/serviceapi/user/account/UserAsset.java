@@ -16,4 +16,8 @@ public interface UserAsset extends UserProfile
     long getGold();
 
     ProtoMessages2.AssetItem[] getEffect();
+
+    default boolean hasFlag(long bit) {
+        return (getFlag() & (1L << bit)) != 0;
+    }
 }

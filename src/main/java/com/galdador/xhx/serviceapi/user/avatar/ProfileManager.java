@@ -17,6 +17,8 @@ public interface ProfileManager {
 
     void modifyNickname(String nickname);
 
+    void uploadAvatarFromUri(String localUri);
+
     void uploadZonePhoto(String localPath);
 
     void deleteZonePhoto(long imageId, String url, int pos);

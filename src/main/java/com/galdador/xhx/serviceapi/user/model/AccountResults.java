@@ -18,7 +18,7 @@ public class AccountResults {
         public NameResult() {
         }
 
-        public String getA() {
+        public String getTag() {
             return this.a;
         }
     }
@@ -31,18 +31,18 @@ public class AccountResults {
         private String b;
 
         /**
-         * getA returns the code and getB returns the text, in the order the values were passed.
+         * getCode returns the code and getMessage returns the text, in the order the values were passed.
          */
         public CodeMessageResult(int a, String b) {
             this.a = a;
             this.b = b;
         }
 
-        public String getB() {
+        public String getMessage() {
             return this.b;
         }
 
-        public int getA() { return this.a; }
+        public int getCode() { return this.a; }
     }
 
     /**
@@ -57,7 +57,7 @@ public class AccountResults {
             this.b = b;
         }
 
-        public boolean isA() {
+        public boolean isSuccess() {
             return this.a;
         }
     }
@@ -229,9 +229,9 @@ public class AccountResults {
 
     public static class RankResult extends AccountResults {
         private int a;
-        private ProtoMessages2.RankInfo b;
+        private ProtoMessages2.PlayerInfo b;
 
-        public RankResult(int a, ProtoMessages2.RankInfo b) {
+        public RankResult(int a, ProtoMessages2.PlayerInfo b) {
             this.a = a;
             this.b = b;
         }
@@ -301,7 +301,7 @@ public class AccountResults {
             this.a = a;
         }
 
-        public ProtoMessages5.BanInfo getA() {
+        public ProtoMessages5.BanInfo getBanInfo() {
             return this.a;
         }
     }

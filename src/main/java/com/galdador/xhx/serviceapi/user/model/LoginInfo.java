@@ -10,15 +10,15 @@ public class LoginInfo {
     public LoginInfo(String name, int[] beans) {
         this.name = name;
         // Keeps the caller's array itself, not a copy, so later changes to it show through
-        // getBeans.
+        // getButtons.
         this.beans = beans;
     }
 
-    public String getName() {
+    public String getContent() {
         return name;
     }
 
-    public int[] getBeans() {
+    public int[] getButtons() {
         return beans;
     }
 

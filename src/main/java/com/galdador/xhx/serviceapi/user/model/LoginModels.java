@@ -27,11 +27,11 @@ public class LoginModels {
             this.b = b;
         }
 
-        public boolean isA() {
+        public boolean isLong() {
             return this.a;
         }
 
-        public String getB() {
+        public String getMessage() {
             return this.b;
         }
     }

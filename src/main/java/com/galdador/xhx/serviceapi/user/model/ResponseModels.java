@@ -210,14 +210,14 @@ public class ResponseModels {
             this.d = d;
         }
 
-        public int getA() {
+        public int getCode() {
             return this.a;
         }
 
         /**
          * True only when a is 0. For example, a = 0 gives true, and any other code gives false.
          */
-        public boolean isA() {
+        public boolean isSuccess() {
             boolean a = false;
             if (this.a == 0) {
                 a = true;
@@ -226,11 +226,11 @@ public class ResponseModels {
             return a;
         }
 
-        public int getC() {
+        public int getCountryCode() {
             return this.c;
         }
 
-        public String getD() {
+        public String getPhoneNum() {
             return this.d;
         }
     }
@@ -252,11 +252,11 @@ public class ResponseModels {
             this.d = d;
         }
 
-        public int getA() {
+        public int getCode() {
             return this.a;
         }
 
-        public String getB() {
+        public String getToken() {
             return this.b;
         }
 
@@ -267,7 +267,7 @@ public class ResponseModels {
         /**
          * Same rule as CodeStatusResult.isA: only code 0 counts as success.
          */
-        public boolean isA() {
+        public boolean isSuccess() {
             boolean a = false;
             if (this.a == 0) {
                 a = true;

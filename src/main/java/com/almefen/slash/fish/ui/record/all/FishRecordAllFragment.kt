@@ -9,10 +9,12 @@ import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.util.DensityUtil
 import com.almefen.slash.fish.R
 import proto.game.nano.GameExt
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * 所有人的钓鱼记录
  */
+@Route(path = "/fish/ui/FishRecordAllFragment")
 class FishRecordAllFragment : MVPBaseFragment<FishRecordView, FishRecordAllPresenter>(), FishRecordView {
 
     override fun createPresenter(): FishRecordAllPresenter = FishRecordAllPresenter()

@@ -19,7 +19,7 @@ import proto.game.nano.GameExt
 /**
  * Lists everyone's fishing records, one row per game with the icon of the fish caught.
  */
-class RecordAdapter(context: Context) : BaseRecyclerAdapter<GameExt.RecordItem>(context) {
+class RecordAdapter(context: Context) : BaseRecyclerAdapter<GameExt.RecordItem, RecyclerView.ViewHolder>(context) {
 
     class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -33,7 +33,7 @@ class RecordAdapter(context: Context) : BaseRecyclerAdapter<GameExt.RecordItem>(
     }
 
     fun bindItem(holder: RecordViewHolder, position: Int) {
-        val record = getItem2(position)
+        val record = getItem(position)
         if (record != null) {
             // The time label shows the game id.
             holder.itemView.findViewById<TextView>(R.id.tvTime).text = record.gameid
@@ -46,7 +46,7 @@ class RecordAdapter(context: Context) : BaseRecyclerAdapter<GameExt.RecordItem>(
             // The fish is looked up by the record's result. If no fish is found, a null icon is
             // passed on.
             val fishInfo = ServiceManager.getService(FishViewApi::class.java).getFishInfo(record.result)
-            req.load(ImageUrls.getUrl(fishInfo?.fishIcon, 0x1)).into(view)
+            req.load(ImageUrls.getSizedImageUrl(fishInfo?.fishIcon, 0x1)).into(view)
         }
     }
 

@@ -8,10 +8,12 @@ import com.dalvenix.core.util.DensityUtil
 import com.almefen.slash.fish.R
 import kotlinx.android.synthetic.main.fish_fragment_record_list.*
 import proto.game.nano.GameExt
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Shows the player's own fish records; the presenter fills the list through showRecords.
  */
+@Route(path = "/fish/ui/FishRecordSelfFragment")
 internal class FishRecordSelfFragment : MVPBaseFragment<RecordSelfView, RecordSelfPresenter>(), RecordSelfView {
 
     private var adapter: RecordAdapter? = null

@@ -21,7 +21,7 @@ import com.dalvenix.core.util.DensityUtil
 
 import proto.game.nano.GameExt
 
-class DareLibActivity : LightActivity(), DareLibView {
+class DareLibActivity : LightActivity<DareLibView, DareLibPresenter>(), DareLibView {
     /**
      * Created when the activity is constructed, with the activity as its context. The presenter
      * fills it later through the view methods.

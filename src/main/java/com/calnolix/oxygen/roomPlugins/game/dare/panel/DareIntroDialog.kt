@@ -39,8 +39,8 @@ class DareIntroDialog: MVPBaseDialogFragment() {
 
   override fun findView() { }
 
-  protected fun buildPresenter(): ToffeeMvpPresenter<*> {
-    return ToffeeMvpPresenter<com.dream.toffee.IView<*>>()
+  protected fun buildPresenter(): ToffeeMvpPresenter {
+    return ToffeeMvpPresenter()
   }
 
   override fun getContentViewId(): Int {

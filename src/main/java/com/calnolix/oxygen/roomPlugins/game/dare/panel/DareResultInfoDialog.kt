@@ -63,8 +63,8 @@ class DareResultInfoDialog : MVPBaseDialogFragment() {
         })
     }
 
-    protected fun buildPresenter(): ToffeeMvpPresenter<*> {
-        return ToffeeMvpPresenter<com.dream.toffee.IView<*>?>()
+    protected fun buildPresenter(): ToffeeMvpPresenter {
+        return ToffeeMvpPresenter()
     }
 
     override fun getContentViewId(): Int {
@@ -74,7 +74,7 @@ class DareResultInfoDialog : MVPBaseDialogFragment() {
     override fun setView() {
         // Inject first so autoDismiss holds the route extra before it is read further down.
         ARouter.getInstance().inject(this)
-        var dareMgrCtrl = ServiceManager.getService(RoomPluginsHost::class.java).getDareMgr()
+        var dareMgrCtrl = ServiceManager.getService(RoomPluginsHost::class.java).dareMgr
         var state = dareMgrCtrl.getQuestionState()
         ImageLoader2.loadAvatar(context,state.header,ivTargetPlayer,false)
         tvPlayerName.text = state.nickName

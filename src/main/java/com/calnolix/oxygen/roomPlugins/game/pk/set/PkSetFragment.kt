@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.game.pk.set
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.support.v7.widget.GridLayoutManager
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,6 +14,7 @@ import com.calnolix.oxygen.roomPlugins.game.pk.view.PkTimeCallback
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import kotlinx.android.synthetic.main.plugin_pk_act_set.*
 
+@Route(path = "/roomPlugins/PkSetFragment")
 class PkSetFragment :MVPBaseFragment<PkSetView?,PkSetPresenter?>(),PkSetView ,PkTimeCallback {
    override //父布局ID
    fun getContainerViewId(): Int {

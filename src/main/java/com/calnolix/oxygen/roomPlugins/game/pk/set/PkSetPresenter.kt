@@ -33,7 +33,7 @@ class PkSetPresenter : MvpPresenter<PkSetView?>() {
          ToastUtils.showToast("")
          return
       }
-      ServiceManager.get(com.calnolix.oxygen.roomPlugins.RoomPluginsHost::class.java).getPkMgr().startPk(isDiamond, topic, selectedMicPosition, time);
+      ServiceManager.get(com.calnolix.oxygen.roomPlugins.RoomPluginsHost::class.java).pkMgr.startPk(isDiamond, topic, selectedMicPosition, time);
    }
 
    fun getSavedMinute() :Int{

@@ -11,9 +11,9 @@ import com.dream.toffee.egg.R
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 import com.dalsarel.util.DateUtils
 
-class AwardRankAdapter(context: Context) : BaseRecyclerAdapter(context) {
+class AwardRankAdapter(context: Context) : BaseRecyclerAdapter<LevelInfo, RecyclerView.ViewHolder>(context) {
 
-    override fun onCreateItemViewHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(viewGroup: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         return createAwardHolder(viewGroup, i)
     }
 

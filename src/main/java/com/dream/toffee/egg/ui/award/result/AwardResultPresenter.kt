@@ -1,7 +1,7 @@
 package com.dream.toffee.egg.ui.award.result
 
 import com.dream.toffee.egg.serviceapi.EggServiceModels.HideAwardResultEvent
-import com.dream.toffee.egg.serviceapi.EggServiceModels.LuckAwardsHolder
+import com.dream.toffee.egg.serviceapi.EggServiceModels.LuckAwardsBean
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AwardResultPresenter : MvpPresenter<AwardResultView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowAwardResultEvent(event: LuckAwardsHolder) {
+    fun onShowAwardResultEvent(event: LuckAwardsBean) {
         val view = getView()
         view?.showAwards(event.luckAwards)
     }

@@ -13,7 +13,7 @@ import app.proto2.ActivityProtos2.AwardItem
 import com.dream.toffee.egg.R
 import com.dalvenix.core.ui.mvp.MvpLinearLayout
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import kotlinx.android.synthetic.main.cube_layout_award_result.*
+import kotlinx.android.synthetic.main.cube_layout_award_result.view.*
 
 class CubeAwardResultLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : MvpLinearLayout(context, attrs, defStyleAttr), AwardResultView {
     protected fun createPresenter(): AwardResultPresenter? {

@@ -2,7 +2,7 @@ package com.dream.toffee.egg.ui.award.tip
 
 import com.dream.toffee.egg.serviceapi.EggService
 import com.dream.toffee.egg.serviceapi.EggServiceModels.HideAwardResultEvent
-import com.dream.toffee.egg.serviceapi.EggServiceModels.LuckAwardsHolder
+import com.dream.toffee.egg.serviceapi.EggServiceModels.LuckAwardsBean
 import com.dream.toffee.egg.serviceapi.EggServiceModels.WealthPoolHolder
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
@@ -21,7 +21,7 @@ class AwardTipPresenter : MvpPresenter<AwardTipView>() {
 
     private fun loadAwardPool() {
         val service = ServiceManager.getService(EggService::class.java)
-        service.getEggMgr().queryAwardPool(2)
+        service.getEggMgr().onRewardReady(2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -30,11 +30,11 @@ class AwardTipPresenter : MvpPresenter<AwardTipView>() {
     }
 
     /**
-     * The same LuckAwardsHolder event also opens the result panel, so the tip fades out as the
+     * The same LuckAwardsBean event also opens the result panel, so the tip fades out as the
      * results appear.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowAwardResultEvent(event: LuckAwardsHolder) {
+    fun onShowAwardResultEvent(event: LuckAwardsBean) {
         view?.showAwards(event.luckAwards)
     }
 

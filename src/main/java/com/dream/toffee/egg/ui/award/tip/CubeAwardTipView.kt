@@ -13,7 +13,7 @@ import app.proto2.ActivityProtos2.LuckPool
 import com.dream.toffee.egg.R
 import com.dalvenix.core.ui.mvp.MvpLinearLayout
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import kotlinx.android.synthetic.main.cube_v_award_tip.*
+import kotlinx.android.synthetic.main.cube_v_award_tip.view.*
 
 class CubeAwardTipView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : MvpLinearLayout(context, attrs, defStyleAttr), AwardTipView {
     protected fun createPresenter(): AwardTipPresenter? {

@@ -20,7 +20,7 @@ public abstract class YuleModAdapter extends CardActions {
 
 
     @Override
-    protected void onWrapEvent(HallFlagParam wrap) {
+    protected void onRuleCleanData(HallFlagParam wrap) {
 
     }
 
@@ -80,11 +80,11 @@ public abstract class YuleModAdapter extends CardActions {
         //弹出对话框
         new CleanConfirmDialog(context, new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onNegative() {
             }
 
             @Override
-            public void onConfirm() {
+            public void onPositive() {
                 ServiceManager.getService(HallApi.class).requestCleanMyFootPrint();
             }
         }).show();

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.chat.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -71,6 +73,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/im/ui/ChatFragment")
 public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
 
     View contentLayout;
@@ -304,14 +307,14 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
         audioPanel.setMaxRecordTime(60);
         audioPanel.setRecordListener(new ChatAudioPanelView.RecordListener() {
             @Override
-            public void onRecordEnd(String path, long duration) {
+            public void onFinish(String path, long duration) {
                 audioPath = path;
                 audioDuration = duration;
                 sendAudio();
             }
 
             @Override
-            public void onRecordCancel() {
+            public void onTooShort() {
 
             }
         });
@@ -367,7 +370,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
     }
 
     @Override
-    public void addBubble(RedEnvelopeProto.OpenEnvelopeResponse gifts) {
+    public void showEnvelopeResponse(RedEnvelopeProto.OpenEnvelopeResponse gifts) {
         ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().addBubble(gifts);
     }
 
@@ -552,7 +555,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
         // friend must be non-null. A session entry found under friend's id replaces friend and
         // refreshes the adapter, so the adapter must already exist. On a FriendItem, a non-empty
         // alias wins over the name.
-        FriendBean friendBean = (FriendBean) ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap().get(friend.getId());
+        FriendBean friendBean = (FriendBean) ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems().get(friend.getId());
         if (friendBean == null) {
             titleText.setText(friend.getName());
         } else {
@@ -741,7 +744,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
     }
 
     private void sendMessageToUser(long userId, String message) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageCtrl().sendTextMessage(userId, message, null);
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendTextMessage(userId, message, null);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.chat.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -23,6 +25,7 @@ import com.galdador.xhx.serviceapi.im.bean.FriendBean;
  * Bottom-anchored dialog hosting one single-chat ChatFragment for the friend passed in arguments
  * under the key "FriendBean".
  */
+@Route(path = "/im/ui/ChatDialog")
 public class ChatFragmentDialog extends BaseDialogFragment {
 
     Context context;

@@ -68,18 +68,18 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     private boolean isStranger() {
         return !ServiceManager.getService(ImProvider.class).getIImSession()
-                .getFriendMap().containsKey(friend.getId());
+                .getFriendItems().containsKey(friend.getId());
     }
 
     public void refreshDraft() {
         // This counts as a stranger only if the user is absent from both the friend and follow
         // maps. isStranger() checks the friend map alone.
         boolean isStranger = !ServiceManager.getService(ImProvider.class).getIImSession()
-                .getFriendMap().containsKey(friend.getId()) && !ServiceManager.getService(ImProvider.class).getIImSession()
-                .getFollowMap().containsKey(friend.getId());
+                .getFriendItems().containsKey(friend.getId()) && !ServiceManager.getService(ImProvider.class).getIImSession()
+                .getFansItems().containsKey(friend.getId());
         loadHistoryMessages();
         TIMMessageDraft draft = ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getChatCtrl().getDraft(this.friendId);
+                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().getDraft(this.friendId);
         if (getView() != null) {
             getView().showDraft(draft);
             getView().setSendEnabled(isStranger);
@@ -98,7 +98,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
         sendOnlineMessage(new CustomMessage(CustomMessage.Type.END).getMessage());
 
         ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getChatCtrl().sendMessage(friendId, message, new MessageCallback() {
+                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().sendMessageWithCallback(friendId, message, new MessageCallback() {
 
             @Override
             public void onError(int code, String desc) {
@@ -131,7 +131,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void sendOnlineMessage(TIMMessage message) {
         ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getChatCtrl().sendOnlineMessage(friendId, message, new MessageCallback() {
+                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().sendOnlineMessage(friendId, message, new MessageCallback() {
 
             @Override
             public void onError(int code, String message) {
@@ -149,7 +149,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void loadHistoryMessages() {
         ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getChatCtrl().getMessages(friendId, 20, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
+                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().loadMessages(friendId, 20, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
                 Logger.error("ChatFragmentPresenter", "get message error" + s);
@@ -202,12 +202,12 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void markAsRead() {
         ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getChatCtrl().setReadMessage(friendId, lastMessage);
+                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().setReadMessage(friendId, lastMessage);
     }
 
     public void recallMessage(TIMMessage message) {
         ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getChatCtrl().recallMessage(friendId, message);
+                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().saveDraft(friendId, message);
     }
 
 
@@ -379,7 +379,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void clearUnreadCount() {
         ((ImProvider) ServiceManager.getService(ImProvider.class))
-                .getIImBasicMgr().getConversationCtrl().clearUnreadCount(friend.getId(), 1);
+                .getIImBasicMgr().getSysMsgs().setReadMessage(friend.getId(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -32,7 +32,7 @@ import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.StringUtil;
-import com.tencent.imsdk.TIMManager;
+import com.galdador.xhx.service.im.ImCloud;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.dream.toffee.utils.PermissionUtil;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -323,7 +323,7 @@ public class ChatInput extends LinearLayout implements TextWatcher, View.OnClick
         boolean hasContent = s != null && s.toString().trim().length() > 0;
         updateSendButton();
         if (hasContent) {
-            chatCallback.sendOnlineMessage();
+            chatCallback.hideInput();
         }
     }
 
@@ -383,10 +383,10 @@ public class ChatInput extends LinearLayout implements TextWatcher, View.OnClick
         Activity activity = (Activity) getContext();
         int id = v.getId();
         if (id == R.id.btn_send) {
-            TIMManager.getInstance().getLoginUser();
+            ImCloud.getInstance().getLoginUser();
             // Blank or whitespace-only text is not sent.
             if (!StringUtil.isEmpty(getText().toString().trim())) {
-                chatCallback.sendTextMessage();
+                chatCallback.hideLoading();
             }
 
         } else if (id == R.id.btn_image) {

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.message.stranger
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.PopupMenu
 import android.support.v7.widget.RecyclerView
@@ -30,6 +32,7 @@ import com.galdador.xhx.serviceapi.im.bean.NormalConversation
  * Lists stranger greeting conversations and lets the user clear all of them or delete one with a
  * long press. It is the MessageHelpView that StrangerPresenter updates.
  */
+@Route(path = "/im/ui/MessageHelpFragment")
 class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(), MessageHelpAdapter.ItemLongClickListener, MessageHelpView {
     @BindView(R2.id.im_btnBack)
     lateinit var mBtnBack: ImageView

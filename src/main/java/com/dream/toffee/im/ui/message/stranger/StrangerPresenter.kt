@@ -12,7 +12,7 @@ import com.dalvenix.core.util.StringUtil
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMConversation
 import com.tencent.imsdk.TIMConversationType
-import com.tencent.imsdk.TIMManager
+import com.galdador.xhx.service.im.ImCloud;
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMValueCallBack
 import com.galdador.xhx.serviceapi.im.ImProvider
@@ -48,7 +48,7 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
             .getIImSession().getFriendItems()
         val follows = ServiceManager.get(ImProvider::class.java)
             .getIImSession().getFollowItems()
-        val allConversations = TIMManager.getInstance().getConversationList()
+        val allConversations = ImCloud.getInstance().getConversationList()
 
         for (conv in allConversations) {
             val isSystem = conv.type == TIMConversationType.System

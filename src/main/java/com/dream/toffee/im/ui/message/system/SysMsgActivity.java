@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.message.system;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.support.annotation.NonNull;
 
 import com.dream.toffee.LightActivity;
@@ -10,6 +12,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
 /**
  * Hosts a single SysMsgFragment in R.id.fragment_layout.
  */
+@Route(path = "/im/ui/SysMsgController")
 public class SysMsgActivity
         extends LightActivity {
     @NonNull

@@ -1,5 +1,7 @@
 package com.dream.toffee.im.ui.message.system;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +55,8 @@ import java.util.List;
  * Shows system messages from the presenter's list. Taps on items, links and pictures are routed,
  * and the bar button clears all messages.
  */
-public class SysMsgFragment extends MVPBaseFragment<SysMsgPresenter> implements SysMsgView {
+@Route(path = "/im/ui/SysMsgFragment")
+public class SysMsgFragment extends MVPBaseFragment<SysMsgView, SysMsgPresenter> implements SysMsgView {
 
     @BindView(R2.id.im_fragment_msg_root)
     View root;
@@ -376,8 +379,8 @@ public class SysMsgFragment extends MVPBaseFragment<SysMsgPresenter> implements 
 
                 @Override
                 public void onConfirm() {
-                    ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageManager()
-                            .clearSysMsg();
+                    ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgOps()
+                            .clearSysMsgs();
                 }
             });
             dialog.setContent((CharSequence) getString(R.string.im_clear_dialog_context));

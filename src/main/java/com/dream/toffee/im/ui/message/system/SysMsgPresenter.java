@@ -35,7 +35,7 @@ public class SysMsgPresenter extends MvpPresenter<SysMsgView> {
         if (getView() != null)
             getView().refreshList();
 
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgCtrl().clearUnread();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgOps().markRead();
     }
 
     @Override
@@ -43,18 +43,18 @@ public class SysMsgPresenter extends MvpPresenter<SysMsgView> {
         super.onResume();
         // Only the first entry is marked read. When the list is empty, the call is skipped.
         if (!messages.isEmpty())
-            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgCtrl().markRead(messages.get(0));
+            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgOps().markRead();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The unread count is cleared every time the screen is torn down.
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgCtrl().clearUnread();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgOps().markRead();
     }
 
     public void loadMessages() {
-        List<SysMsgBean> datas = ServiceManager.getService(ImProvider.class).getIImSession().getSysMsgList();
+        List<SysMsgBean> datas = ServiceManager.getService(ImProvider.class).getIImSession().getSysMsgList2();
         messages.clear();
         messages.addAll(datas);
     }

@@ -29,8 +29,6 @@ abstract class UserChairView(
 
     var svgaEffect: SVGAImageView? = null
 
-    var iconView: ImageView? = null
-
     private val effectService = ServiceManager.get(EffectProvider::class.java)
 
     /**

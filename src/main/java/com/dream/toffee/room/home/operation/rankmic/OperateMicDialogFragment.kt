@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.operation.rankmic
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -15,6 +16,7 @@ import kotlinx.android.synthetic.main.rank_mike_dialog.*
 /**
  * @Description: 管理麦序和上下麦弹窗
  */
+@Route(path = "/room/OperateMicDialogFragment")
 class OperateMicDialogFragment : MVPBaseDialogFragment(), OperateMicView {
 
     override fun createPresenter(): MvpPresenter<*> = newPresenter()

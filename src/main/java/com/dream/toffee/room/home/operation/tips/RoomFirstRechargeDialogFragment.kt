@@ -10,7 +10,7 @@ import com.dream.toffee.modules.room.R
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
-class RoomFirstRechargeDialogFragment : MVPBaseDialogFragment<Any, MvpPresenter<Any>>() {
+class RoomFirstRechargeDialogFragment : MVPBaseDialogFragment() {
 
     private var onGetListener: OnGetListener? = null
     private var tipText: String = ""

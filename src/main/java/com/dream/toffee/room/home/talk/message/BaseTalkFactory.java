@@ -1,6 +1,6 @@
 package com.dream.toffee.room.home.talk.message;
 
-import com.dream.toffee.room.event.RoomEvents.RoomEnterEvent;
+import com.dream.toffee.room.entry.RoomEnterTypes.RoomEnterEvent;
 import com.dream.toffee.widgets.chat.MessageViewHolder;
 import com.dalvenix.core.EventBus;
 

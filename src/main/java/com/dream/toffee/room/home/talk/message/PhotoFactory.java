@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dream.toffee.common.LevelIcons;
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.event.RoomEvents.RoomEnterEvent;
+import com.dream.toffee.room.entry.RoomEnterTypes.RoomEnterEvent;
 import com.dream.toffee.room.event.chat.ChatEvents.TitleHolder;
 import com.dream.toffee.widgets.chat.MessageViewHolder;
 import com.dalsarel.data.ImageCacheUtil;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.event.RoomEvents.RoomEnterEvent;
+import com.dream.toffee.room.entry.RoomEnterTypes.RoomEnterEvent;
 import com.dream.toffee.widgets.chat.MessageViewHolder;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;

@@ -29,7 +29,7 @@ abstract class HomePagerAdapter(fragmentManager: FragmentManager, val tabId: Int
         val recommendTab = if (tabItems == null) null else tabItems!![position]
         if (recommendTab != null) {
             Logger.log("HallFunc", "page title id: " + (recommendTab as PhomeExt.PHomeEntrySubNav).id)
-            return recommendTab.id
+            return recommendTab.id.toInt()
         }
         return null
     }

@@ -17,7 +17,7 @@ class DareAddQuestionPresenter : MvpPresenter<DareAddQuestionView>() {
     fun sendAddQuestion(type: Int, content: String) {
         ServiceManager
             .getService(RoomPluginsHost::class.java)
-            .getDareMgr()
+            .dareMgr
             .addQuestion(type, content)
     }
 

@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.game.dare.lib.modify
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +14,7 @@ import com.lansabex.utils.TextUtil
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
+@Route(path = "/roomPlugins/DareModifyQuestionFragment")
 class DareModifyQuestionDialog : MVPBaseDialogFragment(), DareModifyQuestionView {
 
     @JvmField

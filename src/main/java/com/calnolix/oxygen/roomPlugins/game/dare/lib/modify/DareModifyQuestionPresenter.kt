@@ -17,7 +17,7 @@ class DareModifyQuestionPresenter : MvpPresenter<DareModifyQuestionView>() {
     fun sendModifyQuestion(questionId: Int, questionType: Int, content: String) {
         ServiceManager
             .getService(RoomPluginsHost::class.java)
-            .getDareMgr()
+            .dareMgr
             .modifyQuestion(questionId, questionType, content)
     }
 

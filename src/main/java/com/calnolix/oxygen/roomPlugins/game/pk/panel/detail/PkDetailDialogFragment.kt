@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.game.pk.panel.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -17,8 +19,9 @@ import com.dalvenix.core.log.Logger
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.util.DensityUtil
 
+@Route(path = "/roomPlugins/PkDetailFragment")
 class PkDetailDialogFragment :
-    MVPBaseDialogFragment<PkDetailView, PkDetailPresenter>(), PkDetailView {
+    MVPBaseDialogFragment(), PkDetailView {
     private val selector: CheckChildGroup = CheckChildGroup()
 
     override fun createPresenter(): PkDetailPresenter {

@@ -21,7 +21,7 @@ class PkDetailPresenter : MvpPresenter<PkDetailView>() {
     }
 
     fun getPkInfo(): PkState {
-        return SC.get(RoomPluginsHost::class.java).pkMgr.pkInfo
+        return SC.get(RoomPluginsHost::class.java).pkMgr.pkState
     }
 
     fun isMaster(): Boolean {

@@ -17,7 +17,7 @@ class PkPanelPresenter : MvpPresenter<PkPanelView>() {
         ServiceManager.getService(RoomPluginsHost::class.java).pkMgr.requestPkInfo()
     }
 
-    fun isDuetMode() = ServiceManager.getService(RoomPluginsHost::class.java).pkMgr.pkState.hasMoreThanTwo
+    fun isDuetMode() = ServiceManager.getService(RoomPluginsHost::class.java).pkMgr.pkState.hasMoreThanTwo()
 
     /**
      * Events are delivered on the main thread because the handlers touch views.
@@ -25,7 +25,7 @@ class PkPanelPresenter : MvpPresenter<PkPanelView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkInit(event: RoomEvents.Opened) {
         val pkInfo = ServiceManager.getService(RoomPluginsHost::class.java).pkMgr.pkState
-        if (pkInfo.isPkActive) {
+        if (pkInfo.isPkActive()) {
             // On open, the panel is visible only while a pk is active.
             view?.show()
         } else {

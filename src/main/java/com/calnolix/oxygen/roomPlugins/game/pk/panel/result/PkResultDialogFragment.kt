@@ -1,5 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.game.pk.panel.result
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -24,6 +26,7 @@ import com.dalvenix.core.util.ReflectUtils
 
 import kotlinx.android.synthetic.main.plugin_pk_dialog_result.*
 
+@Route(path = "/roomPlugins/PkResultFragment")
 class PkResultDialogFragment : MVPBaseDialogFragment() {
 
     private var detailPanel: PkDetailPanel? = null

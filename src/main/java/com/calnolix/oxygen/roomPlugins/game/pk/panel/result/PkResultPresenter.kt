@@ -13,7 +13,7 @@ class PkResultPresenter: MvpPresenter<Any>() {
      */
     val pkData : PkState
     get() {
-        return ServiceManager.getService(RoomPluginsHost::class.java).pkMgr.getPkState()
+        return ServiceManager.getService(RoomPluginsHost::class.java).pkMgr.pkState
     }
 
 }

@@ -41,7 +41,7 @@ import com.dalvenix.core.util.DensityUtil
  * A hall tab with a banner strip above a sub-navigation pager. Subclasses supply the banners and
  * the pager adapter.
  */
-open abstract class TabMultipleFragment : MVPBaseFragment() {
+open abstract class TabMultipleFragment : MVPBaseFragment<Any, TabMultiplePresenter>() {
 
     @BindView(R.id.magic_indicator)
     lateinit var magicIndicator: MagicIndicator
@@ -87,7 +87,7 @@ open abstract class TabMultipleFragment : MVPBaseFragment() {
         return R.layout.fragment_hall_multi_tab
     }
 
-    override fun createPresenter(): MvpPresenter<Any>? {
+    override fun createPresenter(): TabMultiplePresenter {
         return createTabPresenter()
     }
 
@@ -175,7 +175,7 @@ open abstract class TabMultipleFragment : MVPBaseFragment() {
         // overrides it, and that value is written back to tabBean.
         if (currentPosition > 0) {
             subNavViewPager.setCurrentItem(currentPosition)
-            tabBean?.setSubNavPos(currentPosition)
+            tabBean?.subNavPos = currentPosition
         }
 
         magicIndicator.setNavigator(createNavigator())

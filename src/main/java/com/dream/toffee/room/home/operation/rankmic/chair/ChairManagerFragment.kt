@@ -1,12 +1,14 @@
 package com.dream.toffee.room.home.operation.rankmic.chair
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.dream.toffee.modules.room.R
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
-class ChairManagerFragment : MVPBaseFragment(), ChairView {
+@Route(path = "/room/ChairManagerFragment")
+class ChairManagerFragment : MVPBaseFragment<ChairView, ChairPresenter>(), ChairView {
 
     override fun needCacheInMemory(): Boolean = false
 

@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.operation.rankmic.mic
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -18,6 +19,7 @@ import com.dalvenix.core.util.ClickFilter
 /**
  * Rank queue screen: lists queued members and drives the join/cancel button from presenter state.
  */
+@Route(path = "/room/RankMicFragment")
 class RankMicFragment : MVPBaseFragment<RankMicView, RoomPresenter>(), RankMicView {
 
     private var rankAdapter: BaseListAdapter<RoomProtos2.MemberInfo>? = null

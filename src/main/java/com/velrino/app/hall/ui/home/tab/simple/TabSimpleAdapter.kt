@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
-import com.dream.module.hallpage.api.bean.HallMod
-import com.dream.module.hallpage.api.event.HallEvent.ModParam
+import com.dream.module.hallpage.model.HallMod
+import com.dream.module.hallpage.result.HallResult.ModParam
 import com.dream.module.hallpage.hallapi.api.HallConfig
 import com.dream.module.hallpage.hallapi.api.HallViewHolder
 import com.dream.module.hallpage.hallapi.api.bean.HallModParam
@@ -37,7 +37,7 @@ class TabSimpleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
      */
     init {
         setHasStableIds(true)
-        val styles = HallStyleManager.instance.getStyles()
+        val styles = HallStyleManager.getInstance().getStyles()
         factories.clear()
         val size = styles.size()
         for (i in 0 until size) {
@@ -80,12 +80,12 @@ class TabSimpleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     fun bindHolder(holder: HallViewHolder<HallMod>, position: Int) {
         // Set on every bind, so setRecyclable takes effect as holders are rebound.
-        holder.isRecyclable = recyclable
+        holder.setIsRecyclable(recyclable)
         val data = items[position]
         // Writes the position into the shared HallMod itself, not into the holder.
         data.nowIndex = position
         holder.setDataWithAdapter(data, this)
-        Logger.info(tag, "onBindViewHolder=${holder.data.title},position=${position}")
+        Logger.info(tag, "onBindViewHolder=${holder.getData().title},position=${position}")
     }
 
     override fun getItemCount(): Int {
@@ -130,7 +130,7 @@ class TabSimpleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         super.onViewRecycled(holder)
         Logger.info(
                 tag,
-                "Recycled=${holder.data?.title},position=${holder.adapterPosition}"
+                "Recycled=${holder.getData()?.title},position=${holder.adapterPosition}"
         )
     }
 
@@ -142,13 +142,13 @@ class TabSimpleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         super.onViewAttachedToWindow(holder)
         // Posts a ModParam on every attach, so a module that scrolls back on screen is reported
         // again. The presenter passes it on to reportHallMod.
-        val modParam = HallModParam(HallConfig.navTag, HallConfig.subNavTag, holder.data.title)
+        val modParam = HallModParam(HallConfig.navTag, HallConfig.subNavTag, holder.getData().title)
         EventBus.post(ModParam(modParam))
 
         holder.onAttached()
         Logger.info(
                 tag,
-                "AttachedToWindow=${holder.data.title},position=${holder.adapterPosition}"
+                "AttachedToWindow=${holder.getData().title},position=${holder.adapterPosition}"
         )
     }
 
@@ -161,7 +161,7 @@ class TabSimpleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         holder.onDetached()
         Logger.info(
                 tag,
-                "DetachedFromWindow=${holder.data.title},position=${holder.adapterPosition}"
+                "DetachedFromWindow=${holder.getData().title},position=${holder.adapterPosition}"
         )
     }
 

@@ -44,10 +44,10 @@ abstract class TabSimpleFragment : MVPBaseFragment<TabSimpleView, TabSimplePrese
      */
     private var reuseContentView: Boolean = false
 
-    @BindView
+    @BindView(R.id.recycler_view)
     protected lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     lateinit var mRefreshLayout: SmartRefreshLayout
 
     init {

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import com.dream.module.hallpage.model.HallTabBean
-import com.dream.module.hallpage.api.event.HallEvent.Code
-import com.dream.module.hallpage.api.event.HallEvent.Count
-import com.dream.module.hallpage.api.event.HallEvent.Ignored
-import com.dream.module.hallpage.api.event.HallEvent.ModParam
-import com.dream.module.hallpage.api.event.HallEvent.MoreDataResult
-import com.dream.module.hallpage.api.event.HallEvent.Position
-import com.dream.module.hallpage.api.event.HallEvent.TabLoaded
-import com.dream.module.hallpage.api.event.HallEvent.UpdatedEvent
+import com.dream.module.hallpage.result.HallResult.Code
+import com.dream.module.hallpage.result.HallResult.Count
+import com.dream.module.hallpage.result.HallResult.Ignored
+import com.dream.module.hallpage.result.HallResult.ModParam
+import com.dream.module.hallpage.result.HallResult.MoreDataResult
+import com.dream.module.hallpage.result.HallResult.Position
+import com.dream.module.hallpage.result.HallResult.TabLoaded
+import com.dream.module.hallpage.result.HallResult.TabUpdated as UpdatedEvent
 import com.dream.module.hallpage.hallapi.api.HallApi
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.log.Logger
@@ -120,9 +120,9 @@ class TabSimplePresenter : MvpPresenter<TabSimpleView>() {
                 }
                 tabBean!!.mods = event.tabBean!!.mods
                 event.tabBean?.let {
-                    if (it.isValidMod) {
+                    if (it.validMod) {
                         tabBean!!.canRefresh = it.canRefresh
-                        tabBean!!.setSubIndex(it.subIndex)
+                        tabBean!!.subIndex = it.subIndex
                         tabBean!!.defaultIndex = it.defaultIndex
                     }
                 }
@@ -152,7 +152,7 @@ class TabSimplePresenter : MvpPresenter<TabSimpleView>() {
             // appended.
             if (tabBean != null) {
 
-                if (event.tabBean!!.isEmpty) {
+                if (event.tabBean!!.isEmpty()) {
                     view?.showNoMore()
                 } else if (tabBean!!.mergeTab(event.tabBean!!)) {
                     view?.showItems(tabBean!!.mods)
@@ -191,7 +191,7 @@ class TabSimplePresenter : MvpPresenter<TabSimpleView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAttachedToWindow(event: ModParam) {
-        view?.reportHallMod(event.hallModParam)
+        view?.reportHallMod(event.hallMode)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

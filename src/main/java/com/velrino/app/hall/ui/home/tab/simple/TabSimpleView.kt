@@ -1,7 +1,7 @@
 package com.velrino.app.hall.ui.home.tab.simple
 
 import com.dream.module.hallpage.hallapi.api.bean.HallModParam
-import com.dream.module.hallpage.api.bean.HallMod
+import com.dream.module.hallpage.model.HallMod
 
 /**
  * Screen side of the simple tab. The presenter calls these methods only from its main-thread bus
@@ -12,7 +12,7 @@ interface TabSimpleView {
      * 添加数据，更新视图。
      * */
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    fun showItems(items: List<HallMod>)
+    fun showItems(items: MutableList<HallMod>)
 
     /**
      * 加载更多数据，更新视图。

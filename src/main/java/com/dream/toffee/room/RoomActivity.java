@@ -1,0 +1,167 @@
+package com.dream.toffee.room;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
+import com.dream.toffee.modules.room.R;
+import com.dream.toffee.room.entry.info.RoomEnterInfo;
+import com.dream.toffee.room.home.RoomHomeFragment;
+import com.dream.toffee.room.home.chair.userchair.dating.DatingCardManager;
+import com.dream.toffee.room.user.RoomUserFragment;
+import com.dream.toffee.widgets.toast.ToastUtils;
+import com.dalvenix.core.service.ServiceManager;
+import com.dalvenix.core.ui.mvp.BasePresenter;
+import com.dalvenix.core.ui.mvp.MVPBaseActivity;
+import com.galdador.xhx.serviceapi.intimate.IntimateResult;
+import com.galdador.xhx.serviceapi.user.UserProfile;
+
+import app.proto2.RedEnvelopeProto;
+import app.proto2.RoomProtos2;
+import butterknife.ButterKnife;
+
+/**
+ * The room screen: hosts RoomHomeFragment, the red envelope bubble and the dating cards, and asks
+ * the presenter to enter the room named by the route's extras (see RoomModuleService).
+ */
+@Route(path = "/room/RoomView/RoomActivity")
+public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> implements RoomView {
+
+    FrameLayout mSnowContainer;
+    LinearLayout mDateCardContainer;
+    ImageButton mBubbleIb;
+    LinearLayout mBubbleLl;
+    TextView mBubbleTimeTv;
+
+    private DatingCardManager datingCardManager;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.room_activity;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new RoomPresenter();
+    }
+
+    @Override
+    protected void findView() {
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void setView() {
+        datingCardManager = new DatingCardManager(this, mSnowContainer, mDateCardContainer);
+        if (getSupportFragmentManager().findFragmentById(R.id.room_home_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.room_home_container, new RoomHomeFragment()).commitAllowingStateLoss();
+        }
+        mPresenter.enterRoom(enterInfo(getIntent().getExtras()));
+    }
+
+    /** Reads the extras RoomModuleService puts on the route. */
+    private RoomEnterInfo enterInfo(Bundle extras) {
+        RoomEnterInfo info = new RoomEnterInfo();
+        if (extras != null) {
+            info.setRoomId(extras.getLong("roomId"));
+            info.setOwnerId(extras.getLong("followId"));
+            info.setType(extras.getInt("followType"));
+            info.setPosition(extras.getInt("enterType"));
+            info.setRoomName(extras.getString("followName"));
+            info.setTitle(extras.getString("followMsg"));
+            info.setCoverUrl(extras.getString("modeName"));
+            info.setSource(extras.getInt("enterRoomOpt"));
+            info.setExtras(extras.getBundle("params"));
+        }
+        return info;
+    }
+
+    void onBubbleClick() {
+        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().onBubbleClick();
+    }
+
+    void navigateToPlayerList() {
+        new RoomUserFragment().show(getSupportFragmentManager(), "RoomUserFragment");
+    }
+
+    /** The room screen is closed (room left or entry cancelled). */
+    @Override
+    public void onRefresh() {
+        finish();
+    }
+
+    /** The enter result: 0 is success; any other code closes the screen with the message. */
+    @Override
+    public void onMessage(int type, String targetId) {
+        if (type != 0) {
+            ToastUtils.showToast(targetId);
+            finish();
+        }
+    }
+
+    @Override
+    public void onRoomInfo(RedEnvelopeProto.OpenDetailResponse info) {
+    }
+
+    @Override
+    public void onPlayerInfo(IntimateResult.IntimateCard info) {
+    }
+
+    @Override
+    public void onUserInfo(UserProfile info) {
+    }
+
+    /** A mate-choice match: its card joins the dating card queue. */
+    @Override
+    public void onSeatInfo(RoomProtos2.MatchDetail info) {
+        datingCardManager.addCard(info);
+    }
+
+    @Override
+    public void onGiftInfo(RoomProtos2.DecorateItem gift) {
+    }
+
+    @Override
+    public void onStateChanged(boolean bagRose) {
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onMicChanged(boolean mic) {
+    }
+
+    /** The tool bar's close: the room keeps running, the screen goes. */
+    @Override
+    public void onReset() {
+        finish();
+    }
+
+    @Override
+    public void onLockChanged(boolean lock) {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualara.lib.liveapi;
+
+/**
+ * The state of the joined voice channel (LiveSession).
+ */
+public interface RoomPresenter {
+}

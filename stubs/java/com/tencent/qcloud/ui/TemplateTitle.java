@@ -1,0 +1,23 @@
+// Stand-in for the Tencent TIMChat demo's title bar (demo app code, not a published library).
+package com.tencent.qcloud.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** A title bar whose "more" text runs the action set for it. */
+public class TemplateTitle extends LinearLayout {
+    private final TextView moreText;
+
+    public TemplateTitle(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        moreText = new TextView(context);
+        addView(moreText);
+    }
+
+    public void setMoreTextAction(View.OnClickListener listener) {
+        moreText.setOnClickListener(listener);
+    }
+}
