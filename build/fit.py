@@ -120,7 +120,8 @@ def compile_round(out, files, cp):
     os.makedirs(jout)
     lst = os.path.join(out, 'java-files.txt')
     with open(lst, 'w') as fh:
-        fh.write('\n'.join(os.path.join(d, staged(f)) for f in java))
+        routes = glob.glob(os.path.join(d, 'com/alibaba/android/arouter/routes/*.java'))
+        fh.write('\n'.join([os.path.join(d, staged(f)) for f in java] + routes))
     r = subprocess.run(['javac', '-J-Xmx3g', '--release', '8', '-nowarn', '-encoding', 'UTF-8', '-proc:none',
                         '-implicit:none', '-Xmaxerrs', '1000000', '-cp', kout + ':' + cp, '-d', jout,
                         '-sourcepath', '', '@' + lst], capture_output=True, text=True, cwd=BASE)

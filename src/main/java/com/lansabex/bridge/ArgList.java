@@ -55,6 +55,13 @@ public class ArgList {
         return this.mJson.optString(name);
     }
 
+    /**
+     * 0 when absent or not a number.
+     */
+    public int getInt(String name) {
+        return this.mJson.optInt(name);
+    }
+
     public boolean getBoolean(String name) {
         return this.mJson.optBoolean(name);
     }

@@ -13,8 +13,10 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$toffee;
 import com.dalvenix.core.AppEnv;
 import com.dalvenix.core.CoreInit;
@@ -203,24 +205,25 @@ public abstract class BaseApp implements AppDelegate {
 
 
     private void initRouter() {
-        // These calls run only when logging is open, before ARouter.init and loadArouter.
+        // These calls run only when logging is open, before loadArouter and ARouter.init.
         if (AppEnv.isLogOpen()) {
             ARouter.openLog();
             ARouter.openDebug();
         }
-        ARouter.init(getApplication());
         loadArouter();
+        ARouter.init(getApplication());
     }
 
     protected void loadArouter(){
-        //加载arouter: the route table the build makes from the @Route annotations
+        //加载arouter: the app's route table (made by the build from the @Route annotations) and ARouter's own
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$toffee().loadInto(groups);
-        for (Class<? extends IRouteGroup> group : groups.values()) {
+        new ARouter$$Root$$arouterapi().loadInto(groups);
+        for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
             try {
-                ARouter.getInstance().addRouteGroup(group.newInstance());
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
             } catch (Exception e) {
-                Log.e(TAG, "route group " + group, e);
+                Log.e(TAG, "route group " + group.getKey(), e);
             }
         }
     }

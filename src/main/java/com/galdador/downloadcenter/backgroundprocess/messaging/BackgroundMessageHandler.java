@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.galdador.downloadcenter.backgroundprocess.ipc.BackgroundHandler;
 import com.galdador.downloadcenter.backgroundprocess.ipc.client.model.DownloadMessage;
-import com.galdador.downloadcenter.backgroundprocess.ipc.client.model.DownloadRequest;
+import com.galdador.downloadcenter.backgroundprocess.download.task.model.DownloadRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dalvenix.core.app.BaseApp;
 import com.galdador.downloadcenter.backgroundprocess.util.ProcessInitializer;
 import com.galdador.downloadcenter.backgroundprocess.ipc.client.model.DownloadMessage;
-import com.galdador.downloadcenter.backgroundprocess.ipc.client.model.DownloadRequest;
+import com.galdador.downloadcenter.backgroundprocess.download.task.model.DownloadRequest;
 
 public class BackgroundMessenger {
     private BackgroundMessageHandler handler = null;

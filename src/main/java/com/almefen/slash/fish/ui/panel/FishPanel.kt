@@ -131,7 +131,7 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
         val custom = GridSpacingDecoration(ScreenUtils.dip2px(22), false)
         rvFish.addItemDecoration(custom)
         rvFish.layoutManager = layoutManager
-        adapter = FishSelectAdapter(context)
+        adapter = FishSelectAdapter(context!!)
         adapter?.setListener(this)
         rvFish.adapter = adapter
 
@@ -157,9 +157,9 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
     private fun showKindDialog() {
         // The dialog is created lazily and kept. The listener is attached only when it is not
         // already showing.
-        if (fishDialog == null) fishDialog = FishBuyBailDialog(context)
+        if (fishDialog == null) fishDialog = FishBuyBailDialog(context!!)
         if (!fishDialog!!.isShowing) {
-            fishDialog!!.setListener(object : FishBuyBailDialog.OnBuyListener {
+            fishDialog!!.setOnBuyListener(object : FishBuyBailDialog.OnBuyListener {
                 override fun onBuy(kind: Int) = selectKind(kind)
             })
             fishDialog!!.show()
@@ -184,14 +184,14 @@ class FishPanel : MVPBaseDialogFragment(), FishPanelView, FishSelectAdapter.OnSe
     override fun showEnterData(data: GameExt.FishEnterRes) {
         showFishList(data.allFish)
         // timeLen and countDown are widened to Long for the countdown view.
-        timeProgress.startCountDown(data.timeLen.toLong(), data.countDown.toLong())
+        timeProgress.setProgress(data.timeLen.toLong(), data.countDown.toLong())
     }
 
     override fun showSelectedData(data: GameExt.FishEnterRes) {
         showFishList(data.allFish)
         showKindsLayout()
         fishKindView.setFishKins(data.selects)
-        timeProgress.startCountDown(data.timeLen.toLong(), data.countDown.toLong())
+        timeProgress.setProgress(data.timeLen.toLong(), data.countDown.toLong())
     }
 
     /**

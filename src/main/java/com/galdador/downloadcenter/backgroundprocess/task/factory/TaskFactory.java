@@ -1,7 +1,7 @@
 package com.galdador.downloadcenter.backgroundprocess.task.factory;
 
 import com.dalvenix.core.util.StringUtil;
-import com.galdador.downloadcenter.backgroundprocess.engine.http.base.DownloadRequest;
+import com.galdador.downloadcenter.backgroundprocess.download.task.model.DownloadRequest;
 import com.galdador.downloadcenter.backgroundprocess.engine.http.base.UrlUtils;
 import com.galdador.downloadcenter.backgroundprocess.engine.http.client.file.task.model.DownloadTask;
 import com.galdador.downloadcenter.backgroundprocess.engine.http.client.file.task.model.FileDownloadTask;

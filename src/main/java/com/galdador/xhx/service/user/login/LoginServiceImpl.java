@@ -878,7 +878,7 @@ public class LoginServiceImpl implements UserEventListener {
         EventBus.post(event);
     }
 
-    private class ConnectStateSubscriber {
+    public class ConnectStateSubscriber {
         @Subscribe(threadMode = ThreadMode.BACKGROUND)
         public void onConnectChange(ConnectEvents.StateChanged event) {
             if (event.isSuccess()) {

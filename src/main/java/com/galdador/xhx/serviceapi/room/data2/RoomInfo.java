@@ -80,6 +80,10 @@ public class RoomInfo {
         this.bgUrl = bgUrl;
     }
 
+    public String getBackgroundUrl() {
+        return bgUrl;
+    }
+
     public String getNotice() {
         return notice;
     }

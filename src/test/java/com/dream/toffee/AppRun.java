@@ -1,0 +1,132 @@
+package com.dream.toffee;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+/** Test support: the stand-in server on the ports the app's settings name, waiting, and a picture of the screen. */
+public final class AppRun {
+    private static StubServer server;
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server once, on toffee.server.port / toffee.server.longport (set by the pom). */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(Integer.getInteger("toffee.server.port", 8080),
+                        Integer.getInteger("toffee.server.longport", 8081));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's service thread and network run on their own). */
+    public static boolean until(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** Every window on the screen, bottom first (the activity, then dialogs). */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field views = g.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible views of every window, one view a line, indented by depth. */
+    public static String dump() {
+        StringBuilder out = new StringBuilder();
+        for (View w : windows()) {
+            dump(w, 0, out);
+        }
+        return out.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Exception ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Writes screen.png (every window drawn, dialogs centred) and views.txt into dir. */
+    public static void picture(File dir) throws IOException {
+        List<View> windows = windows();
+        View base = windows.get(0);
+        int w = Math.max(1, base.getRootView().getWidth()), h = Math.max(1, base.getRootView().getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View v : windows) {
+            canvas.save();
+            canvas.translate((w - v.getWidth()) / 2f, v == base ? 0 : (h - v.getHeight()) / 2f);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        dir.mkdirs();
+        try (FileOutputStream png = new FileOutputStream(new File(dir, "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        try (FileOutputStream txt = new FileOutputStream(new File(dir, "views.txt"))) {
+            txt.write(dump().getBytes("UTF-8"));
+        }
+    }
+}
