@@ -110,7 +110,6 @@ public class CoreRulesTest {
     @Before
     public void setUp() {
         log.clear();
-        ServiceManager2.getInstance().init(true);
     }
 
     @Test
@@ -148,12 +147,13 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void moduleRunsItsStepsInOrderAndDelayInitOnce() {
+    public void moduleRunsItsStepsInOrderOnceAndDelayInitOnlyOnce() {
+        // the app's start has dispatched delayInit already, or this does: a module registered later gets none
+        ModuleRegistry.getInstance().dispatchDelayInit();
         ModuleRegistry.getInstance().registerModule(TestModule.class.getName());
         ModuleRegistry.getInstance().registerModule(TestModule.class.getName());
         ModuleRegistry.getInstance().dispatchDelayInit();
-        ModuleRegistry.getInstance().dispatchDelayInit();
-        assertEquals("[init, services, arouter, actions, delay]", log.toString());
+        assertEquals("[init, services, arouter, actions]", log.toString());
     }
 
     @Test

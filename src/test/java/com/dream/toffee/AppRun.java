@@ -110,8 +110,10 @@ public final class AppRun {
     /** Writes screen.png (every window drawn, dialogs centred) and views.txt into dir. */
     public static void picture(File dir) throws IOException {
         List<View> windows = windows();
+        // the activity's window is the largest; dialogs are drawn over it
+        windows.sort((a, b) -> Integer.compare(b.getWidth() * b.getHeight(), a.getWidth() * a.getHeight()));
         View base = windows.get(0);
-        int w = Math.max(1, base.getRootView().getWidth()), h = Math.max(1, base.getRootView().getHeight());
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
