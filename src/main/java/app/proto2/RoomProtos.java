@@ -116,10 +116,10 @@ public interface RoomProtos extends ProtoMessages {
     }
 
     /**
-     * A repeated message field of ItemMessage under field 1.
+     * A repeated message field of RoomInfo under field 1.
      */
     public static final class ItemList extends MessageNano {
-        public ProtoMessages2.ItemMessage[] list;
+        public ProtoMessages2.RoomInfo[] list;
 
         @Override
         public MessageNano mergeFrom(CodedInputByteBufferNano input)
@@ -133,7 +133,7 @@ public interface RoomProtos extends ProtoMessages {
 
         public ItemList clear() {
             // Starts from the shared zero-length array instead of null.
-            list = ProtoMessages2.ItemMessage.getEmptyArray();
+            list = new ProtoMessages2.RoomInfo[0];
             cachedSize = -1;
             return this;
         }
@@ -143,7 +143,7 @@ public interface RoomProtos extends ProtoMessages {
             // Null entries are skipped. The size code skips them too, so both methods agree.
             if (this.list != null && this.list.length > 0) {
                 for (int i = 0; i < this.list.length; i++) {
-                    ProtoMessages2.ItemMessage element = this.list[i];
+                    ProtoMessages2.RoomInfo element = this.list[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -157,7 +157,7 @@ public interface RoomProtos extends ProtoMessages {
             int size = super.computeSerializedSize();
             if (this.list != null && this.list.length > 0) {
                 for (int i = 0; i < this.list.length; i++) {
-                    ProtoMessages2.ItemMessage element = this.list[i];
+                    ProtoMessages2.RoomInfo element = this.list[i];
                     if (element != null) {
                         // The same null check as in writeTo keeps the computed size equal to the
                         // bytes written.
@@ -188,7 +188,7 @@ public interface RoomProtos extends ProtoMessages {
                         // Parsed elements are appended after any already present, so parsing twice
                         // without clear() doubles the list.
                         int i = this.list == null ? 0 : this.list.length;
-                        ProtoMessages2.ItemMessage[] newArray = new ProtoMessages2.ItemMessage[i + arrayLength];
+                        ProtoMessages2.RoomInfo[] newArray = new ProtoMessages2.RoomInfo[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.list, 0, newArray, 0, i);
                         }
@@ -198,7 +198,7 @@ public interface RoomProtos extends ProtoMessages {
                         while (i < newArray.length - 1) {
                             // Each parsed element is a new instance. Earlier entries are kept by
                             // reference, not merged into.
-                            newArray[i] = new ProtoMessages2.ItemMessage();
+                            newArray[i] = new ProtoMessages2.RoomInfo();
                             input.readMessage(newArray[i]);
                             // This discards the repeated tag 10 that precedes the next element.
                             // Its value is already known from the count above.
@@ -207,7 +207,7 @@ public interface RoomProtos extends ProtoMessages {
                         }
                         // The last element takes no readTag, because the next tag in the stream
                         // belongs to the outer switch.
-                        newArray[i] = new ProtoMessages2.ItemMessage();
+                        newArray[i] = new ProtoMessages2.RoomInfo();
                         input.readMessage(newArray[i]);
                         this.list = newArray;
                         break;

@@ -76,7 +76,7 @@ public class ShareDialogManager {
                 sharer.setTitle(activity.getString(R.string.skin_room_share_title));
                 sharer.setText(activity.getString(R.string.skin_new_room_share_content,
                         ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName()));
-                sharer.setThumb(new ImageContent(ImageUrls.getShareIconUrl()));
+                sharer.setThumb(new ImageContent(ImageUrls.getLauncherIconUrl()));
                 sharer.setContent(new LinkContent(buildRoomShareUrl()));
                 sharer.setShareType(3);
             }
@@ -155,14 +155,14 @@ public class ShareDialogManager {
 
                 @Override
                 public void bindContent(ViewHolder holder) {
-                    holder.setOnClickListener3(R.id.share_trend, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.share_trend, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             imageShareDialog.dismiss();
                         }
                     });
 
-                    holder.setOnClickListener3(R.id.share_close_iv, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.share_close_iv, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             imageShareDialog.dismiss();
@@ -175,7 +175,7 @@ public class ShareDialogManager {
                 }
             };
         }
-        imageShareDialog.setCanceledOutside(false);
+        imageShareDialog.setCanceledOnTouchOutside(false);
         imageShareDialog.show();
     }
 
@@ -205,19 +205,19 @@ public class ShareDialogManager {
 
                     // Reports the room owner, not the sharing user. The number 1 is passed as
                     // reportType unchanged.
-                    holder.setOnClickListener3(R.id.layoutReportRoom, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.layoutReportRoom, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/ui/visitingcard/ReportActivity")
                                     .withLong("playerid", ServiceManager.getService(RoomContext.class).
-                                            getRoomSession().getOwnerInfo().getOwnerId())
+                                            getRoomSession().getRoomInfo().getOwnerId())
                                     .withString("playerName", ServiceManager.getService(RoomContext.class).
-                                            getRoomSession().getOwnerInfo().getOwnerName())
+                                            getRoomSession().getRoomInfo().getHostName())
                                     .withInt("reportType", 1).navigation();
                         }
                     });
 
-                    holder.setOnClickListener3(R.id.layout_gift_mask, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.layout_gift_mask, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Uses the top activity, not the owning one. The gift mask is a
@@ -244,7 +244,7 @@ public class ShareDialogManager {
 
 
                     // Unlike cancel, this finishes the owning screen and then leaves the room.
-                    holder.setOnClickListener3(R.id.share_close, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.share_close, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             activity.finish();
@@ -252,7 +252,7 @@ public class ShareDialogManager {
                         }
                     });
 
-                    holder.setOnClickListener3(R.id.cancel, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             imageShareDialog.dismiss();
@@ -266,7 +266,7 @@ public class ShareDialogManager {
                     ((ShareButton) holder.getRootView().findViewById(R.id.share_qq_zone)).setShareActionProvider(shareProvider);
                     ((ShareButton) holder.getRootView().findViewById(R.id.share_sina_weibo)).setShareActionProvider(shareProvider);
 
-                    holder.setOnClickListener3(R.id.share_im_friend, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.share_im_friend, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Closes the sheet before opening the in-app friend dialog.
@@ -278,7 +278,7 @@ public class ShareDialogManager {
                 }
             };
         }
-        imageShareDialog.setCanceledOutside(false);
+        imageShareDialog.setCanceledOnTouchOutside(false);
         imageShareDialog.show();
     }
 
@@ -309,7 +309,7 @@ public class ShareDialogManager {
                 }
             };
         }
-        voiceShareDialog.setCanceledOutside(false);
+        voiceShareDialog.setCanceledOnTouchOutside(false);
         voiceShareDialog.show();
     }
 
@@ -347,7 +347,7 @@ public class ShareDialogManager {
         bean.roomname = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName();
         bean.playerid = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
         bean.playername = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getName();
-        bean.playericon = ImageUrls.getIconUrl(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getIcon());
+        bean.playericon = ImageUrls.getUrl(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getIcon());
         // Shape: <share url>/?params=<bean.getBase64()>#/indexroom. params travels as a query
         // parameter. The part after # is a client-side fragment and is not sent in the request.
         return WebUrlProvider.INSTANCE.getShareUrl() + "/?params=" + bean.getBase64() + "#/indexroom";

@@ -72,7 +72,7 @@ public class ShareFriendDialog extends HolderDialog {
                         HttpClient.getGlide().load(R.drawable.skin_ic_default_round_dark_head).transform(new CircleBorderTransform())
                                 .into(ivAvatar);
                     else
-                        HttpClient.getGlide().load(ImageUrls.getImageUrl(friendItem.getIcon())).transform(new CircleBorderTransform())
+                        HttpClient.getGlide().load(ImageUrls.getUrl(friendItem.getIcon())).transform(new CircleBorderTransform())
                                 .into(ivAvatar);
 
                     viewHolder.setOnClickListener(R.id.button, new View.OnClickListener() {
@@ -118,11 +118,11 @@ public class ShareFriendDialog extends HolderDialog {
     private void sendInvite(FriendItem friend, final int position) {
         // Room id, name, icon and show id are all read from the current room session at the moment
         // of sending.
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getImMsgCtrl()
-                .sendRoomInvite(friend.getId(), ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId(),
-                        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName(),
-                        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomIcon(),
-                        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomShowId(),
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs()
+                .sendRoomInvite(friend.getId(), ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName(),
+                        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId(),
+                        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId2(),
+                        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getUserCount(),
                         new MessageCallback() {
                             @Override
                             public void onError(int i, String s) {

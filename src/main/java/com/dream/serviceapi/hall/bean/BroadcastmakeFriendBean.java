@@ -17,6 +17,9 @@ public class BroadcastmakeFriendBean {
     private String gift;
     private long createTime;
     private int viewType;
+    private int age;
+    private int online;
+    private String city;
 
     public void setId(long id) { this.id = id; }
 
@@ -53,4 +56,10 @@ public class BroadcastmakeFriendBean {
     public void setCreateTime(long createTime) { this.createTime = createTime; }
 
     public void setViewType(int viewType) { this.viewType = viewType; }
+
+    public void setAge(int age) { this.age = age; }
+
+    public void setOnline(int online) { this.online = online; }
+
+    public void setCity(String city) { this.city = city; }
 }

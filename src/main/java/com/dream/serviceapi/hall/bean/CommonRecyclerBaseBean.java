@@ -8,4 +8,9 @@ import com.dalvenix.core.util.DontProguardClass;
 @DontProguardClass
 public class CommonRecyclerBaseBean {
     protected String uniqueId;
+    protected int viewType;
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
 }

@@ -266,11 +266,11 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
     override fun quitLogin(isJumpLogin: Boolean) {
         Logger.d(TAG, "quitLogin isJumpLogin = %b", isJumpLogin)
         if (isJumpLogin) {
-            ServiceManager.get(UserComponent::class.java).loginManager.setLoginState(false, true)
+            ServiceManager.get(UserComponent::class.java).loginManager.onMuteChanged(false, true)
             destroy()
         } else {
             MessageCache.getInstance().addMessages(null)
-            ServiceManager.get(UserComponent::class.java).loginManager.setLoginState(true, false)
+            ServiceManager.get(UserComponent::class.java).loginManager.onMuteChanged(true, false)
             ServiceManager.get(MusicService::class.java).musicContext.cleanPlayerConfig()
             //清空彩蛋开关
             ServiceManager.get(UserComponent::class.java).userSession.asset.clearEggSetting()
@@ -284,7 +284,7 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
 
     override fun setListener() {
         requireView().findViewById<ImageView>(R.id.btnBack).setOnClickListener {
-            if (!onBackPressedSupport()) {
+            if (!onBackPressed()) {
                 destroy()
             }
         }
@@ -389,10 +389,6 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
     }
 
     override fun onBackPressed(): Boolean {
-        return onBackPressedSupport()
-    }
-
-    override fun onBackPressedSupport(): Boolean {
         //自定义跳转逻辑
         if (mIsCanGoBack) {
             loadWebUrl("javascript:hardwareBackPress()")
@@ -433,7 +429,7 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
             requireView().findViewById<HWebView>(R.id.webView).goBack()
             canGoBack = true
         } else {
-            canGoBack = super.onBackPressedSupport()
+            canGoBack = false
         }
         return canGoBack
     }

@@ -266,7 +266,7 @@ class WebViewPresenter : MvpPresenter<IWebView>() {
         val type = if (isFollow) 1 else 2
         val module = ServiceManager.get(ImProvider::class.java)
         val impl = module.iImBasicMgr
-        impl.friendCtrl.changeFollow(userId, type)
+        impl.basicOps.modifyFriendShip(userId, type, "", "")
     }
 
     /**

@@ -7,7 +7,7 @@ import com.dream.serviceapi.hall.bean.BroadcastmakeFriendBean;
 import com.dream.serviceapi.hall.bean.GetBroadcastListBean;
 import com.dream.serviceapi.hall.callback.HallCallback;
 import com.dream.serviceapi.hall.wrapper.BroadcastHolder;
-import com.dream.toffee.widgets.toast.ToastUtils;
+import com.dalvenix.core.ui.ToastUtils;
 import com.dalsarel.data.SharedData;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
@@ -355,7 +355,7 @@ public class HallManagerImpl implements HallCallback {
         RoomProtos.ClickEvent clickEvent = new RoomProtos.ClickEvent();
         clickEvent.clickType = clickType;
         clickEvent.mid = mid;
-        clickEvent.deviceId = ServiceManager.get(ServiceProvider.class).getAppBasicMgr().getAppInfo().getDeviceId();
+        clickEvent.deviceId = ServiceManager.get(ServiceProvider.class).getAppBasicMgr().getDeviceInfo().getDeviceId();
         new HallProtocol.ClickCountCommand(clickEvent) {
             @Override
             public void onResponse(RoomProtos.ClickCountResponse clickCountResponse, boolean z) {

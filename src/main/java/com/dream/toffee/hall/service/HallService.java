@@ -18,7 +18,7 @@ import com.dream.serviceapi.hall.wrapper.BroadcastHolder;
 import com.dream.serviceapi.hall.wrapper.HallNotifyEvents;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.room.entry.flow.EnterFlowFlags;
-import com.dream.toffee.widgets.toast.ToastUtils;
+import com.dalvenix.core.ui.ToastUtils;
 import com.google.protobuf.nano.MessageNano;
 import com.dalsarel.ResUtils;
 import com.dalvenix.core.EventBus;

@@ -29,7 +29,7 @@ import com.galdador.xhx.serviceapi.user.LoginModels;
 import com.galdador.xhx.serviceapi.user.model.AccountResults;
 import com.galdador.xhx.serviceapi.user.model.PayEvents;
 
-import app.proto2.ProtoMessages;
+import app.proto2.ProtoMessages5;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class UserModuleSvr extends BaseService implements UserService {
     private static final String TAG = "UserModuleSvr";
     private ClickFilter mLimitClickUtils = new ClickFilter();
-    private ProtoMessages.BanInfo mBanTip;
+    private ProtoMessages5.BanInfo mBanTip;
     private LoginDialog mLPQService;
     private LoginDialogHelper mTeenagerModeManager;
 
@@ -72,7 +72,7 @@ public class UserModuleSvr extends BaseService implements UserService {
     }
 
     @Override
-    public ProtoMessages.BanInfo getBanTip() {
+    public ProtoMessages5.BanInfo getBanTip() {
         return mBanTip;
     }
 
@@ -116,7 +116,7 @@ public class UserModuleSvr extends BaseService implements UserService {
                     public void onClick(DialogInterface dialog, int which) {
                         // The top activity is read again at click time, so it may differ from the
                         // one showing the dialog.
-                        ServiceManager.getService(PayManagerProvider.class).getPayManager().recharge(BaseApp.gStack.getTopActivity());
+                        ServiceManager.getService(PayManagerProvider.class).getPayManager().init(BaseApp.gStack.getTopActivity());
                     }
                 }).setNegativeButton(BaseApp.getContext().getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

@@ -137,8 +137,8 @@ public class YoungModeDialog extends ContentDialog implements View.OnClickListen
             UriRouter.route(request);
         } else {
             if (buttons[index].buttonType == 3) {
-                ServiceManager.getService(ServiceProvider.class).getAppBasicMgr().getCallbackCtrl()
-                        .sendCallback(buttons[index].callbackData, buttons[index].buttonType);
+                ServiceManager.getService(ServiceProvider.class).getAppBasicMgr().getByteSender()
+                        .send(buttons[index].callbackData, buttons[index].buttonType);
             }
             if (buttons[index].buttonStyle == 1) {
                 dismissIfShowing();

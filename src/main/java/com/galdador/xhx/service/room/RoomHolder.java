@@ -121,6 +121,11 @@ public class RoomHolder implements RoomSession {
         this.state.active = active;
     }
 
+    @Override
+    public boolean isKeepInRoom() {
+        return this.state.active;
+    }
+
     public void setReady(boolean ready) {
         this.ready = ready;
     }

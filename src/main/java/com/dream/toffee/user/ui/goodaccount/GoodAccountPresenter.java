@@ -67,7 +67,7 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        getView().onAccountsLoaded(buildAccountList(event.getIds(), event.getSlotCount()), String.valueOf(event.getUsingId()));
+        getView().onAccountsLoaded(buildAccountList(event.getA(), event.getB()), String.valueOf(event.getC()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -80,12 +80,12 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        if (event.isSuccess()) {
-            ToastUtils.showToast(event.getMessage());
+        if (event.isA()) {
+            ToastUtils.showToast(event.getB());
             getView().onClear();
 
         } else {
-            ToastUtils.showToast(event.getMessage());
+            ToastUtils.showToast(event.getB());
         }
     }
 
@@ -99,13 +99,13 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        if (event.isSuccess()) {
-            getView().onError(event.getMessage());
+        if (event.isA()) {
+            getView().onError(event.getB());
         } else {
-            if (TextUtils.isEmpty(event.getMessage())) {
+            if (TextUtils.isEmpty(event.getB())) {
                 ToastUtils.showToast("");
             } else {
-                ToastUtils.showToast(event.getMessage());
+                ToastUtils.showToast(event.getB());
             }
         }
     }
@@ -123,13 +123,13 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        if (event.isSuccess()) {
-            if (!TextUtils.isEmpty(event.getMessage())) {
-                ToastUtils.showToast(event.getMessage());
+        if (event.isA()) {
+            if (!TextUtils.isEmpty(event.getB())) {
+                ToastUtils.showToast(event.getB());
             }
             requestGoodAccountList();
         } else {
-            getView().onDiamondCheck(event.getMessage(), event.isSuccess());
+            getView().onDiamondCheck(event.getB(), event.isA());
         }
     }
 
@@ -140,7 +140,7 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
             Logger.info(LoginModels.TAG, "add niceid data");
             int i = num < ((long) data.length) ? (int) num : data.length;
             for (int i2 = 0; i2 < i; i2++) {
-                if (null != list && list.size() >= LoginModels.NICE_ID_MAX_COUNT) {
+                if (null != list && list.size() >= LoginModels.MAX_RETRY_COUNT) {
                     return list;
                 }
                 if (data[i2] != 0) {
@@ -148,22 +148,22 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
                 }
             }
         }
-        if (list.size() < LoginModels.NICE_ID_MAX_COUNT) {
+        if (list.size() < LoginModels.MAX_RETRY_COUNT) {
             Logger.info(LoginModels.TAG, "add slot data");
             long j = num - ((long) list.size());
             if (j > 0) {
                 int i3 = (int) j;
                 for (int i4 = 0; i4 < i3; i4++) {
-                    if (list.size() >= LoginModels.NICE_ID_MAX_COUNT) {
+                    if (list.size() >= LoginModels.MAX_RETRY_COUNT) {
                         return list;
                     }
-                    list.add(LoginModels.NICE_ID_SLOT);
+                    list.add(LoginModels.UNSET_ID);
                 }
             }
         }
-        if (list.size() < LoginModels.NICE_ID_MAX_COUNT) {
+        if (list.size() < LoginModels.MAX_RETRY_COUNT) {
             Logger.info(LoginModels.TAG, "add buy add");
-            list.add(LoginModels.NICE_ID_BUY);
+            list.add(LoginModels.UNKNOWN_ID);
         }
         return list;
     }

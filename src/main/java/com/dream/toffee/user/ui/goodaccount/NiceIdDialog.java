@@ -35,7 +35,7 @@ public class NiceIdDialog {
                 @Override
                 public View createContentView() {
                     layout = new NiceIdLayout(BaseApp.gStack.getTopActivity());
-                    layout.setup(LoginModels.PAGE_DIALOG, NiceIdDialog.this);
+                    layout.setup(LoginModels.OFFSET, NiceIdDialog.this);
                     return layout;
 
                 }

@@ -52,14 +52,14 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     private GoodAccountAdapter.OnItemClickListener itemClickListener = new GoodAccountAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(String targetId, int position) {
-            if (LoginModels.NICE_ID_OPEN_SLOT.equals(targetId)) {
+            if (LoginModels.UNKNOWN_ID.equals(targetId)) {
                 //点击了开启格子按钮
                 showOpenGridDialog();
-            } else if (LoginModels.NICE_ID_EMPTY_SLOT.equals(targetId)) {
+            } else if (LoginModels.UNSET_ID.equals(targetId)) {
                 //点击了空白格
             } else {
                 //点击了靓号
-                if (mode == LoginModels.MODE_NORMAL) {
+                if (mode == LoginModels.STATE_NONE) {
                     //选择使用id
                     selectedId = targetId;
                     if (adapter != null) {
@@ -196,7 +196,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     public void setView() {
         mTitle.setText(getResources().getString(R.string.good_account_tv));
         //初始化显示默认模式
-        mode = LoginModels.MODE_NORMAL;
+        mode = LoginModels.STATE_NONE;
         //初始化自己的id
         mGoodAccountDefault.setText("默认ID:" + ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId());
         applyDialogLayout();
@@ -208,7 +208,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     private void applyDialogLayout() {
         // Dialog mode hides back and the divider and fixes the panel height at 400dp, converted to
         // pixels for this screen.
-        if (pageType == LoginModels.PAGE_DIALOG) {
+        if (pageType == LoginModels.OFFSET) {
             mBtnBack.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                     (ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 400.0F));
@@ -227,7 +227,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
                 // Checked selects every real id in accountList, and unchecked clears the
                 // selection. Neither happens before the adapter exists.
                 boolean isChecked = ((CheckBox) view).isChecked();
-                Logger.info(LoginModels.NICE_ID_TAG, "ischecked" + isChecked);
+                Logger.info(LoginModels.TAG, "ischecked" + isChecked);
                 if (isChecked) {
                     if (adapter != null) {
                         selectedList.clear();
@@ -254,12 +254,12 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         if (openGridDialog == null) {
             openGridDialog = new ConfirmDialog(context, new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onPositive() {
                     openGridDialog.dismiss();
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onNegative() {
                     GoodAccountPresenter goodAccountPresenter = (GoodAccountPresenter) mPresenter;
                     goodAccountPresenter.buyNiceIdSolt();
                     openGridDialog.dismiss();
@@ -281,7 +281,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     @OnClick(R.id.btnBack)
     public void back() {
         // Only page mode closes the host Activity. In dialog mode the back button is hidden.
-        if (pageType == LoginModels.PAGE_ACTIVITY && context instanceof Activity) {
+        if (pageType == LoginModels.STEP_SIZE && context instanceof Activity) {
             ((Activity) context).finish();
         }
     }
@@ -324,12 +324,12 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     public void intoEdit() {
         // Each tap flips between normal and edit mode. Leaving edit mode reloads the list from the
         // presenter.
-        if (mode == LoginModels.MODE_NORMAL) {
-            mode = LoginModels.MODE_EDIT;
+        if (mode == LoginModels.STATE_NONE) {
+            mode = LoginModels.STATE_ACTIVE;
             enterEditMode();
         } else {
             //显示普通模式
-            mode = LoginModels.MODE_NORMAL;
+            mode = LoginModels.STATE_NONE;
             showNormalMode(true);
         }
 
@@ -341,16 +341,16 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     @OnClick(R.id.nice_id_delete)
     public void clickDeleteBtn() {
         // Deleting only works in edit mode and only when at least one id is selected.
-        if (mode == LoginModels.MODE_EDIT && !(selectedList == null || selectedList.size() == 0)) {
+        if (mode == LoginModels.STATE_ACTIVE && !(selectedList == null || selectedList.size() == 0)) {
             if (deleteDialog == null) {
                 deleteDialog = new ConfirmDialog(context, new ConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onCancel() {
+                    public void onPositive() {
                         deleteDialog.dismiss();
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onNegative() {
 
                         GoodAccountPresenter goodAccountPresenter = (GoodAccountPresenter) mPresenter;
                         // The presenter gets selectedList itself. onClear empties it after a
@@ -382,7 +382,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         // onAccountsLoaded restores the selection. With false, the default ID is highlighted and
         // selectedId falls back to the user's own id. Either way, the select-all box and the grid
         // selection are cleared.
-        if (pageType == LoginModels.PAGE_ACTIVITY) {
+        if (pageType == LoginModels.STEP_SIZE) {
             mBtnBack.setVisibility(View.VISIBLE);
         }
         mUseBtn.setVisibility(View.VISIBLE);
@@ -442,14 +442,14 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         // A null or empty result returns early, so the grid, accountList and the mode all stay
         // unchanged.
         if (list == null || list.size() == 0) {
-            Logger.info(LoginModels.NICE_ID_TAG, "goodAccount list is null");
+            Logger.info(LoginModels.TAG, "goodAccount list is null");
             return;
         }
-        Logger.debug(LoginModels.NICE_ID_TAG, "goodAccount list=%s", list.toString());
+        Logger.debug(LoginModels.TAG, "goodAccount list=%s", list.toString());
         filterAccounts(list);
         // Normal mode hands the unfiltered list to the grid, slot placeholders included. Edit mode
         // shows only the filtered accountList.
-        if (mode == LoginModels.MODE_NORMAL) {
+        if (mode == LoginModels.STATE_NONE) {
             selectDefault(useNiceId);
             showAccountGrid(list);
         } else {
@@ -478,10 +478,10 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
             if (TextUtils.isEmpty(accountId)) {
                 continue;
             }
-            if (LoginModels.NICE_ID_EMPTY_SLOT.equals(accountId)) {
+            if (LoginModels.UNSET_ID.equals(accountId)) {
                 continue;
             }
-            if (LoginModels.NICE_ID_OPEN_SLOT.equals(accountId)) {
+            if (LoginModels.UNKNOWN_ID.equals(accountId)) {
                 continue;
             }
             accountList.add(accountId);
@@ -489,11 +489,11 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         // With no real ids left, normal mode hides the edit toggle. Edit mode drops back to normal
         // with isReload false, because a reload here would request the list again.
         if (accountList.size() == 0) {
-            if (mode == LoginModels.MODE_NORMAL) {
+            if (mode == LoginModels.STATE_NONE) {
                 mGoodAccountEdit.setVisibility(GONE);
 
             } else {
-                mode = LoginModels.MODE_NORMAL;
+                mode = LoginModels.STATE_NONE;
                 showNormalMode(false);
             }
         }
@@ -505,7 +505,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
      * @param useNiceId 正在使用的靓号
      */
     private void selectDefault(String useNiceId) {
-        Logger.debug(LoginModels.NICE_ID_TAG, "useNideId=%s,selectData=%s", useNiceId, selectedId);
+        Logger.debug(LoginModels.TAG, "useNideId=%s,selectData=%s", useNiceId, selectedId);
         String nowId = String.valueOf(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId());
         // This only acts when nothing is chosen or the user's own id is chosen, so a pick the user
         // made survives a reload. Because of the last clause, the in-use nice ID is applied only
@@ -526,13 +526,13 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
     }
 
     private void showAccountGrid(List<String> list) {
-        Logger.debug(LoginModels.NICE_ID_TAG, "showData", list.toString());
+        Logger.debug(LoginModels.TAG, "showData", list.toString());
         // The adapter is created once, and the click listener is attached only at that point.
         // Later loads just swap in the data and selection.
         if (adapter == null) {
             adapter = new GoodAccountAdapter(context, list, mode, selectedId);
             mGoodAccountGridView.setAdapter(adapter);
-            adapter.setItemClickListener(itemClickListener);
+            adapter.setOnItemClickListener(itemClickListener);
         } else {
             adapter.setAccountsWithSelection(list, mode, selectedId);
         }
@@ -547,10 +547,10 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         // Only the counts are compared, so the box is checked when every real id is selected.
         if (selectedList.size() != accountList.size()) {
             mGoodAccountCheck.setChecked(false);
-            Logger.info(LoginModels.NICE_ID_TAG, "setCheckFalse");
+            Logger.info(LoginModels.TAG, "setCheckFalse");
         } else {
             mGoodAccountCheck.setChecked(true);
-            Logger.info(LoginModels.NICE_ID_TAG, "setCheckTrue");
+            Logger.info(LoginModels.TAG, "setCheckTrue");
         }
     }
 
@@ -588,7 +588,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         ToastUtils.showToast(msg);
         // Page mode closes the Activity. Dialog mode asks NiceIdDialog to dismiss itself and
         // destroy this layout.
-        if (pageType == LoginModels.PAGE_ACTIVITY) {
+        if (pageType == LoginModels.STEP_SIZE) {
             if (context instanceof Activity)
                 ((Activity) context).finish();
         } else {
@@ -611,13 +611,13 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         if (rechargeDialog == null) {
             rechargeDialog = new ConfirmDialog(context, new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onCancel() {
+                public void onPositive() {
                     rechargeDialog.dismiss();
                 }
 
                 @Override
-                public void onConfirm() {
-                    ServiceManager.getService(PayManagerProvider.class).getPayManager().recharge(context);
+                public void onNegative() {
+                    ServiceManager.getService(PayManagerProvider.class).getPayManager().init(context);
                     rechargeDialog.dismiss();
                 }
             });
@@ -655,7 +655,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
         if (rechargeDialog != null) {
             rechargeDialog = null;
         }
-        mode = LoginModels.MODE_NORMAL;
+        mode = LoginModels.STATE_NONE;
     }
 
     @Override

@@ -34,4 +34,7 @@ public interface ImConversationOps {
 
     void insertRecord(int mcrType, int mcrStatus, String content);
 
+    /** Follows (1) or unfollows (2) id; ck/cv name the analytics event, empty for none. */
+    void modifyFriendShip(long id, int type, String ck, String cv);
+
 }

@@ -16,6 +16,7 @@ import app.proto2.RoomProtos2;
 public class RoomInfo {
 
     private long roomId;
+    private long roomId2;
     private long ownerId;
     private String roomName;
     private String hostName;
@@ -147,6 +148,14 @@ public class RoomInfo {
 
     public void setUserCount(int memberCount) {
         this.userCount = memberCount;
+    }
+
+    public long getRoomId2() {
+        return roomId2;
+    }
+
+    public void setId2(long id2) {
+        roomId2 = id2;
     }
 
     public long getOwnerId() {

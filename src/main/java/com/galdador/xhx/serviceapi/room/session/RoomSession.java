@@ -22,6 +22,9 @@ public interface RoomSession extends RoomContext {
         return getSelfMember();
     }
 
+    /** True while a room lost on a dropped connection is to be re-entered. */
+    boolean isKeepInRoom();
+
     default RoomInfo getRoomBaseInfo() {
         return getRoomInfo();
     }

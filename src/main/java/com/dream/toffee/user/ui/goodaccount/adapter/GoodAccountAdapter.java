@@ -118,13 +118,13 @@ public class GoodAccountAdapter extends BaseAdapter {
             }
             editIcon.setVisibility(View.GONE);
 
-            if (LoginModels.NICE_ID_BUY.equals(account) || LoginModels.NICE_ID_SLOT.equals(account)) {
+            if (LoginModels.UNKNOWN_ID.equals(account) || LoginModels.UNSET_ID.equals(account)) {
                 nameText.setVisibility(View.GONE);
                 numberText.setVisibility(View.GONE);
 
-                if (LoginModels.NICE_ID_BUY.equals(account)) {
+                if (LoginModels.UNKNOWN_ID.equals(account)) {
                     checkIcon.setImageResource(R.drawable.nice_id_add);
-                } else if (LoginModels.NICE_ID_SLOT.equals(account)) {
+                } else if (LoginModels.UNSET_ID.equals(account)) {
                     checkIcon.setImageResource(R.drawable.nice_id_temp);
                 }
             } else {
@@ -135,7 +135,7 @@ public class GoodAccountAdapter extends BaseAdapter {
                 nameText.setText(account);
 
 
-                if (displayMode == LoginModels.NICE_ID_MODE_SELECT) {
+                if (displayMode == LoginModels.STATE_NONE) {
                     if (selectedAccount.equals(account)) {
                         checkIcon.setImageResource(R.drawable.nice_id_choise_selector);
                     } else {

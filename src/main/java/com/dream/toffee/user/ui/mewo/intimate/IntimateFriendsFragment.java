@@ -266,7 +266,7 @@ public class IntimateFriendsFragment extends MVPBaseFragment implements Intimate
                 .setPositiveButton(mActivity.getString(R.string.go_chage), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ServiceManager.getService(PayManagerProvider.class).getPayManager().showRecharge(getActivity());
+                        ServiceManager.getService(PayManagerProvider.class).getPayManager().init(getActivity());
 
                     }
                 })
