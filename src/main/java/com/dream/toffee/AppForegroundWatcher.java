@@ -14,7 +14,13 @@ public class AppForegroundWatcher {
     private static boolean appInForeground = true;
 
     static {
-        System.loadLibrary("");
+        // The library's name is not in the sources and no method here is native: a failed load
+        // must not stop the app's start.
+        try {
+            System.loadLibrary("");
+        } catch (UnsatisfiedLinkError e) {
+            Logger.error("AppForegroundWatcher", "native library: %s", e.getMessage());
+        }
     }
     public void init() {
         registerLifecycleCallbacks();
