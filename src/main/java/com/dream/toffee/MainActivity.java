@@ -36,7 +36,7 @@ import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.baseview.SupportActivity;
 import com.dalvenix.core.util.ChannelUtil;
-import com.dalvenix.core.util.PrefUtil;
+import com.dalvenix.core.util.PreferenceUtil;
 import com.galdador.xhx.serviceapi.app.AppConfig;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
 import com.galdador.xhx.serviceapi.report.AnalyticsReporter;
@@ -102,8 +102,8 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
 
         // The flag is written before the request, so a failed report is not retried. The report is
         // sent once while the preference persists.
-        if (!PrefUtil.get(this).getBoolean("statis_active_reported", false)) {
-            PrefUtil.get(this).putBoolean("statis_active_reported", true);
+        if (!PreferenceUtil.getInstance(this).getBoolean("statis_active_reported", false)) {
+            PreferenceUtil.getInstance(this).putBoolean("statis_active_reported", true);
             reportActive(mChannel);
             ServiceManager.get(AnalyticsReporter.class).reportAdActive(0);
         }
@@ -171,7 +171,7 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
 
     private void checkPrivacyAgreement() {
         // Defaults to false, so a fresh install always sees the privacy dialog.
-        boolean privacyAgreed = PrefUtil.get(this).getBoolean("privacy_agree", false);
+        boolean privacyAgreed = PreferenceUtil.getInstance(this).getBoolean("privacy_agree", false);
         if (privacyAgreed) {
             applyPermissions();
         } else {
@@ -338,12 +338,12 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
             @Override
             public void onBrowse() {
                 // Browsing the policy stores no consent, so the dialog returns on the next launch.
-                PrefUtil.get(MainActivity.this).putBoolean("privacy_agree", false);
+                PreferenceUtil.getInstance(MainActivity.this).putBoolean("privacy_agree", false);
             }
 
             @Override
             public void onAgree() {
-                PrefUtil.get(MainActivity.this).putBoolean("privacy_agree", true);
+                PreferenceUtil.getInstance(MainActivity.this).putBoolean("privacy_agree", true);
                 privacyDialog.dismiss();
                 applyPermissions();
             }

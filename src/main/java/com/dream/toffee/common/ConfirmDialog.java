@@ -224,9 +224,20 @@ public class ConfirmDialog extends ContentDialog {
 
     public interface ConfirmListener {
 
-        public void onPositive();
+        // Half of the callers name the two buttons onConfirm/onCancel: both names reach the same button.
+        public default void onPositive() {
+            onConfirm();
+        }
 
-        public void onNegative();
+        public default void onNegative() {
+            onCancel();
+        }
+
+        public default void onConfirm() {
+        }
+
+        public default void onCancel() {
+        }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dalvenix.core.connect.service;
 
 import com.dalvenix.core.AppConfig;
-import com.dalvenix.core.util.SharedConfig;
+import com.dalvenix.core.util.PreferenceUtil;
 
 /**
  * desc : 可运行时更改的长连接配置
@@ -13,15 +13,15 @@ public class CustomMarsServiceProfile extends DefaultMarsServiceProfile {
      * restart.
      */
     public static String getHost() {
-        return SharedConfig.getInstance(AppConfig.context).getString("MarsServiceProfile_Host", "");
+        return PreferenceUtil.getInstance(AppConfig.context).getString("MarsServiceProfile_Host", "");
     }
 
     public static int getLongPort() {
-        return SharedConfig.getInstance(AppConfig.context).getInt("MarsServiceProfile_port_long", 0);
+        return PreferenceUtil.getInstance(AppConfig.context).getInt("MarsServiceProfile_port_long", 0);
     }
 
     public static int getApiPort() {
-        return SharedConfig.getInstance(AppConfig.context).getInt("MarsServiceProfile_port_api", 0);
+        return PreferenceUtil.getInstance(AppConfig.context).getInt("MarsServiceProfile_port_api", 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalvenix.core.connect.service;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.connect.mars.service.MarsServiceProfile;
 import com.dalvenix.core.log.Logger;
-import com.dalvenix.core.util.SharedConfig;
+import com.dalvenix.core.util.PreferenceUtil;
 
 public class MarsServiceProfileHelper {
     private static final String TAG = "MarsServiceProfile";
@@ -14,7 +14,7 @@ public class MarsServiceProfileHelper {
     private static MarsServiceProfile profile;
 
     public static boolean isCustomProfileEnabled() {
-        return SharedConfig.getInstance(AppConfig.context).getBoolean("MarsServiceProfileHelper_custom", false);
+        return PreferenceUtil.getInstance(AppConfig.context).getBoolean("MarsServiceProfileHelper_custom", false);
     }
 
     public static MarsServiceProfile getProfile() {

@@ -37,7 +37,7 @@ public class DynamicServerConfigManager {
     }
 
     private void loadLocalConfig() {
-        String localConfigFromLocal = com.dalvenix.core.util.PreferencesHelper.getInstance(BaseApp.getContext())
+        String localConfigFromLocal = com.dalvenix.core.util.PreferenceUtil.getInstance(BaseApp.getContext())
                 .getString("dynamic_server_profile", "");
         com.dalvenix.core.log.Logger.debug("DynamicServerProfile", "localConfigFromLocal:%s", localConfigFromLocal);
         // With nothing saved the string is empty and Gson returns null, so both configs stay null.
@@ -76,7 +76,7 @@ public class DynamicServerConfigManager {
             com.dalvenix.core.log.Logger.info("DynamicServerProfile", "parse config success");
             // The raw text is saved before the net checks, so the next start loads it even when no
             // switch happens now.
-            com.dalvenix.core.util.PreferencesHelper.getInstance(BaseApp.getContext()).putString("dynamic_server_profile", remoteConfig);
+            com.dalvenix.core.util.PreferenceUtil.getInstance(BaseApp.getContext()).putString("dynamic_server_profile", remoteConfig);
             // Login config is replaced on every successful parse, and becomes null when the key is
             // absent.
             loginConfig = dynamicConfig.loginconfig;

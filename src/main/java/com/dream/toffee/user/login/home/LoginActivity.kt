@@ -42,7 +42,7 @@ import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.util.ClickFilter
-import com.dalvenix.core.util.SharedPrefUtils
+import com.dalvenix.core.util.PreferenceUtil
 import com.galdador.xhx.serviceapi.app.AppConstants
 import com.galdador.xhx.serviceapi.app.ServiceProvider
 import com.galdador.xhx.serviceapi.app.carrier.CarrierInfo
@@ -209,7 +209,7 @@ class LoginActivity : MVPBaseActivity<LoginFragmentView, LoginPresenter>(),
 
 		// Consent is persisted under "check_privacy". The default false means a first launch
 		// requires ticking the box.
-		checkPrivacy = SharedPrefUtils.get(this).getBoolean(
+		checkPrivacy = PreferenceUtil.getInstance(this).getBoolean(
 			"check_privacy", false
 		)
 
@@ -339,7 +339,7 @@ class LoginActivity : MVPBaseActivity<LoginFragmentView, LoginPresenter>(),
 					R.drawable.common_icon_login_unselected
 				}
 				check_box.setImageResource(action)
-				SharedPrefUtils.get(this@LoginActivity).putBoolean(
+				PreferenceUtil.getInstance(this@LoginActivity).putBoolean(
 					"check_privacy", checkPrivacy
 				)
 			}

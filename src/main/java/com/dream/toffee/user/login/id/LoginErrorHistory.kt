@@ -3,7 +3,7 @@ package com.dream.toffee.user.login.id
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.common.time.TimeUtil
 import com.dalvenix.core.util.CollectionUtil
-import com.dalvenix.core.util.SpUtil
+import com.dalvenix.core.util.PreferenceUtil
 import com.dalvenix.core.util.StringUtil
 
 /**
@@ -14,7 +14,7 @@ import com.dalvenix.core.util.StringUtil
 object LoginErrorHistory {
 
     fun isRetryAllowed(playerId: String): Boolean {
-        val s = SpUtil.get(AppConfig.context).getString(LoginErrorHistory.buildHistoryKey(playerId), "")
+        val s = PreferenceUtil.getInstance(AppConfig.context).getString(LoginErrorHistory.buildHistoryKey(playerId), "")
         val errorHistory = LoginErrorHistory.parseErrorHistory(s)
         return if (!CollectionUtil.isEmpty(errorHistory)) errorHistory!!.size < 10 else true
     }

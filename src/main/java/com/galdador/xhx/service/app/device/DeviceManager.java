@@ -9,7 +9,7 @@ import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.util.DeviceUtil;
-import com.dalvenix.core.util.PreferencesUtil;
+import com.dalvenix.core.util.PreferenceUtil;
 import com.galdador.xhx.service.app.AppSession;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
 import com.galdador.xhx.serviceapi.app.bean.DeviceBean;
@@ -59,10 +59,10 @@ public class DeviceManager implements CarrierInfo {
     private void initDeviceId() {
         // The stored id wins so the same id is returned across launches; a new one is only
         // generated and saved when none is stored.
-        deviceId = PreferencesUtil.getInstance(BaseApp.gContext).getString(LoginModels.DEVICE_ID_KEY, "");
+        deviceId = PreferenceUtil.getInstance(BaseApp.gContext).getString(LoginModels.DEVICE_ID_KEY, "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = DeviceUtil.getDeviceId(BaseApp.gContext);
-            PreferencesUtil.getInstance(BaseApp.gContext).putString(LoginModels.DEVICE_ID_KEY, deviceId);
+            PreferenceUtil.getInstance(BaseApp.gContext).putString(LoginModels.DEVICE_ID_KEY, deviceId);
         }
         Logger.info(tag, "initDeviceId save mDeviceId = " + deviceId);
     }

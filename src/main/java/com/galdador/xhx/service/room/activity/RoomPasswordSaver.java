@@ -3,7 +3,7 @@ package com.galdador.xhx.service.room.activity;
 import app.proto2.RoomProtos2;
 import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.service.ServiceManager;
-import com.dalvenix.core.util.PreferenceStore;
+import com.dalvenix.core.util.PreferenceUtil;
 import com.galdador.xhx.serviceapi.room.callback.NameLookup;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
@@ -14,7 +14,7 @@ public class RoomPasswordSaver extends BaseRoomService implements NameLookup {
         super.onRoomInfo(roomInfo);
         // The key joins user id and room id, so each account keeps its own per-room password. For
         // example, user 12 and room 345 give "ROOM_PLAYER_PWD12345".
-        PreferenceStore.getInstance(AppConfig.context).putString(buildPasswordKey(getRoom().getRoomInfo().getRoomId()), roomInfo.password);
+        PreferenceUtil.getInstance(AppConfig.context).putString(buildPasswordKey(getRoom().getRoomInfo().getRoomId()), roomInfo.password);
     }
 
     @Override

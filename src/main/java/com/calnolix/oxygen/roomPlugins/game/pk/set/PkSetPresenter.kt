@@ -5,7 +5,7 @@ import com.dream.toffee.widgets.toast.ToastUtils
 import com.dalvenix.core.AppConfig
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
-import com.dalvenix.core.util.SpUtil
+import com.dalvenix.core.util.PreferenceUtil
 import com.dalvenix.core.util.StringUtil
 import com.galdador.xhx.serviceapi.room.RoomContext
 import com.galdador.xhx.serviceapi.user.UserComponent
@@ -37,19 +37,19 @@ class PkSetPresenter : MvpPresenter<PkSetView?>() {
    }
 
    fun getSavedMinute() :Int{
-      return SpUtil.getInstance(AppConfig.context).getInt(minuteKey(), 0)
+      return PreferenceUtil.getInstance(AppConfig.context).getInt(minuteKey(), 0)
    }
 
    fun saveMinute(minute: Int) {
-      SpUtil.getInstance(AppConfig.context).putInt(minuteKey(), minute)
+      PreferenceUtil.getInstance(AppConfig.context).putInt(minuteKey(), minute)
    }
 
    fun getSavedSecond():Int {
-      return SpUtil.getInstance(AppConfig.context).getInt(secondKey(), 0)
+      return PreferenceUtil.getInstance(AppConfig.context).getInt(secondKey(), 0)
    }
 
    fun saveSecond(second: Int) {
-      SpUtil.getInstance(AppConfig.context).putInt(secondKey(), second)
+      PreferenceUtil.getInstance(AppConfig.context).putInt(secondKey(), second)
    }
 
    private fun minuteKey(): String {

@@ -31,7 +31,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MVPBaseFragment;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.dalvenix.core.util.DensityUtil;
-import com.dalvenix.core.util.PreferenceHelper;
+import com.dalvenix.core.util.PreferenceUtil;
 import com.dalvenix.core.util.StringUtil;
 import com.galdador.xhx.serviceapi.intimate.IntimateResult;
 import com.galdador.xhx.serviceapi.intimate.IntimateService;
@@ -192,7 +192,7 @@ public class IntimateFriendsFragment extends MVPBaseFragment implements Intimate
             }
         }
 
-        if (((IntimateFriendsPresenter) mPresenter).isOffStatusEnabled() && !PreferenceHelper.getInstance(mActivity).getBoolean("intimate_detail_guide", false)) {
+        if (((IntimateFriendsPresenter) mPresenter).isOffStatusEnabled() && !PreferenceUtil.getInstance(mActivity).getBoolean("intimate_detail_guide", false)) {
             showGuide();
         }
     }
@@ -340,7 +340,7 @@ public class IntimateFriendsFragment extends MVPBaseFragment implements Intimate
                     @Override
                     public void onClick(View v) {
                         guideView.setVisibility(View.GONE);
-                        PreferenceHelper.getInstance(mActivity).putBoolean("intimate_detail_guide", true);
+                        PreferenceUtil.getInstance(mActivity).putBoolean("intimate_detail_guide", true);
                     }
                 });
             }

@@ -1,0 +1,29 @@
+package com.dream.toffee;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.dalvenix.core.connect.mars.service.MarsServiceNative;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The manifest's application with the stand-in server already listening, as a server runs before the app starts,
+ * and with the app's own :marsservice bindable, as Android binds it (Robolectric binds no service by itself).
+ */
+public class ServerFirstApplication extends BaseApplication {
+    @Override
+    protected void attachBaseContext(Context base) {
+        AppRun.server();
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    public void onCreate() {
+        shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MarsServiceNative.class),
+                Robolectric.setupService(MarsServiceNative.class).onBind(null));
+        super.onCreate();
+    }
+}
