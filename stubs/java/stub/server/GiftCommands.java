@@ -20,12 +20,16 @@ final class GiftCommands {
     private static final int HAMMER = 100, HAMMER_PRICE = 200, ASSET_HAMMER = 1;
     /** Hits that fill the egg's progress bar; the on/off key of the player's egg notice. */
     private static final int SHIFT_MAX = 100, EGG_NOTICE = 22007;
+    private static final int INTIMATE_SLOTS = 5;
+    /** The refusal code the app reads as too little gold (GiftService: InsufficientBalance). */
+    private static final int NO_GOLD = 32001;
 
     private GiftCommands() {
     }
 
     static void register(final StubServer s) {
         registerEgg(s);
+        registerIntimate(s);
         // A charge order is recorded and stays unpaid: no payment channel answers here, so no gold is added.
         s.on("20004", "com.qualara.pay.api.request.PayRequest$PayCommandRequest", c -> {
             State.Account me = c.user();
@@ -61,6 +65,74 @@ final class GiftCommands {
             me.bag.put(g.id, (had == null ? 0 : had) + (int) amount);
             return c.rsp;
         });
+        // The gift panel: every gift with its price; one classify tab holds them all.
+        s.on("ConfigRequest.GiftConfigCall", "com.cyvovel.wolf.service.protocol.ConfigRequest$GiftConfigCall", c -> {
+            List<MessageNano> gifts = new ArrayList<>();
+            for (State.Gift g : c.state.gifts.values()) {
+                MessageNano info = Msg.element(c.rsp, "gifts");
+                Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
+                Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1);
+                Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "gift/" + g.id + ".png"), "version", "1");
+                gifts.add(info);
+            }
+            MessageNano tab = Msg.element(c.rsp, "classifyList");
+            Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true);
+            return c.put("gifts", gifts).put("classifyList", new Object[]{tab}).rsp;
+        });
+        s.on("WolfRequest.RoomGiftCall", WOLF + "RoomGiftCall", c -> c.put("roomId", c.num("roomId"))
+                .put("list", new ArrayList<>(c.state.gifts.keySet())).rsp);
+        // The gifts a player has received, per gift.
+        s.on("WolfRequest.GiftWallCall", WOLF + "GiftWallCall", c -> {
+            State.Account who = c.state.accounts.get(c.num("playerId"));
+            if (who == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no player " + c.num("playerId"));
+            }
+            List<MessageNano> wall = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : who.received.entrySet()) {
+                MessageNano item = Msg.element(c.rsp, "giftWall");
+                State.Gift g = c.state.gifts.get(e.getKey());
+                Msg.set(Msg.set(item, "giftId", e.getKey()), "amount", e.getValue());
+                wall.add(Msg.set(item, "gold", g == null ? 0 : g.price * e.getValue()));
+            }
+            return c.put("giftWall", wall).rsp;
+        });
+        // A bag gift handed on to another player: out of my bag, into theirs.
+        s.on("WolfRequest.TransferGiftCall", WOLF + "TransferGiftCall", c -> {
+            State.Account me = c.user();
+            State.Gift g = gift(c, (int) c.num("giftEntry"));
+            State.Account to = c.state.accounts.get(c.num("toId"));
+            int num = (int) c.num("giftNum");
+            if (to == null || to.id == me.id || num <= 0) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "bad receiver or count");
+            }
+            if (bagCount(me, g.id) < num) {
+                throw new Refused(StubServer.ERR_BALANCE, "only " + bagCount(me, g.id) + " in the bag");
+            }
+            me.bag.put(g.id, bagCount(me, g.id) - num);
+            addToBag(c, to, g.id, num);
+            pushBag(c, me);
+            return c.put("flag", true).put("giftEntry", g.id).put("giftNum", num).put("toId", to.id).rsp;
+        });
+        // My gift bill, 20 a page from page 1, newest first: type 1 received, 2 sent.
+        s.on("GiftFunction.GiftRecordRequest", "com.cyvovel.wolf.service.protocol.GiftFunction$GiftRecordRequest", c -> {
+            State.Account me = c.user();
+            int type = (int) c.num("type");
+            int page = (int) Math.max(1, c.num("page"));
+            List<MessageNano> data = new ArrayList<>();
+            int skip = (page - 1) * 20;
+            for (int k = c.state.giftRecords.size() - 1; k >= 0 && data.size() < 20; k--) {
+                long[] r = c.state.giftRecords.get(k);
+                if (r[type == 1 ? 1 : 0] != me.id || skip-- > 0) {
+                    continue;
+                }
+                State.Account fan = c.state.accounts.get(r[type == 1 ? 0 : 1]);
+                MessageNano row = Msg.element(c.rsp, "data");
+                Msg.set(Msg.set(Msg.set(row, "fansId", fan.id), "fansName", fan.name), "fansIcon", fan.icon);
+                Msg.set(Msg.set(Msg.set(row, "giftId", r[2]), "giftNum", r[3]), "gold", r[4]);
+                data.add(Msg.set(Msg.set(row, "createAt", r[5]), "type", type));
+            }
+            return c.put("data", data).put("page", page).rsp;
+        });
         s.on("WolfRequest.GiftIdsCall", WOLF + "GiftIdsCall", c -> {
             List<MessageNano> tags = new ArrayList<>();
             for (State.Gift g : c.state.gifts.values()) {
@@ -75,6 +147,74 @@ final class GiftCommands {
             }
             return c.put("list", tags).rsp;
         });
+    }
+
+    /** Close-friend (intimate) relations: apply, reply, list, dismiss; at most INTIMATE_SLOTS each. */
+    static void registerIntimate(final StubServer s) {
+        final String fn = "com.cyvovel.wolf.service.protocol.IntimateFunction$";
+        s.on("IntimateFunction.ApplyIntimate", fn + "ApplyIntimate", c -> {
+            State.Account me = c.user();
+            State.Account to = c.state.accounts.get(c.num("playerId"));
+            if (to == null || to.id == me.id || me.intimates.containsKey(to.id)) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "bad or existing intimate");
+            }
+            if (me.intimates.size() >= INTIMATE_SLOTS || to.intimates.size() >= INTIMATE_SLOTS) {
+                throw new Refused(StubServer.ERR_DENIED, "no free intimate slot");
+            }
+            to.intimateApplies.put(me.id, (int) c.num("type"));
+            c.server.push(to.id, 600001, intimateNotice(me, (int) c.num("type"), false));
+            return c.rsp;
+        });
+        s.on("IntimateFunction.ReplyApplyIntimate", fn + "ReplyApplyIntimate", c -> {
+            State.Account me = c.user();
+            State.Account from = c.state.accounts.get(c.num("playerId"));
+            Integer type = from == null ? null : me.intimateApplies.remove(from.id);
+            if (type == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no application from " + c.num("playerId"));
+            }
+            boolean agree = Msg.bool(c.req, "agree");
+            if (agree && (me.intimates.size() >= INTIMATE_SLOTS || from.intimates.size() >= INTIMATE_SLOTS)) {
+                throw new Refused(StubServer.ERR_DENIED, "no free intimate slot");
+            }
+            if (agree) {
+                me.intimates.put(from.id, type);
+                from.intimates.put(me.id, type);
+            }
+            c.server.push(from.id, 600002, intimateNotice(me, type, agree));
+            return c.rsp;
+        });
+        s.on("IntimateFunction.QueryIntimates", fn + "QueryIntimates", c -> {
+            State.Account who = c.state.accounts.get(c.num("playerId"));
+            if (who == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no player " + c.num("playerId"));
+            }
+            List<MessageNano> data = new ArrayList<>();
+            for (Map.Entry<Long, Integer> e : who.intimates.entrySet()) {
+                State.Account f = c.state.accounts.get(e.getKey());
+                MessageNano info = Msg.element(c.rsp, "data");
+                Msg.set(Msg.set(Msg.set(info, "playerId", who.id), "friendId", f.id), "friendName", f.name);
+                data.add(Msg.set(Msg.set(Msg.set(info, "friendIcon", f.icon), "type", e.getValue()), "friendSex", f.sex));
+            }
+            return c.put("slot", INTIMATE_SLOTS).put("data", data).rsp;
+        });
+        s.on("IntimateFunction.DismissIntimate", fn + "DismissIntimate", c -> {
+            State.Account me = c.user();
+            long other = c.num("playerId");
+            if (me.intimates.remove(other) == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "not an intimate: " + other);
+            }
+            State.Account f = c.state.accounts.get(other);
+            if (f != null) {
+                f.intimates.remove(me.id);
+            }
+            return c.rsp;
+        });
+    }
+
+    private static MessageNano intimateNotice(State.Account from, int type, boolean agree) {
+        MessageNano n = Msg.make("app.proto2.ProtoMessages3$InteractionNotice");
+        Msg.set(Msg.set(Msg.set(n, "playerId", from.id), "playerName", from.name), "agree", agree);
+        return Msg.set(Msg.set(n, "type", type), "intimateType", type);
     }
 
     /** The bag, the asset config (which bag items are hammers) and the egg (22000-22009). */
@@ -267,7 +407,7 @@ final class GiftCommands {
 
     private static void pay(Call c, State.Account me, long cost) throws Refused {
         if (cost > me.money) {
-            throw new Refused(StubServer.ERR_BALANCE, "not enough gold: costs " + cost + ", balance " + me.money);
+            throw new Refused(NO_GOLD, "not enough gold: costs " + cost + ", balance " + me.money);
         }
         me.money -= cost;
         c.server.push(me.id, 300101, LoginCommands.currency(me));
@@ -298,6 +438,8 @@ final class GiftCommands {
         for (long id : to) {
             State.Account a = c.state.accounts.get(id);
             a.charm += g.price * num;
+            a.received.put(g.id, a.received.getOrDefault(g.id, 0) + (int) num);
+            c.state.giftRecords.add(new long[]{me.id, a.id, g.id, num, g.price * num, System.currentTimeMillis() / 1000});
             if (room != null) {
                 Long had = room.charm.get(id);
                 room.charm.put(id, (had == null ? 0 : had) + g.price * num);

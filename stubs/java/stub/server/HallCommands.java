@@ -8,6 +8,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.group.proto.AppMessages;
+import app.group.proto.RoomProtos;
+import app.proto2.ProtoMessages2;
+import app.proto2.RoomProtos2;
 import stub.server.StubServer.Call;
 import stub.server.StubServer.Refused;
 
@@ -15,7 +18,8 @@ import stub.server.StubServer.Refused;
  * Hall page commands of HallSvr (com.dream.module.hallpage): the navigation of a page is made of the
  * rooms the state holds, one nav per order ("hot": most members first, "new": newest first), each with
  * one room-card module (data type 1, RoomCardList); 70001 gives a nav's modules page by page; 70002
- * pages through one module's rooms.
+ * pages through one module's rooms. Also the hall's room search, the rankings (players by wealth or
+ * charm, by gifts received) and the dispatch into a room (40077).
  */
 final class HallCommands {
     /** Nav id -> name; the module id of each nav's room list equals the nav id. */
@@ -65,6 +69,165 @@ final class HallCommands {
             rsp.maxIndex = cards.list.length == 0 ? req.index : cards.list[cards.list.length - 1].index;
             return rsp;
         });
+        // rooms whose name holds the words, or whose id they are; pages count from 0 or 1 alike
+        s.on("HallRequests.SearchRoomRequest", app.proto2.RoomProtos.NamedPage.class, app.proto2.RoomProtos.ItemList.class, c -> {
+            app.proto2.RoomProtos.NamedPage req = (app.proto2.RoomProtos.NamedPage) c.req;
+            String key = req.name == null ? "" : req.name.trim().toLowerCase();
+            if (key.isEmpty()) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no search words");
+            }
+            List<ProtoMessages2.RoomInfo> hits = new ArrayList<>();
+            for (State.Room r : c.state.rooms.values()) {
+                if (!r.closed && (r.name.toLowerCase().contains(key) || String.valueOf(r.id).equals(key))) {
+                    ProtoMessages2.RoomInfo info = new ProtoMessages2.RoomInfo();
+                    info.id = r.id;
+                    info.roomId = r.id;
+                    info.name = r.name;
+                    info.online = r.members.size();
+                    info.heat = r.members.size();
+                    info.hasPasswd = !r.password.isEmpty();
+                    hits.add(info);
+                }
+            }
+            int from = Math.max(req.page - 1, 0) * PAGE;
+            app.proto2.RoomProtos.ItemList rsp = (app.proto2.RoomProtos.ItemList) c.rsp;
+            rsp.list = hits.subList(Math.min(from, hits.size()), Math.min(from + PAGE, hits.size()))
+                    .toArray(new ProtoMessages2.RoomInfo[0]);
+            return rsp;
+        });
+        // players whose name holds the words, or whose id they are (the search's player tab, 30017)
+        s.on("30017", app.proto2.ProtoMessages5.KeywordPage.class, app.proto2.ProtoMessages5.PagedList.class, c -> {
+            app.proto2.ProtoMessages5.KeywordPage req = (app.proto2.ProtoMessages5.KeywordPage) c.req;
+            String key = req.keyWord == null ? "" : req.keyWord.trim().toLowerCase();
+            if (key.isEmpty()) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no search words");
+            }
+            List<ProtoMessages2.ListItem> hits = new ArrayList<>();
+            for (State.Account a : c.state.accounts.values()) {
+                if (a.name.toLowerCase().contains(key) || String.valueOf(a.id).equals(key)) {
+                    ProtoMessages2.ListItem item = new ProtoMessages2.ListItem();
+                    item.id = a.id;
+                    item.nickname = a.name;
+                    item.icon = a.icon;
+                    item.roomId = a.roomId;
+                    hits.add(item);
+                }
+            }
+            int size = req.pageSize > 0 ? req.pageSize : PAGE;
+            int from = Math.max(req.page - 1, 0) * size;
+            app.proto2.ProtoMessages5.PagedList rsp = (app.proto2.ProtoMessages5.PagedList) c.rsp;
+            rsp.page = req.page;
+            rsp.pageSize = size;
+            rsp.list = hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size()))
+                    .toArray(new ProtoMessages2.ListItem[0]);
+            return rsp;
+        });
+        // type 1/5 charm (star), 2/6 wealth (rich), 3/4 the top receiver of each gift; the state keeps
+        // totals only, so day, week and total are the same list
+        s.on("HallRequests.RankRequest", app.proto2.RoomProtos.PlayerTypeInfo.class, app.proto2.RoomProtos.RankResponse.class, c -> {
+            app.proto2.RoomProtos.PlayerTypeInfo req = (app.proto2.RoomProtos.PlayerTypeInfo) c.req;
+            app.proto2.RoomProtos.RankResponse rsp = (app.proto2.RoomProtos.RankResponse) c.rsp;
+            rsp.rankType = req.type;
+            List<ProtoMessages2.RoomPlayer> list = new ArrayList<>();
+            if (req.type == 3 || req.type == 4) {
+                for (State.Gift g : c.state.gifts.values()) {
+                    State.Account best = null;
+                    for (State.Account a : c.state.accounts.values()) {
+                        if (a.received.getOrDefault(g.id, 0) > (best == null ? 0 : best.received.getOrDefault(g.id, 0))) {
+                            best = a;
+                        }
+                    }
+                    if (best != null) {
+                        ProtoMessages2.RoomPlayer p = player(best, (long) best.received.get(g.id) * g.price, list.size() + 1);
+                        p.giftId = g.id;
+                        p.giftNum = best.received.get(g.id);
+                        list.add(p);
+                    }
+                }
+            } else if (req.type == 1 || req.type == 5 || req.type == 2 || req.type == 6) {
+                list = ranking(c, req.playerId, a -> req.type % 2 == 1 ? a.charm : a.wealth, null);
+            } else {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no rank type " + req.type);
+            }
+            rsp.day = rankInfo(list, req.playerId);
+            rsp.week = rankInfo(list, req.playerId);
+            rsp.total = rankInfo(list, req.playerId);
+            return rsp;
+        });
+        // the players by the count of one gift received
+        s.on("HallRequests.GiftRankRequest", app.proto2.RoomProtos.GiftRecord.class, app.proto2.RoomProtos.GiftRankResponse.class, c -> {
+            app.proto2.RoomProtos.GiftRecord req = (app.proto2.RoomProtos.GiftRecord) c.req;
+            State.Gift g = c.state.gifts.get((int) req.giftId);
+            if (g == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no gift " + req.giftId);
+            }
+            app.proto2.RoomProtos.GiftRankResponse rsp = (app.proto2.RoomProtos.GiftRankResponse) c.rsp;
+            rsp.giftRank = rankInfo(ranking(c, req.playerId, a -> a.received.getOrDefault(g.id, 0), g), req.playerId);
+            return rsp;
+        });
+        // dispatch: the open room without a password that has the most members
+        s.on("40077", RoomProtos2.DispatchInfo.class, RoomProtos2.DispatchResult.class, c -> {
+            c.user();
+            State.Room best = null;
+            for (State.Room r : c.state.rooms.values()) {
+                if (!r.closed && r.password.isEmpty() && (best == null || r.members.size() > best.members.size())) {
+                    best = r;
+                }
+            }
+            if (best == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no room to dispatch to");
+            }
+            return c.put("roomId", best.id).rsp;
+        });
+    }
+
+    /** Players with a value above 0, highest first, ranked from 1; with a gift, the gift and count. */
+    static List<ProtoMessages2.RoomPlayer> ranking(Call c, long me, java.util.function.ToLongFunction<State.Account> value, State.Gift gift) {
+        List<State.Account> players = new ArrayList<>();
+        for (State.Account a : c.state.accounts.values()) {
+            if (value.applyAsLong(a) > 0) {
+                players.add(a);
+            }
+        }
+        players.sort(Comparator.comparingLong((State.Account a) -> -value.applyAsLong(a)));
+        List<ProtoMessages2.RoomPlayer> list = new ArrayList<>();
+        for (State.Account a : players) {
+            ProtoMessages2.RoomPlayer p = player(a, value.applyAsLong(a), list.size() + 1);
+            if (gift != null) {
+                p.giftId = gift.id;
+                p.giftNum = (int) value.applyAsLong(a);
+            }
+            p.gapVal = list.isEmpty() ? 0 : list.get(list.size() - 1).value - p.value;
+            list.add(p);
+        }
+        return list;
+    }
+
+    static ProtoMessages2.RoomPlayer player(State.Account a, long value, int ranking) {
+        ProtoMessages2.RoomPlayer p = new ProtoMessages2.RoomPlayer();
+        p.id = a.id;
+        p.name = a.name;
+        p.icon = a.icon;
+        p.sex = a.sex;
+        p.value = value;
+        p.ranking = ranking;
+        return p;
+    }
+
+    /** The list and the asking player's own entry (ranking 0 when not ranked). */
+    static ProtoMessages2.RankInfo rankInfo(List<ProtoMessages2.RoomPlayer> list, long me) {
+        ProtoMessages2.RankInfo info = new ProtoMessages2.RankInfo();
+        info.rank = list.toArray(new ProtoMessages2.RoomPlayer[0]);
+        for (ProtoMessages2.RoomPlayer p : list) {
+            if (p.id == me) {
+                info.my = p;
+            }
+        }
+        if (info.my == null) {
+            info.my = new ProtoMessages2.RoomPlayer();
+            info.my.id = me;
+        }
+        return info;
     }
 
     /** The room-card module of nav (style 5: two-column room cards), rooms from index after on. */
@@ -73,6 +236,10 @@ final class HallCommands {
         mod.id = nav;
         mod.title = NAVS[nav];
         mod.style = 5;
+        // the title row's "more" button (rule 1) opens the module's paged list (YuleMoreActivity, 70002)
+        mod.isShowTitle = true;
+        mod.isShowCtrlBtn = true;
+        mod.ctrlBtnRule = 1;
         mod.dataType = 1;
         AppMessages.RoomCardList cards = cards(c, nav, after);
         mod.dataByte = MessageNano.toByteArray(cards);
@@ -96,6 +263,18 @@ final class HallCommands {
             card.hasPasswd = !r.password.isEmpty();
             card.isRoomOwnerOnline = r.members.contains(r.ownerId);
             card.chairs = State.SEATS;
+            List<RoomProtos.ChairInfo> chairs = new ArrayList<>();
+            for (long id : r.seats) {
+                State.Account a = c.state.accounts.get(id);
+                if (a != null) {
+                    RoomProtos.ChairInfo chair = new RoomProtos.ChairInfo();
+                    chair.id = a.id;
+                    chair.name = a.name;
+                    chair.icon = a.icon;
+                    chairs.add(chair);
+                }
+            }
+            card.chairPlayers = chairs.toArray(new RoomProtos.ChairInfo[0]);
             list.add(card);
         }
         AppMessages.RoomCardList cards = new AppMessages.RoomCardList();

@@ -154,6 +154,15 @@ final class LoginCommands {
             if (a == null) {
                 throw new Refused(37001, "token expired, log in again");
             }
+            UserPushMessages.Cmd10001Request p = (UserPushMessages.Cmd10001Request) c.req;
+            // the account's other links hear of this log-in; one on another device logs out (501001)
+            if (c.conn != null) {
+                c.conn.accountId = 0;
+            }
+            UserPushMessages.ReloginPush push = new UserPushMessages.ReloginPush();
+            push.deviceId = p.deviceId;
+            push.deviceType = p.deviceType;
+            c.server.push(a.id, 501001, push);
             if (c.conn != null) {
                 c.conn.accountId = a.id;
             }
@@ -175,7 +184,7 @@ final class LoginCommands {
             r.userInfo = new ProtoMessages2.UserInfo();
             r.userInfo.userId = a.id;
             r.userInfo.signature = a.sign;
-            Msg.set(r.userInfo, "guidstep", 1);
+            Msg.set(r.userInfo, "guidstep", a.guidStep);
             return r;
         });
         s.on("30003", ProtoMessages5.IdList.class, ProtoMessages5.ItemList.class, c -> {
@@ -211,17 +220,19 @@ final class LoginCommands {
             proto.wolf.UserProto.ModifyInfoRequest p = (proto.wolf.UserProto.ModifyInfoRequest) c.req;
             State.Account a = c.user();
             proto.wolf.UserProto.ModifyInfoResponse r = (proto.wolf.UserProto.ModifyInfoResponse) c.rsp;
-            r.oldValue = a.name;
             if (!p.nickname.isEmpty()) {
                 a.name = p.nickname;
             }
             if (p.sex != 0) {
                 a.sex = p.sex;
+                a.guidStep = 1;
             }
             if (!p.signature.isEmpty()) {
                 a.sign = p.signature;
             }
-            r.newValue = a.name;
+            // the app shows oldValue as the value in effect once status is 0 (applied)
+            r.oldValue = p.type == 5 ? a.sign : a.name;
+            r.newValue = r.oldValue;
             return r;
         });
         s.on("30016", ProtoMessages5.PlayerId.class, ProtoMessages5.StatusList.class, c -> c.rsp);
@@ -255,6 +266,89 @@ final class LoginCommands {
             r.sign = a.sign;
             return r;
         });
+        // zone: visits, visit statistics and photos
+        s.on("30066", ProtoMessages5.OwnerRef.class, ProtoMessages5.VisitCount.class, c -> {
+            State.Account owner = target(c, ((ProtoMessages5.OwnerRef) c.req).ownerId);
+            ProtoMessages5.VisitCount r = (ProtoMessages5.VisitCount) c.rsp;
+            if (owner != c.user()) {
+                r.addNum = owner.visitors.put(c.user().id, System.currentTimeMillis() / 1000) == null ? 1 : 0;
+            }
+            r.totalVisitNum = owner.visitors.size();
+            return r;
+        });
+        s.on("30067", proto.wolf.UserProto.VisitStatisticsRequest.class, ProtoMessages5.VisitStatistics.class, c -> {
+            ProtoMessages5.VisitStatistics r = (ProtoMessages5.VisitStatistics) c.rsp;
+            long today = System.currentTimeMillis() / 1000 - 86400;
+            for (long time : c.user().visitors.values()) {
+                r.todayVisitor += time > today ? 1 : 0;
+            }
+            r.totalVisitNum = c.user().visitors.size();
+            r.todayVisitNum = r.todayVisitor;
+            return r;
+        });
+        s.on("30060", ProtoMessages5.PlayerRef.class, ProtoMessages5.ImageInfoWrapper.class, c -> {
+            State.Account a = target(c, ((ProtoMessages5.PlayerRef) c.req).playerId);
+            ProtoMessages5.ImageInfoWrapper r = (ProtoMessages5.ImageInfoWrapper) c.rsp;
+            r.imageInfoList = new ProtoMessages5.PicList();
+            r.imageInfoList.pics = new ProtoMessages5.PicInfo[a.photos.size()];
+            for (int i = 0; i < a.photos.size(); i++) {
+                r.imageInfoList.pics[i] = new ProtoMessages5.PicInfo();
+                r.imageInfoList.pics[i].id = i + 1;
+                r.imageInfoList.pics[i].url = a.photos.get(i);
+            }
+            return r;
+        });
+        s.on("30073", ProtoMessages5.TypedUrlList.class, ProtoMessages5.EmptyMessage2.class, c -> {
+            ProtoMessages5.TypedUrlList p = (ProtoMessages5.TypedUrlList) c.req;
+            if (p.url.length == 0) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no url");
+            }
+            if (p.type == 2) {
+                c.user().icon = p.url[0];
+            } else {
+                c.user().photos.addAll(java.util.Arrays.asList(p.url));
+            }
+            return c.rsp;
+        });
+        s.on("30074", proto.wolf.UserProto.DeletePhotoRequest.class, ProtoMessages5.UrlItem.class, c -> {
+            proto.wolf.UserProto.DeletePhotoRequest p = (proto.wolf.UserProto.DeletePhotoRequest) c.req;
+            List<String> photos = c.user().photos;
+            int k = p.id > 0 && p.id <= photos.size() ? (int) p.id - 1 : photos.indexOf(p.url);
+            if (k < 0) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no such photo");
+            }
+            ProtoMessages5.UrlItem r = (ProtoMessages5.UrlItem) c.rsp;
+            r.id = p.id;
+            r.url = photos.remove(k);
+            return r;
+        });
+        // nice ids: every answer is the player's list
+        s.on("NiceIdRequests.Query", ProtoMessages5.EmptyResponse.class, ProtoMessages5.IdList.class, c -> niceIds(c));
+        s.on("NiceIdRequests.Use", ProtoMessages5.IdRef.class, ProtoMessages5.IdList.class, c -> {
+            long id = ((ProtoMessages5.IdRef) c.req).id;
+            if (id != 0 && !c.user().niceIds.contains(id)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "not your nice id");
+            }
+            c.user().niceId = id;
+            return niceIds(c);
+        });
+        s.on("NiceIdRequests.Delete", ProtoMessages5.IdList.class, ProtoMessages5.IdList.class, c -> {
+            State.Account a = c.user();
+            for (long id : ((ProtoMessages5.IdList) c.req).ids) {
+                a.niceIds.remove(id);
+                a.niceId = a.niceId == id ? 0 : a.niceId;
+            }
+            return niceIds(c);
+        });
+        s.on("NiceIdRequests.BuySlot", ProtoMessages5.EmptyResponse.class, ProtoMessages5.IdList.class, c -> {
+            State.Account a = c.user();
+            if (a.money < NICE_SLOT_PRICE) {
+                throw new Refused(StubServer.ERR_BALANCE, "not enough gold");
+            }
+            a.money -= NICE_SLOT_PRICE;
+            a.niceSlots++;
+            return niceIds(c);
+        });
         StubServer.Command money = c -> {
             GameMessages.MoneyUpdate r = (GameMessages.MoneyUpdate) c.rsp;
             r.money = currency(c.user());
@@ -268,7 +362,21 @@ final class LoginCommands {
         });
     }
 
-    static GameMessages.Currency currency(State.Account a) {
+    static final long NICE_SLOT_PRICE = 100;
+
+    private static MessageNano niceIds(Call c) throws Refused {
+        State.Account a = c.user();
+        ProtoMessages5.IdList r = (ProtoMessages5.IdList) c.rsp;
+        r.ids = new long[a.niceIds.size()];
+        for (int i = 0; i < r.ids.length; i++) {
+            r.ids[i] = a.niceIds.get(i);
+        }
+        r.count = a.niceSlots;
+        r.inUse = a.niceId;
+        return r;
+    }
+
+        static GameMessages.Currency currency(State.Account a) {
         GameMessages.Currency m = new GameMessages.Currency();
         m.gold = (int) a.money;
         return m;

@@ -37,9 +37,21 @@ public class State {
         public final Map<Integer, String> greets = new LinkedHashMap<>();
         public final Map<Integer, Integer> bag = new LinkedHashMap<>();
         public final Map<Integer, Integer> onOff = new LinkedHashMap<>();
+        /** Gifts received: gift id -> count (the gift wall). */
+        public final Map<Integer, Integer> received = new LinkedHashMap<>();
+        /** Intimate friends and open applications to me: player id -> relation type. */
+        public final Map<Long, Integer> intimates = new LinkedHashMap<>(), intimateApplies = new LinkedHashMap<>();
         /** Fishing game (FishCommands): bait and fish balls; music (MusicCommands): the songs of my list. */
         public int fishBait, fishBall;
         public final Set<Integer> songs = new LinkedHashSet<>();
+        /** Nice ids (LoginCommands): those owned, the slots for them and the one in use. */
+        public final List<Long> niceIds = new ArrayList<>();
+        public long niceSlots = 1, niceId;
+        /** 0 until the new player completes the profile (LoginCommands 30006 sex), then 1. */
+        public int guidStep;
+        /** Zone (LoginCommands): visitor id -> last visit time in seconds; photo urls. */
+        public final Map<Long, Long> visitors = new LinkedHashMap<>();
+        public final List<String> photos = new ArrayList<>();
     }
 
     public static class Chat {
@@ -121,6 +133,8 @@ public class State {
     public final List<Chat> messages = new ArrayList<>();
     /** Charge order id -> {account id, gold, pay type}; orders stay unpaid. */
     public final Map<String, long[]> orders = new LinkedHashMap<>();
+    /** Gifts sent, oldest first: {from id, to id, gift id, count, gold, time in seconds}. */
+    public final List<long[]> giftRecords = new ArrayList<>();
     /** Egg prizes, oldest first: {account id, gift id, count, time in seconds}. */
     public final List<long[]> eggPrizes = new ArrayList<>();
     /** Dare questions (PluginCommands): id -> {owner id, qtype, content}. */

@@ -323,6 +323,8 @@ public interface GameMessages extends ProtoMessages5 {
         public String routerUrl;
         public String name;
         public int timeType;
+        public int type;
+        public int ver;
         /**
          * volatile is needed by the double-checked lazy init below, so that no thread sees the
          * array before it is fully published.
@@ -356,6 +358,8 @@ public interface GameMessages extends ProtoMessages5 {
             this.routerUrl = "";
             this.name = "";
             this.timeType = 0;
+            this.type = 0;
+            this.ver = 0;
             cachedSize = -1;
             return this;
         }
@@ -374,6 +378,8 @@ public interface GameMessages extends ProtoMessages5 {
             if (!this.routerUrl.equals("")) output.writeString(5, this.routerUrl);
             if (!this.name.equals("")) output.writeString(6, this.name);
             if (this.timeType != 0) output.writeInt32(7, this.timeType);
+            if (this.type != 0) output.writeInt32(8, this.type);
+            if (this.ver != 0) output.writeInt32(9, this.ver);
             super.writeTo(output);
         }
 
@@ -389,6 +395,8 @@ public interface GameMessages extends ProtoMessages5 {
             if (!this.routerUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, this.routerUrl);
             if (!this.name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, this.name);
             if (this.timeType != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, this.timeType);
+            if (this.type != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, this.type);
+            if (this.ver != 0) size += CodedOutputByteBufferNano.computeInt32Size(9, this.ver);
             return size;
         }
 
@@ -427,6 +435,12 @@ public interface GameMessages extends ProtoMessages5 {
                         break;
                     case 56:
                         this.timeType = input.readInt32();
+                        break;
+                    case 64:
+                        this.type = input.readInt32();
+                        break;
+                    case 72:
+                        this.ver = input.readInt32();
                         break;
 
                     default: {

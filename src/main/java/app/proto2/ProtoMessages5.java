@@ -4966,6 +4966,8 @@ public interface ProtoMessages5 {
     {
 
         public long[] ids;
+        /** Nice ids: the slots owned and the id in use. */
+        public long count, inUse;
 
         public IdList() {
             clear();
@@ -4974,6 +4976,8 @@ public interface ProtoMessages5 {
         public IdList clear() {
 
             ids = WireFormatNano.EMPTY_LONG_ARRAY;
+            count = 0L;
+            inUse = 0L;
             cachedSize = -1;
             return this;
         }
@@ -4985,6 +4989,12 @@ public interface ProtoMessages5 {
                 for (int i = 0; i < ids.length; ++i) {
                     output.writeInt64(1, ids[i]);
                 }
+            }
+            if (count != 0L) {
+                output.writeInt64(2, count);
+            }
+            if (inUse != 0L) {
+                output.writeInt64(3, inUse);
             }
             super.writeTo(output);
         }
@@ -5006,6 +5016,12 @@ public interface ProtoMessages5 {
                 // bytes, 5 in total.
                 size += 1 * ids.length;
 
+            }
+            if (count != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(2, count);
+            }
+            if (inUse != 0L) {
+                size += CodedOutputByteBufferNano.computeInt64Size(3, inUse);
             }
             return size;
         }
@@ -5072,6 +5088,14 @@ public interface ProtoMessages5 {
                         // previous limit only after the second pass lets the outer loop continue
                         // past the block.
                         input.popLimit(limit);
+                        continue;
+                    }
+                    case 16: {
+                        count = input.readInt64();
+                        continue;
+                    }
+                    case 24: {
+                        inUse = input.readInt64();
                         continue;
                     }
                     default: {
@@ -6574,14 +6598,14 @@ public interface ProtoMessages5 {
 
         public int page;
         public int pageSize;
-        public ListItem[] list;
+        public ProtoMessages2.ListItem[] list;
 
         public PagedList() {reset();}
 
         public PagedList reset() {
             page = 0;
             pageSize = 0;
-            list = ListItem.emptyArray();
+            list = ProtoMessages2.ListItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -6596,7 +6620,7 @@ public interface ProtoMessages5 {
             }
             if (this.list != null && this.list.length > 0) {
                 for (int i = 0; i < this.list.length; i++) {
-                    ListItem element = this.list[i];
+                    ProtoMessages2.ListItem element = this.list[i];
                     if (element != null) {
                         output.writeMessage(3, element);
                     }
@@ -6617,7 +6641,7 @@ public interface ProtoMessages5 {
             }
             if (this.list != null && this.list.length > 0) {
                 for (int i = 0; i < this.list.length; i++) {
-                    ListItem element = this.list[i];
+                    ProtoMessages2.ListItem element = this.list[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano
                                 .computeMessageSize(3, element);
@@ -6658,16 +6682,16 @@ public interface ProtoMessages5 {
                     case 26: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = this.list == null ? 0 : this.list.length;
-                        ListItem[] newArray = new ListItem[i + arrayLength];
+                        ProtoMessages2.ListItem[] newArray = new ProtoMessages2.ListItem[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.list, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new ListItem();
+                            newArray[i] = new ProtoMessages2.ListItem();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new ListItem();
+                        newArray[i] = new ProtoMessages2.ListItem();
                         input.readMessage(newArray[i]);
                         this.list = newArray;
                         break;

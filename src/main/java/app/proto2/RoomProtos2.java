@@ -302,7 +302,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
         public int newPattern;
         public String notice;
         public int ownerChairCharm;
-        public int reception;
+        public String reception;
         public int viewerNum;
         public int voice;
         public String maxOnlineNotice;
@@ -333,7 +333,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             newPattern = 0;
             notice = "";
             ownerChairCharm = 0;
-            reception = 0;
+            reception = "";
             viewerNum = 0;
             voice = 0;
             maxOnlineNotice = "";
@@ -367,7 +367,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (newPattern != 0) output.writeInt32(23, newPattern);
             if (!notice.equals("")) output.writeString(24, notice);
             if (ownerChairCharm != 0) output.writeInt32(25, ownerChairCharm);
-            if (reception != 0) output.writeInt32(26, reception);
+            if (!reception.equals("")) output.writeString(26, reception);
             if (viewerNum != 0) output.writeInt32(27, viewerNum);
             if (voice != 0) output.writeInt32(28, voice);
             if (!maxOnlineNotice.equals("")) output.writeString(29, maxOnlineNotice);
@@ -401,7 +401,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (newPattern != 0) size += CodedOutputByteBufferNano.computeInt32Size(23, newPattern);
             if (!notice.equals("")) size += CodedOutputByteBufferNano.computeStringSize(24, notice);
             if (ownerChairCharm != 0) size += CodedOutputByteBufferNano.computeInt32Size(25, ownerChairCharm);
-            if (reception != 0) size += CodedOutputByteBufferNano.computeInt32Size(26, reception);
+            if (!reception.equals("")) size += CodedOutputByteBufferNano.computeStringSize(26, reception);
             if (viewerNum != 0) size += CodedOutputByteBufferNano.computeInt32Size(27, viewerNum);
             if (voice != 0) size += CodedOutputByteBufferNano.computeInt32Size(28, voice);
             if (!maxOnlineNotice.equals("")) size += CodedOutputByteBufferNano.computeStringSize(29, maxOnlineNotice);
@@ -531,8 +531,8 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 case 200:
                     ownerChairCharm = input.readInt32();
                     break;
-                case 208:
-                    reception = input.readInt32();
+                case 210:
+                    reception = input.readString();
                     break;
                 case 216:
                     viewerNum = input.readInt32();
@@ -3280,25 +3280,25 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
     }
 
     public static final class PlayerMessage extends MessageNano {
-        public int value;
+        public String value;
         public long playerId;
         public PlayerMessage() { clear(); }
         public PlayerMessage clear() {
-            value = 0;
+            value = "";
             playerId = 0L;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (value != 0) output.writeInt32(1, value);
+            if (!value.equals("")) output.writeString(1, value);
             if (playerId != 0L) output.writeInt64(2, playerId);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (value != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, value);
+            if (!value.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, value);
             if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, playerId);
             return size;
         }
@@ -3309,8 +3309,8 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 switch (tag) {
                 case 0:
                     return this;
-                case 8:
-                    value = input.readInt32();
+                case 10:
+                    value = input.readString();
                     break;
                 case 16:
                     playerId = input.readInt64();
@@ -4427,10 +4427,23 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
     }
 
     public static final class DispatchResult extends MessageNano {
+        public long roomId;
         public DispatchResult() { clear(); }
         public DispatchResult clear() {
+            roomId = 0L;
             cachedSize = -1;
             return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (roomId != 0L) output.writeInt64(1, roomId);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, roomId);
+            return size;
         }
         @Override
         public DispatchResult mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -4439,6 +4452,9 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 switch (tag) {
                 case 0:
                     return this;
+                case 8:
+                    roomId = input.readInt64();
+                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;

@@ -22,10 +22,31 @@ public interface RoomProtos {
             }
             return _emptyArray;
         }
+        public long id;
+        public String name;
+        public String icon;
         public ChairInfo() { clear(); }
         public ChairInfo clear() {
+            id = 0L;
+            name = "";
+            icon = "";
             cachedSize = -1;
             return this;
+        }
+        @Override
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (id != 0L) output.writeInt64(1, id);
+            if (!name.equals("")) output.writeString(2, name);
+            if (!icon.equals("")) output.writeString(3, icon);
+            super.writeTo(output);
+        }
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (id != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, id);
+            if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, name);
+            if (!icon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, icon);
+            return size;
         }
         @Override
         public ChairInfo mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -34,6 +55,15 @@ public interface RoomProtos {
                 switch (tag) {
                 case 0:
                     return this;
+                case 8:
+                    id = input.readInt64();
+                    break;
+                case 18:
+                    name = input.readString();
+                    break;
+                case 26:
+                    icon = input.readString();
+                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;

@@ -2,25 +2,25 @@ package com.raltaria.view;
 
 import android.view.View;
 
-import com.raltaria.view.delegate.AnimationDelegate;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
- * Reads and writes a view's translation, going through {@link AnimationDelegate} when it is enabled.
+ * Reads and writes a view's translation, going through {@link AnimatorProxy} when it is enabled.
  */
 public final class TranslationCompat {
     /**
-     * Each accessor reads AnimationDelegate.enabled on every call, so toggling the flag changes
+     * Each accessor reads AnimatorProxy.NEEDS_PROXY on every call, so toggling the flag changes
      * routing for the next read or write. When it is enabled, wrap(view) is called on every
      * access.
      */
     public static float getTranslationY(View view) {
 
-        return AnimationDelegate.enabled ? AnimationDelegate.wrap(view).getTranslationY() : BaseTranslationImpl.getTranslationY(view);
+        return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationY() : BaseTranslationImpl.getTranslationY(view);
     }
 
     public static void setTranslationY(View view, float value) {
-        if (AnimationDelegate.enabled) {
-            AnimationDelegate.wrap(view).setTranslationY(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setTranslationY(value);
         } else {
             BaseTranslationImpl.setTranslationY(view, value);
         }
@@ -28,12 +28,12 @@ public final class TranslationCompat {
     }
 
     public static float getTranslationX(View view) {
-        return AnimationDelegate.enabled ? AnimationDelegate.wrap(view).getTranslationX() : BaseTranslationImpl.getTranslationX(view);
+        return AnimatorProxy.NEEDS_PROXY ? AnimatorProxy.wrap(view).getTranslationX() : BaseTranslationImpl.getTranslationX(view);
     }
 
     public static void setTranslationX(View view, float value) {
-        if (AnimationDelegate.enabled) {
-            AnimationDelegate.wrap(view).setTranslationX(value);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(view).setTranslationX(value);
         } else {
             BaseTranslationImpl.setTranslationX(view, value);
         }

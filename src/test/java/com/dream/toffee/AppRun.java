@@ -18,6 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.dalvenix.core.EventBus;
+import com.dalvenix.core.service.ServiceManager;
+import com.galdador.xhx.serviceapi.user.UserComponent;
+import com.galdador.xhx.serviceapi.user.model.AccountResults;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import stub.server.StubServer;
 
 /** Test support: the stand-in server on the ports the app's settings name, waiting, and a picture of the screen. */
@@ -55,6 +65,41 @@ public final class AppRun {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /**
+     * Logs in through the app's own services as the login screens do (SMS code from the server, login type 4) and
+     * waits for the long-link log-in; returns the account id the server gave.
+     */
+    public static long login(String phone) {
+        UserComponent user = ServiceManager.get(UserComponent.class);
+        Map<String, String> p = new HashMap<>();
+        p.put("country", "86");
+        p.put("phoneNo", phone);
+        user.getUserBasicMgr().getSmsApi().requestSmsCode(p);
+        if (!until(() -> server().lastSmsCode(phone) != null, 5000)) {
+            throw new IllegalStateException("no SMS code for " + phone);
+        }
+        p.put("smsCode", server().lastSmsCode(phone));
+        LongLinkLogin done = new LongLinkLogin();
+        EventBus.register(done);
+        user.getLoginManager().login(4, p);
+        boolean in = until(() -> done.seen, 8000);
+        EventBus.unregister(done);
+        if (!in) {
+            throw new IllegalStateException("not logged in: " + phone);
+        }
+        return user.getUserSession().getAsset().getId();
+    }
+
+    /** The event the app posts when the long-link log-in (10001) has succeeded. */
+    public static class LongLinkLogin {
+        volatile boolean seen;
+
+        @Subscribe
+        public void on(AccountResults.EmptyResultC e) {
+            seen = true;
+        }
     }
 
     /** Every window on the screen, bottom first (the activity, then dialogs). */

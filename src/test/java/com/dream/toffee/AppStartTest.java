@@ -22,13 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 /** J01: the app starts from its launcher, asks for privacy consent on a fresh install, then routes to login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    @Test
-    public void freshInstallAsksConsentThenOpensLogin() {
-        AppRun.server();
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    static void launch(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(MainActivity.class, launch).setup();
+    }
+
+    @Test
+    public void freshInstallAsksConsentThenOpensLogin() {
+        launch(app);
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null, 2000);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof PrivacyDialog);

@@ -22,8 +22,9 @@ public class ServerFirstApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        super.onCreate();
+        // created after the app's start has set the server profile, as the service's own process starts when bound
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MarsServiceNative.class),
                 Robolectric.setupService(MarsServiceNative.class).onBind(null));
-        super.onCreate();
     }
 }

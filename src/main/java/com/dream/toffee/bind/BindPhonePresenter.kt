@@ -21,7 +21,7 @@ class BindPhonePresenter() : MvpPresenter<BindPhoneView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStartCountDown(event: AccountResults.TimestampResult) {
         // The event's timestamp is shown as the seconds remaining.
-        view?.showCountdown(event.timestamp)
+        view?.showCountdown(event.a)
     }
 
     /**
@@ -33,12 +33,12 @@ class BindPhonePresenter() : MvpPresenter<BindPhoneView>() {
     }
 
     public fun sendAuthCode(area: String, phoneNum: String) {
-        ServiceManager.get(UserComponent::class.java).getUserBasicMgr().getVerifyCodeCtrl()
-            .sendVerifyCode(area, phoneNum, 0);
+        ServiceManager.get(UserComponent::class.java).getUserBasicMgr().getSmsApi()
+            .sendSmsCode(area, phoneNum, 0);
     }
 
     public fun bindPhone(areaCode: String, phoneNum: String, authCode: String) {
-        ServiceManager.get(UserComponent::class.java).getLoginManager().bindPhone(
+        ServiceManager.get(UserComponent::class.java).getLoginManager().onRegisterResult(
             areaCode,
             phoneNum,
             authCode,

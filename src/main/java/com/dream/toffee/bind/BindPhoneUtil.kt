@@ -41,7 +41,7 @@ object BindPhoneUtil {
     @JvmStatic
     fun checkBindPhoneIfEnabled(fragmentManager: FragmentManager?): Boolean {
         val shouldBind =
-            ServiceManager.get(ServiceProvider::class.java).appSession.isFeatureEnabled(87)
+            ServiceManager.get(ServiceProvider::class.java).appSession.hasPermission(87)
         // With the feature switch off, binding is not required, so callers proceed as if bound.
         if (!shouldBind) {
             return true

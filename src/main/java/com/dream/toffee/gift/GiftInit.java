@@ -74,7 +74,7 @@ public class GiftInit implements AppModule {
      * Delivered on the main thread because handling it builds and shows a dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveIntimateApply(IntimateResult.IntimateTitle event) {
+    public void receiveIntimateApply(IntimateResult.IntimateSuccess event) {
         Logger.info("Intimate_event", "receiveIntimateApply");
         if (event != null && event.getTitle() != null) {
             ProtoMessages3.InteractionNotice data = event.getTitle();
@@ -98,7 +98,7 @@ public class GiftInit implements AppModule {
         String allString = playerInfo;
         // Colors the last 4 characters of the text orange. For example, a 20-character text colors
         // indices 16 to 20.
-        SpannableString spannedString = GiftTextUtil.setColorSpan(allString,
+        SpannableString spannedString = GiftTextUtil.createColorSpan(allString,
                 allString.length() - 4, allString.length(), Color.parseColor("#ff8c00"));
         Logger.verbose(TAG, "showReceiveIntimateDialog data=%s", data.toString());
 
@@ -114,16 +114,16 @@ public class GiftInit implements AppModule {
                 NormalColorDialog dialog = new NormalColorDialog.Builder(BaseApp.gStack.getTopActivity())
                         .setTitle("提示")
                         .setContent(spannedString)
-                        .setConfirmText("接受")
-                        .setCancelText("拒绝")
+                        .setPositiveText("接受")
+                        .setNegativeText("拒绝")
                         .setListener(new NormalColorDialog.ButtonListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onPositive() {
                                 replyApplyIntimate(mFriendPlayerId, true, mFriendType);
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onNegative() {
                                 replyApplyIntimate(mFriendPlayerId, false, mFriendType);
                             }
                         })

@@ -59,7 +59,7 @@ public class HallInit implements ModuleInit {
     @Subscribe
     public void onHallNavigation(HallResult.HallSuccess event) {
         // Reports 0 when hall data arrived, -1 otherwise
-        if (event.hallBean != null) {
+        if (event.mHallBean != null) {
             ServiceManager.getService(AnalyticsReporter.class).reportEntry(new ReportEvent("home0101").addIntParam("k1", 0));
         } else {
             ServiceManager.getService(AnalyticsReporter.class).reportEntry(new ReportEvent("home0101").addIntParam("k1", -1));

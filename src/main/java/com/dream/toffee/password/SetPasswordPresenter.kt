@@ -15,8 +15,8 @@ class SetPasswordPresenter : MvpPresenter<PasswordDialogView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun resetIdLoginPswRsp(res: AccountResults.CodeResult) {
-        if (!res.isSuccess()) {
-            ToastUtils.showFormatted(res.getMessage())
+        if (!res.isA()) {
+            ToastUtils.showFormatted(res.getB())
         } else {
             ToastUtils.showFormatted("设置密码成功")
             // The view can be detached by the time the response arrives, so dismiss only while it
@@ -30,6 +30,6 @@ class SetPasswordPresenter : MvpPresenter<PasswordDialogView>() {
     fun resetPassword(password: String) {
         val user = ServiceManager.get(UserComponent::class.java)
         val mgr = user.getLoginManager()
-        mgr.setPassword(password)
+        mgr.onNicknameChanged(password)
     }
 }

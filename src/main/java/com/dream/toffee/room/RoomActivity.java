@@ -107,6 +107,11 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     public void onRoomInfo(RedEnvelopeProto.OpenDetailResponse info) {
     }
 
+    /** New settings are shown by the home fragment's own views. */
+    @Override
+    public void onRoomInfo(RoomProtos2.RoomInfo info) {
+    }
+
     @Override
     public void onPlayerInfo(IntimateResult.IntimateCard info) {
     }

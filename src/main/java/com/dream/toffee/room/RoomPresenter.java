@@ -12,6 +12,7 @@ import com.dream.toffee.room.entry.flow.FlowFlagHolder;
 import com.dream.toffee.room.entry.flow.IntentFlow;
 import com.dream.toffee.room.entry.info.RoomEnterInfo;
 import com.dream.toffee.room.home.pattern.RoomPatternFactory;
+import com.dream.toffee.room.home.pattern.RoomViewBasePattern;
 import com.dream.toffee.room.home.toolbar.ToolBarEventHolder;
 import com.dalvenix.core.CoreBus;
 import com.dalvenix.core.log.Logger;
@@ -39,8 +40,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<RoomView> {
 
+    private RoomViewBasePattern pattern;
+
+    /** The room's background picture (RoomViewBasePattern.loadRoomBackground). */
+    public String getBgUrl() {
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getBackgroundUrl();
+    }
+
     private void refreshRoomBasic() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomCtrl().refresh();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onRefresh();
     }
 
     /**
@@ -71,7 +79,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
 
         // Queries with the signed-in user's id from the session. The 9 is passed through
         // unchanged.
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getQueueCtrl().queryQueue(9, getSelfUserId());
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryUserInfo(9, getSelfUserId());
     }
 
     private long getSelfUserId() {
@@ -231,11 +239,11 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
     }
 
     public String getRoomId() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId();
+        return String.valueOf(ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId());
     }
 
     public int getRoomMode2() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSettings().getRoomMode();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getChairType();
     }
 
     public void exitEntireRoom() {
@@ -355,11 +363,11 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
      * Uses whichever pattern refreshTheme created most recently.
      */
     public void bindRoomImage(ImageView imageView) {
-        pattern.bindImage(imageView, this);
+        pattern.loadRoomBackground(imageView, this);
     }
 
     public void bindRoomImageWithStyle(ImageView imageView, RoomProtos2.DecorateItem decorate) {
-        pattern.bindImageWithDecorate(imageView, decorate, this);
+        pattern.loadBackgroundOrDefault(imageView, decorate, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -376,7 +384,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPreviewRoomTheme(RoomEvents.PreviewRoomTheme event) {
         if (getView() != null) {
-            getView().onPreviewTheme(event.getTheme());
+            getView().onGiftInfo(event.getTheme());
         }
     }
 
@@ -384,7 +392,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRedEnvelopeEntranceBroadcast(GameUiEvents.FlagEvent event) {
         if (getView() != null) {
-            getView().onRedEnvelopeEntrance(event.getFlag());
+            getView().onStateChanged(event.getFlag());
         }
     }
 

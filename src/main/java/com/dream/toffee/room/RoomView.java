@@ -20,6 +20,9 @@ public interface RoomView {
 
     void onRoomInfo(RedEnvelopeProto.OpenDetailResponse info);
 
+    /** The room's settings changed (RoomEvents.RoomSettingBack). */
+    void onRoomInfo(RoomProtos2.RoomInfo info);
+
     void onPlayerInfo(IntimateResult.IntimateCard info);
 
 

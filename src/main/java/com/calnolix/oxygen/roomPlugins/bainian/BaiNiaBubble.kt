@@ -132,7 +132,7 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
         } else {
             //如果动画播放完成，通知完成
             GlobalScope.launch(Dispatchers.Main) {
-                listener?.onElementComplete(this@BaiNiaBubble)
+                listener?.onComplete(this@BaiNiaBubble)
             }
         }
     }
@@ -175,7 +175,7 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
         var inSampleSize = 1
         // Example: a 1080x1920 image in a 540x960 view halves once, giving 2. If the view size is
         // still 0, halving continues until both sizes reach 0.
-        while (picWidth > getWidth() || picHeight > getHeight()) {
+        while (picWidth > width || picHeight > height) {
             // 按2的次幂 进行缩放
             picWidth = picWidth shr 1
             picHeight = picHeight shr 1
@@ -191,8 +191,8 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
             return
         }
         // 将帧图缩放到宽度和控件宽度一致、高度居中
-        val width = getWidth()
-        val h = getHeight()
+        val width = this.width
+        val h = height
         // The scale matches the bitmap's width to the view's width. Example: a 540-wide frame in a
         // 1080-wide view gives 2.
         val scale = width.toFloat() / frame.width

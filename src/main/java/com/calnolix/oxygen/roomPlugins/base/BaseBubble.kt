@@ -21,8 +21,8 @@ abstract class BaseBubble : AnimElement {
     /**
      * Width and height stay 0 until the first onSizeChanged.
      */
-    private var width: Int = 0
-    private var height: Int = 0
+    protected var width: Int = 0
+    protected var height: Int = 0
 
     protected fun setVisible(visible: Boolean) {
         this.visible = visible
@@ -74,13 +74,5 @@ abstract class BaseBubble : AnimElement {
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         return false
-    }
-
-    protected fun getWidth(): Int {
-        return width
-    }
-
-    protected fun getHeight(): Int {
-        return height
     }
 }

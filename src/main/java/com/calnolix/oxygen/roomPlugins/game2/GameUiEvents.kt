@@ -8,8 +8,7 @@ import app.proto2.RedEnvelopeProto
  * too.
  */
 class GameUiEvents {
-    class PositionEvent(private val position: PointF) {
-        fun getPosition(): PointF = position
+    class PositionEvent(val position: PointF) {
     }
 
     /**
@@ -20,13 +19,10 @@ class GameUiEvents {
     /**
      * items may be null, which is not the same as an empty array.
      */
-    class IndexedItems(private val index: Int, private val items: Array<RedEnvelopeProto.GrabRecord>?) {
-        fun getIndex(): Int = index
-        fun getItems(): Array<RedEnvelopeProto.GrabRecord>? = items
+    class IndexedItems(val index: Int, val items: Array<RedEnvelopeProto.GrabRecord>?) {
     }
 
-    class ResponseEvent(private val response: RedEnvelopeProto.OpenEnvelopeResponse) {
-        fun getResponse(): RedEnvelopeProto.OpenEnvelopeResponse = response
+    class ResponseEvent(val response: RedEnvelopeProto.OpenEnvelopeResponse) {
     }
 
     class Hide
@@ -34,24 +30,19 @@ class GameUiEvents {
     /**
      * These three classes wrap the same response type, so only the class says which case it is.
      */
-    class RedEnvelopeLucky(private val luckyInfo: RedEnvelopeProto.OpenDetailResponse) {
-        fun getLuckyInfo(): RedEnvelopeProto.OpenDetailResponse = luckyInfo
+    class RedEnvelopeLucky(val luckyInfo: RedEnvelopeProto.OpenDetailResponse) {
     }
 
-    class RedEnvelopeLuckyOpen(private val luckyInfo: RedEnvelopeProto.OpenDetailResponse) {
-        fun getLuckyInfo(): RedEnvelopeProto.OpenDetailResponse = luckyInfo
+    class RedEnvelopeLuckyOpen(val luckyInfo: RedEnvelopeProto.OpenDetailResponse) {
     }
 
-    class RedEnvelopeLuckyAlt(private val luckyInfo: RedEnvelopeProto.OpenDetailResponse) {
-        fun getLuckyInfo(): RedEnvelopeProto.OpenDetailResponse = luckyInfo
+    class RedEnvelopeLuckyAlt(val luckyInfo: RedEnvelopeProto.OpenDetailResponse) {
     }
 
-    class ValidTimes(private val validTimes: IntArray) {
-        fun getValidTimes(): IntArray = validTimes
+    class ValidTimes(val validTimes: IntArray) {
     }
 
-    class FlagEvent(private val flag: Boolean) {
-        fun getFlag(): Boolean = flag
+    class FlagEvent(val flag: Boolean) {
     }
 
     class Dismiss

@@ -8,14 +8,10 @@ class QuestionEvents {
     /**
      * chairId and correct are never reassigned after construction.
      */
-    class ChairCorrect(private var chairId: Int, private var correct: Boolean) {
-        fun getChairId(): Int = chairId
-
-        fun getCorrect(): Boolean = correct
+    class ChairCorrect(var chairId: Int, var correct: Boolean) {
     }
 
-    class QuestionCount(private var count: Int) {
-        fun getCount(): Int = count
+    class QuestionCount(var count: Int) {
     }
 
     class Ready
@@ -28,18 +24,13 @@ class QuestionEvents {
     /**
      * round is stored but has no getter here, unlike RoundQuestions.
      */
-    class RoundQuestionsList(private var round: Int, private var questions: Array<GameExt.Question>) {
-        fun getQuestions(): Array<GameExt.Question> = questions
+    class RoundQuestionsList(private var round: Int, var questions: Array<GameExt.Question>) {
     }
 
-    class RoundQuestions(private var round: Int, private var questions: Array<GameExt.Question>) {
-        fun getRound(): Int = round
-
-        fun getQuestions(): Array<GameExt.Question> = questions
+    class RoundQuestions(var round: Int, var questions: Array<GameExt.Question>) {
     }
 
-    class QuestionEvent(private var question: GameExt.Question) {
-        fun getQuestion(): GameExt.Question = question
+    class QuestionEvent(var question: GameExt.Question) {
     }
 
     class Begin

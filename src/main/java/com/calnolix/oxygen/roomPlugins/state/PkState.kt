@@ -4,19 +4,11 @@ import proto.game.nano.GameExt
 
 class PkState {
     private var pkMode: Int = 0
-    private var overTime: Long = 0
-    private var topic: String = ""
-    private var players: Array<GameExt.PkChairPlayer> = arrayOf()
-    private var operatorId: Long = 0
+    var overTime: Long = 0
+    var topic: String = ""
+    var players: Array<GameExt.PkChairPlayer> = arrayOf()
+    var operatorId: Long = 0
     private var winId: Long = 0
-
-    fun getOverTime(): Long = overTime
-
-    fun getTopic(): String = topic
-
-    fun getPlayers(): Array<GameExt.PkChairPlayer> = players
-
-    fun getOperatorId(): Long = operatorId
 
     /**
      * Changes scores on the player objects held in players; list items with no matching playerId

@@ -3,32 +3,16 @@ package com.calnolix.oxygen.roomPlugins.state
 import proto.game.nano.GameExt
 
 class QuestionState {
-    private var playerId: Long = 0
-    private var nickName: String? = null
-    private var header: String? = null
-    private var question: String? = null
+    var playerId: Long = 0
+    var nickName: String? = null
+    var header: String? = null
+    var question: String? = null
     private var qtype: Int = 0
-    private var chairId: Int = 0
-    private var operatorId: Long = 0
-    private var desUrl: String? = null
-    private var chairs: IntArray = IntArray(0)
+    var chairId: Int = 0
+    var operatorId: Long = 0
+    var desUrl: String? = null
+    var chairs: IntArray = IntArray(0)
     private var stage: Int = 0
-
-    fun getPlayerId(): Long = playerId
-
-    fun getNickName(): String? = nickName
-
-    fun getHeader(): String? = header
-
-    fun getQuestion(): String? = question
-
-    fun getChairId(): Int = chairId
-
-    fun getOperatorId(): Long = operatorId
-
-    fun getDesUrl(): String? = desUrl
-
-    fun getChairs(): IntArray = chairs
 
     fun getStage(): Int = stage
 

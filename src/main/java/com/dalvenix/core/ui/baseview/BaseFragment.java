@@ -99,6 +99,8 @@ public abstract class BaseFragment extends Fragment implements me.yokeyword.frag
         }
     }
 
+    public boolean isSupportVisible() { return mSupportVisible; }
+
     public void onSupportVisible() {
     }
 

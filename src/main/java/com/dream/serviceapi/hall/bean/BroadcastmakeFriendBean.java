@@ -57,9 +57,15 @@ public class BroadcastmakeFriendBean {
 
     public void setViewType(int viewType) { this.viewType = viewType; }
 
+    public int getAge() { return age; }
+
     public void setAge(int age) { this.age = age; }
 
+    public int getOnline() { return online; }
+
     public void setOnline(int online) { this.online = online; }
+
+    public String getCity() { return city; }
 
     public void setCity(String city) { this.city = city; }
 }

@@ -64,6 +64,8 @@ public class TextLengthUtil {
         return len;
     }
 
+    public static String limitLength(String pText, int pNum) { return ellipsize(pText, pNum); }
+
     /**
      * Counting is done in doubled units, so pNum 2 allows 4 units. For "abcdef" the sums reach 4
      * at index 3, giving "abcd...". The char that reaches the limit is kept, and null or empty

@@ -122,7 +122,7 @@ public class EggModuleService extends BaseService implements AwardPoolService {
             TalkMessage message = buildBuyHammerMessage(event);
 
             // The purchase message is added to the room chat only while the feature is open.
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
         }
     }
 

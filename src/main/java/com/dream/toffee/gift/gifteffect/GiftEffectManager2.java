@@ -81,7 +81,7 @@ public class GiftEffectManager2 {
         roomSession = ServiceManager.getService(RoomContext.class).getRoomSession();
         userSession =  ServiceManager.getService(UserComponent.class).getUserSession();
         GiftService giftService = ServiceManager.getService(GiftService.class);
-        giftService.getGiftDataManager().load();
+        giftService.getGiftDataManager().getGiftList();
         EventBus.register(this);
     }
 
@@ -134,10 +134,10 @@ public class GiftEffectManager2 {
         // A room id that is not positive falls back to the current room id. The gift room likewise
         // falls back from getRoomId2 to getRoomId, and the block check compares these two resolved
         // ids.
-        long myRoomId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getPrimaryRoomId();
+        long myRoomId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId2();
         if (myRoomId <= 0) {
             //自己所在的房间
-            myRoomId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getCurrentRoomId();
+            myRoomId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId();
         }
         long giftRoomId = event.getPlayAnim().getRoomId2();
         if(giftRoomId <= 0){
@@ -157,7 +157,7 @@ public class GiftEffectManager2 {
 
         // The local display compares the raw getRoomId with the current room, not the resolved ids
         // above. The checks that follow only decide the full-channel banner.
-        if(bean.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getCurrentRoomId()){
+        if(bean.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId()){
             //当前房间展示普通滚屏礼物
             if(bean.isGemAnim()){
                 dispatchGemAnim(bean);
@@ -189,7 +189,7 @@ public class GiftEffectManager2 {
     public void showNoticeGiftTrack(GiftResult.GiftAnimResult event){
         Logger.logInfo("GiftEffectManager", "showNoticeGiftTrack event");
         // Gifts from other rooms are dropped unless the event is a replay.
-        if(event.getAnimBean().getRoomId() != ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getCurrentRoomId() && !event.isReplay()){
+        if(event.getAnimBean().getRoomId() != ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId() && !event.isReplay()){
             Logger.logInfo("GiftEffectManager", "the gift isn't global");
             return;
         }
@@ -239,7 +239,7 @@ public class GiftEffectManager2 {
         GiftAnimBean gemGift = event.getGiftAnim();
         // Only big gifts (giftType 1) that the current user sent in the current room qualify. The
         // bean is marked non-gem before it enters the panel's big-gift queue.
-        if(gemGift.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getCurrentRoomId() &&
+        if(gemGift.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId() &&
                 gemGift.getSenderId() == userSession.getAsset().getId() &&
                 gemGift.getGiftType() == 1 ){
             //只有在当前房间且为自己送的才展示在右侧滚屏
@@ -279,7 +279,7 @@ public class GiftEffectManager2 {
         // current room.
         if (event != null && event.getAnim() != null) {
             GiftAnimBean anim = event.getAnim();
-            if(anim.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getCurrentRoomId()){
+            if(anim.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId()){
                 //当前房间展示右侧的滚屏
                 addGiftToView(anim);
             }
@@ -416,7 +416,7 @@ public class GiftEffectManager2 {
      * list; gems from others show as ordinary gifts after the box countdown.
      */
     private void dispatchGemAnim(GiftAnimBean giftAnimBean) {
-        if (giftAnimBean.getRoomId() == roomSession.getRoomInfo().getCurrentRoomId()) {
+        if (giftAnimBean.getRoomId() == roomSession.getRoomInfo().getRoomId()) {
             if (giftAnimBean.getSenderId() == userSession.getAsset().getId()) {
                 showInGiftPanel(giftAnimBean);
             } else {
@@ -456,9 +456,9 @@ public class GiftEffectManager2 {
         }
         // In room mode 20, only a receiver on seat 1 gets an animation, which flies to the owner
         // coordinate; every other receiver is skipped.
-        int chairPosition = roomSession.getRoomAction().findSeatIndex(launchBean.getReceiverId());
+        int chairPosition = roomSession.getRoomAction().indexOfPlayer(launchBean.getReceiverId());
         // 房间模式为20时只对1号位做动画
-        if (roomSession.getRoomInfo().getRoomMode() == 20) {
+        if (roomSession.getRoomInfo().getRoomType() == 20) {
             if (chairPosition == 1) {
                 flyGiftFromChairs(launchBean, startCoordinate, roomOwnercoordination);
             }
@@ -467,11 +467,11 @@ public class GiftEffectManager2 {
 
         // The owner check comes first. Other receivers animate only for seat indexes 0 to 8, so a
         // negative index (not seated) or a higher one gets nothing.
-        if (launchBean.getReceiverId() == roomSession.getRoomSeat().getRoomOwnerId()) {
+        if (launchBean.getReceiverId() == roomSession.getRoomInfo().getOwnerId()) {
             flyGiftFromChairs(launchBean, startCoordinate, roomOwnercoordination);
         } else if (chairPosition >= 0 && chairPosition <= 8) {
             // 房间模式为21时使用原麦位，其他模式麦位减一
-            if (roomSession.getRoomInfo().getRoomMode() == 21) {
+            if (roomSession.getRoomInfo().getRoomType() == 21) {
                 flyToChair(true, launchBean, startCoordinate, chairPosition);
             } else {
                 flyToChair(false, launchBean, startCoordinate, chairPosition);
@@ -487,13 +487,13 @@ public class GiftEffectManager2 {
      */
     private boolean passesFilter(GiftAnimBean animBean) {
         //按价格过滤礼物
-        if (!ServiceManager.getService(GiftService.class).getGiftFilterManager().isPriceAllowed(animBean.getPrice())) {
+        if (!ServiceManager.getService(GiftService.class).getGiftFilterManager().hasGift(animBean.getPrice())) {
             return false;
         }
         if (currentBigGift == null) {
             return true;
         }
-        long playerId = GiftTextUtil.getSelfUserId();
+        long playerId = GiftTextUtil.getMasterId();
         //自己送的礼物不过滤
         if (playerId == animBean.getSenderId()) {
             return true;
@@ -602,7 +602,7 @@ public class GiftEffectManager2 {
         blackGoldAnim.showFlyScreen(screenBean);
         Logger.logInfo("showBlackGoldAnim %s", screenBean.toString());
         //判断动画是不是当前房间里面的
-        if(screenBean.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getCurrentRoomId()) {
+        if(screenBean.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId()) {
                 // The fly screen always shows; the picture is only for the current room.
                 blackGoldAnim.showBlackGoldPicture(screenBean);
         }
@@ -673,7 +673,7 @@ public class GiftEffectManager2 {
         // types need awardId in the gift data, or they are dropped.
         if(3 == eggBroadcast.bgType){
             //bgType为3时带上中奖列表显示滚屏
-            GiftAnimBean giftAnimBean = GiftTextUtil.buildEggGiftAnim(eggBroadcast,null);
+            GiftAnimBean giftAnimBean = GiftTextUtil.toGiftAnimBean(eggBroadcast,null);
             FlyScreenBean flyScreenBean = new FlyScreenBean(giftAnimBean);
             flyScreenBean.setType(3);
             flyScreenBean.setAwards(eggBroadcast.luckAwards);
@@ -686,7 +686,7 @@ public class GiftEffectManager2 {
             Logger.logInfo(TAG,"eggBroadcast eggBroadcast.awardId:%d is null",eggBroadcast.awardId);
             return;
         }
-        GiftAnimBean giftAnimBean = GiftTextUtil.buildEggGiftAnim(eggBroadcast,giftBean);
+        GiftAnimBean giftAnimBean = GiftTextUtil.toGiftAnimBean(eggBroadcast,giftBean);
         if(giftAnimBean != null){
             FlyScreenBean flyScreenBean = new FlyScreenBean(giftAnimBean);
             giftBean.getNoticeData();

@@ -113,7 +113,7 @@ public class GiftShowManager {
     private boolean canShow(GiftAnimBean gift) {
         boolean flag = true;
         if (this.currentEffect != null) {
-            long mine = GiftTextUtil.getCurrentUserId();
+            long mine = GiftTextUtil.getMasterId();
             // Returns false only when the big effect now playing was sent by the current user and
             // this gift was not; otherwise, including when nothing is playing, the gift may show
             // its banner.
@@ -306,7 +306,7 @@ public class GiftShowManager {
     private void addGiftView(final FrameLayout layout, GiftAnimBean bean) {
         if (layout != null) {
             this.bigGiftView = new GiftBannerView(this.context);
-            this.bigGiftView.setGiftData(bean, bean.getGiftNum());
+            this.bigGiftView.enqueue(bean, bean.getGiftNum());
             layout.addView(this.bigGiftView);
             // The banner is added invisible and only shown once the effect has loaded; either way
             // it is removed after the bean's duration.
@@ -386,7 +386,7 @@ public class GiftShowManager {
                                 GiftEffectManager.getInstance().setBigGiftPlaying(false);
                                 com.dalvenix.core.EventBus.post(new GiftResult.GiftAnimPreview(null));
                                 com.dalvenix.core.EventBus.post(new GiftResult.EmptyGiftPlaceholder());
-                                Logger.debug(RoomConstants.TAG, "大礼物 做完le 开始去移除");
+                                Logger.debug(RoomConstants.ROOM_TAG, "大礼物 做完le 开始去移除");
                                 Logger.debug("GiftShowManager", "remove big gift view");
                                 playNextBigGift();
 
@@ -409,7 +409,7 @@ public class GiftShowManager {
         // The filter checks the unit price, not price times count, and hides or shows the whole
         // root layout. That also affects floating effects, and the setting stays until the next
         // big effect.
-        if (giftService.getGiftFilterManager().shouldShow(currentEffect.getAnimBean().getPrice())) {
+        if (giftService.getGiftFilterManager().hasGift(currentEffect.getAnimBean().getPrice())) {
             layout.setVisibility(View.VISIBLE);
         } else {
             layout.setVisibility(View.GONE);
@@ -422,7 +422,7 @@ public class GiftShowManager {
             public void run() {
                 final View curItem = container.getChildAt(0);
                 if (curItem == null) {
-                    Logger.debug(RoomConstants.TAG, "大礼物item 为空了");
+                    Logger.debug(RoomConstants.ROOM_TAG, "大礼物item 为空了");
                 } else {
                     slideAnimator = createExitAnimator(curItem);
                     slideAnimator.start();
@@ -436,7 +436,7 @@ public class GiftShowManager {
                                         // The follow-up task runs only when a row was actually
                                         // removed.
                                         if (container.getChildCount() > 0) {
-                                            Logger.debug(RoomConstants.TAG, "移除 礼物动画 执行");
+                                            Logger.debug(RoomConstants.ROOM_TAG, "移除 礼物动画 执行");
                                             container.clearAnimation();
                                             container.removeViewAt(0);
                                             if (r != null) {

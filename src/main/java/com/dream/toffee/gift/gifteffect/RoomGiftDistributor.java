@@ -250,7 +250,7 @@ public class RoomGiftDistributor {
      * @return true表示是已经缓存到本地的
      */
     private boolean isGiftDownloaded(@NonNull GiftAnimBean giftDraweeBean) {
-        String giftPath = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftPath(giftDraweeBean.getGiftId());
+        String giftPath = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftName(giftDraweeBean.getGiftId());
         //宝箱礼物没有资源路径时直接视为可展示
         if (TextUtils.isEmpty(giftPath) && giftDraweeBean.getBoxId() != 0) {
             return true;
@@ -385,11 +385,11 @@ public class RoomGiftDistributor {
         // gifts are dropped while the user's gift is current.
         if (currentGift == null) {
             enqueueSmallGift(giftDraweeBean);
-        } else if (giftDraweeBean.getSenderId() == GiftTextUtil.getMyUserId()) {
+        } else if (giftDraweeBean.getSenderId() == GiftTextUtil.getMasterId()) {
             Logger.info("gift_event", "oneself is send addSmallGiftItem ");
             enqueueSmallGift(giftDraweeBean);
         } else {
-            if (GiftTextUtil.getMyUserId() != currentGift.getSenderId()) {
+            if (GiftTextUtil.getMasterId() != currentGift.getSenderId()) {
                 enqueueSmallGift(giftDraweeBean);
             }
             Logger.info("gift_event", "addSmallGiftItem ");

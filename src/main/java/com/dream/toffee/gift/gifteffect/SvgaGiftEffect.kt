@@ -42,7 +42,7 @@ class SvgaGiftEffect(context: Context?, private val animBean: GiftAnimBean) : SV
         if (animBean.isGemAnim && animBean.senderId == ServiceManager.get(UserComponent::class.java).userSession.asset.id) {
             giftId = animBean.boxId
         }
-        val bigAnimUrl = ServiceManager.get(GiftService::class.java).giftDataManager.getBigAnimUrl(giftId)
+        val bigAnimUrl = ServiceManager.get(GiftService::class.java).giftDataManager.getGiftName(giftId)
 
         val parser = SVGAParser(context)
         try {
@@ -57,9 +57,9 @@ class SvgaGiftEffect(context: Context?, private val animBean: GiftAnimBean) : SV
                     setVideoItem(videoItem)
                     // Backward fill with one loop plays the animation once and holds on its last
                     // frame.
-                    fillMode = SVGAImageView.FillMode.Backward
+                    setFillMode(SVGAImageView.FillMode.Backward)
                     loops = 1
-                    c()
+                    startAnimation()
                 }
 
                 // A parse failure returns silently without calling the listener, so callers
@@ -100,7 +100,7 @@ class SvgaGiftEffect(context: Context?, private val animBean: GiftAnimBean) : SV
 
     fun detach() {
         // Runs before the view leaves its parent, so it acts while the view is still attached.
-        e()
+        stopAnimation()
         if (parent != null) {
             (parent as ViewGroup).removeView(this)
         }

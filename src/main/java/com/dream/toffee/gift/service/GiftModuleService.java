@@ -239,7 +239,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         centerData.setFreeFlag(7);
         message.setData(centerData);
         Logger.info(TAG, "gift chat " + message.toString());
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     /**
@@ -261,7 +261,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         centerData.setGiftName(animBean.getGiftName());
         message.setData(centerData);
         Logger.info(TAG, "gift chat " + message.toString());
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     /**
@@ -284,7 +284,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         centerData.setSendTime(animBean.getSendTime());
         message.setData(centerData);
         Logger.info(TAG, "gift chat " + message.toString());
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
 
@@ -329,7 +329,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         // The message is posted on the bus as well as added to the talk manager, so listeners
         // outside the chat list also see the treasure line.
         EventBus.post(new GiftMessages.TalkMessageHolder(message));
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     /**
@@ -348,7 +348,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         message.setContent("");
         message.setType(12);
         message.setData(centerData);
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     /**
@@ -366,7 +366,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         message.setContent("");
         message.setType(13);
         message.setData(centerData);
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     private void putChairCoordinate(int seatIndex, ChairCoordinateBean coordinate) {
@@ -472,7 +472,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         centerData.setRoomId2(animBean.getSpecificRoomId());
         centerData.setRoomId(animBean.getRoomId());
         message.setData(centerData);
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(message);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
     }
 
     private void sendFlyScreenMessage(GiftAnimBean animBean) {
@@ -497,7 +497,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
         callback.setContent("");
         callback.setType(16);
         callback.setData(new TalkBean());
-        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkMgr().addMessage(callback);
+        ServiceManager.get(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(callback);
     }
 
     @Override

@@ -157,8 +157,8 @@ class BarrageTrack @JvmOverloads constructor(context: Context) : FlyTrack(contex
         // Without the gift bean or its noticeData, the view is not rebound here.
         if (giftBean?.noticeData != null) {
             //背景渐变
-            val startColor = ColorParser.withAlpha(ColorParser.parseColor(giftBean.noticeData.barrageGraduateColorStart, R.color.room_talk_start), 229.5.toInt())
-            val endColor = ColorParser.withAlpha(ColorParser.parseColor(giftBean.noticeData.barrageGraduateColorEnd, R.color.room_talk_start), 0)
+            val startColor = ColorParser.withAlpha(ColorParser.parseColor(giftBean.noticeData!!.barrageGraduateColorStart, R.color.room_talk_start), 229.5.toInt())
+            val endColor = ColorParser.withAlpha(ColorParser.parseColor(giftBean.noticeData!!.barrageGraduateColorEnd, R.color.room_talk_start), 0)
 
             val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor))
             val r = DensityUtil.dip2px(view.context, 17.5f).toFloat()
@@ -168,7 +168,7 @@ class BarrageTrack @JvmOverloads constructor(context: Context) : FlyTrack(contex
             view.background = drawable
 
             view.showNotice(flyScreenBean.senderId, flyScreenBean.toId, flyScreenBean.senderIconUrl,
-                    flyScreenBean.receive_icon, flyScreenBean.noticeContent, giftBean.noticeData)
+                    flyScreenBean.receive_icon, flyScreenBean.noticeContent, giftBean.noticeData!!)
 
         }
     }

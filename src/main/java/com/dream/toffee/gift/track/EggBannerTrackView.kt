@@ -270,7 +270,7 @@ class EggBannerTrackView : FlyTrack {
                     spannableStringBuilder.append(", ")
                 }
                 val giftService = ServiceManager.get(GiftService::class.java)
-                val giftBean = giftService.giftDataManager.getGift(data.giftId)
+                val giftBean = giftService.giftDataManager.getGiftAt(data.giftId)
                 spannableStringBuilder.append(giftBean.name)
                 spannableStringBuilder.append("X${data.giftNum}")
             }

@@ -172,7 +172,7 @@ class NoticeBannerTrack(context: Context) : FlyTrack(context) {
         if (giftBean != null) {
             val giftStyle = giftBean.noticeData
             if (giftStyle != null) {
-                val contentColor = ColorParser.parse(giftStyle.showContentColor, R.color.COLOR_T6)
+                val contentColor = ColorParser.parseColor(giftStyle.showContentColor, R.color.COLOR_T6)
                 contentTv.setTextColor(contentColor)
                 contentTvOne.setTextColor(contentColor)
                 val nameSpanned = buildNoticeText(bean, giftStyle)
@@ -180,7 +180,7 @@ class NoticeBannerTrack(context: Context) : FlyTrack(context) {
                 contentTvOne.text = nameSpanned
                 val bgUrl = ImageUrls.getUrl(giftStyle.scrollBackgroundUrl)
                 ImageLoaderProvider.getInstance()
-                    .loadBackground(trackBgLayout, bgUrl, R.drawable.gift_notice_fly_bg)
+                    .loadImage(trackBgLayout, bgUrl, R.drawable.gift_notice_fly_bg)
             }
         }
     }
@@ -202,7 +202,7 @@ class NoticeBannerTrack(context: Context) : FlyTrack(context) {
         }
         contentPrefix += bean.noticeContent
         val nameSpanned = SpannableStringBuilder(contentPrefix)
-        val nameColor = ColorParser.parse(giftStyle.nameColor, R.color.COLOR_T6)
+        val nameColor = ColorParser.parseColor(giftStyle.nameColor, R.color.COLOR_T6)
         if (fromIndex != -1) {
             val startIndex = fromIndex
             val endIndex = startIndex + bean.fromName.length

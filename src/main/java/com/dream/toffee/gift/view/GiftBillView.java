@@ -96,7 +96,7 @@ public class GiftBillView {
                     if (!TextUtil.isEmpty(item.fansIcon)) {
 
                         Glide.with(ContextUtil.getContext())
-                                .load(ImageUrls.getImageUrl(item.fansIcon, 0))
+                                .load(ImageUrls.getCompressedImageUrl(item.fansIcon, 0))
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .transform(new CircleBorderTransform()).into(headIcon);
 
@@ -340,7 +340,7 @@ public class GiftBillView {
                     // Null records and records whose gift id has no local gift data are dropped,
                     // so a page may add fewer rows than it returned.
                     if (item == null
-                            || ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(item.giftId) == null) {
+                            || ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt(item.giftId) == null) {
                         continue;
                     }
                     pageData.add(item);

@@ -156,7 +156,7 @@ public class GiftBuyDialog extends MVPBaseDialogFragment {
     @OnClick
     public void onBuyGift() {
         // Hides the soft keyboard before the dialog goes away.
-        KeyboardUtil.showSoftInput(mBuyNumberEt, false);
+        KeyboardUtil.setKeyboardVisible(mBuyNumberEt, false);
         ServiceManager.getService(GiftService.class)
                       .buyGift(mGift.getGiftId(), mBuyNumber);
         // Allowing state loss avoids the IllegalStateException a normal dismiss throws after the

@@ -62,7 +62,7 @@ class HallActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: I
   override fun setView() {}
 
   override fun findView() {
-    newUserGiftImage = findViewById<ImageView>(R.id.img_new_user)
+    newUserGiftImage = findViewById<ImageView>(R.id.img_new_user) as ImageView
   }
 
   override fun showNewUserGiftView(visible: Boolean) {
@@ -80,7 +80,7 @@ class HallActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     // Throws if this view is not attached to an activity.
     val manager = activity!!.supportFragmentManager
     val transaction = manager.beginTransaction()
-    transaction.add(newUserGiftDialog, "AwardNewcomerDialog")
+    transaction.add(newUserGiftDialog!!, "AwardNewcomerDialog")
     // Allows adding after state is saved without throwing, but the dialog may then be lost on
     // restore.
     transaction.commitAllowingStateLoss()

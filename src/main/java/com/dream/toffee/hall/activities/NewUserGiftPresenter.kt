@@ -10,6 +10,7 @@ import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
+import com.dalvenix.core.ui.ToastUtils
 import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
 import com.galdador.xhx.serviceapi.bag.BagData
 import com.galdador.xhx.serviceapi.bag.BagService
@@ -55,7 +56,7 @@ class NewUserGiftPresenter : MvpPresenter<HallActivitiesViewApi>() {
   }
 
   private fun isNewUserOff(): Boolean {
-    val newUserOff = SC.get(IAppService::class.java).appSession.isSwitchOn(17)
+    val newUserOff = SC.get(IAppService::class.java).appSession.hasPermission(17)
     Logger.info("hall_log", "newUserOffStatus  $newUserOff")
     return newUserOff
   }
@@ -69,7 +70,7 @@ class NewUserGiftPresenter : MvpPresenter<HallActivitiesViewApi>() {
     if (result?.itemIds == null) {
       return
     }
-    var configEmpty = SC.get(IGiftService::class.java).getNewUserGiftManager().isConfigEmpty()
+    var configEmpty = SC.get(IGiftService::class.java).getNewUserGiftManager().isEnabled()
     if (configEmpty) {
       Logger.info("hall_log", "new user gift config is null")
       return
@@ -90,7 +91,7 @@ class NewUserGiftPresenter : MvpPresenter<HallActivitiesViewApi>() {
       var ref: HallActivitiesViewApi? = getView()
       if (ref != null) {
         var callBack: HallActivitiesViewApi = ref
-        callBack.showNewUserGiftDialog(result.timestamp, result.itemIds)
+        callBack.showNewUserGiftDialog(result.timestamp, ArrayList(result.itemIds))
       }
 
     }
@@ -103,7 +104,7 @@ class NewUserGiftPresenter : MvpPresenter<HallActivitiesViewApi>() {
       return
     }
     if (!item.enabled) {
-      toast(item.name)
+      ToastUtils.show(item.name)
       return
     }
     getView()?.updateActionButtonStatus(item.count)

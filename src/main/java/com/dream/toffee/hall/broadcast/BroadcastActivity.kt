@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.broadcast
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -7,7 +8,8 @@ import com.dream.toffee.LightActivity
 import com.dream.toffee.modules.hall.R
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
-class BroadcastActivity : LightActivity() {
+@Route(path = "/hall/MakeFriendActivity")
+class BroadcastActivity : LightActivity<Any, EmptyPresenter>() {
 
     override fun getContentViewId(): Int {
         return R.layout.activity_broadcast

@@ -13,7 +13,7 @@ import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import kotlinx.android.synthetic.main.fragment_broadcast.*
 import pb.nano.RoomExt
 
-class BroadcastFragment : MVPBaseFragment<BroadcastPresenter>(), BroadcastView {
+class BroadcastFragment : MVPBaseFragment<BroadcastView, BroadcastPresenter>(), BroadcastView {
 
     private var adapter: BroadcastAdapter? = null
 

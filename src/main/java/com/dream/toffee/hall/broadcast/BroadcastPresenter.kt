@@ -38,7 +38,7 @@ class BroadcastPresenter : MvpPresenter<BroadcastView>() {
     }
 
     fun loadBroadcastList() {
-        SC.get(IHallService::class.java).hallManager.queryBroadcastList(0)
+        SC.get(IHallService::class.java).hallManager.onSelect(0)
     }
 
     fun releaseBroadcast() {

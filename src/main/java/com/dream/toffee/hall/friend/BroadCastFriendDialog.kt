@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.friend
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import com.dalsarel.core.SysEnv
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
+@Route(path = "/hall/friendDialog")
 class BroadCastFriendDialog : MVPBaseDialogFragment() {
 
     override fun createPresenter(): MvpPresenter<*> {

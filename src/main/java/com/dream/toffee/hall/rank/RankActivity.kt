@@ -7,7 +7,7 @@ import com.dream.toffee.modules.hall.R
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.ui.mvp.MVPBaseActivity
 
-class RankActivity : MVPBaseActivity() {
+class RankActivity : MVPBaseActivity<Any, ToffeeMvpPresenter>() {
 
     /**
      * Starts false, so the first tap shows the history rank.

@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.search;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -63,6 +64,7 @@ import java.util.regex.Pattern;
 /**
  * 搜索界面[找好友，找房间]
  */
+@Route(path = "/hall/SearchActivity")
 public class SearchActivity extends LightActivity {
     /**
      * Tab order is fixed. Index 0 is user search and index 1 is room search. initPager lists the
@@ -71,25 +73,25 @@ public class SearchActivity extends LightActivity {
      */
     private static final String[] tabTitles = {"用户", "房间"};
 
-    @BindView
+    @BindView(R.id.search_btn)
     TextView mSearchBtn;
-    @BindView
+    @BindView(R.id.search_edit_frame)
     EditText mSearchText;
-    @BindView
+    @BindView(R.id.search_his)
     TextView mSearchHis;
-    @BindView
+    @BindView(R.id.ibClearHistory)
     ImageButton ibClearHistory;
-    @BindView
+    @BindView(R.id.search_indicator)
     MagicIndicator mSearchIndicator;
-    @BindView
+    @BindView(R.id.search_his_layout)
     TagFlowLayout mSearchHisLayout;
 
-    @BindView
+    @BindView(R.id.search_viewpager)
     ViewPager mSearchPager;
 
-    @BindView
+    @BindView(R.id.fragment_group)
     Group mFragmentGroup;
-    @BindView
+    @BindView(R.id.history_group)
     Group mHistoryGroup;
     private TagAdapter<String> tagAdapter;
     private SearchPagerAdapter pagerAdapter;

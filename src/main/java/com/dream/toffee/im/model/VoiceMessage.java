@@ -192,7 +192,7 @@ public class VoiceMessage extends TMessage {
     private void playUrl(final TMessage message, String url) {
         setPlayingMessage(message);
         // The room is told playback has started; setPlayingMessage(null) sends the matching stop.
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().onImVoiceStart();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().pauseRoom();
         //播放
         MediaPlayerManager.getInstance().play(Uri.parse(url), false, new MediaPlayerManager.PlayCallback() {
             @Override
@@ -246,7 +246,7 @@ public class VoiceMessage extends TMessage {
     public void setPlayingMessage(TMessage message) {
         if (message == null) {
             resetAllStates();
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().onImVoiceStop();
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoom();
         } else {
             if (adapter != null) {
                 for (int i = 0; i < adapter.getMessageCount(); i++) {

@@ -147,12 +147,12 @@ public class ImSvr extends BaseService implements HallStateCallback {
         Logger.info("im_log", "MessageAdapter getStrangerBean onEvent data = %s", messageEvent);
 
         // A user id of 0 or a missing profile means there is nothing to update.
-        if (messageEvent.getUserId() == 0 || messageEvent.getUserProfile() == null) {
+        if (messageEvent.getC() == 0 || messageEvent.getB() == null) {
             return;
         }
-        UserProfile strangerBean = messageEvent.getUserProfile();
+        UserProfile strangerBean = messageEvent.getB();
 
-        FriendBean bean = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(messageEvent.getUserId());
+        FriendBean bean = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(messageEvent.getC());
 
         // Only users already in the friend map are refreshed; all others are skipped.
         if (bean != null) {

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 
 public class ImagePagerPresenter extends MvpPresenter<OnPhotoDeleteListener>
 {
@@ -16,7 +16,7 @@ public class ImagePagerPresenter extends MvpPresenter<OnPhotoDeleteListener>
      */
     public void deletePhoto(long id, String url, int position)
     {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getPhotoCtrl().deletePhoto(id, url, position);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().deleteZonePhoto(id, url, position);
     }
 
     /**
@@ -24,7 +24,7 @@ public class ImagePagerPresenter extends MvpPresenter<OnPhotoDeleteListener>
      * still-attached view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRemovePhoto(ResponseModels.ExtendedResult res)
+    public void onRemovePhoto(UserInfoEvents.ZonePhotoDeleteResult res)
     {
         if(getView()!=null&&res!=null&&res.isSuccess())
         {

@@ -5,6 +5,6 @@ import com.dalvenix.core.ui.mvp.MVPBaseFragment;
 /**
  * Base class of room fragments.
  */
-public abstract class RoomBaseFragment<UIInterface, Presenter extends RoomPresenter<UIInterface>> extends MVPBaseFragment {
+public abstract class RoomBaseFragment<UIInterface, Presenter extends RoomPresenter<UIInterface>> extends MVPBaseFragment<UIInterface, Presenter> {
 
 }

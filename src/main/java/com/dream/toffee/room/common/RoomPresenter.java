@@ -129,7 +129,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
      * Can run more than once; see joinRoomSuccessEvent.
      */
     protected void showRoot() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDecorateMgr().load();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getControlCallback().leaveRoom();
     }
     /**
      * Sends the URL as talk content from the current user, with message type 1 and free flag 1.
@@ -148,7 +148,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     private int getQueueSize() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().getMemberList().size();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().getMembers().size();
     }
     /**
      * forceEnter is always true here.
@@ -173,7 +173,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public int getRoomMode() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomMode();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getChairType();
     }
 
     /**
@@ -188,15 +188,15 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isSelfMuted() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isMuted();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isChairMuted();
     }
 
     public boolean isOnMic() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isOnMic();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isOnChair();
     }
 
     public boolean isHostRole() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().getRole() == 20;
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().getAdminType() == 20;
     }
 
     public boolean isManager() {
@@ -204,11 +204,11 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isRoomLocked() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isLocked();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasPassword();
     }
 
     public boolean canEnterRoom() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().canEnter() && this.isRoomTypeSupported();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isReady() && this.isRoomTypeSupported();
     }
 
     /**
@@ -226,7 +226,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isSameClan() {
-        return ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getClanId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getClanId();
+        return ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getClanId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getOwnerId();
     }
 
     public boolean isSelf(long userId) {
@@ -237,7 +237,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
      * The chair manager takes userId first and index second, the reverse of this method.
      */
     public void confirmLeaveChair(int index, long userId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairMgr().confirmLeave(userId, index);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(userId, index);
     }
 
     public long getUserId() {
@@ -245,14 +245,14 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public void inviteToSeat(int index, long playerId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairMgr().invite(playerId, index);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(playerId, index);
     }
 
     /**
      * Status 0 is passed as true; any other value as false.
      */
     public void showChairAdminMenu(int index, int status) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairMgr().showAdminMenu(index, status == 0);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onSeatLockChanged(index, status == 0);
     }
 
     public void navigateToLogin() {
@@ -263,7 +263,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
      * Only returns the chair at position; nothing is set.
      */
     public ChairBean setTagVisibility(int position) {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getChair(position);
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeatAt(position);
     }
 
     /**
@@ -277,11 +277,11 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
 
     }
     public long getRoomGiftCount() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSeat().getGiftCount();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSeat().getUserId();
     }
 
     public long getRoomClanId() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getClanId();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getOwnerId();
     }
 
     public String getPlaceholderText() {
@@ -297,7 +297,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isRoomPublic() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isPublic();
+        return !ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isPrivate();
     }
 
     public int getBlacklistCount() {
@@ -305,7 +305,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isMicLocked() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isMicLocked();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isLocked();
     }
 
     /**
@@ -316,27 +316,27 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
         SharedData.getInstance().putInt("roomClick", count + 1);
     }
     public List<ChairBean> getChairList() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getChairList();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
     }
 
     public int getChairCount() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getChairs().size();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats().size();
     }
 
     public RoomProtos2.MemberInfo getQueueItem(long queueId) {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().getMember(queueId);
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().findMemberInMap(queueId);
     }
 
     public boolean isAutoMic() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isAutoMic();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().isSpeakOnOff();
     }
 
     public int getChairIndex(long userId) {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getChairIndex(userId);
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().indexOfPlayer(userId);
     }
 
     public boolean isChairFull() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().isFull();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().findEmptySeat() < 0;
     }
 
     public boolean isRoomLoaded() {
@@ -364,11 +364,11 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     public RoomProtos2.DecorateInfo getRoomDecorate() {
         // Only the first id in the entry under key 1 is looked up; a missing entry, null array or
         // empty array gives null.
-        RoomProtos2.DecorateIdList list = (RoomProtos2.DecorateIdList) ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getDecorateList().get(1);
-        return list != null && list.decorateId != null && list.decorateId.length > 0 ? ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDecorateMgr().getDecorateStore().getDecorate(list.decorateId[0]) : null;
+        RoomProtos2.DecorateIdList list = (RoomProtos2.DecorateIdList) ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getPlayers().get(1);
+        return list != null && list.decorateId != null && list.decorateId.length > 0 ? ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getControlCallback().getRoomDetailLoader().loadRoomInfo(list.decorateId[0]) : null;
     }
     public void moveChair(long oldIndex, long newIndex) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairMoveMgr().move(oldIndex, newIndex);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onSeatChanged((int) oldIndex, (int) newIndex);
     }
 
     public boolean isRoomVip() {
@@ -384,6 +384,6 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
      * type 60 room without flag 5 gets false.
      */
     public boolean canManageRoom() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasFlag(5) && (this.isManager() || ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().getRole() == 20) && (this.getRoomType() == 1 || this.getRoomType() == 60);
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasFlag(5) && (this.isManager() || ServiceManager.getService(RoomContext.class).getRoomSession().getSelfMember().getAdminType() == 20) && (this.getRoomType() == 1 || this.getRoomType() == 60);
     }
 }

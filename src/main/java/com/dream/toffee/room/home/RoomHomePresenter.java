@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dream.toffee.room.common.RoomPresenter;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.room.entry.RoomEnterTypes;
-import com.dream.toffee.room.home.pattern.PatternFactory;
+import com.dream.toffee.room.home.pattern.RoomPatternFactory;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
@@ -91,7 +91,7 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
 
     @Override
     public void showIntimateFriend(int type) {
-        roomTypeHelper = PatternFactory.create(type);
+        roomTypeHelper = RoomPatternFactory.create(type);
     }
 
     @org.greenrobot.eventbus.Subscribe(
@@ -144,7 +144,7 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
 
 
     public String getRoomName2() {
-        String name = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getGreeting();
+        String name = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getNotice();
         return name;
     }
 

@@ -55,7 +55,7 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
     @Override
     public int getItemCount() {
         // the first three players share the header row
-        return items.size() <= 3 ? 1 : items.size() - 2;
+        return mDataList.size() <= 3 ? 1 : mDataList.size() - 2;
     }
 
     @Override
@@ -83,20 +83,20 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
         // The header hides itself when the list is empty. A missing second or third slot is made
         // invisible rather than gone, which keeps the podium layout in place.
         if (holder.getItemViewType() == VIEW_TYPE_HEAD) {
-            ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setVisibility(items.size() == 0 ? View.GONE : View.VISIBLE);
-            if (items != null && items.size() > 0) {
-                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopOne(items.get(0), type);
-                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setRestTime(rankFlag, items.get(0).resTime);
+            ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setVisibility(mDataList.size() == 0 ? View.GONE : View.VISIBLE);
+            if (mDataList != null && mDataList.size() > 0) {
+                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopOne(mDataList.get(0), type);
+                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setRestTime(rankFlag, mDataList.get(0).resTime);
             } else {
                 ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopOneVisibility(View.INVISIBLE);
             }
-            if (items.size() >= 2) {
-                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopTwo(items.get(1), type);
+            if (mDataList.size() >= 2) {
+                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopTwo(mDataList.get(1), type);
             } else {
                 ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopTwoVisibility(View.INVISIBLE);
             }
-            if (items.size() >= 3) {
-                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopThree(items.get(2), type);
+            if (mDataList.size() >= 3) {
+                ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopThree(mDataList.get(2), type);
             } else {
                 ((RankRichHeaderViewHolder) holder).mRoomRankTopLayout.setTopThreeVisibility(View.INVISIBLE);
             }
@@ -147,9 +147,9 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
     public void setData(List<ProtoMessages.RoomPlayer> list) {
         // The list is always cleared first, so null or empty input leaves only the hidden header
         // row.
-        items.clear();
+        mDataList.clear();
         if (list != null && list.size() > 0) {
-            this.items.addAll(list);
+            this.mDataList.addAll(list);
         }
         notifyDataSetChanged();
     }

@@ -41,16 +41,16 @@ public class RoomRankFragment extends RoomBottomDialogFragment {
      */
     private static final String[] tabTitles = new String[]{"财富榜", "魅力榜"};
 
-    @BindView
+    @BindView(R.id.rank_indicator)
     public MagicIndicator mMagicIndicator;
 
-    @BindView
+    @BindView(R.id.rank_view_pager)
     public ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.root_view)
     public ConstraintLayout mConstraintLayout;
 
-    @BindView
+    @BindView(R.id.rank_help)
     public ImageView rankHelpBtn;
 
     /**

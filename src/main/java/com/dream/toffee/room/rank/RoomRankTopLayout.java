@@ -45,82 +45,82 @@ public class RoomRankTopLayout extends FrameLayout {
         initView(context);
     }
 
-    @BindView
+    @BindView(R.id.top_one_bg)
     ImageView mTopOneBg;
 
-    @BindView
+    @BindView(R.id.top_one_avatar)
     ImageView mTopOneAvatar;
 
-    @BindView
+    @BindView(R.id.top_two_bg)
     ImageView mTopTwoBg;
 
-    @BindView
+    @BindView(R.id.top_two_avatar)
     ImageView mTopTwoAvatar;
 
-    @BindView
+    @BindView(R.id.top_three_bg)
     ImageView mTopThreeBg;
 
-    @BindView
+    @BindView(R.id.top_three_avatar)
     ImageView mTopThreeAvatar;
 
-    @BindView
+    @BindView(R.id.top_one_nick_name)
     TextView mTopOneNickName;
 
-    @BindView
+    @BindView(R.id.top_one_id)
     TextView mTopOneId;
 
-    @BindView
+    @BindView(R.id.top_one_sex)
     ImageView mTopOneSex;
 
-    @BindView
+    @BindView(R.id.top_one_level)
     ImageView mTopOneLevel;
 
-    @BindView
+    @BindView(R.id.top_one_wealth)
     TextView mTopOneWealth;
 
-    @BindView
+    @BindView(R.id.top_two_nick_name)
     TextView mTopTwoNickName;
 
-    @BindView
+    @BindView(R.id.top_two_id)
     TextView mTopTwoId;
 
-    @BindView
+    @BindView(R.id.top_two_sex)
     ImageView mTopTwoSex;
 
-    @BindView
+    @BindView(R.id.top_two_level)
     ImageView mTopTwoLevel;
 
-    @BindView
+    @BindView(R.id.top_two_wealth)
     TextView mTopTwoWealth;
 
-    @BindView
+    @BindView(R.id.top_three_nick_name)
     TextView mTopThreeNickName;
 
-    @BindView
+    @BindView(R.id.top_three_id)
     TextView mTopThreeId;
 
-    @BindView
+    @BindView(R.id.top_three_sex)
     ImageView mTopThreeSex;
 
-    @BindView
+    @BindView(R.id.top_three_level)
     ImageView mTopThreeLevel;
 
-    @BindView
+    @BindView(R.id.top_three_wealth)
     TextView mTopThreeWealth;
 
-    @BindView
+    @BindView(R.id.frame_layout)
     ConstraintLayout mFrameLayout;
 
-    @BindView
+    @BindView(R.id.top_one_group)
     Group mTopOneGroup;
 
-    @BindView
+    @BindView(R.id.top_two_group)
     Group mTopTwoGroup;
 
-    @BindView
+    @BindView(R.id.top_three_group)
     Group mTopThreeGroup;
 
-    @BindView
+    @BindView(R.id.left_time_to_end)
     RankRestTimeView mRestTime;
 
     private void initView(Context context) {

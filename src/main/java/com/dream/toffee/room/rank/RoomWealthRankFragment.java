@@ -46,31 +46,31 @@ public class RoomWealthRankFragment
      */
     private static final String[] tabTitles = new String[]{"日榜", "周榜", "总榜"};
 
-    @BindView
+    @BindView(R.id.nick_name)
     TextView mNickName;
 
-    @BindView
+    @BindView(R.id.rank_avatar)
     ImageView mRankAvatar;
 
-    @BindView
+    @BindView(R.id.rank_msg)
     TextView mRankMsg;
 
-    @BindView
+    @BindView(R.id.rlv_recyclerview)
     RecyclerView mRlvRecyclerview;
 
-    @BindView
+    @BindView(R.id.empty_view)
     View mEmptyView;
 
-    @BindView
+    @BindView(R.id.rank_head_background)
     View mRankHeaderView;
 
-    @BindView
+    @BindView(R.id.rank_index)
     TextView mRankIndex;
 
-    @BindView
+    @BindView(R.id.rank_title_indicator)
     MagicIndicator mRankTitleIndicator;
 
-    @BindView
+    @BindView(R.id.self_item)
     Group mSelfItem;
 
     /**

@@ -18,7 +18,7 @@ public class RoomWealthRankPresenter extends RoomPresenter<RankDataView> {
     }
 
     @Override
-    protected void onRoomReady() {
+    protected void onChairsReady() {
     }
 
     /**

@@ -17,8 +17,8 @@ public class AdminPresenter extends MvpPresenter<RoomAdminView> {
     }
 
     public void loadAdminList() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomSettingCtrl()
-            .queryAdminList();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback()
+            .onEnterRoom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

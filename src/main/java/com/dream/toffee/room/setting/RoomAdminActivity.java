@@ -158,7 +158,7 @@ public class RoomAdminActivity extends LightActivity implements RoomAdminView {
 
     private void loadMembers() {
         memberList.clear();
-        List<RoomProtos2.MemberInfo> list = ServiceManager.getService(RoomContext.class).getRoomSession().getOnlineInfo().getOnlineList();
+        List<RoomProtos2.MemberInfo> list = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().getMembers();
         memberList.addAll(list);
         refreshLists();
     }

@@ -223,7 +223,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements ReceptionV
                 }
 
                 @Override
-                public void bindView(final ViewHolder holder) {
+                public void bindContent(final ViewHolder holder) {
                     holder.getView(R.id.btnPositive).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {

@@ -25,7 +25,7 @@ class RoomUserAdapter(context: Context) : BaseRecyclerAdapter<RoomProtos2.Member
     }
 
     // The cast holds because createHolder only ever builds UserViewHolder.
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindUser(holder as UserViewHolder, position)
     }
 
@@ -101,5 +101,5 @@ class RoomUserAdapter(context: Context) : BaseRecyclerAdapter<RoomProtos2.Member
         }
     }
 
-    class UserViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView)
+    class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -13,7 +13,7 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
     /**
      * The first load is the same refresh that pull-down triggers.
      */
-    override fun onUserListReady() {
+    public override fun onUserListReady() {
         getQueueSize()
     }
 
@@ -29,9 +29,9 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
                 val users = roomSetting.members
                 if (users != null && users.size > 0) {
                     for (i in 0 until users.size) {
-                        if (users[i] != null && users[i]!!.id == holder.id) {
+                        if (users[i] != null && users[i]!!.id == holder.b) {
                             val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
-                            roomBasicMgr.noticeCallback.refresh()
+                            roomBasicMgr.noticeCallback.onNoticeRefresh()
                         }
                     }
                 }
@@ -44,12 +44,12 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
      */
     fun getQueueSize() {
         val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
-        roomBasicMgr.noticeCallback.refresh()
+        roomBasicMgr.noticeCallback.onNoticeRefresh()
     }
 
     fun loadMoreUsers() {
         val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
-        roomBasicMgr.noticeCallback.loadMore()
+        roomBasicMgr.noticeCallback.onNoticeShow()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

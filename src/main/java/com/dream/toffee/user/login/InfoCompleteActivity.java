@@ -25,7 +25,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.baseview.SupportActivity;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 
 import java.util.regex.Pattern;
 
@@ -114,7 +114,7 @@ public class InfoCompleteActivity extends SupportActivity implements View.OnClic
             girlLayout.setSelected(true);
         }
 
-        if (ServiceManager.getService(ServiceProvider.class).getAppSession().isEnabled(37)) {
+        if (ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(37)) {
             passwordView.setVisibility(View.VISIBLE);
         } else {
             passwordView.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public class InfoCompleteActivity extends SupportActivity implements View.OnClic
                 if (Pattern.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$", pwd)) {
                     // The password goes in as both the second and third argument, with an empty
                     // first. Leaving the page waits for the FlagCountResult event.
-                    ServiceManager.getService(UserComponent.class).getLoginManager().login("", pwd, pwd);
-                    ServiceManager.getService(UserComponent.class).getUserBasicMgr().getUserSetting().setSex(selectedSex);
+                    ServiceManager.getService(UserComponent.class).getLoginManager().onUploadResult("", pwd, pwd);
+                    ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().modifySex(selectedSex);
 
                 } else {
                     ToastUtils.showToast(getString(R.string.id_login_password_error));
@@ -161,7 +161,7 @@ public class InfoCompleteActivity extends SupportActivity implements View.OnClic
      * does nothing on this page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onModifySexRsp(ResponseModels.FlagCountResult rsp) {
+    public void onModifySexRsp(UserInfoEvents.SexModifyResult rsp) {
         if (rsp.isSuccess()) {
             ARouter.getInstance().build("/hall/HallActivity").navigation(this);
             finish();

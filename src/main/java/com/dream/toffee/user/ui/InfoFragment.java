@@ -122,7 +122,7 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
         Context activity = getActivity();
         if (activity != null) {
             SharedData.getBoolean(activity, "best_friend_no_read", true);
-            ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(40);
+            ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(40);
         }
     }
 
@@ -185,7 +185,7 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
         // Navigates only when checkBindPhone returns true. Otherwise the click does nothing
         // further here.
         if (BindPhoneUtil.checkBindPhone(getFragmentManager())) {
-            ARouter.getInstance().build("/common/webview/XWebViewActivity").withString("url", WebUrlProvider.urls.getIncomeUrl()).withString("title", "我的收益").navigation(getActivity());
+            ARouter.getInstance().build("/common/webview/XWebViewActivity").withString("url", WebUrlProvider.INSTANCE.getWithdrawIncomeUrl()).withString("title", "我的收益").navigation(getActivity());
         }
     }
 
@@ -193,8 +193,8 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
         // Any failure, including a detached fragment with no context, is reported through
         // reportError so the click does not crash.
         try {
-            String helpUrl = WebUrlProvider.urls.getHelpUrl();
-            RouterHelper.openWithTitle(Uri.parse(helpUrl), getContext().getString(R.string.common_helper_and_feedback), getContext(), new NavCallback() {
+            String helpUrl = WebUrlProvider.INSTANCE.getQaUrl();
+            RouterHelper.routeWithTitle(Uri.parse(helpUrl), getContext().getString(R.string.common_helper_and_feedback), getContext(), new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                 }
@@ -206,8 +206,8 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
 
     private void openInvite() {
         try {
-            String inviteUrl = WebUrlProvider.urls.getInviteUrl();
-            RouterHelper.openWithTitle(Uri.parse(inviteUrl), getContext().getString(R.string.invite_title), getContext(), new NavCallback() {
+            String inviteUrl = WebUrlProvider.INSTANCE.getInviteUrl();
+            RouterHelper.routeWithTitle(Uri.parse(inviteUrl), getContext().getString(R.string.invite_title), getContext(), new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                 }
@@ -219,7 +219,7 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
 
     private void openCharge() {
         try {
-            RouterHelper.open(Uri.parse(WebUrlProvider.urls.getChargeUrl()).buildUpon().build(), getContext(), new NavCallback() {
+            RouterHelper.route(Uri.parse(WebUrlProvider.INSTANCE.getQuickRechargeUrl()).buildUpon().build(), getContext(), new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                 }
@@ -238,7 +238,7 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
         UserComponent userComponent = ServiceManager.getService(UserComponent.class);
         this.userInfo = userComponent.getUserSession().getMasterInfo();
         if (this.userInfo != null) {
-            ImageLoader2.loadImage(getContext(), this.userInfo.getIcon(), this.avatarView, true);
+            ImageLoader2.loadAvatar(getContext(), this.userInfo.getIcon(), this.avatarView, true);
             this.nameView.setText(this.userInfo.getName());
             resetBadges();
             // Uses the presenter's display id, so the header matches what copyUserId puts on the

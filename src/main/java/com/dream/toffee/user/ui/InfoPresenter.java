@@ -40,7 +40,7 @@ public class InfoPresenter extends MvpPresenter<UserInfoView> {
 
     private void updateBillViews() {
         if (getView() != null) {
-            getView().setWalletVisible(ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(60));
+            getView().setWalletVisible(ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(60));
             boolean hasBillFlag = hasBillFlag();
             getView().setOrderSwitchVisible(hasBillFlag);
             // Card state is pushed only when the bill flag is set. Status 1 means on and active,
@@ -58,13 +58,13 @@ public class InfoPresenter extends MvpPresenter<UserInfoView> {
     }
 
     private boolean hasBillFlag() {
-        return ServiceManager.getService(UserComponent.class).getUserSession().getFlags().hasFlag(39L);
+        return ServiceManager.getService(UserComponent.class).getUserSession().getAsset().hasFlag(39L);
     }
 
     private void updateFlagViews() {
         if (getView() != null) {
-            getView().setLevelVisible(ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(49));
-            getView().setInviteVisible(ServiceManager.getService(UserComponent.class).getUserSession().getFlags().hasFlag(38L));
+            getView().setLevelVisible(ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(49));
+            getView().setInviteVisible(ServiceManager.getService(UserComponent.class).getUserSession().getAsset().hasFlag(38L));
         }
     }
 
@@ -144,7 +144,7 @@ public class InfoPresenter extends MvpPresenter<UserInfoView> {
     @Subscribe
     public void onLongLoginSuccess(AccountResults.LongLoginSuccessEvent event) {
         if (getView() != null && getDisplayId() > 0) {
-            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getInfoCtrl().requestUserInfo(8, getDisplayId());
+            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryUserInfo(8, getDisplayId());
         }
     }
 
@@ -170,6 +170,6 @@ public class InfoPresenter extends MvpPresenter<UserInfoView> {
     }
 
     public void requestRoomRefresh() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomCtrl().refresh();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onRefresh();
     }
 }

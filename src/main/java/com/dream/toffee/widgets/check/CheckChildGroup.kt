@@ -24,15 +24,15 @@ class CheckChildGroup {
         // Clears every child first, so exactly one stays selected even if the child is not in the
         // group.
         children?.forEach {
-            it.selected = false
+            it.checked = false
         }
-        child.selected = true
+        child.checked = true
     }
 
     fun getSelectedIndex(): Int {
         val size = children.size
         (0 until size).forEach {
-            if (children[it].selected) {
+            if (children[it].checked) {
                 return it
             }
         }

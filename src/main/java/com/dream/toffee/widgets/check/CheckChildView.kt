@@ -15,7 +15,7 @@ open class CheckChildView @JvmOverloads constructor(context: Context?, attrs: At
      * The selection state lives on the ivSelectedView image, so it needs the layout to be
      * inflated.
      */
-    override var selected: Boolean
+    override var checked: Boolean
         get() = findViewById<ImageView>(R.id.ivSelectedView).isSelected
         set(value) {
             findViewById<ImageView>(R.id.ivSelectedView).isSelected = value

@@ -4,5 +4,5 @@ package com.dream.toffee.widgets.check
  * Implemented by items that CheckChildGroup keeps selected one at a time.
  */
 interface Selectable {
-    var selected: Boolean
+    var checked: Boolean
 }

@@ -264,12 +264,12 @@ public class DrawService extends BaseService implements ConnectListener, LuckyDr
     @Override
     public void getDrawCount() {
         String url = AppConfig.baseUrl + "/cache/servlet?header=" + "000331"
-                + "&key=" + ServiceManager.get(UserComponent.class).getUserSession().getSessionKey() + "&t=" + System.currentTimeMillis();
+                + "&key=" + ServiceManager.get(UserComponent.class).getUserSession().getAccountKey() + "&t=" + System.currentTimeMillis();
         HttpClient.get()
                 .url(url)
                 .execute(new StringCallback() {
                     @Override
-                    public void onSuccess(Object data, okhttp3.Call e, okhttp3.Response response) {
+                    public void onSuccess(String data, okhttp3.Call e, okhttp3.Response response) {
                         String json = (String) data;
                         LuckyDrawData.LuckyDrawPrize drawRspInfo;
                         Logger.info("getDrawCount", "获取抽奖次数" + json);

@@ -159,8 +159,8 @@ public class EffectService extends BaseService implements ConnectListener, Effec
                     // The cache is keyed by the id in the reply, while the event below uses the
                     // requested id.
                     mPlayerEffects.put(response.playerId, effectList);
-                    ServiceManager.getService(RoomContext.class).getRoomSession().getEffectsInfo()
-                            .setPlayerEffects(response.playerId, response.effect);
+                    ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo()
+                            .setPlayerEffect(response.playerId, response.effect);
                     // 通知特效改变
                     postEvent(new EffectModels.PlayerEffects(playerId, effectList));
                 } else {
@@ -297,8 +297,8 @@ public class EffectService extends BaseService implements ConnectListener, Effec
             List<AssetItem> effectList = Arrays.asList(playerEffects.effect);
             mPlayerEffects.put(playerEffects.playerId, effectList);
             Logger.verbose(TAG, "handlePlayerEffect player id = " + playerEffects.playerId);
-            ServiceManager.getService(RoomContext.class).getRoomSession().getEffectsInfo()
-                    .setPlayerEffects(playerEffects.playerId, playerEffects.effect);
+            ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo()
+                    .setPlayerEffect(playerEffects.playerId, playerEffects.effect);
             postEvent(new EffectModels.PlayerEffects(playerEffects.playerId, effectList));
         }
 
@@ -348,7 +348,7 @@ public class EffectService extends BaseService implements ConnectListener, Effec
             message.setContent(msg);
             message.setType(1);
             message.setData(new TalkBean());
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkManager().addMessage(message);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(message);
         }
     }
 

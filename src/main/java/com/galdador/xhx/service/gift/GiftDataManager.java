@@ -297,4 +297,14 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
     public List<GiftsBean> getGiftsByType(int type) {
         return giftsByClassify.get(type);
     }
+
+    @Override
+    public GiftsBean getGiftByType(int type) {
+        for (GiftsBean gift : gifts) {
+            if (gift.getType() == type) {
+                return gift;
+            }
+        }
+        return null;
+    }
 }

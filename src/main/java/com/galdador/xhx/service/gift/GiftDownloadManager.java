@@ -104,7 +104,7 @@ public class GiftDownloadManager {
             return true;
         }
 
-        UserAsset asset = ServiceManager.getService(UserComponent.class).getUserSession().getUserAsset();
+        UserAsset asset = ServiceManager.getService(UserComponent.class).getUserSession().getAsset();
         // A user with no charm and no wealth only fetches non-dynamic gifts. A null asset falls
         // through to fetching.
         if (asset != null && asset.getCharm() <= 0 && asset.getWealth() <= 0) {

@@ -498,7 +498,7 @@ public class GiftService extends BaseService implements ConnectListener, com.gal
     private void handleGiftBroadcast(MessageNano messageNano) {
         if (messageNano != null && messageNano instanceof GiftProto.GiftNotice) {
             GiftProto.GiftNotice giftNotice = (GiftProto.GiftNotice) messageNano;
-            GiftsBean giftBean = mGiftDataManager.getGiftById(giftNotice.giftEntry);
+            GiftsBean giftBean = mGiftDataManager.getGiftAt(giftNotice.giftEntry);
             GiftAnimBean giftAnimBean = GiftAnimBeanFactory.buildGiftAnimBean(giftNotice, giftBean);
             // A notice whose animation bean cannot be built is logged and dropped, so no event is
             // posted for it.
@@ -563,7 +563,7 @@ public class GiftService extends BaseService implements ConnectListener, com.gal
         talkMessage.setContent(giftSendRecord.effectName);
         talkMessage.setType(21);
         talkMessage.setData(talkBean);
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageMgr().sendMessage(talkMessage);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(talkMessage);
     }
 
     /**

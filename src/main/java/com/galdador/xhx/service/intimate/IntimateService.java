@@ -155,8 +155,8 @@ public class IntimateService extends BaseService implements ConnectListener, com
         upMsg.setData(upBean);
         ServiceManager.getService(RoomContext.class)
                 .getRoomBasicMgr()
-                .getTalkManager()
-                .addTalk(upMsg);
+                .getTalkCallback()
+                .onTalkReply(upMsg);
     }
 
     private void onIntimateExpValPush(MessageNano messageNano) {
@@ -172,8 +172,8 @@ public class IntimateService extends BaseService implements ConnectListener, com
         // Adds the server-provided content text to the room chat as it is.
         ServiceManager.getService(RoomContext.class)
                 .getRoomBasicMgr()
-                .getTalkManager()
-                .addTalkContent(expValFriend.content);
+                .getTalkCallback()
+                .onTalkNotice(expValFriend.content);
     }
 
 

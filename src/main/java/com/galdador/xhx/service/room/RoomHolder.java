@@ -2,7 +2,10 @@ package com.galdador.xhx.service.room;
 
 import com.dalvenix.core.request.HttpRequest;
 import com.galdador.xhx.serviceapi.room.RoomStateHolder;
+import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 import com.galdador.xhx.serviceapi.room.data2.ChairList;
+import com.galdador.xhx.serviceapi.room.data2.MateChoiceInfo;
+import com.galdador.xhx.serviceapi.room.data2.RoomSettingInfo;
 import com.galdador.xhx.serviceapi.room.session.RoomSession;
 import com.galdador.xhx.serviceapi.room.data2.RoomInfo;
 import com.galdador.xhx.serviceapi.room.data2.RoomMember;
@@ -126,6 +129,26 @@ public class RoomHolder implements RoomSession {
         return this.state.active;
     }
 
+    @Override
+    public PlayerBean getOwnerInfo() {
+        return this.state.owner;
+    }
+
+    @Override
+    public MateChoiceInfo getMateChoiceInfo() {
+        return this.state.mateChoice;
+    }
+
+    @Override
+    public RoomSettingInfo getSettingInfo() {
+        return this.state.settingInfo;
+    }
+
+    @Override
+    public boolean isEntering() {
+        return this.state.bizParams != null && !this.connected;
+    }
+
     public void setReady(boolean ready) {
         this.ready = ready;
     }
@@ -153,6 +176,9 @@ public class RoomHolder implements RoomSession {
         TalkMessageQueue messageQueue;
         ChairList chairList;
         RoomStateHolder stateHolder;
+        PlayerBean owner = new PlayerBean();
+        MateChoiceInfo mateChoice = new MateChoiceInfo();
+        RoomSettingInfo settingInfo = new RoomSettingInfo();
         boolean active;
 
         /**

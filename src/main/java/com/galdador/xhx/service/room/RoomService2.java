@@ -262,7 +262,7 @@ public class RoomService2 implements RoomBasicManager {
                 // k1 is "0" on success. On failure it carries the error code, so a single event
                 // name covers both outcomes.
                 ServiceManager.get(AnalyticsReporter.class).reportEntry(new ReportEvent("room0101").addParam("k1", "0").addIntParam("k2", RoomService2.this.getSource(roomInfo2)));
-                ServiceManager.get(AnalyticsReporter.class).reportEntry(new ReportEvent("__cust_event_1").addParam("roomid", String.valueOf(roomInfo.roomId)).addIntParam("ismyroom", RoomService2.this.roomHolder.isOwnRoom() ? 1 : 0).addParam("userid", String.valueOf(ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getId())));
+                ServiceManager.get(AnalyticsReporter.class).reportEntry(new ReportEvent("__cust_event_1").addParam("roomid", String.valueOf(roomInfo.roomId)).addIntParam("ismyroom", RoomService2.this.roomHolder.getRoomInfo().isOwner() ? 1 : 0).addParam("userid", String.valueOf(ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getId())));
                 ServiceManager.get(AnalyticsReporter.class).reportEntry(reportEvent.addCostTime().markSuccess());
                 ServiceManager.get(ActivityService.class).queryActivityInfoConfig();
             }
@@ -319,8 +319,8 @@ public class RoomService2 implements RoomBasicManager {
         Logger.debug(TAG, "onEnterRoomSuccess");
         initRoomInfo(roomInfo);
         initRoomOwnerInfo(roomInfo);
-        this.roomHolder.getMasterHolder().setMasterId(roomInfo.master.id);
-        this.roomHolder.getChairHolder().setChairs(roomInfo.chairs, roomInfo.intimates);
+        this.roomHolder.getRoomInfo().setOwnerId(roomInfo.master.id);
+        this.roomHolder.getRoomAction().setSeats(roomInfo.chairs, roomInfo.intimates);
         this.roomHolder.setConnected(true);
         this.roomHolder.setReady(false);
         this.roomHolder.getRoomData().setClanChairLimit(roomInfo.clanChairLimitStatus);
@@ -352,12 +352,12 @@ public class RoomService2 implements RoomBasicManager {
     private void initRoomInfo(RoomProtos2.RoomInfo roomInfo) {
         this.roomHolder.getRoomData().setRoomId(roomInfo.roomId);
         this.roomHolder.getRoomData().setId2(roomInfo.id2);
-        this.roomHolder.getRoomData().setName(roomInfo.name);
+        this.roomHolder.getRoomData().setRoomName(roomInfo.name);
         this.roomHolder.getRoomData().setGreeting(roomInfo.greeting);
-        this.roomHolder.getRoomData().setViewerNum(roomInfo.viewerNum);
+        this.roomHolder.getRoomData().setUserCount(roomInfo.viewerNum);
         this.roomHolder.getRoomData().setCategory(roomInfo.category);
         this.roomHolder.getRoomData().setPassword(roomInfo.password);
-        this.roomHolder.getRoomData().setNewPattern(roomInfo.newPattern);
+        this.roomHolder.getRoomData().setRoomType(roomInfo.newPattern);
         this.roomHolder.getRoomData().setVoice(roomInfo.voice);
         this.roomHolder.getRoomData().setReception(roomInfo.reception);
         this.roomHolder.getRoomData().setNotice(roomInfo.notice);
@@ -372,7 +372,7 @@ public class RoomService2 implements RoomBasicManager {
         // A null status list applies no on/off statuses.
         if (roomInfo.onOffStatusList != null) {
             for (RoomProtos2.OnOffStatus onOffStatus : roomInfo.onOffStatusList) {
-                this.roomHolder.getRoomData().setOnOffStatus(onOffStatus.type, onOffStatus.status);
+                this.roomHolder.getRoomData().setFlag(onOffStatus.type, onOffStatus.status);
             }
         }
     }
@@ -409,7 +409,7 @@ public class RoomService2 implements RoomBasicManager {
                 new ProtocolCommand.Command40011(request) {
 
                     @Override
-                    public void onResponse(RoomProtos2.KickoutResponse response, boolean z) {
+                    public void onResponse(app.proto2.ProtoMessages.EmptyRequest8 response, boolean z) {
                         super.onResponse(response, z);
                     }
 
@@ -486,6 +486,22 @@ public class RoomService2 implements RoomBasicManager {
     @Override
     public SeatQueryCallback getSeatCallback() {
         return this.liveModule;
+    }
+
+    /** The same activity-room data as getSeatCallback: rooms with a talk interval and the interval in ms. */
+    @Override
+    public Blacklist getBlacklistMgr() {
+        return new Blacklist() {
+            @Override
+            public boolean isBlocked(long roomId) {
+                return RoomService2.this.liveModule.containsUser(roomId);
+            }
+
+            @Override
+            public int getCount() {
+                return RoomService2.this.liveModule.getSeatCount();
+            }
+        };
     }
 
     @Override
@@ -583,11 +599,11 @@ public class RoomService2 implements RoomBasicManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomOnOffPushEvent(RoomProtos2.OnOffStatus onOffStatus) {
         Logger.info(TAG, "roomOnOff update type: %d ,isShow: %d", Integer.valueOf(onOffStatus.type), Integer.valueOf(onOffStatus.status));
-        this.roomHolder.getRoomData().setOnOffStatus(onOffStatus.type, onOffStatus.status);
+        this.roomHolder.getRoomData().setFlag(onOffStatus.type, onOffStatus.status);
         // Turning type 5 off also drops type 1 from the on/off type list.
         if (onOffStatus.type == 5 && onOffStatus.status == 0) {
-            // removes the value 1, not the element at index 1
-            this.roomHolder.getRoomData().getOnOffTypes().remove(Integer.valueOf(1));
+            // type 1 is turned off as well
+            this.roomHolder.getRoomData().setFlag(1, 0);
         }
         // Only status 1 is reported as on. Any other value is reported as off.
         EventBus.post(new RoomEvents.RoomOnOffChanged(onOffStatus.type, onOffStatus.status == 1));

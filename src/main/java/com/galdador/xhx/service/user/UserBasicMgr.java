@@ -3,6 +3,7 @@ package com.galdador.xhx.service.user;
 import com.galdador.xhx.service.user.action.HistoryAccountManager;
 import com.galdador.xhx.service.user.action.LogUploadService;
 import com.galdador.xhx.service.user.action.ModerationAction;
+import com.galdador.xhx.service.user.action.NiceIdAction;
 import com.galdador.xhx.service.user.action.NoOpListener;
 import com.galdador.xhx.service.user.action.PictureSaver;
 import com.galdador.xhx.service.user.action.ProfileAction;
@@ -14,6 +15,7 @@ import com.galdador.xhx.service.user.session.UserSession;
 import com.galdador.xhx.serviceapi.user.avatar.AvatarCallback;
 import com.galdador.xhx.serviceapi.user.avatar.HistoryAccountApi;
 import com.galdador.xhx.serviceapi.user.avatar.ModerationApi;
+import com.galdador.xhx.serviceapi.user.avatar.NiceIdCtrl;
 import com.galdador.xhx.serviceapi.user.avatar.ProfileManager;
 import com.galdador.xhx.serviceapi.user.avatar.SmsApi;
 import com.galdador.xhx.serviceapi.user.avatar.UserBasicManager;
@@ -38,6 +40,7 @@ public class UserBasicMgr implements UserBasicManager {
     private ModerationAction moderationAction;
     private PictureSaver userInfoAction;
     private final HistoryAccountManager heartbeat;
+    private final NiceIdCtrl niceIdAction = new NiceIdAction();
 
     public UserBasicMgr(UserSession session) {
         this.session = session;
@@ -97,6 +100,11 @@ public class UserBasicMgr implements UserBasicManager {
     @Override
     public AvatarCallback getAvatarCallback() {
         return userInfoAction;
+    }
+
+    @Override
+    public NiceIdCtrl getNiceIdCtrl() {
+        return niceIdAction;
     }
 
     /**

@@ -20,4 +20,6 @@ public interface GiftDataManager {
     GiftsBean getGiftById(int giftId);
     List<Integer> getGiftIdsByRoom(int roomId);
     List<GiftsBean> getGiftsByType(int type);
+    /** The first gift of this type, or null. */
+    GiftsBean getGiftByType(int type);
 }

@@ -180,6 +180,8 @@ public class IntimateResult {
         private final ProtoMessages3.InteractionNotice notice;
 
         public IntimateSuccess(ProtoMessages3.InteractionNotice notice) { this.notice = notice; }
+
+        public ProtoMessages3.InteractionNotice getTitle() { return notice; }
     }
 
     public static class IntimateTask {

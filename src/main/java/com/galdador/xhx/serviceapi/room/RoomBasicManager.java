@@ -63,5 +63,16 @@ public interface RoomBasicManager {
 
     TalkCallback getTalkCallback();
 
+    /** The room's talk limit as the talk input reads it. */
+    Blacklist getBlacklistMgr();
+
+    interface Blacklist {
+        /** Whether the room limits how often one may talk. */
+        boolean isBlocked(long roomId);
+
+        /** The talk interval in ms. */
+        int getCount();
+    }
+
 
 }

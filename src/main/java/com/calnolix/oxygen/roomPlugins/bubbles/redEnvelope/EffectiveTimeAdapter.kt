@@ -25,7 +25,7 @@ class EffectiveTimeAdapter protected constructor() : BaseRecyclerAdapter<Int, Ef
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.mTimeTv.text = holder.itemView.context.getString(R.string.bubble_effective_time, mItems[position])
+        holder.mTimeTv.text = holder.itemView.context.getString(R.string.bubble_effective_time, mDataList[position])
         holder.mTimeTv.isSelected = position == selectedIndex
         holder.itemView.setOnClickListener {
             // Reads the holder's current position at click time, since the bound position goes

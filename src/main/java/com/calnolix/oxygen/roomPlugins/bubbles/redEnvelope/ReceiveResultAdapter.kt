@@ -16,7 +16,7 @@ import com.dalsarel.image2.ImageLoaderProvider
 import com.dalsarel.util.DateUtils
 import com.galdador.xhx.serviceapi.app.ImageUrls
 
-class ReceiveResultAdapter(context: Context) : BaseRecyclerAdapter<GrabRecord>(context) {
+class ReceiveResultAdapter(context: Context) : BaseRecyclerAdapter<GrabRecord, RecyclerView.ViewHolder>(context) {
     override fun createItemViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent?.context)
         // Passing the parent with attachToRoot false applies its layout params, while RecyclerView
@@ -30,7 +30,7 @@ class ReceiveResultAdapter(context: Context) : BaseRecyclerAdapter<GrabRecord>(c
         // createItemViewHolder always returning this ViewHolder; any other holder type throws
         // ClassCastException.
         holder as ViewHolder
-        val item = dataList[pos]
+        val item = mDataList[pos]
         ImageLoaderProvider.getInstance().load(holder.mHeadIv, ImageUrls.getCompressedImageUrl(item.player.icon, 1), R.drawable.skin_ic_square_light_placeholder)
         holder.mNameTv.text = item.player.name
         // Shows only month, day and time, with no year.

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.calnolix.oxygen.roomPlugins.R
-import com.calnolix.oxygen.roomPlugins.R2
+import com.dream.toffee.modules.room.R2
 import com.calnolix.oxygen.roomPlugins.RoomPluginsHost
 import com.calnolix.oxygen.roomPlugins.game2.GameUiEvents
 import com.dream.toffee.im.decor.ListDividerDecoration

@@ -288,7 +288,7 @@ class RedEnvelopeSendDialogFragment : MVPBaseDialogFragment(), SendDialogView {
 
         // The keyboard is hidden before sending. The dialog then closes at once without waiting
         // for any reply.
-        KeyboardUtil.showKeyboard(mBubbleNumberEt,false)
+        KeyboardUtil.setKeyboardVisible(mBubbleNumberEt,false)
         (mPresenter as RedEnvelopeSendPresenter).sendBubble( bubbleNumber,bubbleAmount,
             mBubbleGreetEt.text.toString(),
             1440,//延时时间

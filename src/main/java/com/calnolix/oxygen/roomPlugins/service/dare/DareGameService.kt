@@ -303,7 +303,7 @@ class DareGameService : DareMgr, ConnectListener {
             // The result must be applied first, because the sequence reads chairs and chairId from
             // dareController.
             dareController.applyAskResult(messageNano as GameExt.RoomAskQuestionResultRes)
-            DareMicSequencer.scheduleSequence(dareController.getChairs(), dareController.getChairId())
+            DareMicSequencer.scheduleSequence(dareController.chairs, dareController.chairId)
             // The raw push is posted after the highlight steps are scheduled, before any of them
             // fire.
             EventBus.post(messageNano)

@@ -92,7 +92,7 @@ public class BlackGoldContainerLayout extends LinearLayout {
         }
 
         //特定房间模式下背景透明
-        if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomMode() == 60) {
+        if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomType() == 60) {
             mRootView.setBackground(getResources().getDrawable(R.color.transparent));
         }
 

@@ -219,7 +219,7 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
     fun onSaveCard() {
         // Fast clicks are filtered per button id, so the save and share buttons do not block each
         // other.
-        if (clickChecker.isFastClick(R.id.gift_btn_save_card)) return
+        if (clickChecker.isFrequent(R.id.gift_btn_save_card)) return
         // Marks that the user asked to save, so onSaveResult shows the outcome toast.
         savePending = true
         if (savingInProgress) {
@@ -241,7 +241,7 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
 
     @OnClick
     fun onShareCard() {
-        if (clickChecker.isFastClick(R.id.gift_btn_share_card)) return
+        if (clickChecker.isFrequent(R.id.gift_btn_share_card)) return
         // If the card is not saved yet, this flag makes onSaveResult open the share dialog when
         // the result arrives. A share click during a save only sets the flag.
         sharePending = true
@@ -255,7 +255,7 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
 
     @OnClick
     fun onShowSenderPlayerCard() {
-        if (clickChecker.isFastClick(R.id.gift_iv_sender_player)) return
+        if (clickChecker.isFrequent(R.id.gift_iv_sender_player)) return
         val id = fromId
         if (id == null) {
             return
@@ -272,7 +272,7 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
 
     @OnClick
     fun onShowReceiverPlayerCard() {
-        if (clickChecker.isFastClick(R.id.gift_iv_receiver_player)) return
+        if (clickChecker.isFrequent(R.id.gift_iv_receiver_player)) return
         val id = toId
         if (id == null) {
             return

@@ -29,8 +29,8 @@ class NoticeCardPresenter : MvpPresenter<NoticeCardView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun saveBitmapResult(event: UploadParams.UploadOptions) {
         // Only results with retry count 1 reach the view. uploadCardBitmap passes 1 to saveBitmap.
-        if (event.getRetryCount() == 1) {
-            view?.onSaveResult(event.isEnabled, event.getSavePath())
+        if (event.retryCount == 1) {
+            view?.onSaveResult(event.enabled, event.savePath)
         }
     }
 
@@ -44,7 +44,7 @@ class NoticeCardPresenter : MvpPresenter<NoticeCardView>() {
         // click.
         reportSaveEvent()
         val userComponent = ServiceManager.getService(UserComponent::class.java)
-        userComponent.getUserBasicMgr().getBitmapSaver().saveBitmap(bitmap, 1)
+        userComponent.getUserBasicMgr().getAvatarCallback().onAvatarReady(bitmap, 1)
     }
 
     fun reportOpenEvent() {

@@ -76,7 +76,7 @@ class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
         fun onContentSubmitted(s: String)
     }
 
-    companion object
+    companion object {}
 
 
     override fun createPresenter(): MvpPresenter<*> {
@@ -198,7 +198,7 @@ class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
 
     @OnClick(R.id.gift_notice_send_iv)
     fun onSendNoticeGift() {
-        if (clickFilter.isFastClick(R.id.dialog_send_iv)) {
+        if (clickFilter.isFrequent(R.id.dialog_send_iv)) {
             return
         }
         if (TextUtils.isEmpty(mContentEt!!.text.toString())) {
@@ -207,7 +207,7 @@ class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
         }
         (mPresenter as NoticeGiftInputPresenter).reportGiftNoticeSent(giftId)
         listener?.onContentSubmitted(mContentEt!!.text.toString())
-        KeyboardUtil.toggleSoftInput(mContentEt, false)
+        KeyboardUtil.setKeyboardVisible(mContentEt, false)
     }
 
     override fun dismissDialog() {

@@ -22,7 +22,7 @@ class NoticeGiftInputPresenter : MvpPresenter<NoticeGiftInputView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInvalidNoticeContent(event: GiftResult.GiftNameHolder) {
         // Puts the returned content back into the field with the caret at the end.
-        getView()?.setContent(event.content)
+        getView()?.setContent(event.name)
     }
 
     /**

@@ -37,14 +37,14 @@ public class GiftBijouAdapter extends BaseRecyclerAdapter {
     }
 
     public GiftBijouViewHolder inflateItemView(ViewGroup parent, int viewType) {
-        View baseView = LayoutInflater.from(context).inflate(R.layout.gift_bijou_grid_item, parent, false);
+        View baseView = LayoutInflater.from(mContext).inflate(R.layout.gift_bijou_grid_item, parent, false);
         return new GiftBijouViewHolder(baseView);
     }
 
     public void bindItem(@NonNull GiftBijouViewHolder holder, int position) {
         // A position past the list or a null entry leaves the holder as it was last bound.
-        if (position < items.size()) {
-            GiftsBean giftsData = (GiftsBean) items.get(position);
+        if (position < mDataList.size()) {
+            GiftsBean giftsData = (GiftsBean) mDataList.get(position);
             if (giftsData != null) {
                 holder.bijouItemView.setData(giftsData);
                 if (position == selectedPosition) {

@@ -27,7 +27,7 @@ public class GiftDisplayPresenter extends MvpPresenter<GiftPanelCallback> {
     private void updateFirstRechargeTip() {
         // The view may already be detached, so every call to it is guarded.
         if (getView() != null) {
-            getView().setPanelVisible(ServiceManager.getService(UserComponent.class).getUserSession().isShowFirstRechargeTip());
+            getView().setPanelVisible(ServiceManager.getService(UserComponent.class).getUserSession().isLoggedIn());
         }
     }
 

@@ -85,7 +85,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
 
     public GiftDisplayView(@NonNull Context context) {
         super(context);
-        initView();
+        initViews();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
     protected void setUpViews() {
         int index;
         Logger.debug("GiftDisplayView", "setView");
-        List<GiftProto.GiftClassify> gifslist = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftClassifies();
+        List<GiftProto.GiftClassify> gifslist = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftWallList();
         int initTabPos = -1;
         if (gifslist != null) {
             for (int i = 0; i < gifslist.size(); i++) {
@@ -164,7 +164,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
                 // Posts the selected classify id and reports the selection before the tab flag is
                 // reset.
                 EventBus.post(new GiftPlayerEventBeans.CountEvent(((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getId()));
-                ((GiftDisplayPresenter) GiftDisplayView.this.presenter).reportGiftSelect(((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getName(), GiftDisplayView.this.selectedByTab);
+                ((GiftDisplayPresenter) GiftDisplayView.this.mPresenter).reportGiftSelect(((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getName(), GiftDisplayView.this.selectedByTab);
                 GiftDisplayView.this.selectedByTab = true;
             }
 
@@ -188,7 +188,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         List<GiftsBean> gifts = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftsByType(classifyId);
         // With no regular gifts, the classify shows only if some private gift belongs to it.
         if (gifts == null || gifts.size() == 0) {
-            List<GiftsBean> privateGifts = ServiceManager.getService(GiftService.class).getBijouDataManager().getGifts();
+            List<GiftsBean> privateGifts = ServiceManager.getService(GiftService.class).getBijouDataManager().getBijouList();
             if (privateGifts != null) {
                 for (GiftsBean gift : privateGifts) {
                     if (gift.getClassifyId() == classifyId) {
@@ -449,7 +449,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         if (visibility == 0) {
             int pos = this.viewPager.getCurrentItem();
             if (pos >= 0 && pos < this.tabItems.size()) {
-                ((GiftDisplayPresenter) this.presenter).reportGiftEntry(this.tabItems.get(pos).getName());
+                ((GiftDisplayPresenter) this.mPresenter).reportGiftEntry(this.tabItems.get(pos).getName());
             }
         }
     }
@@ -540,10 +540,10 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         this.confirmDialog = new ConfirmDialog(getContext());
         this.confirmDialog.setCanceledOnTouchOutside(false);
         this.confirmDialog.setCancelable(false);
-        this.confirmDialog.setConfirmText(rechargeTxt);
-        this.confirmDialog.setCancelText(cancelTxt);
+        this.confirmDialog.setPositiveText(rechargeTxt);
+        this.confirmDialog.setNegativeText(cancelTxt);
         this.confirmDialog.setContent(content);
-        this.confirmDialog.setConfirmListener(confirmListener);
+        this.confirmDialog.setListener(confirmListener);
         this.confirmDialog.show();
     }
 

@@ -171,7 +171,7 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
         if (event != null) {
             Logger.debug("GiftNormalDisplayPresenter", "onRoomPatternChange pattern=%d", event.getPattern());
             filterByPattern(giftDataManager.getAllGifts(),
-                GiftTextUtil.toGiftPattern(event.getPattern()));
+                GiftTextUtil.mapType(event.getPattern()));
         }
     }
 
@@ -244,8 +244,8 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
                 giftsBeanList = new ArrayList<>();
             }
             // 触发加载礼物过滤
-            int pattern = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getPattern();
-            int progressPattern = GiftTextUtil.toGiftPattern(pattern);
+            int pattern = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomType();
+            int progressPattern = GiftTextUtil.mapType(pattern);
             Logger.verbose("GiftNormalDisplayPresenter", "roomPattern =%d, giftPattern=%d", pattern, progressPattern);
             giftList = filterByPattern(giftsBeanList, progressPattern);
         }
@@ -274,7 +274,7 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
         }
 
         // add bijou bagGift
-        List<GiftsBean> bijouBags = ServiceManager.getService(GiftService.class).getBijouDataManager().getGiftList();
+        List<GiftsBean> bijouBags = ServiceManager.getService(GiftService.class).getBijouDataManager().getBijouList();
         if (bijouBags != null) {
             for (GiftsBean g : bijouBags) {
                 ProtoMessages2.ItemEntry bagItem = ServiceManager.getService(BagService.class).getBagItem(g.getGiftId());
@@ -332,7 +332,7 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
             && giftService.getBijouDataManager() != null) {
             // Bijou gifts are appended without the room or availability checks. Only
             // filterByClassify narrows them.
-            matchedGifts.addAll(giftService.getBijouDataManager().getGiftList());
+            matchedGifts.addAll(giftService.getBijouDataManager().getBijouList());
         }
         // If nothing matched, falls back to the full copy of the input, still limited to the
         // view's classify.
@@ -375,7 +375,7 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
         // Returns the isBag flag of the classify whose id matches the view's. Returns false when
         // there is no view, no classify list, or no match.
         if (getView() != null) {
-            List<GiftProto.GiftClassify> classifyList = ServiceManager.getService(GiftService.class).getGiftDataManager().getClassifyList();
+            List<GiftProto.GiftClassify> classifyList = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftWallList();
             if (classifyList != null) {
                 for (GiftProto.GiftClassify classify : classifyList) {
                     if (classify.id == getView().getClassifyId()) {

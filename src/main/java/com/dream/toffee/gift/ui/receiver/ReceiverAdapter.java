@@ -27,7 +27,7 @@ public class ReceiverAdapter extends BaseRecyclerAdapter<PlayerBean, RecyclerVie
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(context).inflate(R.layout.gift_receiver_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.gift_receiver_item, parent, false);
         return new ReceiverViewHolder(view);
     }
 
@@ -35,7 +35,7 @@ public class ReceiverAdapter extends BaseRecyclerAdapter<PlayerBean, RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PlayerBean item = getItem(position);
         ReceiverViewHolder receiverViewHolder = (ReceiverViewHolder) holder;
-        ImageLoader2.loadAvatar(context, item.getIcon(), receiverViewHolder.mIvAvatar, true);
+        ImageLoader2.loadAvatar(mContext, item.getIcon(), receiverViewHolder.mIvAvatar, true);
         // The room owner is labelled "房主" instead of a chair number. Everyone else shows their
         // chair id.
         if (item.isRoomOwner()) {

@@ -54,7 +54,7 @@ public class ReceiverPresenter extends MvpPresenter<ReceiverView> {
       private void loadRoomPlayers() {
             RoomSession roomSession = ServiceManager.getService(RoomContext.class).getRoomSession();
             RoomSeat roomSeat = roomSession.getRoomSeat();
-            List<ChairBean> chairs = roomSession.getRoomAction().getChairs();
+            List<ChairBean> chairs = roomSession.getRoomAction().getSeats();
             int size = chairs.size();
             // rooms of type 20 only offer the player on the second chair
             if (this.isTargetRoomType() && size >= 1) {

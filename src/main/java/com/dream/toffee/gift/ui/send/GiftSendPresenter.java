@@ -20,7 +20,6 @@ import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 import com.galdador.xhx.serviceapi.room.session.RoomSession;
-import com.galdador.xhx.serviceapi.room.session.RoomOwnerInfo;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import java.util.ArrayList;
@@ -276,7 +275,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
      */
     public void initGiftCounts() {
         List<GiftProto.GiftClassify> categories = ServiceManager.getService(GiftService.class).getGiftDataManager()
-                .getGiftClassifyList();
+                .getGiftWallList();
         if (categories == null) {
             return;
         }
@@ -308,7 +307,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
      * themselves.
      */
     private void addRoomHost() {
-        RoomOwnerInfo hostChair = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomOwnerInfo();
+        PlayerBean hostChair = ServiceManager.getService(RoomContext.class).getRoomSession().getOwnerInfo();
         long userId = ServiceManager.getService(UserComponent.class).getUserSession().getMasterInfo().getId();
         if (hostChair != null && hostChair.getId() != userId) {
             PlayerBean hostPlayerBean = new PlayerBean();
@@ -328,8 +327,8 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
      */
     private void addRoomChairPlayers() {
         RoomSession roomContext = ServiceManager.getService(RoomContext.class).getRoomSession();
-        RoomOwnerInfo hostChairBean = roomContext.getRoomOwnerInfo();
-        List<ChairBean> chairBeans = roomContext.getChairsInfo().getChairList();
+        PlayerBean hostChairBean = roomContext.getOwnerInfo();
+        List<ChairBean> chairBeans = roomContext.getChairsInfo().getSeats();
         int chairCount = chairBeans.size();
         if (isSpecialRoom() && chairCount >= 1) {
             RoomProtos2.MemberInfo players = chairBeans.get(1).getChair().player;
@@ -350,14 +349,14 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
 
     }
 
-    private PlayerBean toPlayerBean(RoomProtos2.MemberInfo players, RoomOwnerInfo hostChairBean) {
+    private PlayerBean toPlayerBean(RoomProtos2.MemberInfo players, PlayerBean hostChairBean) {
         PlayerBean playerBean = new PlayerBean();
         playerBean.setId(players.id);
         playerBean.setName(players.name);
         playerBean.setCharmLevel(players.charmLevel);
         playerBean.setWealthLevel(players.wealthLevel);
         playerBean.setIcon(players.icon);
-        playerBean.setRoomOwner(hostChairBean.isRoomOwner(players.id));
+        playerBean.setRoomOwner(hostChairBean.getId() == players.id);
         return playerBean;
     }
 
@@ -431,8 +430,8 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
             }
             // A new-user gift can go only to someone seated on a chair. A chair index below 0
             // means the target is not seated.
-            if (giftService.getNewUserGiftManager().isNewUserGift(gift.getGiftId())
-                    && roomService.getRoomSession().getChairsInfo().getChairIndex(singleTarget.getId()) < 0) {
+            if (giftService.getNewUserGiftManager().isGiftAvailable(gift.getGiftId())
+                    && roomService.getRoomSession().getChairsInfo().indexOfPlayer(singleTarget.getId()) < 0) {
                 ToastUtils.showToast("只能赠送麦上的人");
                 return;
             }
@@ -626,7 +625,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
     }
 
     private boolean isSpecialRoom() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomPattern() == 20;
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomType() == 20;
     }
 
     /**

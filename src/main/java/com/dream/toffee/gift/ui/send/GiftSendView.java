@@ -166,7 +166,7 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
         List<Integer> list = new ArrayList<>();
         list.clear();
         if (mgiftDataManager != null) {
-            List<Integer> integers = mgiftDataManager.getGiftCounts(giftId);
+            List<Integer> integers = mgiftDataManager.getGiftIdsByRoom(giftId);
             if (integers != null) {
                 list.addAll(integers);
             }
@@ -188,7 +188,7 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
     public void onDestroy() {
         super.onDestroy();
         if (this.mClickHelper != null) {
-            this.mClickHelper.clear();
+            this.mClickHelper.release();
         }
     }
 
@@ -280,7 +280,7 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
             } else {
                 ((GiftSendPresenter) this.mPresenter).clearData();
             }
-            updatePlayerList(((GiftSendPresenter) this.mPresenter).getSelectedCount());
+            updatePlayerList(((GiftSendPresenter) this.mPresenter).getSelectedPlayers());
             ((GiftSendPresenter) this.mPresenter).initGiftCounts();
         }
     }

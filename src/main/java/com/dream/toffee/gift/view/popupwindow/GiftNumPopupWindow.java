@@ -14,6 +14,7 @@ import com.dream.toffee.common.popup.BasePopupWindow;
 import com.dream.toffee.gift.R;
 import com.dream.toffee.gift.service.GiftPlayerEventBeans;
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
+import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.util.DensityUtil;
 
@@ -51,7 +52,7 @@ public class GiftNumPopupWindow extends BasePopupWindow {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Object view, int position, View v) {
-                Integer num = (Integer) adapter.getItemAt(position);
+                Integer num = (Integer) adapter.getItem(position);
                 if (num != null) {
                     adapter.notifyDataSetChanged();
                     postEvent(new GiftPlayerEventBeans.GiftIdEvent(num));
@@ -90,6 +91,14 @@ public class GiftNumPopupWindow extends BasePopupWindow {
     /**
      * Posts the same event as a tap but leaves the popup open.
      */
+    public void showAtView(View anchor, int vertical, int horizontal) {
+        showAt(anchor, 0, -getHeight());
+    }
+
+    private void postEvent(Object event) {
+        EventBus.post(event);
+    }
+
     public void selectNum(int num) {
         postEvent(new GiftPlayerEventBeans.GiftIdEvent(num));
         adapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class GiftNumRecyclerAdapter extends BaseRecyclerAdapter {
 
     public void bindHolderView(GiftNumHolderView holder, int position) {
 
-        Integer num = (Integer) getItemAt(position);
+        Integer num = (Integer) getItem(position);
         if (num != null) {
             // Two trailing spaces pad the count. A null item leaves the holder's earlier text in
             // place.

@@ -28,15 +28,15 @@ class YoungModeLayout constructor(context: Context?, attrs: AttributeSet? = null
         return createPresenter()
     }
 
-    protected fun createPresenter(): YoungModePresenter {
+    override fun createPresenter(): YoungModePresenter {
         return YoungModePresenter()
     }
 
     override fun getContentViewId() = R.layout.hall_young_mode_view
 
-    override fun onBindData() { }
+    override fun initData() { }
 
-    override fun bindClickListener() {
+    override fun setListener() {
         closeButton.setOnClickListener {
             // The close button does not close the mode itself; it opens the teenager web page, and
             // the view is hidden later through presenter events.
@@ -47,8 +47,8 @@ class YoungModeLayout constructor(context: Context?, attrs: AttributeSet? = null
         }
     }
 
-    override fun initView() {
-        closeButton = findViewById(R.id.tv_hall_close_young_mode)
+    override fun findView() {
+        closeButton = findViewById<TextView>(R.id.tv_hall_close_young_mode) as TextView
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.friend.text
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -14,6 +15,7 @@ import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
+@Route(path = "/hall/textFriendFragment")
 class FriendTextBroadcastFragment : MVPBaseFragment(), BroadcastView {
     @BindView(R.id.friend_text_broadcast_send_bt)
     @JvmField
@@ -45,7 +47,7 @@ class FriendTextBroadcastFragment : MVPBaseFragment(), BroadcastView {
 
     override fun setView() {
         val hallService = ServiceManager.get(HallService::class.java)
-        hallService.getHallManager().requestBroadcastList()
+        hallService.getHallManager().onSelect(0)
 
         adapter = BroadcastTextAdapter(context)
         mBroadcastListView!!.setGroupIndicator(null)
@@ -115,13 +117,13 @@ class FriendTextBroadcastFragment : MVPBaseFragment(), BroadcastView {
             if (realSubValue != "") {
                 if (id == 0) {
                     val hallService = ServiceManager.get(HallService::class.java)
-                    hallService.getHallManager().sendBroadcast(realSubValue, 0)
+                    hallService.getHallManager().onItemClick(realSubValue, 0)
                 } else if (id == 1) {
                     val hallService = ServiceManager.get(HallService::class.java)
-                    hallService.getHallManager().sendBroadcast(realSubValue, 1)
+                    hallService.getHallManager().onItemClick(realSubValue, 1)
                 } else {
                     val hallService = ServiceManager.get(HallService::class.java)
-                    hallService.getHallManager().sendBroadcast(realSubValue, 0)
+                    hallService.getHallManager().onItemClick(realSubValue, 0)
                 }
             }
         }

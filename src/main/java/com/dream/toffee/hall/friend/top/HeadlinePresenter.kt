@@ -42,8 +42,8 @@ class HeadlinePresenter : MvpPresenter<TopBroadcastView2>() {
     override fun onCreate() {
         super.onCreate()
 
-        ServiceManager.get(HallService::class.java).hallManager.requestBaseHeadline()
-        ServiceManager.get(HallService::class.java).hallManager.requestHeadline()
+        ServiceManager.get(HallService::class.java).hallManager.onComplete()
+        ServiceManager.get(HallService::class.java).hallManager.onDismiss()
         loadHistory()
     }
 
@@ -183,7 +183,7 @@ class HeadlinePresenter : MvpPresenter<TopBroadcastView2>() {
     fun sendHeadline(content: String, intimateType: Int) {
 
 
-            ServiceManager.get(HallService::class.java).hallManager.sendHeadline(content, intimateType)
+            ServiceManager.get(HallService::class.java).hallManager.onError(content, intimateType)
 
 
         // The word is recorded as soon as the send is requested, whether the send later succeeds

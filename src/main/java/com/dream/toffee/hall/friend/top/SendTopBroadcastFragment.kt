@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.friend.top
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.text.Editable
@@ -27,7 +28,8 @@ import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.pay.PayManagerProvider
 import com.galdador.xhx.serviceapi.user.UserComponent
 
-class SendTopBroadcastFragment : MVPBaseFragment(), TickListener, TopBroadcastView2 {
+@Route(path = "/hall/sendTopBroadcastFragment")
+class SendTopBroadcastFragment : MVPBaseFragment<TopBroadcastView2, HeadlinePresenter>(), TickListener, TopBroadcastView2 {
     private var headlinePrice: Int = 0
 
     override fun createPresenter(): MvpPresenter<*> {

@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.hall.room;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -17,6 +18,7 @@ import com.galdador.xhx.serviceapi.room.RoomContext;
 /**
  * Hosts HallSubYulePageFragment for one classify id and a floating button for the current room.
  */
+@Route(path = "/hall/HallRoomActivity")
 public class HallRoomActivity extends MVPBaseActivity implements HallRoomView {
 
     /**

@@ -18,7 +18,7 @@ public class HallRoomPresenter extends MvpPresenter<HallRoomView> {
     public void modifyGoodAccount(UserModels.IdPairHolder modifyAccount) {
         // A null event or a detached view is dropped.
         if (modifyAccount != null && getView() != null) {
-            getView().updateRoomId(modifyAccount.getModifyAccount(), modifyAccount.getCurrentAccount());
+            getView().updateRoomId(modifyAccount.getA(), modifyAccount.getB());
         }
     }
 

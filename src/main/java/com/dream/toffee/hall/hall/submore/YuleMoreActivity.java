@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.hall.submore;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,6 +37,7 @@ import java.util.List;
 /**
  * Shows one hall module with pull-to-load-more paging.
  */
+@Route(path = "/hall/YuleMoreActivity")
 public class YuleMoreActivity extends MVPBaseActivity implements YuleMoreView {
 
 

@@ -55,12 +55,12 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
     @Override // com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
     public int getItemCount() {
         // An empty list still yields one row, so the header is always present.
-        if (this.items.size() <= 3) {
+        if (this.mDataList.size() <= 3) {
             return 1;
         }
         // The header takes three entries and one row, so rows = size - 3 + 1. For example, 10
         // entries give 8 rows.
-        return this.items.size() - 2;
+        return this.mDataList.size() - 2;
     }
 
     @Override // com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
@@ -69,18 +69,18 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
         if (i == 1) {
             // The view is inflated without a parent, so the root's XML layout parameters are
             // dropped. The header's frame gets explicit parameters below.
-            View inflate = View.inflate(this.context, R.layout.hall_gift_rank_head, null);
+            View inflate = View.inflate(this.mContext, R.layout.hall_gift_rank_head, null);
 
             FrameLayout frameLayout_ = inflate.findViewById(R.id.frame_layout);
 
             // The frame is full width (-1 is MATCH_PARENT) with a fixed 270dp height, converted to
             // pixels for the current density.
-            frameLayout_.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(context, 270.0F)));
+            frameLayout_.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(mContext, 270.0F)));
 
 
             rankGiftHeaderViewHolder = new RankGiftHeaderViewHolder(inflate);
         } else {
-            View itemView = View.inflate(this.context, R.layout.hall_rank_gift_item, null);
+            View itemView = View.inflate(this.mContext, R.layout.hall_rank_gift_item, null);
             rankGiftHeaderViewHolder = new RankGiftItemViewHolder(itemView);
         }
         return rankGiftHeaderViewHolder;
@@ -92,13 +92,13 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             final RankGiftHeaderViewHolder rankGiftHeaderViewHolder = (RankGiftHeaderViewHolder) viewHolder;
             // 8 is GONE and 0 is VISIBLE. Each slot shows only when its entry exists, and the
             // divider line needs at least two entries.
-            rankGiftHeaderViewHolder.rankOne.setVisibility(this.items.size() == 0 ? 8 : 0);
+            rankGiftHeaderViewHolder.rankOne.setVisibility(this.mDataList.size() == 0 ? 8 : 0);
             LinearLayout linearLayout = rankGiftHeaderViewHolder.rankLine;
             int visibility = 8;
-            linearLayout.setVisibility(this.items.size() <= 1 ? 8 : 0);
-            rankGiftHeaderViewHolder.rankTwo.setVisibility(this.items.size() < 2 ? 8 : 0);
+            linearLayout.setVisibility(this.mDataList.size() <= 1 ? 8 : 0);
+            rankGiftHeaderViewHolder.rankTwo.setVisibility(this.mDataList.size() < 2 ? 8 : 0);
             RankGiftLayout rankGiftLayout = rankGiftHeaderViewHolder.rankThree;
-            if (this.items.size() >= 3) {
+            if (this.mDataList.size() >= 3) {
                 visibility = 0;
             }
             rankGiftLayout.setVisibility(visibility);
@@ -125,7 +125,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             rankGiftItemViewHolder.rankIndex.setText(String.valueOf(i + 3));
             rankGiftItemViewHolder.imgWealthLevel.setImageResource(LevelIcons.getLevelIcon(rankBean.getLevel()));
             TextView textView = rankGiftItemViewHolder.rankMsg;
-            Context context = this.context;
+            Context context = this.mContext;
             // This gap-value text is replaced below by the gift name when the gift is known
             // locally.
             textView.setText(context.getString(R.string.rank_vaule, Long.valueOf(rankBean.getGapVal())));
@@ -138,7 +138,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             } else if (rankBean.getSex() == 2) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
             }
-            ImageLoader2.loadAvatar(this.context, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
+            ImageLoader2.loadAvatar(this.mContext, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
             rankGiftItemViewHolder.rankImgHead.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -151,7 +151,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             });
             // The gift id is cast to int for the local lookup. A null result leaves the gift image
             // and the gap text unchanged.
-            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGift((int) rankBean.getGiftId());
+            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rankBean.getGiftId());
             if (giftsBean != null) {
                 Context appContext = BaseApp.getContext();
                 // The image is loaded with the application context, so the request is not tied to
@@ -172,7 +172,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                     // set above. "giftname" is added only if the gift is still known at click
                     // time.
                     Postcard postcard = ARouter.getInstance().build("/hall/RankGiftSecondLevelActivity").withString("giftid", rankGiftItemViewHolder.tvId.getText().toString());
-                    if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGift(giftsBean.getGiftId()) != null) {
+                    if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftsBean.getGiftId()) != null) {
                         postcard.withString("giftname", giftsBean.getName());
                     }
                     postcard.navigation();

@@ -46,11 +46,11 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
     @Override // com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
     public int getItemCount() {
         // An empty list still yields the header row.
-        if (this.items.size() <= 3) {
+        if (this.mDataList.size() <= 3) {
             return 1;
         }
         // Three entries go in the header and the header takes one row, so 10 entries give 8 rows.
-        return this.items.size() - 2;
+        return this.mDataList.size() - 2;
     }
 
     @Override // com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
@@ -59,11 +59,11 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
         if (i == 1) {
             // The view is inflated without a parent and, unlike GiftAdapter, gets no explicit
             // layout parameters, so the root's XML layout parameters are dropped.
-            View inflate = View.inflate(this.context, R.layout.hall_gift_rankhead_secondlevel, null);
+            View inflate = View.inflate(this.mContext, R.layout.hall_gift_rankhead_secondlevel, null);
             rankGiftHeaderViewHolder = new RankGiftHeaderViewHolder(inflate);
             return rankGiftHeaderViewHolder;
         }
-        View itemView = View.inflate(this.context, R.layout.hall_rank_gift_secondlevel_item, null);
+        View itemView = View.inflate(this.mContext, R.layout.hall_rank_gift_secondlevel_item, null);
         rankGiftHeaderViewHolder = new RankGiftItemViewHolder(itemView);
         return rankGiftHeaderViewHolder;
     }
@@ -74,13 +74,13 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             final RankGiftHeaderViewHolder rankGiftHeaderViewHolder = (RankGiftHeaderViewHolder) viewHolder;
             // 8 is GONE and 0 is VISIBLE. Each slot shows only when its entry exists, and the
             // divider needs two entries.
-            rankGiftHeaderViewHolder.rankOne.setVisibility(this.items.size() == 0 ? 8 : 0);
+            rankGiftHeaderViewHolder.rankOne.setVisibility(this.mDataList.size() == 0 ? 8 : 0);
             LinearLayout linearLayout = rankGiftHeaderViewHolder.rankLine;
             int visibility = 8;
-            linearLayout.setVisibility(this.items.size() <= 1 ? 8 : 0);
-            rankGiftHeaderViewHolder.rankTwo.setVisibility(this.items.size() < 2 ? 8 : 0);
+            linearLayout.setVisibility(this.mDataList.size() <= 1 ? 8 : 0);
+            rankGiftHeaderViewHolder.rankTwo.setVisibility(this.mDataList.size() < 2 ? 8 : 0);
             RankGiftSecondLevelLayout rankGiftSecondLevelLayout = rankGiftHeaderViewHolder.rankThree;
-            if (this.items.size() >= 3) {
+            if (this.mDataList.size() >= 3) {
                 visibility = 0;
             }
             rankGiftSecondLevelLayout.setVisibility(visibility);
@@ -106,7 +106,7 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             rankGiftItemViewHolder.rankIndex.setText(String.valueOf(i + 3));
             rankGiftItemViewHolder.imgWealthLevel.setImageResource(LevelIcons.getLevelIcon(rankBean.getLevel()));
             TextView textView = rankGiftItemViewHolder.rankMsg;
-            Context context = this.context;
+            Context context = this.mContext;
             textView.setText(context.getString(R.string.rank_vaule, Long.valueOf(rankBean.getGapVal())));
             rankGiftItemViewHolder.rankGiftNum.setText("x " + rankBean.getGiftNum());
             // Only values 1 and 2 set an icon. Other values leave the recycled view's previous
@@ -116,7 +116,7 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             } else if (rankBean.getSex() == 2) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
             }
-            ImageLoader2.loadAvatar(this.context, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
+            ImageLoader2.loadAvatar(this.mContext, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
             // Unlike GiftAdapter, the whole row opens the room and the id is posted without a
             // positive check.
             rankGiftItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -128,9 +128,9 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             });
             // The gift id is cast to int for the local lookup. An unknown gift leaves the gift
             // image untouched, and the gap text is never swapped for the gift name here.
-            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGift((int) rankBean.getGiftId());
+            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rankBean.getGiftId());
             if (giftsBean != null) {
-                // context is the local copy of this.context, so the load follows that context's
+                // context is the local copy of this.mContext, so the load follows that context's
                 // lifecycle.
                 Glide.with(context).load(giftsBean.getGiftIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(rankGiftItemViewHolder.rankGiftImageView);
             }

@@ -48,7 +48,7 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no holder is created or bound.
-        return items != null ? items.size() : 0;
+        return mDataList != null ? mDataList.size() : 0;
     }
 
     @Override
@@ -59,10 +59,10 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
         if (viewType == 1) {
             // With a null root, the layout's own root layout params are not resolved against the
             // RecyclerView.
-            View view = View.inflate(context, R.layout.hall_star_rank_rich_head, null);
+            View view = View.inflate(mContext, R.layout.hall_star_rank_rich_head, null);
             viewHolder = new RankRichHeaderViewHolder(view);
         } else {
-            View view = View.inflate(context, R.layout.rank_item, null);
+            View view = View.inflate(mContext, R.layout.rank_item, null);
             viewHolder = new RankRichItemViewHolder(view);
         }
         return viewHolder;
@@ -72,10 +72,10 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == 1) {
             RankRichHeaderViewHolder mHolder = ((RankRichHeaderViewHolder) holder);
-            mHolder.rankOne.bindData(getItem2(0), rankType);
+            mHolder.rankOne.bindData(getItem(0), rankType);
         } else {
             RankRichItemViewHolder mHolder = (RankRichItemViewHolder) holder;
-            final RankBean rankBean = getItem2(position);
+            final RankBean rankBean = getItem(position);
             if (rankBean != null) {
                 mHolder.rankName.setText(rankBean.getName());
                 // Ranks 2 and 3 show the badge view and rank 4 onward shows the plain number. For
@@ -89,14 +89,14 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                 mHolder.rankIndex.setVisibility(position + 1 > 3 ? View.VISIBLE : View.GONE);
                 mHolder.rankIndex.setText(String.valueOf(position + 1));
                 mHolder.imgWealthLevel.setImageResource(LevelIcons.getWealthLevelIcon(rankBean.getLevel()));
-                mHolder.rankMsg.setText(context.getString(R.string.rank_vaule_rich, rankBean.getGapVal()));
+                mHolder.rankMsg.setText(mContext.getString(R.string.rank_vaule_rich, rankBean.getGapVal()));
                 // Only sex values 1 and 2 change the icon.
                 if (rankBean.getSex() == 1) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_boy);
                 } else if (rankBean.getSex() == 2) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
                 }
-                ImageLoader2.loadAvatar(context, rankBean.getIcon(), mHolder.rankImgHead, true);
+                ImageLoader2.loadAvatar(mContext, rankBean.getIcon(), mHolder.rankImgHead, true);
                 // Tapping a row posts a room enter event carrying the ranked player's id.
                 mHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

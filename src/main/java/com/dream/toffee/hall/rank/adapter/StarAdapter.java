@@ -48,7 +48,7 @@ public class StarAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no holder is created or bound.
-        return items != null ? items.size() : 0;
+        return mDataList != null ? mDataList.size() : 0;
     }
 
     @Override
@@ -58,10 +58,10 @@ public class StarAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             case 1:
                 // Inflating against parent without attaching lets the layout's root params
                 // resolve, and RecyclerView attaches the view itself.
-                viewHolder = new RankStarHeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.hall_star_rankhead, parent, false));
+                viewHolder = new RankStarHeaderViewHolder(LayoutInflater.from(mContext).inflate(R.layout.hall_star_rankhead, parent, false));
                 break;
             default:
-                viewHolder = new RankStarItemViewHolder(LayoutInflater.from(context).inflate(R.layout.rank_item, parent, false));
+                viewHolder = new RankStarItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.rank_item, parent, false));
                 break;
         }
         return viewHolder;
@@ -72,12 +72,12 @@ public class StarAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
         if (holder.getItemViewType() == 1) {
             StarAdapter.RankStarHeaderViewHolder mHolder = ((StarAdapter.RankStarHeaderViewHolder) holder);
             // When the first item is null, nothing is bound to the header.
-            if (getItem2(0) != null) {
-                mHolder.rankOne.bindData(getItem2(0), rankType);
+            if (getItem(0) != null) {
+                mHolder.rankOne.bindData(getItem(0), rankType);
             }
         } else {
             StarAdapter.RankStarItemViewHolder mHolder = (StarAdapter.RankStarItemViewHolder) holder;
-            final RankBean rankBean = getItem2(position);
+            final RankBean rankBean = getItem(position);
             if (rankBean != null) {
                 mHolder.rankName.setText(rankBean.getName());
                 // Ranks 2 and 3 show the badge view and rank 4 onward shows the plain number. For
@@ -91,14 +91,14 @@ public class StarAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                 mHolder.rankIndex.setVisibility(position + 1 > 3 ? View.VISIBLE : View.GONE);
                 mHolder.rankIndex.setText(String.valueOf(position + 1));
                 mHolder.imgWealthLevel.setImageResource(LevelIcons.getCharmLevelIcon(rankBean.getLevel()));
-                mHolder.rankMsg.setText(context.getString(R.string.rank_vaule_charm, rankBean.getGapVal()));
+                mHolder.rankMsg.setText(mContext.getString(R.string.rank_vaule_charm, rankBean.getGapVal()));
                 // Only sex values 1 and 2 change the icon.
                 if (rankBean.getSex() == 1) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_boy);
                 } else if (rankBean.getSex() == 2) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
                 }
-                ImageLoader2.loadAvatar(context, rankBean.getIcon(), mHolder.rankImgHead, true);
+                ImageLoader2.loadAvatar(mContext, rankBean.getIcon(), mHolder.rankImgHead, true);
                 mHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

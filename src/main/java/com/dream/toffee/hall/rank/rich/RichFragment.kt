@@ -119,7 +119,7 @@ class RichFragment : MVPBaseFragment<RankRichCallback, RichPresenter>(), RankRic
     override fun setView() {
         findViewById<View>(R.id.rank_rich_root).setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0)
         recyclerView!!.layoutManager = LinearLayoutManager(context)
-        adapter = RichAdapter(context)
+        adapter = RichAdapter(context!!)
         recyclerView!!.adapter = adapter
         initRichData()
     }
@@ -172,12 +172,12 @@ class RichFragment : MVPBaseFragment<RankRichCallback, RichPresenter>(), RankRic
             // show while the new list loads.
             adapter?.setRankType(6)
 
-            view.findViewById<TextView>(R.id.day_text).setText("昨日榜")
-            view.findViewById<TextView>(R.id.week_text).setText("上周榜")
+            view!!.findViewById<TextView>(R.id.day_text).setText("昨日榜")
+            view!!.findViewById<TextView>(R.id.week_text).setText("上周榜")
         } else {
             adapter?.setRankType(2)
-            view.findViewById<TextView>(R.id.day_text).setText("日榜")
-            view.findViewById<TextView>(R.id.week_text).setText("周榜")
+            view!!.findViewById<TextView>(R.id.day_text).setText("日榜")
+            view!!.findViewById<TextView>(R.id.week_text).setText("周榜")
         }
         adapter?.setItems(null)
         mPresenter.refresh()

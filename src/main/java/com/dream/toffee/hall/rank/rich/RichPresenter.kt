@@ -54,9 +54,9 @@ class RichPresenter : MvpPresenter<RankRichCallback>() {
 
     fun refresh () {
         if (isYesterdayRank) {
-            ServiceManager.get(HallService::class.java).rankManager.requestRank(6)
+            ServiceManager.get(HallService::class.java).rankManager.onIntB(6)
         } else {
-            ServiceManager.get(HallService::class.java).rankManager.requestRank(2)
+            ServiceManager.get(HallService::class.java).rankManager.onIntB(2)
         }
     }
 }

@@ -25,7 +25,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseFragment
 
 import kotlinx.android.synthetic.main.hall_activity_star.*
 
-class StarFragment : MVPBaseFragment<StarPresenter, RankStarCallback>(), RankStarCallback {
+class StarFragment : MVPBaseFragment<RankStarCallback, StarPresenter>(), RankStarCallback {
 
     companion object
 
@@ -112,9 +112,9 @@ class StarFragment : MVPBaseFragment<StarPresenter, RankStarCallback>(), RankSta
 
     override fun setView() {
         // Push the content below the status bar by its height.
-        findViewById(R.id.rank_star_root).setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0)
+        findViewById<View>(R.id.rank_star_root).setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0)
 
-        starAdapter = StarAdapter(context)
+        starAdapter = StarAdapter(context!!)
         recyclerView!!.setLayoutManager(LinearLayoutManager(context))
         recyclerView!!.setAdapter(starAdapter)
 
@@ -193,7 +193,7 @@ class StarFragment : MVPBaseFragment<StarPresenter, RankStarCallback>(), RankSta
         if (rankListReq != null && rankListReq!!.getRankItemBeanArray() != null
                 && rankListReq!!.getRankItemBeanArray().get(cycleType) != null) {
             val update: RankItemBean = rankListReq!!.getRankItemBeanArray().get(cycleType) as RankItemBean
-            val items: List<Any?> = update.ranks
+            val items: List<RankBean> = update.ranks
             Logger.log("HallService_", "updateDataByTimeState star " + cycleType + ",  size " + items.size)
 
             starAdapter!!.setItems(items)
@@ -207,7 +207,7 @@ class StarFragment : MVPBaseFragment<StarPresenter, RankStarCallback>(), RankSta
                 countdownHandler.sendEmptyMessageDelayed(1, 1000)
             }
         } else {
-            starAdapter!!.setItems(ArrayList<Any>())
+            starAdapter!!.setItems(ArrayList<RankBean>())
         }
     }
 

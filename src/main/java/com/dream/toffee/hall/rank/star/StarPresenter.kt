@@ -58,9 +58,9 @@ class StarPresenter : MvpPresenter<RankStarCallback>() {
      */
     fun refresh() {
         if (isHistory) {
-            SC.get(IHallService::class.java).rankManager.queryRankList(5)
+            SC.get(IHallService::class.java).rankManager.onIntB(5)
         } else {
-            SC.get(IHallService::class.java).rankManager.queryRankList(1)
+            SC.get(IHallService::class.java).rankManager.onIntB(1)
         }
     }
 

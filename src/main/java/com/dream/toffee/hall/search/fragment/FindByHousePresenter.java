@@ -33,7 +33,7 @@ public class FindByHousePresenter extends MvpPresenter<FindByHouseView> {
 
     public void requestSearch(int page,String text) {
         Logger.info("HallService_", "SearchPresenter requestSearch begin");
-        ServiceManager.getService(HallService.class).getSearchManager().search(text, page);
+        ServiceManager.getService(HallService.class).getSearchManager().onPosition(text, page);
     }
 
     /**

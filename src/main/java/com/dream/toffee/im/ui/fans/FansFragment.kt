@@ -14,7 +14,7 @@ import com.dream.toffee.room.entry.RoomEnterService
 import com.dream.toffee.widgets.WrapContentLinearLayoutManager
 import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.dream.toffee.widgets.refresh.RefreshHeaderView
-import com.dream.toffee.widgets.toast.ToastHelper
+import com.dalvenix.core.ui.ToastUtils as ToastHelper
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
@@ -94,7 +94,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
         })
 
         fansAdapter.setListener(object : FriendAdapter.OnItemActionListener {
-            override fun onProfileClick(position: Int) {
+            override fun onAvatarClick(position: Int) {
                 // This cast throws if a row is not a FriendItem. showFans only ever supplies
                 // FriendItem lists.
                 val item: FriendItem = fansAdapter.items.get(position) as FriendItem
@@ -102,19 +102,19 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
                     .withLong("playerid", item.id).navigation()
             }
 
-            override fun onRemoveClick(position: Int) {
+            override fun onFollowClick(position: Int) {
                 val item: FriendItem = fansAdapter.items.get(position) as FriendItem
                 // This only sends the request. The row leaves the list when the presenter receives
                 // FriendRspEvent and calls removeFanById.
                 mPresenter.removeFan(item.id)
             }
 
-            override fun onJoinRoomClick(position: Int) {
+            override fun onInRoomClick(position: Int) {
                 // getItem may return null, and joinFriendRoomIfAny then does nothing.
                 joinFriendRoomIfAny(fansAdapter.getItem(position))
             }
 
-            override fun onChatClick(position: Int) {
+            override fun onItemClick(position: Int) {
                 val item = fansAdapter.getItem(position)
                 if (item != null) {
                     // The open chat screen is closed before the new one is routed to.

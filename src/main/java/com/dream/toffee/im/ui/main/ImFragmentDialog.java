@@ -209,6 +209,6 @@ public class ImFragmentDialog extends BaseDialogFragment {
   public void onDestroy() {
     super.onDestroy();
     // Detaches the keyboard callback attached in setView.
-    KeyboardVisibilityListener.removeCallback(statusListener);
+    KeyboardVisibilityListener.detach(statusListener);
   }
 }

@@ -102,7 +102,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         if (getItemViewType(position) == 0) {
             holder.avatarView.setImageResource(R.drawable.system_notice);
             unreadCount = SharedData.getInstance().getInt("SYSTEM_MESSAGE_COUNT" +
-                    ServiceManager.getService(UserComponent.class).getUserSession().getLoginUser().getId(), 0);
+                    ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId(), 0);
             String unreadText = String.format(mContext.getString(R.string.chat_im_help_3), String.valueOf(unreadCount));
             holder.lastMessageView.setText(unreadText);
             holder.nameView.setText(mContext.getText(R.string.skin_msg_type_system));
@@ -181,19 +181,19 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 .placeholder(com.dream.toffee.R.drawable.skin_ic_default_round_dark_head)
                 .priority(Priority.IMMEDIATE)
                 .transform(new BitmapTransformation[]{new CircleBorderTransform()})
-                .into(diskCacheStrategy)
+                .diskCacheStrategy(diskCacheStrategy)
                 .into(imageView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResponseModels.CountBeanResult data) {
         Logger.logf("im_log", "MessageAdapter getStrangerBean onEvent data = %s", data);
-        if (data.getUserId() == 0 || data.getUser() == null) return;
-        if (data.getType() != 5 || data.getUser().getId() == 0) return;
-        UserProfile userProfile = data.getUser();
+        if (data.getC() == 0 || data.getB() == null) return;
+        if (data.getA() != 5 || data.getB().getId() == 0) return;
+        UserProfile userProfile = data.getB();
         FriendBean.SimpleBean friend = FriendBean.createSimpleBean("" + userProfile.getId(), userProfile.getIcon(), userProfile.getName());
         ServiceManager.getService(ImProvider.class).getIImSession().addFriend(friend);
-        long uid = data.getUserId();
+        long uid = data.getC();
         int index = -1;
         for (int i = 0; i < mConversations.size(); i++) {
             if (uid == StringUtil.toLong(mConversations.get(i).getIdentify())) {

@@ -352,7 +352,7 @@ public class MessageFragment extends MVPBaseFragment implements ConversationView
         // Parse or routing failures are reported through EventBus rather than thrown.
         try {
             Uri realUrl = Uri.parse(WebUrlProvider.INSTANCE.getQaUrl());
-            RouterHelper.route(realUrl, getContext().getString(R.string.common_helper_and_feedback), getContext(), new NavCallback() {
+            RouterHelper.routeWithTitle(realUrl, getContext().getString(R.string.common_helper_and_feedback), getContext(), new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                 }

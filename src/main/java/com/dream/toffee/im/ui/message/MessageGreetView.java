@@ -154,6 +154,12 @@ public class MessageGreetView extends BaseMvpView implements GreetView {
         adapter.notifyDataSetChanged();
     }
 
+    /** Drops the players shown so far; setData fills the strip again. */
+    public void reset() {
+        greetList.clear();
+        recyclerView.setAdapter(null);
+    }
+
     public void clearGreetList() {
         if (greetList != null) {
             greetList.clear();

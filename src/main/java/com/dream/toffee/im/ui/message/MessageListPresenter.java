@@ -378,10 +378,10 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
     }
 
     private boolean isStatus60Active() {
-        return ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(60);
+        return ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(60);
     }
 
     private boolean isStatus68Active() {
-        return ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(68);
+        return ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(68);
     }
 }

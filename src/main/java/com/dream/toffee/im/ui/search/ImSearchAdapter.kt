@@ -80,7 +80,7 @@ class ImSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.enterRoomIv.visibility = View.VISIBLE
                     holder.enterRoomIv.setOnClickListener(object : View.OnClickListener{
                         override fun onClick(v: View?) {
-                            enterRoom2(item.roomId)
+                            enterRoom2(item.roomId.toLong())
                         }
 
                     })

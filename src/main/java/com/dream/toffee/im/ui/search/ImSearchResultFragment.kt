@@ -145,8 +145,8 @@ class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>
                 if(mActivity.javaClass.simpleName == "RoomActivity"){
                     EventBus.post(ImEvents.ShowFragmentEvent(newInstance(type, searchContent)))
                 }else{
-                    extraTransaction().setCustomAnimations(0, 0)
-                            .a(newInstance(type, searchContent))
+                    (mActivity as com.dalvenix.core.ui.baseview.SupportActivity)
+                            .start(newInstance(type, searchContent))
                 }
             }
 

@@ -54,21 +54,21 @@ import java.util.List;
  */
 public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,RoomRightEntranceMvpView {
 
-    @BindView
+    @BindView(R.id.vote)
     public ImageView vote_image;
-    @BindView
+    @BindView(R.id.img_entrance)
     ImageView mImgEntrance;
-    @BindView
+    @BindView(R.id.rl_entrance)
     FrameLayout mRlEntrance;
-    @BindView
+    @BindView(R.id.llt_egg_iv)
     public LinearLayout lltEggAnim;
-    @BindView
+    @BindView(R.id.room_minimize_egg_icon)
     public SVGAImageView mIvEggView;
-    @BindView
+    @BindView(R.id.room_minimize_egg_gift)
     public ImageView mIvGiftView;
-    @BindView
+    @BindView(R.id.room_egg_hitting)
     public TextView mEggHitting;
-    @BindView
+    @BindView(R.id.egg_iv)
     public ImageView mIvEggOrigin;
     private VoteDialogManager voteHelper;
     private EggViewAnimHelper eggAnimHelper;

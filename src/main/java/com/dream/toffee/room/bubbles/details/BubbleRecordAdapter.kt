@@ -68,7 +68,7 @@ class BubbleRecordAdapter(context: Context, private val bubbleType: Int) : BaseR
         }
     }
 
-    class SendViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+    class SendViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @BindView(R.id.bubble_item_head_iv)
         lateinit var mHeadIv: CircleImageView
         @BindView(R.id.bubble_item_name_tv)

@@ -82,7 +82,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
             svgaView?.run {
                 // When svgaView.b() is true, the old switch hides svgaView and continues;
                 // otherwise the call returns without loading.
-                if (b()) {
+                if (isAnimating) {
                     if (isOldSwitch) {
                         visibility = View.GONE
                     } else return@showSvga
@@ -124,7 +124,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
                             setImageDrawable(SVGADrawable(svgaVideoEntity))
                             loops = loopCount
                             setClearsAfterStop(clearsAfterStop)
-                            c()
+                            startAnimation()
                         }
                     }
                 }
@@ -173,7 +173,7 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
         // attached is cleared before cancelling so any later parse completion finds the view
         // invalid.
         attached = false
-        rippleBackground?.a()
+        rippleBackground?.stop()
         cancelSvga()
         super.onDetachedFromWindow()
     }

@@ -15,7 +15,7 @@ class DrawConfirmSuccessPopup(context: Context) : BaseRoomPopup(context), WeakCo
     private var startDrawButton: ImageView? = null
     private var numberTv: TextView? = null
     private var timeTv: TextView? = null
-    private var weakCountDownTimer: WeakCountDownTimer<Any>? = null
+    private var weakCountDownTimer: WeakCountDownTimer<DrawConfirmSuccessPopup>? = null
     private var cancelButton: ImageView? = null
 
     override val layoutId: Int

@@ -58,7 +58,7 @@ class DrawResultDialog(context: Context) : BaseRoomPopup(context), TickListener 
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.room_draw_result_layout
+    override val layoutId: Int get() = R.layout.room_draw_result_layout
 
     override fun onDismissed() {
         // Runs on every dismissal, including right after either button has reported its choice.

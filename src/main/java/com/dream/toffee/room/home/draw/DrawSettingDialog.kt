@@ -146,7 +146,7 @@ class DrawSettingDialog(context:Context):BaseRoomPopup(context){
     override fun onDismissed(){
     }
 
-    override fun getLayoutId():Int{
+    override val layoutId:Int get(){
         return R.layout.draw_setting_layout
     }
 }

@@ -35,7 +35,7 @@ class DrawWinnerDialog(context:Context):BaseRoomPopup(context){
         initTouchListener()
     }
 
-    override fun getLayoutId():Int{
+    override val layoutId:Int get(){
         return R.layout.room_draw_gift_layout
     }
 

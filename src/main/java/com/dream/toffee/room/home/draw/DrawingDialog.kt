@@ -45,7 +45,7 @@ class DrawingDialog(context:Context):BaseRoomPopup(context){
     override fun onDismissed(){
     }
 
-    override fun getLayoutId():Int{
+    override val layoutId:Int get(){
         return R.layout.room_drawing_layout
     }
 

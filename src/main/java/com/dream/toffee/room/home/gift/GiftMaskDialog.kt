@@ -60,7 +60,7 @@ class GiftMaskDialog : MVPBaseDialogFragment() {
         layout.setOnClickListener {
             hideSelectedIcons()
             icon.visibility = View.VISIBLE
-            ServiceManager.get(GiftService::class.java).giftFilterManager.setFilter(filterValue)
+            ServiceManager.get(GiftService::class.java).giftFilterManager.removeGift(filterValue)
         }
     }
 
@@ -79,7 +79,7 @@ class GiftMaskDialog : MVPBaseDialogFragment() {
      * A stored value outside 0, 5000, 10000 and 20000 leaves every icon hidden.
      */
     private fun refreshSelection() {
-        val currentFilter = ServiceManager.get(GiftService::class.java).giftFilterManager.getFilter()
+        val currentFilter = ServiceManager.get(GiftService::class.java).giftFilterManager.getCount()
         hideSelectedIcons()
         when (currentFilter) {
             0 -> requireView().findViewById<ImageView>(R.id.ivAllShowSelected).visibility = View.VISIBLE

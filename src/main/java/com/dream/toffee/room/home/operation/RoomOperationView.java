@@ -115,7 +115,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
                 // Routes only when tip info exists with a non-empty giftJump; otherwise the click
                 // does nothing. Failures to parse or route are reported through EventBus.error
                 // instead of propagating.
-                RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) presenter).getQueueSize();
+                RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) mPresenter).getQueueSize();
                 if (tipInfo != null && !TextUtils.isEmpty(tipInfo.giftJump)) {
                     try {
                         RouterHelper.route(Uri.parse(tipInfo.giftJump), getContext(), null);
@@ -133,7 +133,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
         // click.
         this.clickGuard = new ClickFilter();
 
-        boolean isRoomAdmin = ((RoomBottomPresenter) presenter).isHostRole();
+        boolean isRoomAdmin = ((RoomBottomPresenter) mPresenter).isHostRole();
         Logger.debug("RoomOperationView", "isRoomAdmin %s", isRoomAdmin);
         setQueueEnabled(isRoomAdmin);
     }
@@ -143,12 +143,12 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
         mbottomIcons.setVisibility(View.VISIBLE);
         // The tip shows only when the mic is locked and either speaking is banned or the mic is
         // not muted.
-        if (((RoomBottomPresenter) presenter).isMicLocked()
-                && (((RoomBottomPresenter) presenter).isSpeakBanned() || !((RoomBottomPresenter) presenter).isMicMuted())) {
+        if (((RoomBottomPresenter) mPresenter).isMicLocked()
+                && (((RoomBottomPresenter) mPresenter).isSpeakBanned() || !((RoomBottomPresenter) mPresenter).isMicMuted())) {
             showBanMicTip();
         }
 
-        if (((RoomBottomPresenter) presenter).isMicLocked()) {
+        if (((RoomBottomPresenter) mPresenter).isMicLocked()) {
             ibt_addtools.setVisibility(VISIBLE);
         } else {
             ibt_addtools.setVisibility(VISIBLE);
@@ -264,7 +264,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
             firstRechargeDialog.setOnGetListener(new RoomFirstRechargeDialogFragment.OnGetListener() {
                 @Override
                 public void onConfirm() {
-                    RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) presenter).getQueueSize();
+                    RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) mPresenter).getQueueSize();
                     if (tipInfo != null && !TextUtils.isEmpty(tipInfo.windowJump)) {
                         try {
                             RouterHelper.route(Uri.parse(tipInfo.windowJump), getContext(), null);
@@ -285,11 +285,11 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     Runnable showFirstRechargeTask = new Runnable() {
         @Override
         public void run() {
-            if (firstRechargeDialog != null && !firstRechargeDialog.isSupportVisible()) {
+            if (firstRechargeDialog != null && !firstRechargeDialog.isVisible()) {
                 firstRechargeDialog.show(getActivity().getSupportFragmentManager(), "RoomFirstRechrgeDialogFragment");
                 // The controller is told only when the dialog was actually shown.
-                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getFirstRechargeCtrl()
-                        .onFirstRechargeShown();
+                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getSlotCallback()
+                        .onLeaveRoom();
             }
         }
     };
@@ -316,8 +316,8 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
                 // 1000 ms throttle keyed by view id, so each button is limited on its own and a
                 // second tap within a second is ignored.
                 if (!clickGuard.isTooFrequent(mUpMicTip.getId(), 1000)) {
-                    ((RoomBottomPresenter) presenter).sitOnEmptySeat();
-                    ((RoomBottomPresenter) presenter).incrementRoomClickCount();
+                    ((RoomBottomPresenter) mPresenter).sitOnEmptySeat();
+                    ((RoomBottomPresenter) mPresenter).incrementRoomClickCount();
                 }
             }
         });
@@ -325,7 +325,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
             @Override
             public void onClick(View v) {
                 if (!clickGuard.isTooFrequent(mMikeIcon.getId(), 1000)) {
-                    ((RoomBottomPresenter) presenter).toggleMic();
+                    ((RoomBottomPresenter) mPresenter).toggleMic();
                 }
             }
         });
@@ -350,7 +350,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
             @Override
             public void onClick(View v) {
                 if (!clickGuard.isTooFrequent(mBroadcastIcon.getId(), 1000)) {
-                    ((RoomBottomPresenter) presenter).requestTakeChair();
+                    ((RoomBottomPresenter) mPresenter).requestTakeChair();
                 }
             }
         });
@@ -373,14 +373,14 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     public void giftClicked(View view) {
         // Keyed by resource id, the same key space as the getId() keys above.
         if (!clickGuard.isTooFrequent(R.id.ibt_gift_icon, 1000)) {
-            ((RoomBottomPresenter) presenter).requestLeaveQueue();
+            ((RoomBottomPresenter) mPresenter).requestLeaveQueue();
         }
     }
 
     @OnClick
     public void chatClicked(View view) {
         if (!clickGuard.isTooFrequent(R.id.ibt_message_icon, 1000)) {
-            ((RoomBottomPresenter) presenter).requestSitDown();
+            ((RoomBottomPresenter) mPresenter).requestSitDown();
         }
     }
 
@@ -388,7 +388,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     public void emojiClicked(View view) {
         if (!clickGuard.isTooFrequent(R.id.room_emjio, 1000)) {
             showEmojiDialog();
-            ((RoomBottomPresenter) presenter).openTalkPage((RoomActivity) getActivity());
+            ((RoomBottomPresenter) mPresenter).openTalkPage((RoomActivity) getActivity());
         }
 
     }
@@ -415,7 +415,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
 
     @OnClick
     public void talkClicked(View view) {
-        ((RoomBottomPresenter) presenter).requestStandUp();
+        ((RoomBottomPresenter) mPresenter).requestStandUp();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     }
 
     private void showOperateMicDialog(SupportActivity activity) {
-        ((RoomBottomPresenter) presenter).incrementRoomClickCount();
+        ((RoomBottomPresenter) mPresenter).incrementRoomClickCount();
         if (this.micDialog == null) {
             // Built lazily once via the ARouter path. The cast requires that route to yield an
             // OperateMicDialogFragment.
@@ -451,7 +451,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     public void setRankIconVisibility(int visibility) {
         // The icon is chosen from the current presenter state on every call, before visibility is
         // applied.
-        if (((RoomBottomPresenter) presenter).isManager() || ((RoomBottomPresenter) presenter).isSelfMuted()) {
+        if (((RoomBottomPresenter) mPresenter).isManager() || ((RoomBottomPresenter) mPresenter).isSelfMuted()) {
             mRankIcon.setBackgroundResource(R.drawable.room_ic_chair_set);
         } else {
             mRankIcon.setBackgroundResource(R.drawable.room_line_microphone);
@@ -469,7 +469,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     public void setOwnerRankText(String text) {
         // Text changes only when chairs are not full or text is empty; otherwise the previous text
         // stays.
-        if (!((RoomBottomPresenter) presenter).isChairFull() || TextUtils.isEmpty(text)) {
+        if (!((RoomBottomPresenter) mPresenter).isChairFull() || TextUtils.isEmpty(text)) {
             if (!TextUtils.isEmpty(text) && text.contains("/")) {
                 mOwnerRank.setText(text);
             } else {
@@ -523,7 +523,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
 
         if (firstRechargeDialog != null) {
             // dismissAllowingStateLoss still works after the host has saved state.
-            if (firstRechargeDialog.isSupportVisible()) {
+            if (firstRechargeDialog.isVisible()) {
                 firstRechargeDialog.dismissAllowingStateLoss();
             }
             firstRechargeDialog = null;

@@ -68,7 +68,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         // chairPos is zero-based over the user chairs and the +1 skips the host chair at index 0,
         // so chairPos 0 reads chair 1.
         int pos = chairPos + 1;
-        ChairBean chairBean = userChairPresenter.getChairBean(pos);
+        ChairBean chairBean = userChairPresenter.setTagVisibility(pos);
         // A tap on a missing bean or chair is ignored.
         if (chairBean == null || chairBean.getChair() == null) {
             return;
@@ -76,29 +76,29 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         RoomProtos.MemberInfo player = chairBean.getChair().player;
         if (userChairPresenter.isManager()) {
             if (null != player) {
-                userChairPresenter.setChairInfo(chairBean.getChair());
+                userChairPresenter.updateSoundStatus(chairBean.getChair());
             } else {
                 // Status 1 is the locked state, the same one bindChairItem draws with the lock
                 // image.
                 if (chairBean.getChair().status == 1) {
-                    userChairPresenter.setChairStatus(true, pos);
+                    userChairPresenter.showChairLockMenu(true, pos);
                 } else {
-                    userChairPresenter.setChairStatus(false, pos);
+                    userChairPresenter.showChairLockMenu(false, pos);
                 }
             }
-        } else if (userChairPresenter.isInMicMode()) {
+        } else if (userChairPresenter.isLoggedIn()) {
             if (null != player) {
                 if (userChairPresenter.isSelf(player.id)) {
-                    userChairPresenter.updateChairPlayer(pos, player.id);
+                    userChairPresenter.showChairUserMenu(pos, player.id);
                 } else {
-                    userChairPresenter.setChairInfo(chairBean.getChair());
+                    userChairPresenter.updateSoundStatus(chairBean.getChair());
                 }
             } else {
                 if (chairBean.getChair().status == 1) {
                     // On a locked empty chair only admins act. A room owner who is not an admin
                     // gets a toast, and everyone else is ignored silently.
-                    if (userChairPresenter.isAdmin()) {
-                        userChairPresenter.updateChairMic(true, pos, 1);
+                    if (userChairPresenter.isHostRole()) {
+                        userChairPresenter.showChairMenu(true, pos, 1);
                     } else if (userChairPresenter.isOwnerOfRoom()) {
                         ToastUtils.showToast("房管已禁止排麦");
                     }
@@ -108,23 +108,23 @@ public class DefaultChairPattern extends RoomViewBasePattern {
                         // chairs a non-admin sits directly while the mic is locked, or goes
                         // through inviteToSeat when it is not.
                         if (pos == 1) {
-                            if (userChairPresenter.isAdmin()) {
-                                userChairPresenter.updateChairMic(false, pos, 1);
+                            if (userChairPresenter.isHostRole()) {
+                                userChairPresenter.showChairMenu(false, pos, 1);
                             } else {
                                 ToastUtils.showToast("您不是管理员，不能上此麦");
                             }
                         } else {
-                            if (userChairPresenter.isAdmin()) {
-                                userChairPresenter.updateChairMic(false, pos, 1);
+                            if (userChairPresenter.isHostRole()) {
+                                userChairPresenter.showChairMenu(false, pos, 1);
                             } else {
-                                userChairPresenter.sitOnChair(pos);
+                                userChairPresenter.sitChair(pos);
                             }
                         }
                     } else {
-                        if (userChairPresenter.isAdmin()) {
+                        if (userChairPresenter.isHostRole()) {
                             // The third argument is 0 here and 1 in the locked branch, so it
                             // follows isMicLocked.
-                            userChairPresenter.updateChairMic(false, pos, 0);
+                            userChairPresenter.showChairMenu(false, pos, 0);
                         } else {
                             if (pos == 1) {
                                 ToastUtils.showToast("您不是管理员，不能上此麦");
@@ -149,7 +149,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         view.headWear.setVisibility(View.INVISIBLE);
         view.dateSelectDesc.setVisibility(View.VISIBLE);
         view.headPlaceholder.setVisibility(View.INVISIBLE);
-        view.hideEffects();
+        view.hideViews();
         super.bindChairItem(view, data, position);
         view.bgImage.setVisibility(View.GONE);
         view.svgaEffect.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         // A locked chair shows the lock image and no name background, whether or not a player sits
         // there.
         if (chairBean.status == 1) {
-            ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_lock, view.avatarView);
+            ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_lock, view.iconView);
             view.dateSelectDesc.setVisibility(View.GONE);
             view.nameView.setBackgroundColor(0);
             view.headBg.setVisibility(View.GONE);
@@ -201,19 +201,19 @@ public class DefaultChairPattern extends RoomViewBasePattern {
                     // player's hat.
                     view.headWear.setBackgroundResource(0);
                 }
-                ImageLoader2.loadAvatar(view.getContext(), player.icon, view.avatarView, false);
+                ImageLoader2.loadAvatar(view.getContext(), player.icon, view.iconView, false);
             } else {
                 view.headBg.setVisibility(View.GONE);
                 view.dateSelectDesc.setVisibility(View.GONE);
                 view.dateSelectDesc.setVisibility(View.GONE);
                 view.headWear.setVisibility(View.INVISIBLE);
                 if (position == 0) {
-                    ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_host_chair_mic_bg, view.avatarView);
+                    ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_host_chair_mic_bg, view.iconView);
                 } else {
-                    ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_chair_bg, view.avatarView);
+                    ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_chair_bg, view.iconView);
                     // The "position + 1" seat label appears only when the self info has flag 2.
                     // Otherwise the empty seat's name stays "".
-                    if (ServiceManager.getService(RoomContext.class).getRoomSession().getSelfInfo().hasFlag(2)) {
+                    if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasFlag(2)) {
                         view.nameView.setText(BaseApp.getContext().getString(R.string.room_chair_position_name, position + 1));
                     }
                 }
@@ -241,20 +241,20 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         ownerChairInfoPresenter.update520LoveIconVisibility(View.GONE);
         ownerChairInfoPresenter.updateWeekStarIconVisibility(View.GONE);
         ownerChairInfoPresenter.updateAngelIconVisibility(View.GONE);
-        ownerChairInfoPresenter.updateIntimateVisibility(View.GONE);
+        ownerChairInfoPresenter.updateIntimateFriendVisibility(View.GONE);
         ownerChairInfoPresenter.updateWeekWinnerBg(View.GONE);
         ownerChairInfoPresenter.updateRoomOwnerEffectVisibility(View.GONE);
     }
 
     @Override
     public void bindUserChair(UserChairPresenter userChairPresenter) {
-        userChairPresenter.showChairList();
-        userChairPresenter.updateDatingStartIcon();
+        userChairPresenter.showChairs();
+        userChairPresenter.updateDatingViews();
     }
 
     @Override
     public void onOwnerChairToggled(OwnerChairPresenter ownerChairInfoPresenter, boolean isShow) {
-        ownerChairInfoPresenter.setRoomOwnerOnline2(isShow);
+        ownerChairInfoPresenter.updateOwnerOnline(isShow);
         ownerChairInfoPresenter.hideOwnerIcons();
     }
 

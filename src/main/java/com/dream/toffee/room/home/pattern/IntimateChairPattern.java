@@ -61,7 +61,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
     @Override
     public void bindChairItem(RoomChairItemView view, ChairBean data, int position) {
         //清除特效
-        view.hideEffects();
+        view.hideViews();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
         ownerChairInfoPresenter.update520LoveIconVisibility(View.GONE);
         ownerChairInfoPresenter.updateWeekStarIconVisibility(View.GONE);
         ownerChairInfoPresenter.updateAngelIconVisibility(View.GONE);
-        ownerChairInfoPresenter.updateIntimateVisibility(View.GONE);
+        ownerChairInfoPresenter.updateIntimateFriendVisibility(View.GONE);
         ownerChairInfoPresenter.updateWeekWinnerBg(View.GONE);
         ownerChairInfoPresenter.updateRoomOwnerEffectVisibility(View.GONE);
         ownerChairInfoPresenter.updateOwnerViewVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
         // Logs whether status 1, the locked state, applies.
         Logger.info("setIntimateDatas", " chair state isClsoe :%b", chairBean.status == 1);
         if (chairBean.status == 1) {
-            ImageLoader2.loadResource(view.getContext(), R.drawable.seat_lock, view.avatarView);
+            ImageLoader2.loadResource(view.getContext(), R.drawable.seat_lock, view.iconView);
         } else {
             if (player != null) {
                 view.bgImage.setVisibility(View.GONE);
@@ -181,9 +181,9 @@ public class IntimateChairPattern extends RoomViewBasePattern {
                 } else {
                     view.svgaEffect.setVisibility(View.GONE);
                 }
-                ImageLoader2.loadAvatar(view.getContext(), player.icon, view.avatarView, false);
+                ImageLoader2.loadAvatar(view.getContext(), player.icon, view.iconView, false);
             } else {
-                ImageLoader2.loadResource(view.getContext(), R.drawable.room_intimate_chair, view.avatarView);
+                ImageLoader2.loadResource(view.getContext(), R.drawable.room_intimate_chair, view.iconView);
             }
         }
         if (player != null) {
@@ -197,11 +197,11 @@ public class IntimateChairPattern extends RoomViewBasePattern {
                     view.showEffect(Arrays.asList(player.effect), false);
                 } else {
                     //清除特效svg
-                    view.clearEffects();
-                    showPlayerFlags(view, player.flags, player.flags2);
+                    view.cancelSvga();
+                    applyUserIconBadge(view, player.flags, player.flags2);
                 }
             } else {
-                view.hideEffects();
+                view.hideViews();
             }
         }
 
@@ -224,7 +224,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
                 isOnlineShow = player.onlineState >= 80;
             }
             // An offline player's avatar is dimmed to alpha 0.1.
-            ImageFileSaver.setAlpha(view.avatarView, isOnlineShow ? 1f : 0.1f);
+            ImageFileSaver.setAlpha(view.iconView, isOnlineShow ? 1f : 0.1f);
             Logger.warn(logTag, "itemId = " + chairBean.id + ", name = " + player.name + ", onlineState = " + player.onlineState + ", playerId = " + player.id);
             if (!isMicBanSpeak) {
                 //玩家是否演奏中字段
@@ -270,11 +270,11 @@ public class IntimateChairPattern extends RoomViewBasePattern {
             view.rippleBackground.setVisibility(View.GONE);
             view.speakIcon.setVisibility(View.GONE);
 
-            ImageFileSaver.setAlpha(view.avatarView, 1f);
+            ImageFileSaver.setAlpha(view.iconView, 1f);
             view.bgImage.setVisibility(View.GONE);
             view.svgaEffect.setVisibility(View.GONE);
             view.emojiView.reset();
-            view.hideEffects();
+            view.hideViews();
         }
     }
 

@@ -71,7 +71,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
         } else {
             // An empty seat uses the localized position name when the self info has flag 2.
             // Otherwise it shows fixed text and a dimmed badge (alpha 0x96 = 150 of 255).
-            if (ServiceManager.getService(RoomContext.class).getRoomSession().getSelfInfo().hasFlag(2)) {
+            if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasFlag(2)) {
                 view.nameView.setText(BaseApp.getContext().getString(R.string.room_chair_position_name, position + 1));
             } else {
                 view.nameView.setText("号麦");
@@ -80,7 +80,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
             }
             // Position 7 overrides the label and icon set above and hides the index badge.
             if (position == 7) {
-                ImageLoader2.loadResource(view.getContext(), R.drawable.room_order_seat_boss_icon, view.avatarView);
+                ImageLoader2.loadResource(view.getContext(), R.drawable.room_order_seat_boss_icon, view.iconView);
                 view.nameView.setText("老板位");
                 view.chairIndexView.setVisibility(View.GONE);
             }
@@ -90,9 +90,9 @@ public class OrderChairPattern extends RoomViewBasePattern {
         // lock image.
         if (chairBean.status == 1) {
             if (position == 7) {
-                ImageLoader2.loadResource(view.getContext(), R.drawable.boss_seat_lock, view.avatarView);
+                ImageLoader2.loadResource(view.getContext(), R.drawable.boss_seat_lock, view.iconView);
             } else {
-                ImageLoader2.loadResource(view.getContext(), R.drawable.lock, view.avatarView);
+                ImageLoader2.loadResource(view.getContext(), R.drawable.lock, view.iconView);
             }
             view.headBg.setVisibility(View.GONE);
         } else {
@@ -108,7 +108,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
                 } else {
                     view.svgaEffect.setVisibility(View.GONE);
                 }
-                ImageLoader2.loadAvatar(view.getContext(), player.icon, view.avatarView, false);
+                ImageLoader2.loadAvatar(view.getContext(), player.icon, view.iconView, false);
             } else {
                 // Position 7 gets the boss icon here as well.
                 showEmptySeat(view, position);
@@ -125,11 +125,11 @@ public class OrderChairPattern extends RoomViewBasePattern {
                 view.showEffect(Arrays.asList(player.effect), false);
             } else {
                 //清除特效svg
-                view.clearEffects();
-                showPlayerFlags(view, player.flags, player.flags2);
+                view.cancelSvga();
+                applyUserIconBadge(view, player.flags, player.flags2);
             }
         } else {
-            view.hideEffects();
+            view.hideViews();
         }
     }
 
@@ -139,9 +139,9 @@ public class OrderChairPattern extends RoomViewBasePattern {
      */
     protected void showEmptySeat(RoomChairItemView view, int position) {
         if (position == 7) {
-            ImageLoader2.loadResource(view.getContext(), R.drawable.room_order_seat_boss_icon, view.avatarView);
+            ImageLoader2.loadResource(view.getContext(), R.drawable.room_order_seat_boss_icon, view.iconView);
         } else {
-            ImageLoader2.loadResource(view.getContext(), R.drawable.room_add_icon, view.avatarView);
+            ImageLoader2.loadResource(view.getContext(), R.drawable.room_add_icon, view.iconView);
         }
         view.headBg.setVisibility(View.GONE);
     }
@@ -151,7 +151,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
         super.bindOwnerChairState(ownerChairInfoPresenter);
         // Nothing changes without chair 0. The effect is applied only while the owner is online,
         // and the intimate icon only when the owner's id is greater than 0.
-        ChairBean ownerChair = ownerChairInfoPresenter.getChairBean(0);
+        ChairBean ownerChair = ownerChairInfoPresenter.setTagVisibility(0);
         if (null != ownerChair) {
             RoomProtos.MemberInfo roomOwner = ownerChairInfoPresenter.getFirstChairPlayer();
             if (ownerChairInfoPresenter.isOwnerOnline()) {
@@ -161,17 +161,17 @@ public class OrderChairPattern extends RoomViewBasePattern {
                 int intimateType = ownerChair.getIntimateType();
                 Logger.debug("RoomService_ChairCtrlTag_chairLog", "setRoomOwnerHeadInfo intimateType: %d, playerId: %d",
                         intimateType, roomOwner.id);
-                ownerChairInfoPresenter.updateIntimateVisibility(View.VISIBLE);
+                ownerChairInfoPresenter.updateIntimateFriendVisibility(View.VISIBLE);
                 ownerChairInfoPresenter.showIconFlag(intimateType);
             } else {
-                ownerChairInfoPresenter.updateIntimateVisibility(View.GONE);
+                ownerChairInfoPresenter.updateIntimateFriendVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void onOwnerChairToggled(OwnerChairPresenter ownerChairInfoPresenter, boolean isShow) {
-        ownerChairInfoPresenter.setRoomOwnerOnline2(isShow);
+        ownerChairInfoPresenter.updateOwnerOnline(isShow);
         RoomProtos.MemberInfo owner = ownerChairInfoPresenter.getFirstChairPlayer();
         if (owner != null) {
             if (isShow) {
@@ -186,7 +186,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
 
     @Override
     public void bindUserChair(UserChairPresenter userChairPresenter) {
-        userChairPresenter.showChairList();
+        userChairPresenter.showChairs();
 
         //隐藏约会成员和排麦按钮,空 View
         userChairPresenter.hideDatingViews();
@@ -195,7 +195,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
     @Override
     public void bindUserChairAt(UserChairPresenter userChairPresenter, int chairPos) {
         int pos = chairPos + 1;
-        ChairBean chairBean = userChairPresenter.getChairBean(pos);
+        ChairBean chairBean = userChairPresenter.setTagVisibility(pos);
         if (chairBean == null || chairBean.getChair() == null) {
             return;
         }
@@ -203,38 +203,38 @@ public class OrderChairPattern extends RoomViewBasePattern {
         RoomProtos.MemberInfo player = chairBean2.player;
         if (userChairPresenter.isManager()) {
             if (null != player) {
-                userChairPresenter.setChairInfo(chairBean.getChair());
+                userChairPresenter.updateSoundStatus(chairBean.getChair());
             } else {
                 if (chairBean.getChair().status == 1) {
-                    userChairPresenter.setChairStatus(true, pos);
+                    userChairPresenter.showChairLockMenu(true, pos);
                 } else {
-                    userChairPresenter.setChairStatus(false, pos);
+                    userChairPresenter.showChairLockMenu(false, pos);
                 }
             }
-        } else if (userChairPresenter.isInMicMode()) {
+        } else if (userChairPresenter.isLoggedIn()) {
             if (null != player) {
                 if (userChairPresenter.isSelf(player.id)) {
-                    userChairPresenter.updateChairPlayer(pos, player.id);
+                    userChairPresenter.showChairUserMenu(pos, player.id);
                 } else {
-                    userChairPresenter.setChairInfo(chairBean2);
+                    userChairPresenter.updateSoundStatus(chairBean2);
                 }
             } else {
                 if (chairBean2.status == 1) {
-                    if (userChairPresenter.isAdmin()) {
-                        userChairPresenter.updateChairMic(true, pos, 1);
+                    if (userChairPresenter.isHostRole()) {
+                        userChairPresenter.showChairMenu(true, pos, 1);
                     } else if (userChairPresenter.isOwnerOfRoom()) {
                         ToastUtils.showToast("房管已禁止排麦");
                     }
                 } else {
                     if (userChairPresenter.isMicLocked()) {
-                        if (userChairPresenter.isAdmin()) {
-                            userChairPresenter.updateChairMic(false, pos, 1);
+                        if (userChairPresenter.isHostRole()) {
+                            userChairPresenter.showChairMenu(false, pos, 1);
                         } else {
-                            userChairPresenter.sitOnChair(pos);
+                            userChairPresenter.sitChair(pos);
                         }
                     } else {
-                        if (userChairPresenter.isAdmin()) {
-                            userChairPresenter.updateChairMic(false, pos, 0);
+                        if (userChairPresenter.isHostRole()) {
+                            userChairPresenter.showChairMenu(false, pos, 0);
                         } else {
                             userChairPresenter.inviteToSeat(pos, userChairPresenter.getUserId());
                         }

@@ -69,19 +69,19 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
         RoomProtos.MemberInfo player = chair.player;
 
         if (position == 0) {
-            chairView.presenterTag.setVisibility(player != null && player.isPresenter ? VISIBLE : GONE);
+            chairView.hostFlag.setVisibility(player != null && player.isPresenter ? VISIBLE : GONE);
         } else {
-            chairView.presenterTag.setVisibility(GONE);
+            chairView.hostFlag.setVisibility(GONE);
         }
 
         if (player != null) {
 
-            chairView.banSpeakIcon.setVisibility(player.chairBanSpeak || chair.audio == 1 ? View.VISIBLE : View.GONE);
+            chairView.decorView.setVisibility(player.chairBanSpeak || chair.audio == 1 ? View.VISIBLE : View.GONE);
             // The online threshold is 80. A state of 79 or below dims the avatar to 10% alpha,
             // while 80 and above keeps it at full alpha.
             boolean online = player.onlineState >= 80;
 
-            ViewUtils.setAlpha(chairView.avatar, online ? 1.0f : 0.1f);
+            ViewUtils.setAlpha(chairView.iconView, online ? 1.0f : 0.1f);
             Logger.info(this, "itemId = " + chair.id
                     + ", name = " + player.name
                     + ", onlineState = " + player.onlineState
@@ -93,7 +93,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             if (player.id == ServiceManager
                     .getService(UserComponent.class).getUserSession().getUserInfo().getId()) {
                 if (ServiceManager.getService(RoomContext.class)
-                        .getRoomSession().getRoomBaseInfo().isPlaying()) {
+                        .getRoomSession().isPlaying()) {
                     chairView.charmView.setVisibility(VISIBLE);
                 } else {
                     chairView.charmView.setVisibility(GONE);
@@ -107,33 +107,33 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             // either chairSpeakOnoff or accompanyOnoff is set. The unmuted "off" branches stop the
             // animation and hide the background but do not change the wave's visibility.
             if (player.chairBanSpeak || chair.audio == 1) {
-                chairView.soundWave.stopAnimation();
-                chairView.soundWave.setVisibility(GONE);
-                chairView.soundBg.setVisibility(GONE);
+                chairView.rippleBackground.stop();
+                chairView.rippleBackground.setVisibility(GONE);
+                chairView.ringImage.setVisibility(GONE);
             } else {
                 boolean microState = player.soundOnoff;
                 if (player.chairSpeakOnoff) {
                     if (microState) {
-                        chairView.soundWave.startAnimation();
-                        chairView.soundWave.setVisibility(VISIBLE);
-                        chairView.soundBg.setVisibility(View.VISIBLE);
+                        chairView.rippleBackground.start();
+                        chairView.rippleBackground.setVisibility(VISIBLE);
+                        chairView.ringImage.setVisibility(View.VISIBLE);
                     } else {
-                        chairView.soundWave.stopAnimation();
-                        chairView.soundBg.setVisibility(GONE);
+                        chairView.rippleBackground.stop();
+                        chairView.ringImage.setVisibility(GONE);
                     }
 
                 } else if (player.accompanyOnoff) {
                     if (microState) {
-                        chairView.soundWave.startAnimation();
-                        chairView.soundWave.setVisibility(VISIBLE);
-                        chairView.soundBg.setVisibility(View.VISIBLE);
+                        chairView.rippleBackground.start();
+                        chairView.rippleBackground.setVisibility(VISIBLE);
+                        chairView.ringImage.setVisibility(View.VISIBLE);
                     } else {
-                        chairView.soundWave.stopAnimation();
-                        chairView.soundBg.setVisibility(GONE);
+                        chairView.rippleBackground.stop();
+                        chairView.ringImage.setVisibility(GONE);
                     }
                 } else {
-                    chairView.soundWave.stopAnimation();
-                    chairView.soundBg.setVisibility(GONE);
+                    chairView.rippleBackground.stop();
+                    chairView.ringImage.setVisibility(GONE);
                 }
             }
 
@@ -147,15 +147,15 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             Logger.info(this, "player is null.");
 
             // An empty seat still shows the ban icon when the chair itself has audio set to 1.
-            chairView.banSpeakIcon.setVisibility(chair.audio == 1 ? VISIBLE : GONE);
-            chairView.soundWave.stopAnimation();
-            chairView.soundWave.setVisibility(GONE);
-            chairView.soundBg.setVisibility(GONE);
-            ViewUtils.setAlpha(chairView.avatar, 1f);
-            chairView.decorIcon.setVisibility(GONE);
-            chairView.badgeIcon.setVisibility(GONE);
+            chairView.decorView.setVisibility(chair.audio == 1 ? VISIBLE : GONE);
+            chairView.rippleBackground.stop();
+            chairView.rippleBackground.setVisibility(GONE);
+            chairView.ringImage.setVisibility(GONE);
+            ViewUtils.setAlpha(chairView.iconView, 1f);
+            chairView.headWear.setVisibility(GONE);
+            chairView.badgeView.setVisibility(GONE);
             chairView.effectView.clear();
-            chairView.clearPlayer();
+            chairView.resetChairViews();
             chairView.charmView.setVisibility(GONE);
         }
 
@@ -181,7 +181,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             ownerChairPresenter.updateRoomOwnerFlag(
                     (ownerChairPresenter.getRoomClanId() == player.id) ? View.VISIBLE : View.GONE);
 
-            if (player.id == ownerChairPresenter.getCurrentUserId()) {
+            if (player.id == ownerChairPresenter.getUserId()) {
                 if (ownerChairPresenter.isRoomPlaying()) {
                     ownerChairPresenter.updateCharmVisibility(View.VISIBLE);
                 } else {
@@ -241,7 +241,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
                     ownerChairPresenter.updateAngelIconVisibility(GONE);
                     ownerChairPresenter.updateWeekWinnerBg(GONE);
                     ownerChairPresenter.updateRoomOwnerEffectVisibility(VISIBLE);
-                    ownerChairPresenter.setOwnerInfo(assetItem, true, ownerChairPresenter.getQueueSize());
+                    ownerChairPresenter.setOwnerInfo(assetItem, true, ownerChairPresenter.isOwnerOnline());
 
                 } else {
                     ownerChairPresenter.updateRoomOwnerEffectVisibility(GONE);
@@ -302,25 +302,25 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
      */
     private void applyUserTopBadge(UserChairView userChairView, long flags) {
         if (hasUserPrivilege(flags, 18L)) {
-            userChairView.weekWinnerBadge.setVisibility(VISIBLE);
-            userChairView.topBadge.setVisibility(GONE);
+            userChairView.avatarView.setVisibility(VISIBLE);
+            userChairView.infoView.setVisibility(GONE);
         } else {
-            userChairView.weekWinnerBadge.setVisibility(GONE);
+            userChairView.avatarView.setVisibility(GONE);
             boolean isTop1 = hasUserPrivilege(flags, 6L);
             boolean isTop2 = hasUserPrivilege(flags, 7L);
             boolean isTop3 = hasUserPrivilege(flags, 8L);
 
             if (isTop1) {
-                userChairView.topBadge.setBackgroundResource(R.drawable.room_top1);
-                userChairView.topBadge.setVisibility(VISIBLE);
+                userChairView.infoView.setBackgroundResource(R.drawable.room_top1);
+                userChairView.infoView.setVisibility(VISIBLE);
             } else if (isTop2) {
-                userChairView.topBadge.setBackgroundResource(R.drawable.room_top2);
-                userChairView.topBadge.setVisibility(VISIBLE);
+                userChairView.infoView.setBackgroundResource(R.drawable.room_top2);
+                userChairView.infoView.setVisibility(VISIBLE);
             } else if (isTop3) {
-                userChairView.topBadge.setBackgroundResource(R.drawable.room_top3);
-                userChairView.topBadge.setVisibility(VISIBLE);
+                userChairView.infoView.setBackgroundResource(R.drawable.room_top3);
+                userChairView.infoView.setVisibility(VISIBLE);
             } else {
-                userChairView.topBadge.setVisibility(GONE);
+                userChairView.infoView.setVisibility(GONE);
                 applyUserAngelBadge(userChairView, flags);
             }
         }
@@ -331,19 +331,19 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
         boolean isAngel2 = hasUserPrivilege(flags, 13L);
         boolean isAngel3 = hasUserPrivilege(flags, 14L);
         if (isAngel1) {
-            userChairView.angelBadge.setBackgroundResource(R.drawable.angel_room1);
-            userChairView.angelBadge.setLayoutParams(createSmallBadgeParams(190));
-            userChairView.angelBadge.setVisibility(VISIBLE);
+            userChairView.badgeView.setBackgroundResource(R.drawable.angel_room1);
+            userChairView.badgeView.setLayoutParams(createSmallBadgeParams(190));
+            userChairView.badgeView.setVisibility(VISIBLE);
         } else if (isAngel2) {
-            userChairView.angelBadge.setBackgroundResource(R.drawable.angel_room2);
-            userChairView.angelBadge.setLayoutParams(createSmallBadgeParams(200));
-            userChairView.angelBadge.setVisibility(VISIBLE);
+            userChairView.badgeView.setBackgroundResource(R.drawable.angel_room2);
+            userChairView.badgeView.setLayoutParams(createSmallBadgeParams(200));
+            userChairView.badgeView.setVisibility(VISIBLE);
         } else if (isAngel3) {
-            userChairView.angelBadge.setBackgroundResource(R.drawable.angel_room3);
-            userChairView.angelBadge.setLayoutParams(createSmallBadgeParams(175));
-            userChairView.angelBadge.setVisibility(VISIBLE);
+            userChairView.badgeView.setBackgroundResource(R.drawable.angel_room3);
+            userChairView.badgeView.setLayoutParams(createSmallBadgeParams(175));
+            userChairView.badgeView.setVisibility(VISIBLE);
         } else {
-            userChairView.angelBadge.setVisibility(GONE);
+            userChairView.badgeView.setVisibility(GONE);
         }
     }
 
@@ -479,30 +479,30 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
         // Top and angel badges are hidden first, so only the fallthrough in applyUserTopBadge can
         // show them again. Otherwise a badge from a previous bind could remain next to the new
         // icon badge.
-        userChairView.topBadge.setVisibility(GONE);
-        userChairView.angelBadge.setVisibility(GONE);
+        userChairView.infoView.setVisibility(GONE);
+        userChairView.badgeView.setVisibility(GONE);
 
 
         if (isDoubleDenier) {
-            userChairView.iconBadge.setBackgroundResource(R.drawable.chair_double_denier);
-            userChairView.iconBadge.setVisibility(VISIBLE);
+            userChairView.placeholderView.setBackgroundResource(R.drawable.chair_double_denier);
+            userChairView.placeholderView.setVisibility(VISIBLE);
         } else if (isDouble11) {
-            userChairView.iconBadge.setBackgroundResource(R.drawable.double_eleven_value);
-            userChairView.iconBadge.setVisibility(VISIBLE);
+            userChairView.placeholderView.setBackgroundResource(R.drawable.double_eleven_value);
+            userChairView.placeholderView.setVisibility(VISIBLE);
         } else if (isLovely) {
-            userChairView.iconBadge.setBackgroundResource(R.drawable.lovely_icon);
-            userChairView.iconBadge.setVisibility(VISIBLE);
+            userChairView.placeholderView.setBackgroundResource(R.drawable.lovely_icon);
+            userChairView.placeholderView.setVisibility(VISIBLE);
         } else if (isEffect) {
-            userChairView.iconBadge.setBackgroundResource(R.drawable.effect_icon);
-            userChairView.iconBadge.setVisibility(VISIBLE);
+            userChairView.placeholderView.setBackgroundResource(R.drawable.effect_icon);
+            userChairView.placeholderView.setVisibility(VISIBLE);
         } else if (isRich) {
-            userChairView.iconBadge.setBackgroundResource(R.drawable.rich_icon);
-            userChairView.iconBadge.setVisibility(VISIBLE);
+            userChairView.placeholderView.setBackgroundResource(R.drawable.rich_icon);
+            userChairView.placeholderView.setVisibility(VISIBLE);
         } else if (is520Love) {
-            userChairView.iconBadge.setBackgroundResource(R.drawable.love_520icon);
-            userChairView.iconBadge.setVisibility(VISIBLE);
+            userChairView.placeholderView.setBackgroundResource(R.drawable.love_520icon);
+            userChairView.placeholderView.setVisibility(VISIBLE);
         } else {
-            userChairView.iconBadge.setVisibility(GONE);
+            userChairView.placeholderView.setVisibility(GONE);
             // The top badge check uses flags. The icon-badge bits above mix flags, which goes
             // through hasUserPrivilege, and flags2, which goes through hasUserPrivilegeBit.
             applyUserTopBadge(userChairView, flags);
@@ -533,12 +533,12 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
      */
     public boolean hasUserPrivilege(long flags, long position) {
         return ServiceManager.getService(UserComponent.class)
-                .getUserSession().getPrivilegeHelper().hasPrivilege(flags, position);
+                .getUserSession().getRelation().isBlocked(flags, position);
     }
 
     public boolean hasUserPrivilegeBit(long flags, long position) {
         return ServiceManager.getService(UserComponent.class)
-                .getUserSession().getPrivilegeHelper().hasPrivilegeBit(flags, position);
+                .getUserSession().getRelation().isFollowing(flags, position);
     }
 
 
@@ -564,10 +564,10 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             // indexOfChair is shifted down by one, and only results 0 to 7 are drawn. For example,
             // index 1 becomes position 0 and index 8 becomes position 7. An index of 0 or less, or
             // above 8, is silently dropped.
-            int position = userChairPresenter.indexOfChair(chairId) - 1;
+            int position = userChairPresenter.getChairIndex(chairId) - 1;
             if (position >= 0 && position <= 7) {
 
-                userChairPresenter.showEmoji(emoji, durationTime, position);
+                userChairPresenter.showEmojiAnimation(emoji, durationTime, position);
             }
         }
     }
@@ -585,21 +585,26 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
      * The selector is created once, from the first presenter passed in, and is reused afterwards.
      * selectState() is called on every update, so the current state is re-chosen each time.
      */
-    public void updateBottomState(RoomBottomPresenter presenter) {
+    public void chairInit(RoomBottomPresenter presenter) {
         if (stateSelector == null) {
             stateSelector = new PanelStateSelector(presenter);
         }
         // Admins always get an enabled panel. Other users get one only while on a chair.
         if (presenter.isRoomAdmin()
                 ) {
-            stateSelector.selectState().enable();
+            stateSelector.selectState().update();
         } else {
             if (presenter.isOnChair()) {
-                stateSelector.selectState().enable();
+                stateSelector.selectState().update();
             } else {
-                stateSelector.selectState().disable();
+                stateSelector.selectState().refreshIdle();
             }
         }
+    }
+
+    /** Drops the state selector with the presenter it holds. */
+    public void release() {
+        stateSelector = null;
     }
 
     /**
@@ -629,7 +634,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
      */
     public void refreshEmptyChair(RoomProtos.Chair chair, OwnerChairPresenter ownerChairPresenter) {
         if (chair.id == 0) {
-            ownerChairPresenter.showChairInfo(chair);
+            ownerChairPresenter.updateSoundStatus(chair);
         }
     }
 
@@ -653,7 +658,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
     }
 
     public void resetUserChair(UserChairPresenter userChairPresenter) {
-        userChairPresenter.showChairList();
+        userChairPresenter.showChairs();
     }
 
 

@@ -52,7 +52,7 @@ public class TalkRecordView extends ChatListController {
     @SuppressLint("ClickableViewAccessibility")
     public TalkRecordView(Context mContext, RecyclerView mChatRecord) {
         super(mContext, mChatRecord);
-        inRoom = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomStatus().isReady();
+        inRoom = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isReady();
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -133,9 +133,9 @@ public class TalkRecordView extends ChatListController {
                 if (!inRoom) {
                     return;
                 }
-                if (!mShouldScroll && mOccupantsAdapter != null) {
+                if (!mShouldScroll && adapter != null) {
                     if (mCopyOnWriteArrayList.size() > 0) {
-                        mOccupantsAdapter.appendMessages(CACHE_MAX_MSG_COUNT, new ArrayList<>(mCopyOnWriteArrayList));
+                        adapter.replaceMessages(CACHE_MAX_MSG_COUNT, new ArrayList<>(mCopyOnWriteArrayList));
                         mCopyOnWriteArrayList.clear();
                     }
                     scrollToLatest(false, true);
@@ -162,7 +162,7 @@ public class TalkRecordView extends ChatListController {
                     // the room is not yet marked ready.
                     if (lastPosition == -1 && firstPosition == -1) {
                         Logger.info("RoomService_historyMessage", "smooth to last position maybe failure,now smooth to last position again");
-                        recyclerView.smoothScrollToPosition(mOccupantsAdapter.getItemCount() - 1);
+                        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                         return;
                     }
                 }
@@ -173,7 +173,7 @@ public class TalkRecordView extends ChatListController {
                 inRoom = true;
                 // Updates the shared room status as well as the local flag, so a view built later
                 // starts as ready.
-                ServiceManager.getService(RoomContext.class).getRoomSession().getRoomStatus().setReady(true);
+                ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().setReady(true);
             }
         });
     }
@@ -190,7 +190,7 @@ public class TalkRecordView extends ChatListController {
 
         if (mShouldScroll && inRoom) {
             Logger.debug("TalkRecordView", "mShouldScroll is true,the message type is :%d", pMessage.getType());
-            mOccupantsAdapter.addMessage(pMessage);
+            adapter.addMessage(pMessage);
         } else {
             Logger.debug("TalkRecordView", "mShouldScroll is false,the message type is :%d", pMessage.getType());
             // When not shown directly, the message still triggers the new-message tip through the
@@ -217,7 +217,7 @@ public class TalkRecordView extends ChatListController {
                 // The buffer is flushed together with the new list, older buffered messages first,
                 // so order is kept.
                 mCopyOnWriteArrayList.addAll(list);
-                mOccupantsAdapter.appendMessages(CACHE_MAX_MSG_COUNT, new ArrayList<>(mCopyOnWriteArrayList));
+                adapter.replaceMessages(CACHE_MAX_MSG_COUNT, new ArrayList<>(mCopyOnWriteArrayList));
                 mCopyOnWriteArrayList.clear();
             } else {
                 Logger.info("RoomService_historyMessage", "show method ,add messages to cacheMessages");
@@ -231,16 +231,16 @@ public class TalkRecordView extends ChatListController {
         Logger.debug("RoomService_historyMessage", "showRecentMessage size = %d", history.size());
         // Older history goes in at index 0, ahead of live messages, then the view moves to the
         // newest item.
-        mOccupantsAdapter.insertMessages(0, history);
-        recyclerView.smoothScrollToPosition(mOccupantsAdapter.getItemCount() - 1);
+        adapter.insertMessages(0, history);
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
     public void onMessagesLoaded(@NonNull List history) {
-        mOccupantsAdapter.insertMessages(0, history);
-        Logger.debug("RoomService_historyMessage", "insertNewestRecord size = %d", mOccupantsAdapter.getMessages().size());
+        adapter.insertMessages(0, history);
+        Logger.debug("RoomService_historyMessage", "insertNewestRecord size = %d", adapter.getMessages().size());
 
-        recyclerView.smoothScrollToPosition(mOccupantsAdapter.getItemCount() - 1);
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     /**
@@ -251,7 +251,7 @@ public class TalkRecordView extends ChatListController {
         if (!inRoom) {
             return;
         }
-        int scrollPosition = mOccupantsAdapter.getItemCount();
+        int scrollPosition = adapter.getItemCount();
         Logger.verbose("TalkRecordView", " scrollToPosition ready start mShouldScroll:%b, isSmooth:%b", mShouldScroll, isSmooth);
         if (!mShouldScroll && !force) {
             mNewMessageTip.setVisibility(View.VISIBLE);
@@ -292,11 +292,11 @@ public class TalkRecordView extends ChatListController {
 
     public void refreshMessages() {
         Logger.info("RoomService_historyMessage", "refreshMsg");
-        if (mOccupantsAdapter != null) {
+        if (adapter != null) {
             if (mCopyOnWriteArrayList.size() > 0) {
                 // The adapter gets a snapshot, so clearing the buffer afterwards does not touch
                 // what was appended.
-                mOccupantsAdapter.appendMessages(CACHE_MAX_MSG_COUNT, new ArrayList<>(mCopyOnWriteArrayList));
+                adapter.replaceMessages(CACHE_MAX_MSG_COUNT, new ArrayList<>(mCopyOnWriteArrayList));
                 mCopyOnWriteArrayList.clear();
             }
             scrollToLatest(false, true);

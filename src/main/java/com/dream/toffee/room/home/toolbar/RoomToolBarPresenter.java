@@ -98,7 +98,7 @@ public class RoomToolBarPresenter extends RoomPresenter<RoomToolBarMvpView> {
             return;
         }
         if (getView() != null) {
-            getView().updateRoomIdNum(idPairHolder.getGoodAccount(), idPairHolder.getRoomId());
+            getView().updateRoomIdNum(idPairHolder.getA(), idPairHolder.getB());
         }
     }
 

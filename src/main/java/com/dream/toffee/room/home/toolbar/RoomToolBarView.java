@@ -87,7 +87,7 @@ public class RoomToolBarView extends MVPBaseLayout<RoomToolBarPresenter> impleme
 	}
 
 	@Override
-	protected void loadRoomData() {
+	protected void onCreateData() {
 		ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomDataCtrl().requestData();
 	}
 
@@ -202,7 +202,7 @@ public class RoomToolBarView extends MVPBaseLayout<RoomToolBarPresenter> impleme
 		// shown only to the room owner.
 		setNetWorkStatus(0);
 		setUiAfterRoomPattern(mPresenter.getRoomType(), mPresenter.getRoomMode());
-		boolean isRoomOwner = ServiceManager.getService(RoomContext.class).getRoomSession().getUserInfo().isRoomOwner();
+		boolean isRoomOwner = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isOwner();
 		Logger.info(TAG, "isRoomOwner %b", isRoomOwner);
 		settingIcon.setVisibility(isRoomOwner ? View.VISIBLE : View.GONE);
 	}

@@ -78,7 +78,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         super.onResume()
         // Re-queried on every resume so the shown state follows changes made while the dialog was
         // in the background.
-        mPresenter.getQueueSize()
+        (mPresenter as ToolboxPopupPresenter).getQueueSize()
     }
 
     override fun onResultReceived(result: RoomProtos2.AuthMessage) {
@@ -89,7 +89,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         // A false argument changes nothing.
         if(visible){
             if(findFunctionById(FUNC_TYPE_BUBBLE)==null){
-                if(mPresenter.isRoomLocked()){
+                if((mPresenter as ToolboxPopupPresenter).isRoomLocked()){
                     // Only inserted when the room is locked. Index 0 puts the bubble first.
                     functions.add(0, RoomFunctionBean(FUNC_TYPE_BUBBLE,R.drawable.icon_red_bubble, R.string.red_bubble, false))
                     adapter?.setItems(functions)
@@ -106,15 +106,15 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
     override fun refreshRoomState(event: RoomEvents.RoomStateChanged) {
         // May be null if setView pruned the entry; the safe calls then do nothing.
         val lockFuc= findFunctionById(FUNC_TYPE_SECTRE)
-        if(mPresenter.hasRoomPassword()){
+        if((mPresenter as ToolboxPopupPresenter).hasRoomPassword()){
             lockFuc?.title=R.string.room_unlock
         }else{
             lockFuc?.title=R.string.room_lock
         }
-        if (mPresenter.hasRoomPassword()) {
+        if ((mPresenter as ToolboxPopupPresenter).hasRoomPassword()) {
             // Checked first so repeated state events never insert a second password entry.
             if(findFunctionById(FUNC_TYPE_SETTING_PASSWORD)==null){
-                if(mPresenter.isSelfMuted()||mPresenter.isManager()){
+                if((mPresenter as ToolboxPopupPresenter).isSelfMuted()||(mPresenter as ToolboxPopupPresenter).isManager()){
                     // add(5, …) needs at least five entries already in the list, otherwise
                     // ArrayList throws IndexOutOfBoundsException.
                     functions.add(5, RoomFunctionBean(FUNC_TYPE_SETTING_PASSWORD,R.drawable.icon_room_lock_modify, R.string.room_lock_modify, false))
@@ -161,33 +161,33 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
     override fun setView() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         var item=findFunctionById(FUNC_TYPE_PUB)
-        if(!mPresenter.isMicLocked()){
+        if(!(mPresenter as ToolboxPopupPresenter).isMicLocked()){
             item?.run {
                 functions.remove(this)
             }
         }
         item=findFunctionById(FUNC_TYPE_MUSIC)
-        if(!mPresenter.isMicLocked()){
+        if(!(mPresenter as ToolboxPopupPresenter).isMicLocked()){
             item?.run {
                 functions.remove(this)
             }
         }
         item=findFunctionById(FUNC_TYPE_SECTRE)
-        if(mPresenter.hasRoomPassword()){
+        if((mPresenter as ToolboxPopupPresenter).hasRoomPassword()){
             item?.title=R.string.room_unlock
         }else{
             item?.title=R.string.room_lock
         }
-        if (mPresenter.hasRoomPassword()) {
+        if ((mPresenter as ToolboxPopupPresenter).hasRoomPassword()) {
             item=findFunctionById(FUNC_TYPE_SECTRE)
-            if(mPresenter.isSelfMuted()||mPresenter.isManager()){
+            if((mPresenter as ToolboxPopupPresenter).isSelfMuted()||(mPresenter as ToolboxPopupPresenter).isManager()){
                 // The index counts against the list as it stands here. Entries removed further
                 // down shift where this item finally appears.
                 functions.add(5, RoomFunctionBean(FUNC_TYPE_SETTING_PASSWORD,R.drawable.icon_room_lock_modify, R.string.room_lock_modify, false))
             }
         }
         item= findFunctionById(FUNC_TYPE_SCORE)
-        if(mPresenter.isSelfMuted()||mPresenter.isManager()){
+        if((mPresenter as ToolboxPopupPresenter).isSelfMuted()||(mPresenter as ToolboxPopupPresenter).isManager()){
             val roomSession = SC.get(IRoomService::class.java).roomSession
             if(roomSession.roomBaseInfo.isOpen){
                 item?.drawableRes=R.drawable.room_score_open
@@ -200,27 +200,27 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
             }
         }
         item= findFunctionById(FUNC_TYPE_SET)
-        if(!mPresenter.isSelfMuted()&&!mPresenter.isManager()){
+        if(!(mPresenter as ToolboxPopupPresenter).isSelfMuted()&&!(mPresenter as ToolboxPopupPresenter).isManager()){
             item?.run {
                 functions.remove(this)
             }
         }
         item= findFunctionById(FUNC_TYPE_GATE)
         // Kept only for a muted-self user or a manager, and only while dare or PK is on.
-        if(!(mPresenter.isSelfMuted()||mPresenter.isManager())||!(
-                mPresenter.isDareOn()||mPresenter.isPkOn())){
+        if(!((mPresenter as ToolboxPopupPresenter).isSelfMuted()||(mPresenter as ToolboxPopupPresenter).isManager())||!(
+                (mPresenter as ToolboxPopupPresenter).isDareOn()||(mPresenter as ToolboxPopupPresenter).isPkOn())){
             item?.run {
                 functions.remove(this)
             }
         }
         item= findFunctionById(FUNC_TYPE_CHAIR)
-        if(!mPresenter.isSelfMuted()&&!mPresenter.isManager()){
+        if(!(mPresenter as ToolboxPopupPresenter).isSelfMuted()&&!(mPresenter as ToolboxPopupPresenter).isManager()){
             item?.run {
                 functions.remove(this)
             }
         }
         item= findFunctionById(FUNC_TYPE_SECTRE)
-        if(!mPresenter.isSelfMuted()&&!mPresenter.isManager()){
+        if(!(mPresenter as ToolboxPopupPresenter).isSelfMuted()&&!(mPresenter as ToolboxPopupPresenter).isManager()){
             item?.run {
                 functions.remove(this)
             }
@@ -233,7 +233,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                 functions.remove(this)
             }
         }else{
-                if(!mPresenter.isRoomLocked()){
+                if(!(mPresenter as ToolboxPopupPresenter).isRoomLocked()){
                     item?.run {
                         functions.remove(this)
                     }
@@ -241,7 +241,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         }
         item= findFunctionById(FUNC_TYPE_MUTE)
         // Title and icon follow the current all-muted state.
-        if(mPresenter.isAllMuted()){
+        if((mPresenter as ToolboxPopupPresenter).isAllMuted()){
             item?.title=R.string.room_unmute
             item?.drawableRes=R.drawable.room_ic_mute
         }else{
@@ -251,33 +251,33 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         requireView().findViewById<RecyclerView>(R.id.tools_list).layoutManager=
             GridLayoutManager(context,4)
         adapter=ToolsAdapter(context)
-        adapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<Any> {
-            override fun onItemClick(item: Any?, position: Int, view: View?) {
+        adapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RoomFunctionBean> {
+            override fun onItemClick(item: RoomFunctionBean?, position: Int, view: View?) {
                 // The cast holds because the adapter is only ever given RoomFunctionBean items.
                 val bean = item as RoomFunctionBean
                 when(bean.id){
-                    FUNC_TYPE_PUB->mPresenter.sendMakeFriendBroadcast()
-                    FUNC_TYPE_MUSIC->mPresenter.openMusicSong()
-                    FUNC_TYPE_SCORE->mPresenter.toggleRoomLock()
-                    FUNC_TYPE_SECTRE->mPresenter.showSecretDialog(activity as SupportActivity)
+                    FUNC_TYPE_PUB->(mPresenter as ToolboxPopupPresenter).enterRoom()
+                    FUNC_TYPE_MUSIC->(mPresenter as ToolboxPopupPresenter).openMusicSong()
+                    FUNC_TYPE_SCORE->(mPresenter as ToolboxPopupPresenter).toggleRoomLock()
+                    FUNC_TYPE_SECTRE->(mPresenter as ToolboxPopupPresenter).showSecretDialog(activity as SupportActivity)
                     FUNC_TYPE_SET->{
-                        mPresenter.showRoomSettingDialog(activity as SupportActivity)
+                        (mPresenter as ToolboxPopupPresenter).showRoomSettingDialog(activity as SupportActivity)
                         // Actions that open another screen close this popup; the others leave it
                         // open for further taps.
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_BUBBLE->{
-                        mPresenter.hideBubble()
+                        (mPresenter as ToolboxPopupPresenter).hideBubble()
                     }
                     FUNC_TYPE_SETTING_PASSWORD->{
-                        mPresenter.showSetPasswordDialog(activity as SupportActivity)
+                        (mPresenter as ToolboxPopupPresenter).showSetPasswordDialog(activity as SupportActivity)
                     }
                     FUNC_TYPE_GATE->{
                         ARouter.getInstance().build("/roomPlugins/GameSetActivity").greenChannel().navigation()
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_MUTE->{
-                        mPresenter.toggleMicMute()
+                        (mPresenter as ToolboxPopupPresenter).toggleMicMute()
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_CHAIR->{

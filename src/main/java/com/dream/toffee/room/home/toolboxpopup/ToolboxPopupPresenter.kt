@@ -110,7 +110,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
      * 设置变更通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSettingSuccess(event: RoomEvents.SettingSuccess?) {
+    fun onSettingSuccess(event: RoomEvents.RoomStateChanged) {
         getView()?.refreshRoomState(event)
     }
 
@@ -138,7 +138,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
         // sends 1. Local state is not changed here.
         val action = RoomProtos2.PlayerAction().apply {
             type = 2
-            `val` = if (ServiceManager.get(RoomContext::class.java).roomSession.roomInfo.isOpen) 0 else 1
+            apply = if (ServiceManager.get(RoomContext::class.java).roomSession.roomInfo.isOpen) 0 else 1
         }
         ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.onGiftMessage(action)
     }

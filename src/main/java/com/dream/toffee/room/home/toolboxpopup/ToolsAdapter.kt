@@ -24,7 +24,7 @@ class ToolsAdapter(context: Context?) : BaseRecyclerAdapter<RoomFunctionBean, Re
 
     fun bindItem(holder: ToolsViewHolder, position: Int) {
         holder.itemView.findViewById<ImageView>(R.id.iv_function).setImageResource(items.get(position).drawableRes)
-        holder.itemView.findViewById<TextView>(R.id.tv_function_title).setText(items.get(position).getTitle())
+        holder.itemView.findViewById<TextView>(R.id.tv_function_title).setText(items.get(position).title)
         // The unread badge is hidden on every bind, so no item ever shows it.
         holder.itemView.findViewById<GradientButton>(R.id.gb_function_unread).visibility= View.GONE
     }
@@ -32,7 +32,7 @@ class ToolsAdapter(context: Context?) : BaseRecyclerAdapter<RoomFunctionBean, Re
     fun createToolsViewHolder(parent: ViewGroup?, viewType: Int): ToolsViewHolder {
         // Inflates with the parent for layout params but does not attach. RecyclerView adds the
         // view itself.
-        val itemView: View = LayoutInflater.from(context).inflate(R.layout.room_funtion_item, parent, false)
+        val itemView: View = LayoutInflater.from(mContext).inflate(R.layout.room_funtion_item, parent, false)
         return ToolsViewHolder(itemView)
     }
 

@@ -139,7 +139,7 @@ public class VoteRecordFragment extends BottomDialogFragment {
     private void loadVoteRecords(int page) {
         // pageSize=10 sets how many records each page holds. The page number is the only part that
         // changes between requests.
-        String url = "346&key=" + ServiceManager.getService(UserComponent.class).getUserSession().getSessionKey() + "&mRoomId=&pageSize=10&page=" + page;
+        String url = "346&key=" + ServiceManager.getService(UserComponent.class).getUserSession().getAccountKey() + "&mRoomId=&pageSize=10&page=" + page;
         //http 请求结果回调
         HttpCallback callback = new HttpCallback() {
             @Override

@@ -177,7 +177,7 @@ public class VoteRecordOwnFragment extends BaseFragment {
     private void loadPage(int page) {
 
         // 接口回调
-        String path = "346&key=" + ServiceManager.get(UserComponent.class).getUserSession().getKey()
+        String path = "346&key=" + ServiceManager.get(UserComponent.class).getUserSession().getAccountKey()
                 + "&pageSize=10&page=" + page;
 
         HttpClient.paramRequestWithBaseUrl().getRequest(path).enqueue(new HttpCallback() {

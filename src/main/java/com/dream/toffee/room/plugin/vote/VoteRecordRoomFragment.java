@@ -175,7 +175,7 @@ public class VoteRecordRoomFragment extends BaseFragment {
     private void loadPage(int page) {
 
         // 接口回调
-        String path = "356&key=" + ServiceManager.get(UserComponent.class).getUserSession().getKey()
+        String path = "356&key=" + ServiceManager.get(UserComponent.class).getUserSession().getAccountKey()
                 + "&roomId=" + ((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getRoomInfo().getRoomId()
                 + "&pageSize=10&page=" + page;
 

@@ -14,9 +14,9 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
  */
 public class MagicCubeRuleDialog extends RoomBottomDialogFragment {
 
-    @BindView
+    @BindView(R.id.root_view)
     View mRootView;
-    @BindView
+    @BindView(R.id.greeting_tv)
     TextView mMagicCubeRule;
 
     @Override

@@ -15,9 +15,9 @@ public class ReceptionDialog extends RoomBottomDialogFragment {
      */
     private String greeting;
 
-    @BindView
+    @BindView(R.id.root_view)
     View mRootView;
-    @BindView
+    @BindView(R.id.greeting_tv)
     TextView mGreetingTv;
 
     @Override

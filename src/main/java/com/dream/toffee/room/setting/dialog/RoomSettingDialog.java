@@ -41,15 +41,15 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
      */
     private long roomId;
 
-    @BindView
+    @BindView(R.id.edt_room_name_set)
     TextView mEdtRoomName;
-    @BindView
+    @BindView(R.id.edt_room_announce)
     TextView mEdtRoomAnnounce;
-    @BindView
+    @BindView(R.id.room_manager)
     TextView mRoomAdmin;
-    @BindView
+    @BindView(R.id.room_theme)
     TextView mRoomTheme;
-    @BindView
+    @BindView(R.id.save_btn)
     Button mSaveBtn;
 
     @Override
@@ -83,7 +83,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
         // Name and announcement are first filled from the cached session, then fresh room info is
         // requested. Confirmed changes arrive later through onSettingSuccess.
         roomId = ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getRoomId();
-        mEdtRoomAnnounce.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getAnnouncement());
+        mEdtRoomAnnounce.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getNotice());
         mEdtRoomName.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getRoomName());
         requestRoomInfo();
     }
@@ -185,7 +185,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
 
         // The watcher is already attached, so this setText updates the counter and the confirm
         // state for the prefilled text.
-        edtRoomAnnounce.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getAnnouncement());
+        edtRoomAnnounce.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getNotice());
         edtRoomAnnounce.setSelection(edtRoomAnnounce.getText().length());
 
 

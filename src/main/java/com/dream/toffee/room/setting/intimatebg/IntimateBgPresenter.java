@@ -52,7 +52,7 @@ public class IntimateBgPresenter extends MvpPresenter<Object> {
      * Index 1 is the second chair. Returns null when there are fewer than two chairs.
      */
     public ChairBean getSecondChair() {
-        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
         if (chairs.size() > 1) {
             return chairs.get(1);
         }

@@ -108,7 +108,6 @@ public class SimplePayDialog extends BaseGoodsDialog {
         }
     }
 
-    @Override
     protected void scheduleAutoDismiss() {
         if(isShowing()){
             dismiss();

@@ -33,7 +33,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CompleteInfoActivity : LightActivity(), CompleteInfoView {
+class CompleteInfoActivity : LightActivity<CompleteInfoView, CompleteInfoPresenter>(), CompleteInfoView {
 
 
     private var tempImageFile: File? = null

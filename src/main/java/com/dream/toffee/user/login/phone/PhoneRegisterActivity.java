@@ -316,7 +316,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
         if (enterType == 1) {//找回密码
             String phoneCode = countryCodeText.getText().toString().trim().replace("+", "");
             String phoneNum = phoneEdit.getText().toString().trim();
-            ServiceManager.getService(UserComponent.class).getLoginManager().requestResetPassword(phoneCode, phoneNum);
+            ServiceManager.getService(UserComponent.class).getLoginManager().onPasswordChanged(phoneCode, phoneNum);
         } else if (enterType == 4 || enterType == 3) {
             requestPhoneSmsCode();
         } else {
@@ -336,7 +336,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneUsedRsp(AccountResults.ToggleResult result) {
-        if (result.isUsed()) {
+        if (result.isA()) {
             requestSmsCode();
         } else {
             showRegisterAdvice();
@@ -409,7 +409,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
         params.put("tkk", token.getKey());
         params.put("tks", token.getSalt());
 
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getSmsCtrl().sendSmsCode(params);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getSmsApi().requestSmsCode(params);
     }
 
     /**
@@ -453,7 +453,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
     private void requestPhoneSmsCode() {
         String phoneCode = countryCodeText.getText().toString().trim().replace("+", "");
         String phoneNum = phoneEdit.getText().toString().trim();
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getSmsCtrl().sendPhoneSmsCode(phoneCode, phoneNum, toSmsType(enterType));
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getSmsApi().sendSmsCode(phoneCode, phoneNum, toSmsType(enterType));
     }
 
     /**
@@ -475,7 +475,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendPhoneSmsCodeResp(AccountResults.PairResult result) {
         loadingDialog.dismiss();
-        if (result.isSuccess()) {
+        if (result.isA()) {
             String phoneCode = countryCodeText.getText().toString().trim().replace("+", "");
             String phoneNum = phoneEdit.getText().toString().trim();
             ARouter.getInstance().build("/login/SMSConfirmActivity")
@@ -485,7 +485,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
                     .withBoolean("isBindPhoneDialog", isBindPhoneDialog)
                     .greenChannel().navigation(PhoneRegisterActivity.this);
         } else {
-            ToastUtils.showToast(result.getMessage());
+            ToastUtils.showToast(result.getB());
         }
     }
 

@@ -14,10 +14,10 @@ public class PhoneRegisterPresenter extends MvpPresenter<PhoneRegisterView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendPhoneSmsCodeResp(AccountResults.PairResult result) {
-        if (result.isSuccess()) {
+        if (result.isA()) {
             getView().finishView();
         } else {
-            ToastUtils.showToast(result.getMessage());
+            ToastUtils.showToast(result.getB());
         }
     }
 }

@@ -45,7 +45,7 @@ public class PlatformAccountAdapter extends BaseRecyclerAdapter {
     }
 
     public AccountViewHolder createAccountViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.user_item_platform_account, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.user_item_platform_account, parent, false);
         return new AccountViewHolder(view);
     }
 

@@ -19,14 +19,14 @@ public class PlatformAccountPresenter extends MvpPresenter<PlatformAccountView> 
      * Passes null to clear the platform setting.
      */
     public void clearLoginPlatform() {
-        ServiceManager.getService(UserComponent.class).getLoginManager().setLoginPlatform((String) null);
+        ServiceManager.getService(UserComponent.class).getLoginManager().onTokenUpdated((String) null);
     }
 
     /**
      * Always passes true as the second argument.
      */
     public void loginByAccount(long id) {
-        ServiceManager.getService(UserComponent.class).getLoginManager().loginByAccount(id, true);
+        ServiceManager.getService(UserComponent.class).getLoginManager().onBlockChanged(id, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -40,7 +40,7 @@ public class PlatformAccountPresenter extends MvpPresenter<PlatformAccountView> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginIntercpetProcess(AccountResults.ResultHolder result) {
         if (getView() != null) {
-            ProtoMessages5.SwitchState state = result.getData();
+            ProtoMessages5.SwitchState state = result.getA();
             getView().showAccounts(state.list);
         }
     }

@@ -86,10 +86,10 @@ class ChoseAccountView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewToken(createNewTokenEvent: AccountResults.SendResult) {
-        if (createNewTokenEvent.isSuccess()) {
-            accountSelectedCallback?.onTokenReceived(createNewTokenEvent.createNewTokenRes.key)
+        if (createNewTokenEvent.isA()) {
+            accountSelectedCallback?.onTokenReceived(createNewTokenEvent.c.key)
         } else {
-            ToastUtils.showToast(createNewTokenEvent.message)
+            ToastUtils.showToast(createNewTokenEvent.b)
         }
     }
 

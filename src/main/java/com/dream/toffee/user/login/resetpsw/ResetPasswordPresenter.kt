@@ -18,11 +18,11 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun resetPasswordRsp(res : AccountResults.FlagResult) {
-        if (res.isSuccess()) {
+        if (res.isA()) {
             ToastUtils.showToast("密码改好啦，下次别忘了哦")
             getView()?.finish()
         } else {
-            ToastUtils.showToast(res.message)
+            ToastUtils.showToast(res.b)
         }
     }
 
@@ -32,8 +32,8 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
         if (res.isSuccess()) {
             accessToken = res.token
             // several accounts on this phone number: fetch them so the user can pick one
-            if (res.accountCount > 1) {
-                ServiceManager.get(UserComponent::class.java).getLoginManager().queryAccounts(accessToken)
+            if (res.c > 1) {
+                ServiceManager.get(UserComponent::class.java).getLoginManager().onTokenUpdated(accessToken)
             } else {
                 // Single account: the SMS-check token is used directly for the reset.
                 getView()?.showPasswordStage()
@@ -45,17 +45,17 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
     fun onInterceptProcess(bindPhoneIdEvent: AccountResults.ResultHolder) {
         // The view may already be detached when the account list arrives.
         if (getView() != null) {
-            var response = bindPhoneIdEvent.response
+            var response = bindPhoneIdEvent.a
             getView()!!.showAccounts(response.list)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewToken(createNewTokenEvent : AccountResults.SendResult) {
-        if (createNewTokenEvent.isSuccess()) {
-            accessToken = createNewTokenEvent.createNewTokenRes.key
+        if (createNewTokenEvent.isA()) {
+            accessToken = createNewTokenEvent.c.key
         } else {
-            ToastUtils.showToast(createNewTokenEvent.message)
+            ToastUtils.showToast(createNewTokenEvent.b)
         }
     }
 
@@ -65,7 +65,7 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
         params["country"] = area
         params["phoneNo"] = phoneNum
         val userBasicMgr = ServiceManager.get(UserComponent::class.java).userBasicMgr
-        userBasicMgr.authenticationComponent.forgetPassword(params)
+        userBasicMgr.smsApi.requestSmsCode(params)
     }
 
     fun verifySmsCode(areaCode: String, phoneNum: String, smsCode: String) {
@@ -74,7 +74,7 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
         params["phoneNo"] = phoneNum
         params["smsCode"] = smsCode
         val userBasicMgr = ServiceManager.get(UserComponent::class.java).userBasicMgr
-        userBasicMgr.authenticationComponent.checkSmsCode(params)
+        userBasicMgr.smsApi.verifySmsCode(params)
     }
 
     fun resetPassword(mCountryType: String, mPhoneNo: String, newPsw: String) {
@@ -83,13 +83,13 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
         params["phoneNo"] = mPhoneNo
         params["accessToken"] = accessToken
         params["password"] = newPsw
-        ServiceManager.get(UserComponent::class.java).loginManager.resetPassword(params)
+        ServiceManager.get(UserComponent::class.java).loginManager.onUserInfoUpdated(params)
     }
 
     fun selectAccount(account: Long) {
         // Exchanges the SMS-check token for one bound to the chosen account; the reply arrives as
         // AccountResults.SendResult.
-        ServiceManager.get(UserComponent::class.java).loginManager.createNewToken(account, accessToken)
+        ServiceManager.get(UserComponent::class.java).loginManager.onRemarkChanged(account, accessToken)
     }
 
     fun setAccessToken(token: String) {

@@ -3,7 +3,7 @@ package com.dream.toffee.user.ui.level;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -15,7 +15,7 @@ public class LevelIntroPresenter extends MvpPresenter<LevelIntroView> {
         super.onCreate();
         // The request is sent once per presenter creation. The reply comes back as an event, not
         // as a return value.
-        ServiceManager.get(UserComponent.class).getUserBasicMgr().getUserCtrl().queryMasterLevel();
+        ServiceManager.get(UserComponent.class).getUserBasicMgr().getProfileManager().getMasterLevel();
     }
 
     /**
@@ -23,7 +23,7 @@ public class LevelIntroPresenter extends MvpPresenter<LevelIntroView> {
      * after the view is gone, are dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMasterLevelRsp(ResponseModels.FlagAndBeanHolder beanHolder) {
+    public void onMasterLevelRsp(UserInfoEvents.MasterLevelResult beanHolder) {
         if (beanHolder.isSuccess() && getView() != null) {
             getView().showMasterLevel(beanHolder.getBean());
         }

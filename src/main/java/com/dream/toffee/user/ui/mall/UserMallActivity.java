@@ -331,7 +331,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
                             UserMallActivity.this.giveAccountText.setText(UserMallActivity.this.getResources().getString(R.string.meow_give_checking));
                             UserMallActivity.this.giveAccountText.setTextColor(UserMallActivity.this.getResources().getColor(R.color.greeny));
                             // The result comes back through showTransferUser.
-                            ServiceManager.get(UserComponent.class).getUserBasicMgr().getUserCtrl().queryPlayer(7, transferPlayerId);
+                            ServiceManager.get(UserComponent.class).getUserBasicMgr().getProfileManager().queryUserInfo(7, transferPlayerId);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

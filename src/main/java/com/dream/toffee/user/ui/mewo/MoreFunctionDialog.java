@@ -52,9 +52,9 @@ public class MoreFunctionDialog extends BaseAnimDialog implements View.OnClickLi
         // Follow and blacklist state are read once, when the content is added, so the rows reflect
         // the state at that moment only.
         boolean isFollowed = ServiceManager.getService(ImProvider.class).getIImBasicMgr()
-                .getFriendShipCtrl().isFollowing(userId);
+                .getBasicOps().isActive(userId);
         boolean isBlack = ServiceManager.getService(ImProvider.class).getIImBasicMgr()
-                .getFriendShipCtrl().isInBlacklist(userId);
+                .getBasicOps().isBlocked(userId);
         //黑名单里面就不要显示关注用户了
         cancelFollow.setVisibility(isBlack || !isFollowed ? View.GONE : View.VISIBLE);
         // The same row blocks or unblocks. onBlock is called either way, so the listener has to

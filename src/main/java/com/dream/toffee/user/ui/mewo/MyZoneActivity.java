@@ -302,7 +302,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             public void onBlock(long mPlayerID) {
                 // The block action toggles. Action 4 is sent when the player is already
                 // blacklisted, and action 3 is sent otherwise.
-                boolean isBlack = ServiceManager.get(ImProvider.class).getIImBasicMgr().getRelationCtrl().isBlack(userBean.getId());
+                boolean isBlack = ServiceManager.get(ImProvider.class).getIImBasicMgr().getBasicOps().isBlocked(userBean.getId());
                 if (mPresenter != null) {
                     if (isBlack) {
                         ((MyZonePresenter) mPresenter).changeFollowState(userBean.getId(), 4);
@@ -359,12 +359,12 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             if (id == R.id.cancel_follow) {
                 TipDialog dialog = new TipDialog(MyZoneActivity.this);
                 String content = getString(R.string.user_unfollow_tip);
-                dialog.setContent(content);
+                dialog.setMessage(content);
                 dialog.setCancelText(getString(R.string.cancel));
-                dialog.setConfirmText(getString(R.string.confirm));
-                dialog.setConfirmCallback(new ConfirmCallback() {
+                dialog.setSubmitText(getString(R.string.confirm));
+                dialog.setSubmitListener(new ConfirmCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void run() {
                         // The button id is the throttle key, so repeated confirms within 1000 ms
                         // are dropped. An id of 0 or below is never sent.
                         if (!clickThrottle.isFastClick(R.id.cancel_follow, 1000) && userBean.getId() > 0) {
@@ -428,7 +428,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
         if (whaleFloatView != null) {
             // Set to GONE so that refreshWhaleFloat in onResume sets it up again.
             whaleFloatView.setVisibility(View.GONE);
-            whaleFloatView.stopAnimation();
+            whaleFloatView.stopAnim();
         }
         if (floatingGroup != null) {
             floatingGroup.pause();
@@ -442,7 +442,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
 
 
     private void refreshUserInfo() {
-        nameText.setText(TextLengthUtil.truncate(userBean.getName(), 10));
+        nameText.setText(TextLengthUtil.ellipsize(userBean.getName(), 10));
         // A non-zero id2 is shown in place of id. copyUserId copies whichever one is displayed.
         if (userBean.getId2() != 0) {
             idText.setText(String.valueOf(userBean.getId2()));
@@ -525,7 +525,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
         bottomLinear.setVisibility(isSelfZone() ? View.GONE : View.VISIBLE);
         bottomSpace.setVisibility(isSelfZone() ? View.GONE : View.VISIBLE);
 
-        boolean isFollow = ServiceManager.get(ImProvider.class).getIImBasicMgr().getRelationCtrl().isFollowing(playerId);
+        boolean isFollow = ServiceManager.get(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId);
         followButton.setVisibility(isFollow ? View.GONE : View.VISIBLE);
         cancelFollowButton.setVisibility(isFollow ? View.VISIBLE : View.GONE);
     }
@@ -602,17 +602,17 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
     }
 
     private boolean isWealthEnabled() {
-        return ServiceManager.get(ServiceProvider.class).getAppSession().isSwitchOn(Common.OnOffType.MIWO_WEALTH.getNumber());
+        return ServiceManager.get(ServiceProvider.class).getAppSession().hasPermission(Common.OnOffType.MIWO_WEALTH.getNumber());
     }
 
     // Switch 88 controls the whale float tips
     private boolean isWhaleFloatSwitchOn() {
-        return ServiceManager.get(ServiceProvider.class).getAppSession().isSwitchOn(88);
+        return ServiceManager.get(ServiceProvider.class).getAppSession().hasPermission(88);
     }
 
     // Switch 89 controls the whale float notice
     private boolean isWhaleNoticeSwitchOn() {
-        return ServiceManager.get(ServiceProvider.class).getAppSession().isSwitchOn(89);
+        return ServiceManager.get(ServiceProvider.class).getAppSession().hasPermission(89);
     }
 
     private void copyUserId() {

@@ -11,6 +11,7 @@ import com.galdador.xhx.serviceapi.im.event.ImEvents;
 import com.galdador.xhx.serviceapi.intimate.IntimateService;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -28,7 +29,7 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
 
     // Only answers to requests sent with type 8 from requestPlayerInfo
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getPlayerInfoRsp(ResponseModels.CountBeanResult rspData) {
+    public void getPlayerInfoRsp(UserInfoEvents.UserInfoResult rspData) {
         // Also drops responses for any player other than the one the view currently shows, so a
         // late reply cannot overwrite the page.
         if (rspData != null && rspData.getType() == 8 && rspData.getUserBean() != null && rspData.getPlayerId() > 0 && getView() != null && getView().getPlayerId() == rspData.getPlayerId()) {
@@ -37,7 +38,7 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
     }
 
     public void changeFollowState(long playerId, int action) {
-        ServiceManager.get(ImProvider.class).getIImBasicMgr().getRelationCtrl().changeRelation(playerId, action);
+        ServiceManager.get(ImProvider.class).getIImBasicMgr().getBasicOps().setStatus(playerId, action);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -85,14 +86,14 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
     }
 
     public void queryUserInfo(long playerID) {
-        ServiceManager.get(UserComponent.class).getUserBasicMgr().getPlayerInfoCtrl().queryUserInfo(playerID);
+        ServiceManager.get(UserComponent.class).getUserBasicMgr().getProfileManager().getVisitorNum(playerID);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVisitorNum(UserModels.BuTimeHolder userBYY) {
         // Events without a visit count are ignored.
-        if (getView() != null && userBYY.getVisitCount() != null) {
-            getView().onRoomStatus(userBYY.getVisitCount(), userBYY.getRoomId());
+        if (getView() != null && userBYY.getA() != null) {
+            getView().onRoomStatus(userBYY.getA(), userBYY.getB());
         }
     }
 
@@ -102,11 +103,11 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
 
     public void requestPlayerInfo(long playerId) {
         // Type 8 must match the filter in getPlayerInfoRsp, or the response is never shown.
-        ServiceManager.get(UserComponent.class).getUserBasicMgr().getPlayerInfoCtrl().queryPlayerInfo(8, playerId);
+        ServiceManager.get(UserComponent.class).getUserBasicMgr().getProfileManager().queryUserInfo(8, playerId);
     }
 
     public int getFollowStatus(long id) {
-        return ServiceManager.get(ImProvider.class).getIImBasicMgr().getRelationCtrl().isFollowing(id) ? 2 : 1;
+        return ServiceManager.get(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(id) ? 2 : 1;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -114,13 +115,13 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
         if (getView() != null && holder != null) {
             // Switch 85 reports the black result, and 88 and 89 are the same whale switches the
             // activity reads at startup. Switches 94 and 96 only signal a general switch change.
-            if (holder.getSwitchType() == 85) {
-                getView().onBlackResult(holder.isOpen());
-            } else if (holder.getSwitchType() == 88) {
-                getView().setWhaleFloatEnabled(holder.isOpen());
-            } else if (holder.getSwitchType() == 89) {
-                getView().setWhaleNoticeEnabled(holder.isOpen());
-            } else if (holder.getSwitchType() == 94 || holder.getSwitchType() == 96) {
+            if (holder.getCount() == 85) {
+                getView().onBlackResult(holder.isReady());
+            } else if (holder.getCount() == 88) {
+                getView().setWhaleFloatEnabled(holder.isReady());
+            } else if (holder.getCount() == 89) {
+                getView().setWhaleNoticeEnabled(holder.isReady());
+            } else if (holder.getCount() == 94 || holder.getCount() == 96) {
                 getView().onSwitchChanged();
             }
         }

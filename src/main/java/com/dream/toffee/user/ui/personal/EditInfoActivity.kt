@@ -40,7 +40,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.app.AppHolders as AppEvent
 import com.galdador.xhx.serviceapi.app.ServiceProvider as IAppService
-import com.galdador.xhx.serviceapi.user.model.ResponseModels
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents
 import com.galdador.xhx.serviceapi.user.account.UserAsset
 import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.yalantis.ucrop.UCrop
@@ -148,7 +148,7 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
             mPlayerArea.text = userProfile?.city
         }
         val sf = ServiceManager.get(IAppService::class.java)
-        if (sf.appSession.isEnabled(28)) {
+        if (sf.appSession.hasPermission(28)) {
             mGoodAccountLayout.visibility = View.VISIBLE
         } else {
             mGoodAccountLayout.visibility = View.GONE
@@ -443,10 +443,10 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
         override fun onClick(di: DialogInterface, i: Int) {
             if (i == 0) {
                 val mgr = ServiceManager.get(IUserService::class.java).userBasicMgr
-                mgr.profile().updateSex(2)
+                mgr.profileManager.modifySex(2)
             } else {
                 val mgr = ServiceManager.get(IUserService::class.java).userBasicMgr
-                mgr.profile().updateSex(1)
+                mgr.profileManager.modifySex(1)
             }
             di.dismiss()
         }
@@ -463,7 +463,7 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
             val dp = dialog.datePicker
             val birth = dp.year.toString() + "-" + (dp.month + 1) + "-" + dp.dayOfMonth
             val mgr = ServiceManager.get(IUserService::class.java).userBasicMgr
-            mgr.profile().updateBirthday(birth)
+            mgr.profileManager.modifyBirthday(birth)
         }
     }
 
@@ -472,12 +472,12 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
 
     }
 
-    override fun showIcon(res: ResponseModels.FlagTextResult) {
+    override fun showIcon(res: UserInfoEvents.AvatarUploadResult) {
         loadAvatar()
     }
 
-    override fun showSex(res: ResponseModels.FlagCountResult) {
-        if (res.count == 2) {
+    override fun showSex(res: UserInfoEvents.SexModifyResult) {
+        if (res.sex == 2) {
             mPlayerSex.text = getString(R.string.personal_femail)
             ivSex.setImageResource(R.drawable.skin_ic_girl)
         } else {
@@ -487,8 +487,8 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
 
     }
 
-    override fun showBirthday(res: ResponseModels.TextTripleResult) {
-        mBirthdayTxt.text = res.text
+    override fun showBirthday(res: UserInfoEvents.BirthdayModifyResult) {
+        mBirthdayTxt.text = res.birthday
 
     }
 
@@ -502,9 +502,9 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
         }
     }
 
-    override fun showOnOffStatus(onOffEvent: AppEvent.CountReadyHolder) {
+    override fun showOnOffStatus(onOffEvent: AppEvent.CountReadyHolder?) {
 
-        if (onOffEvent.getCount() == 28) {
+        if (onOffEvent!!.getCount() == 28) {
             if (onOffEvent.isReady()) {
                 mGoodAccountLayout.visibility = View.VISIBLE
             } else {

@@ -10,10 +10,10 @@ import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.app.AppHolders.CountReadyHolder
 import com.galdador.xhx.serviceapi.user.UserComponent
 import com.galdador.xhx.serviceapi.user.model.ResponseModels.EmptyModel
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.FlagCountResult
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.FlagTextResult
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.TextCodeResultB
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.TextTripleResult
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.SexModifyResult as FlagCountResult
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.AvatarUploadResult as FlagTextResult
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.NicknameModifyResult as TextCodeResultB
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.BirthdayModifyResult as TextTripleResult
 import com.galdador.xhx.serviceapi.user.model.UserModels.AfTimeHolder
 import com.galdador.xhx.serviceapi.user.model.UserModels.IdPairHolder
 import com.galdador.xhx.serviceapi.user.account.AccountService as UserSession
@@ -45,15 +45,15 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
 
     fun modifyIcon(path: String){
         var userComponent: UserComponent = ServiceManager.get(UserComponent::class.java) as UserComponent
-        var userMgr = userComponent.userBasicMgr.presenter
-        userMgr.updateIcon(path)
+        var userMgr = userComponent.userBasicMgr.profileManager
+        userMgr.uploadAvatarFromUri(path)
     }
 
     fun requestUserInfo(userId: Long) {
         this.userId = userId
         var userComponent: UserComponent = ServiceManager.get(UserComponent::class.java) as UserComponent
-        var userMgr = userComponent.userBasicMgr.presenter
-        userMgr.fetchUserInfo(userId)
+        var userMgr = userComponent.userBasicMgr.profileManager
+        userMgr.queryImageData(userId)
     }
 
     /**
@@ -62,9 +62,9 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showMasterPhoto(aholder: AfTimeHolder) {
         // Drops events for other users and events without a picture list.
-        if (aholder.userId == userId && aholder?.imageInfoList?.pics != null) {
+        if (aholder.userId == userId && aholder?.picList?.pics != null) {
             view?.let {
-                it.showMasterPhotos(aholder.imageInfoList as PicList)
+                it.showMasterPhotos(aholder.picList as PicList)
             }
         }
     }
@@ -77,13 +77,13 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     fun modifyBirthdayRsp(birthdayResult: TextTripleResult?) {
         // The event is asserted non-null. Success shows a toast and the new birthday; failure
         // shows the message from the result.
-        if (birthdayResult!!.success == true) {
+        if (birthdayResult!!.isSuccess == true) {
             ToastUtils.showToast(BaseApp.gContext.getString(R.string.personal_modify_success))
             view?.let {
                 it.showBirthday(birthdayResult)
             }
         } else {
-            ToastUtils.showToast(birthdayResult.message)
+            ToastUtils.showToast(birthdayResult.error)
         }
     }
 
@@ -94,7 +94,7 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     fun modifyGoodAccount(idPair: IdPairHolder?) {
         if (idPair != null) {
             view?.let {
-                it.showGoodAccount(idPair.firstId, idPair.secondId)
+                it.showGoodAccount(idPair.a, idPair.b)
             }
         }
     }
@@ -105,7 +105,7 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun modifyIconRsp(iconInfo: FlagTextResult) {
         // Success updates the icon. Any non-empty message is shown either way.
-        if (iconInfo.success) {
+        if (iconInfo.isSuccess) {
             view?.let {
                 it.showIcon(iconInfo)
             }
@@ -121,7 +121,7 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun modifySexRsp(sexResult: FlagCountResult?) {
         // A null or failed result shows the generic failure toast and skips the view update.
-        if (sexResult == null || sexResult.success == false) {
+        if (sexResult == null || sexResult.isSuccess == false) {
             ToastUtils.showToast(BaseApp.gContext.getString(R.string.personal_modify_failed))
             return
         }
@@ -140,7 +140,7 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
             if (nickNameResult.isSuccess()) {
                 // Code 1 shows a submit tip instead of the plain success toast. The nickname is
                 // refreshed in both cases.
-                if (nickNameResult.code == 1) {
+                if (nickNameResult.status == 1) {
                     ToastUtils.showToast(BaseApp.gContext.getString(R.string.user_info_submit_tip))
                 } else {
                     ToastUtils.showToast(BaseApp.gContext.getString(R.string.personal_modify_success))

@@ -2,9 +2,9 @@ package com.dream.toffee.user.ui.personal
 
 import app.proto2.ProtoMessages5.PicList
 import com.galdador.xhx.serviceapi.app.AppHolders.CountReadyHolder
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.FlagCountResult
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.FlagTextResult
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.TextTripleResult
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.SexModifyResult as FlagCountResult
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.AvatarUploadResult as FlagTextResult
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.BirthdayModifyResult as TextTripleResult
 
 /**
  *

@@ -82,7 +82,7 @@ public class FeedActivity extends LightActivity {
             // it because the screen then finishes.
             mTvSumbit.setClickable(false);
             mLlPbLoading.setVisibility(View.VISIBLE);
-            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getFeedbackMgr().sendFeedback(content, 0);
+            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getUserFeedbackApi().uploadLogFile(content, 0);
             // The screen closes after a fixed 1000 ms. The outcome of sendFeedback is not awaited.
             BaseApp.gMainHandle.postDelayed(new Runnable() {
                 @Override

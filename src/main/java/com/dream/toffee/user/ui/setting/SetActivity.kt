@@ -33,7 +33,7 @@ import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
 import com.dalsarel.ResUtils
 
 @Route(path = "/user/ui/setting/SetActivity")
-class SetActivity : LightActivity(), CacheSettingView {
+class SetActivity : LightActivity<CacheSettingView, CacheSettingPresenter>(), CacheSettingView {
 
     @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
@@ -98,18 +98,18 @@ class SetActivity : LightActivity(), CacheSettingView {
             // the bank-card web view opened. Each failed check logs and shows a toast instead.
             if (!StringUtil.isNotEmpty(userSession.getMasterProfile().getBindphone())) {
                 Logger.info("SetActivity", "bind bank need bind phone first.")
-                ToastUtils.show("请先绑定手机号")
+                ToastUtils.showToast("请先绑定手机号")
             } else {
                 val userSession2 = (SC.get(IUserService::class.java) as IUserService).userSession
                 // flag 38 marks a completed real-name certification
-                if (!userSession2.getRelation().hasFlag(38)) {
+                if (!userSession2.getAsset().hasFlag(38)) {
                     Logger.info("SetActivity", "bind bank need CERTIFICATION first.")
-                    ToastUtils.show("请先进行实名认证")
+                    ToastUtils.showToast("请先进行实名认证")
                 } else {
                     ARouter.getInstance()
                         .build("/common/webview/XWebViewActivity")
                         .withString("title", ResUtils.getString(com.dream.toffee.R.string.income_bind_alipay))
-                        .withString("url", WebUrlProvider.bindBankCardUrl)
+                        .withString("url", WebUrlProvider.getBindBankCardUrl())
                         .navigation(this)
                 }
             }
@@ -137,7 +137,7 @@ class SetActivity : LightActivity(), CacheSettingView {
     }
 
     // Uses id2 when it is set, otherwise falls back to the plain id
-    override fun getUserId(): Long {
+    override fun getPlayerId(): Long {
         return (SC.get(IUserService::class.java) as IUserService).userSession.getMasterProfile().getId2().let {
             // Only a positive id2 counts. Zero or a negative value falls back to getId().
             if (it > 0){
@@ -161,7 +161,7 @@ class SetActivity : LightActivity(), CacheSettingView {
     fun onCettification(){
         startActivity(Intent(this, XWebViewActivity::class.java)
             .putExtra("title", getString(R.string.player_certification))
-            .putExtra("url", WebUrlProvider.attestationUrl)
+            .putExtra("url", WebUrlProvider.getAttestationUrl())
         )
     }
 
@@ -169,7 +169,7 @@ class SetActivity : LightActivity(), CacheSettingView {
     fun onYoungMode(){
         startActivity(Intent(this, XWebViewActivity::class.java)
             .putExtra("title", "青少年模式")
-            .putExtra("url", WebUrlProvider.teenagerUrl)
+            .putExtra("url", WebUrlProvider.getTeenagerUrl())
         )
     }
 
@@ -182,7 +182,7 @@ class SetActivity : LightActivity(), CacheSettingView {
         ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
             override fun onConfirm() {
                 (mPresenter as CacheSettingPresenter?)?.clearCache()
-                ToastUtils.show("成功清理缓存")
+                ToastUtils.showToast("成功清理缓存")
             }
             override fun onCancel() {}
         }).let {
@@ -200,7 +200,7 @@ class SetActivity : LightActivity(), CacheSettingView {
         }
         ARouter.getInstance()
             .build("/common/webview/XWebViewActivity")
-            .withString("url", WebUrlProvider.logoutAccountUrl)
+            .withString("url", WebUrlProvider.getLogoutAccountUrl())
             .withString("title", getString(R.string.player_written_off_account_title))
             .navigation(this)
     }

@@ -195,7 +195,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
 
         // The follow label comes from local friendship state and is set before the profile request
         // returns.
-        if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendShipCtrl().isFollowing(playerId)) {
+        if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId)) {
             followText.setText("已关注");
             followIcon.setImageResource(R.drawable.icon_unfocus_on);
         } else {
@@ -203,7 +203,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
             followIcon.setImageResource(R.drawable.icon_follow_on);
         }
 
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getPhotoCtrl().queryPhotos(this.playerId);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryImageData(this.playerId);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
 
         refreshLocation();
         refreshAge();
-        if (ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(60)) {
+        if (ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(60)) {
             applyBillInfo();
         }
 
@@ -297,7 +297,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
             moreOperButton.setVisibility(GONE);
             String nameStr = this.playerInfo.getName();
             if (TextLengthUtil.getLength(nameStr) > 10) {
-                nameText.setText(TextLengthUtil.cutText(nameStr, 10));
+                nameText.setText(TextLengthUtil.ellipsize(nameStr, 10));
             } else {
                 nameText.setText(nameStr);
             }
@@ -333,7 +333,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
     }
 
     private void refreshIdText() {
-        ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(28);
+        ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(28);
 
         // A positive id2 is preferred over the plain id.
         if (playerInfo.getId2() > 0) {
@@ -356,20 +356,20 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
         if (TextUtils.isEmpty(playerInfo.getFriendAlias())) {
             String nameStr = playerInfo.getName();
             if (TextLengthUtil.getLength(nameStr) > 10) {
-                nameText.setText(TextLengthUtil.cutText(nameStr, 10));
+                nameText.setText(TextLengthUtil.ellipsize(nameStr, 10));
             } else {
                 nameText.setText(nameStr);
             }
         } else {
             String friAlias = playerInfo.getFriendAlias();
             if (TextLengthUtil.getLength(friAlias) > 10) {
-                nameText.setText(TextLengthUtil.cutText(friAlias, 10));
+                nameText.setText(TextLengthUtil.ellipsize(friAlias, 10));
             } else {
                 nameText.setText(friAlias);
             }
             nameText.setText(friAlias);
         }
-        boolean isFollowed = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendShipCtrl().isFollowing(playerId);
+        boolean isFollowed = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId);
 
         if (isFollowed) {
             setFollowText(true);
@@ -546,7 +546,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
 
     public void onFollowClick() {
         // Unfollowing needs confirmation in a tip dialog, while following is sent at once.
-        boolean followed = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendShipCtrl().isFollowing(playerId);
+        boolean followed = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId);
         // 2: unfollow, 1: follow
         final int type = followed ? 2 : 1;
         if (type == 2) {
@@ -688,7 +688,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
     @Override
     public void onBlacklistClick() {
         final TipDialog dialog = new TipDialog(getContext());
-        boolean isBlacklisted = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendShipCtrl().isInBlackList(playerId);
+        boolean isBlacklisted = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isBlocked(playerId);
         if (isBlacklisted) {
             dialog.setMessage("确定从黑名单中删除" + playerInfo.getName() + "吗？");
             dialog.setCancelText(ResUtil.getString(R.string.cancel));

@@ -24,7 +24,7 @@ import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.UserProfile;
 import com.galdador.xhx.serviceapi.user.account.AccountService;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 import com.dream.toffee.widgets.toast.ToastUtils;
 
@@ -112,24 +112,24 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
         }
         // The 1 passed here is the queryFrom value that getPlayerDataRsp requires before it
         // updates the view.
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getPlayerCtrl().queryPlayerInfo(1, uid);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryUserInfo(1, uid);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getPlayerDataRsp(ResponseModels.CountBeanResult result) {
-        Logger.debug("UserVisiting", "getPlayerDataRsp  queryFrom = %d ", new Object[]{Integer.valueOf(result.getQueryFrom())});
+    public void getPlayerDataRsp(UserInfoEvents.UserInfoResult result) {
+        Logger.debug("UserVisiting", "getPlayerDataRsp  queryFrom = %d ", new Object[]{Integer.valueOf(result.getType())});
         // userInfo is replaced for every queryFrom value and becomes null when the query fails.
         // Only queryFrom 1 refreshes the view.
-        this.userInfo = result.getPlayer();
+        this.userInfo = result.getUserBean();
         if (this.userInfo == null) {
             ToastUtils.showToast("获取用户信息失败");
-        } else if (result.getQueryFrom() == 1 && getView() != null) {
+        } else if (result.getType() == 1 && getView() != null) {
             getView().setPlayerView(this.userInfo);
         }
     }
 
     public void sendFriendAction(long uid, int action) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().handleFriend(uid, action);
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().setStatus(uid, action);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -161,7 +161,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     }
 
     public void setRemark(long friendId, String name) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().modifyFriendName(friendId, name);
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().setName(friendId, name);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -190,7 +190,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyGoodAccount(UserModels.IdPairHolder idPair) {
         if (idPair != null && getView() != null && this.userInfo != null) {
-            getView().updateGoodAccount(idPair.getPlayerId(), idPair.getGoodAccountId());
+            getView().updateGoodAccount(idPair.getB(), idPair.getA());
         }
     }
 
@@ -262,8 +262,8 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
         // The view always gets a list, empty when there is no photo data, so earlier photos are
         // replaced.
         List<ImageBean> list = new ArrayList<>();
-        if (!(e.getPhotoData() == null || e.getPhotoData().pics == null)) {
-            for (ProtoMessages5.PicInfo item : e.getPhotoData().pics) {
+        if (!(e.getPicList() == null || e.getPicList().pics == null)) {
+            for (ProtoMessages5.PicInfo item : e.getPicList().pics) {
                 list.add(new ImageBean(item.id, item.width, item.height, item.isVideo, item.url, item.status));
             }
         }

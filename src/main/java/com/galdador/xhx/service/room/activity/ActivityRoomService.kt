@@ -31,7 +31,7 @@ class ActivityRoomService : BaseRoomService(), RoomStateListener {
                 super.onSuccess(respond40078, fromCache)
                 Logger.info("RoomService_activityRoom", "getTodayFirstRechargeTips onResponse.")
                 val userComponent = SC.get(IUserService::class.java)
-                userComponent.userSession.setShowGiftIcon(respond40078 != null && respond40078.giftIcon == 1)
+                userComponent.userSession.setLoggedIn(respond40078 != null && respond40078.giftIcon == 1)
                 EventBus.post(respond40078)
             }
 

@@ -82,7 +82,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
                     @Override
                     public void onResponse(RoomProtos2.EmptyAck3 choiceChairRes, boolean fromCache) {
                         Logger.info("RoomService_mateLog", "mateChoiceChair ----onResponse-");
-                        roomSession.getMateChoiceInfo().setSelectedPlayerId(userId);
+                        room.getMateChoiceInfo().setSelectedPlayerId(userId);
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
                     public void onError(RequestError error, PrioritizedHandler<?, ?> hander) {
                         super.onError(error, hander);
                         Logger.infoFormat("RoomService_mateLog", "mateChoiceResult ----onError- %s", error.getMessage());
-                        roomSession.getMateChoiceInfo().setChoosing(false);
+                        room.getMateChoiceInfo().setChoosing(false);
                     }
                 }.execute();
             }
@@ -128,8 +128,8 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
             Logger.info("RoomService_mateLog", "mateChoiceStart-------- ");
             // Only seated users react. The owner gets MateChoiceStarted but skips the prepare
             // countdown, so the 90 s timer never runs on the owner's device.
-            if (roomSession.getMyInfo().isOnChair()) {
-                if (!roomSession.getMyInfo().isRoomOwner()) {
+            if (room.getMyInfo().isOnChair()) {
+                if (!room.getRoomInfo().isOwner()) {
                     startThreeSecondCountdown();
                 }
                 EventBus.post(new RoomEvents.MateChoiceStarted());
@@ -139,7 +139,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
         @Subscribe
         public void mateChoiceNum(final RoomProtos2.CountMessage mateChoiceNum) {
             Logger.infoFormat("RoomService_mateLog", "mateChoiceNum-------- num: %d ", mateChoiceNum.num);
-            roomSession.getMateChoiceInfo().setChoiceNum(mateChoiceNum.num);
+            room.getMateChoiceInfo().setChoiceNum(mateChoiceNum.num);
 
             EventBus.post(new RoomEvents.MateChoiceNumChanged());
         }
@@ -153,21 +153,21 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
             for (Map.Entry<Long, Long> entry : entrySet) {
                 // The chair position indexes the chair list directly, so every key must belong to
                 // a seated player.
-                int cusPos = roomSession.getChairsInfo().getChairPosition(entry.getKey());
+                int cusPos = room.getChairsInfo().indexOfPlayer(entry.getKey());
                 int targetPos = 0;
                 if (entry.getValue() > 0) {
-                    targetPos = roomSession.getChairsInfo().getChairPosition(entry.getValue());
+                    targetPos = room.getChairsInfo().indexOfPlayer(entry.getValue());
                 }
-                ChairBean chairBean = roomSession.getChairsInfo().getChairs().get(cusPos);
+                ChairBean chairBean = room.getChairsInfo().getSeats().get(cusPos);
                 // The target is stored as a chair position, not a player id.
                 chairBean.setTargetId(targetPos);
                 // Each chooser's gold effect is cleared once the results are in.
                 chairBean.getChair().goldLevel = 0;//金币特效
             }
             // Resets the round: not choosing, count 0, and -1 for no selected player.
-            roomSession.getMateChoiceInfo().setChoosing(false);
-            roomSession.getMateChoiceInfo().setChoiceNum(0);
-            roomSession.getMateChoiceInfo().setSelectedPlayerId(-1);
+            room.getMateChoiceInfo().setChoosing(false);
+            room.getMateChoiceInfo().setChoiceNum(0);
+            room.getMateChoiceInfo().setSelectedPlayerId(-1);
 
             // The timer is cancelled so its onFinish cannot post a second MateChoiceEnd. It is set
             // to null so the next round builds a fresh timer.
@@ -229,7 +229,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
                             TextUtil.formatName(match.player2Name));
                     sendMatchMessage(content, 2, match);
                 } else {
-                    if (matchResult.match.roomId == roomSession.getRoomBaseInfo().getRoomId()) {
+                    if (matchResult.match.roomId == room.getRoomBaseInfo().getRoomId()) {
                         String content = String.format("恭喜[%s] [%s]  成功交友牵手！",
                                 TextUtil.formatName(match.player1Name),
                                 TextUtil.formatName(match.player2Name));
@@ -269,9 +269,9 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
                 public void onTick(long millisUntilFinished) {
                     // The whole seconds left are always stored (e.g. 45 300 ms → 45), but tick
                     // events are posted only while seated.
-                    roomSession.getMateChoiceInfo().setCountdownSeconds(millisUntilFinished / 1000);
+                    room.getMateChoiceInfo().setCountdownSeconds(millisUntilFinished / 1000);
 
-                    if (roomSession.getMyInfo().isOnChair()) {
+                    if (room.getMyInfo().isOnChair()) {
                         Logger.infoFormat("RoomService_mateLog", " NinetyCountDown %d ", millisUntilFinished / 1000);
                         EventBus.post(new RoomEvents.MateChoiceCountdown(millisUntilFinished));
                     }
@@ -292,7 +292,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
      * -1 is the cleared value for every chair's target.
      */
     public void resetChairTargets() {
-        for (ChairBean chairBean : roomSession.getChairsInfo().getChairs()) {
+        for (ChairBean chairBean : room.getChairsInfo().getSeats()) {
             chairBean.setTargetId(-1);
         }
     }
@@ -305,7 +305,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
             @Override
             public void onTick(long millisUntilFinished) {
                 // Prepare events are posted only in room pattern 60.
-                if (roomSession.getRoomBaseInfo().getRoomPattern() == 60) {
+                if (room.getRoomBaseInfo().getRoomType() == 60) {
                     EventBus.post(new RoomEvents.MateChoicePrepareCountdown(millisUntilFinished / 1000));
                 }
             }
@@ -318,7 +318,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
                 startMateCountdown();
                 notifyChairsUpdated();
 
-                if (roomSession.getRoomBaseInfo().getRoomPattern() == 60) {
+                if (room.getRoomBaseInfo().getRoomType() == 60) {
                     EventBus.post(new RoomEvents.MateChoiceSelectStart());
                 }
             }
@@ -327,11 +327,11 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     }
 
     private void notifyChairsUpdated() {
-        roomSession.getMateChoiceInfo().setChairs(roomSession.getChairsInfo().getChairs());
+        room.getMateChoiceInfo().setChairs(room.getChairsInfo().getSeats());
     }
 
     private void updateChairGoldLevels(long playerId, int goldLevel, int sex) {
-        List<ChairBean> chairBeans = roomSession.getChairsInfo().getChairs();
+        List<ChairBean> chairBeans = room.getChairsInfo().getSeats();
 
         for (ChairBean chairBean : chairBeans) {
             RoomProtos2.Chair chair = chairBean.getChair();
@@ -367,7 +367,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
 
     private void sendMatchCardMessage(RoomProtos2.MatchDetail match) {
         // Card lines (type 18) appear only in the room where the match happened.
-        if (match.roomId == roomSession.getRoomBaseInfo().getRoomId()) {
+        if (match.roomId == room.getRoomBaseInfo().getRoomId()) {
             TalkMessage message2 = new TalkMessage(match.player1Id);
             TalkBean talkBean2 = new TalkBean();
             talkBean2.setName("交友卡片 ：");

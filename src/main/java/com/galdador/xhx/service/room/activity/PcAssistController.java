@@ -49,14 +49,14 @@ public class PcAssistController extends BaseRoomService {
     @Subscribe
     public void onEvent(RoomProtos2.ChairOperation chairOperation) {
         // A chair operation on this user rejoins the channel under the user's own id.
-        if (chairOperation.targetId == roomSession.getMyInfo().getId()) {
+        if (chairOperation.targetId == room.getMyInfo().getCurrentUserId()) {
             refreshAudioUser();
         }
     }
 
     @Subscribe
     public void onEvent(RoomProtos2.EmptyEvent onListPcaTokenUpdated) {
-        if (roomSession.isEnterRoom()) {
+        if (room.isInRoom()) {
             refreshAudioUser();
         }
     }
@@ -94,7 +94,7 @@ public class PcAssistController extends BaseRoomService {
     }
 
     private void refreshAudioUser() {
-        switchAudioUser(roomSession.getMyInfo().getId(), false);
+        switchAudioUser(room.getMyInfo().getCurrentUserId(), false);
     }
 
     private void switchAudioUser(final long uid, boolean isPcPush) {
@@ -105,7 +105,7 @@ public class PcAssistController extends BaseRoomService {
             if (getAudioChannelUid() == uid) {
                 if (isPcPush) {
                     Logger.info("PcAssitCtrl", "tell PC PcaChangeUserAck，i am already in pcAsistMode");
-                    roomSession.getMyInfo().setPcAssistMode(true);
+                    room.getMyInfo().setPcAssistMode(true);
                     EventBus.post(new RoomEvents.PcAssistModeChanged(true));
                     new ProtocolCommand.Command40045(new RoomProtos2.EmptyNotice3()) {
                         @Override
@@ -141,12 +141,12 @@ public class PcAssistController extends BaseRoomService {
     private boolean isInPcAssistMode() {
         // Assist mode means the channel uid differs from the user's own id. With no channel
         // builder, the own id is used, so the mode reads false.
-        return getAudioChannelUid() != roomSession.getMyInfo().getId();
+        return getAudioChannelUid() != room.getMyInfo().getCurrentUserId();
     }
 
     private long getAudioChannelUid() {
         ChannelBuilder channelBuilder = rtcEngine.getChannelBuilder();
-        return channelBuilder != null ? channelBuilder.getUid() : roomSession.getMyInfo().getId();
+        return channelBuilder != null ? channelBuilder.getUid() : room.getMyInfo().getCurrentUserId();
     }
 
     private void cancelPendingSwitch() {
@@ -172,7 +172,7 @@ public class PcAssistController extends BaseRoomService {
             final ChannelBuilder channelBuilder = rtcEngine.getChannelBuilder();
             rtcEngine.deinit(false);
             rtcEngine.init(targetUid, false);
-            if (roomSession.isEnterRoom()) {
+            if (room.isInRoom()) {
                 rtcEngine.joinChannel(new ChannelBuilder() {
                     @Override
                     public String getChannelKey() {
@@ -191,7 +191,7 @@ public class PcAssistController extends BaseRoomService {
 
                     @Override
                     public int getAudioProfile() {
-                        return roomSession.getRoomBaseInfo().getAudioProfile();
+                        return room.getRoomBaseInfo().getAudioProfile();
                     }
 
                     @Override
@@ -209,7 +209,7 @@ public class PcAssistController extends BaseRoomService {
             // On a join as the PC uid, the device acks the PC, mutes the own id's remote stream
             // and sets the mode. On a join as itself, it clears the mode and updates the master
             // audio.
-            if (!roomSession.isEnterRoom()) {
+            if (!room.isInRoom()) {
                 Logger.warn("PcAssitCtrl", "!isEnterRoom");
             } else {
                 if (isInPcAssistMode()) {
@@ -227,11 +227,11 @@ public class PcAssistController extends BaseRoomService {
                                     + "--errorCode:%d,errorMsg:%s", error.getCode(), error.getMessage());
                         }
                     }.execute();
-                    rtcEngine.muteRemoteAudioStream(roomSession.getMyInfo().getId(), true);
-                    roomSession.getMyInfo().setPcAssistMode(true);
+                    rtcEngine.muteRemoteAudioStream(room.getMyInfo().getCurrentUserId(), true);
+                    room.getMyInfo().setPcAssistMode(true);
                     EventBus.post(new RoomEvents.PcAssistModeChanged(true));
                 } else {
-                    roomSession.getMyInfo().setPcAssistMode(false);
+                    room.getMyInfo().setPcAssistMode(false);
                     EventBus.post(new RoomEvents.PcAssistModeChanged(false));
                     roomView.updateMasterAudio();
                 }

@@ -19,7 +19,7 @@ public class RoomGiftModule extends BaseRoomService implements RoomStatusCallbac
 
     @Override
     public void onReset() {
-        new ProtocolCommand.Command40075(new ProtoMessages.EmptyResponse()) {
+        new ProtocolCommand.Command40075(new ProtoMessages.ExposureRequest()) {
             @Override
             public void onResponse(ProtoMessages.ExposureInfo response, boolean fromCache) {
                 super.onResponse(response, fromCache);
@@ -44,7 +44,7 @@ public class RoomGiftModule extends BaseRoomService implements RoomStatusCallbac
         dispatchInfo.dispatchType = state;
         new ProtocolCommand.Command40077(dispatchInfo) {
             @Override
-            public void onResponse(ProtoMessages.RoomIdRequest response, boolean fromCache) {
+            public void onResponse(ProtoMessages.DispatchResult response, boolean fromCache) {
                 super.onResponse(response, fromCache);
                 // Reads roomId from the response and posts it. Errors post nothing.
                 EventBus.post(new RoomEvents.RoomIdEvent(response.roomId));

@@ -77,8 +77,8 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
                     public void onResponse(RoomProtos2.ScoreList response, boolean fromCache) {
                         // The list is stored first and then read back from roomSession for the
                         // event, so subscribers get what setAdminList kept, not the raw array.
-                        roomSession.getSettingInfo().setAdminList(response.value);
-                        CoreEventBus.post(new RoomEvents.AdminListEvent(roomSession.getSettingInfo().getAdminList()));
+                        room.getSettingInfo().setAdminList(response.value);
+                        CoreEventBus.post(new RoomEvents.AdminListEvent(room.getSettingInfo().getAdminList()));
                         Logger.debug("RoomService_settingLog", " net's adminList return success-----size: %d ", response.value.length);
                     }
 
@@ -106,7 +106,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
                         super.onResponse(response, fromCache);
                         // The password is stored before the event, so a subscriber that reads the
                         // session sees the new value.
-                        roomSession.getRoomBaseInfo().setPassword(response.password);
+                        room.getRoomBaseInfo().setPassword(response.password);
                         CoreEventBus.post(new RoomEvents.RoomPasswordEvent(response.password));
                     }
 
@@ -156,15 +156,15 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
         if (adminInfo.adminType == 20) {
             // A player missing from playersInfo is not added. The contains check stops a repeated
             // notice from adding the same member twice.
-            RoomProtos2.MemberInfo mInfo = roomSession.getPlayersInfo().getMember(adminInfo.playerId);
+            RoomProtos2.MemberInfo mInfo = room.getPlayersInfo().findMember(adminInfo.playerId);
             if (mInfo != null) {
-                if (!roomSession.getSettingInfo().containsAdmin(mInfo)) {
-                    roomSession.getSettingInfo().addAdmin(mInfo);
+                if (!room.getSettingInfo().containsAdmin(mInfo)) {
+                    room.getSettingInfo().addAdmin(mInfo);
                 }
             }
         } else {
             // Removal goes by id, so it works even if the player has already left the member list.
-            roomSession.getSettingInfo().removeAdmin(adminInfo.playerId);
+            room.getSettingInfo().removeAdmin(adminInfo.playerId);
         }
     }
 
@@ -172,15 +172,15 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     public void receptionSetBack(RoomProtos2.PlayerMessage data) {
         // The session is updated before the event, and the event also carries the id of the player
         // who changed it.
-        roomSession.getRoomBaseInfo().setReception(data.value);
+        room.getRoomBaseInfo().setReception(data.value);
         CoreEventBus.post(new RoomEvents.ReceptionChangedEvent(data.value, data.playerId));
     }
 
     @Subscribe
     public void broadcastRoomImage(RoomProtos2.ImageFriendRef imageFriendRef){
-        // The event carries no data, so subscribers read the new image id from roomSession. That
+        // The event carries no data, so subscribers read the new image id from room. That
         // is why the store must come first.
-        roomSession.getRoomBaseInfo().setImageId(imageFriendRef.imageId);
+        room.getRoomBaseInfo().setImageId(imageFriendRef.imageId);
         Logger.debug("RoomService_settingLog","broadcastRoomImage --imageid:%d",imageFriendRef.imageId);
         CoreEventBus.post(new RoomEvents.RoomImageChangedEvent());
     }
@@ -252,7 +252,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
                         }
                         // The images are stored in the session before the event, in the same order
                         // as the other queries here.
-                        roomSession.getSettingInfo().setRoomImages(response.images);
+                        room.getSettingInfo().setRoomImages(response.images);
                         CoreEventBus.post(new RoomEvents.RoomImagesEvent(response.images));
                     }
 

@@ -138,13 +138,13 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
 
     @Override
     public void onTalkNotice(String content) {
-        addNoticeChat(content, roomData.getRole().getSelfId(), 1);
+        addNoticeChat(content, room.getSelfMember().getCurrentUserId(), 1);
     }
 
     @Override
     public void onTalkError(String error) {
         if (!TextUtils.isEmpty(error))
-            addErrorChat(error, roomData.getRole().getSelfId(), 5);
+            addErrorChat(error, room.getSelfMember().getCurrentUserId(), 5);
     }
 
     private void addToLocalChat(TalkMessage msg) {
@@ -157,8 +157,8 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
 
         // The local chat line appears only when this user is owner or admin, or when either the
         // muted player or the operator is a manager. ForbidSpeakNotice is posted in every case.
-        if (roomData.getRole().isOwner() || roomData.getRole().isManager(managerOpInfo.playerId)
-                || roomData.getRole().isAdmin() || roomData.getRole().isManager(managerOpInfo.managerId)) {
+        if (room.getRoomInfo().isOwner() || room.getRoomSetting().isAdmin(managerOpInfo.playerId)
+                || room.getSelfMember().isAdminRole() || room.getRoomSetting().isAdmin(managerOpInfo.managerId)) {
             String strContent = managerOpInfo.playerName + " 被 " + managerOpInfo.managerName + " 禁言3分钟";
             TalkMessage talkMessage = new TalkMessage(managerOpInfo.playerId);
             TalkBean data = new TalkBean();
@@ -201,16 +201,16 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
 
         // In preview mode only server entries are shown. The welcome line is added with no empty
         // check; the other notices only when they have text.
-        if (!roomData.getSeatState().isPreview()) {
-            items.add(buildChat(roomData.getRoomNotices().getWelcome(), roomData.getRole().getSelfId(), 0));
-            if (!TextUtils.isEmpty(roomData.getRoomNotices().getAnnouncement())) {
-                items.add(buildChat(roomData.getRoomNotices().getAnnouncement(), roomData.getRole().getSelfId(), 0));
+        if (room.isInRoom()) {
+            items.add(buildChat(room.getRoomInfo().getGreeting(), room.getSelfMember().getCurrentUserId(), 0));
+            if (!TextUtils.isEmpty(room.getRoomInfo().getNotice())) {
+                items.add(buildChat(room.getRoomInfo().getNotice(), room.getSelfMember().getCurrentUserId(), 0));
             }
-            if (!TextUtils.isEmpty(roomData.getRoomNotices().getTip())) {
-                items.add(buildChat(roomData.getRoomNotices().getTip(), roomData.getRole().getSelfId(), 3));
+            if (!TextUtils.isEmpty(room.getRoomInfo().getReception())) {
+                items.add(buildChat(room.getRoomInfo().getReception(), room.getSelfMember().getCurrentUserId(), 3));
             }
-            if (roomData.getRole().isOwner()) {
-                items.add(buildChat("邀请小伙伴一起来玩吧", roomData.getRole().getSelfId(), 4));
+            if (room.getRoomInfo().isOwner()) {
+                items.add(buildChat("邀请小伙伴一起来玩吧", room.getSelfMember().getCurrentUserId(), 4));
                 if (!TextUtils.isEmpty(maxOnlineNotice))
                     items.add(buildRoomNoticeMessage());
             }
@@ -223,7 +223,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setLocalId(String.valueOf(localId | i));
         }
-        ServiceManager.getService(RoomContext.class).getRoomSession().getChatCache().cacheMessages(items);
+        ServiceManager.getService(RoomContext.class).getRoomSession().getMessageQueue().addPending(items);
         EventBus.post(new RoomEvents.ChatListUpdated(items));
     }
 
@@ -233,7 +233,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
         // check.
         if (push.getPushType() == 101002) {
             ProtoMessages.RoomMessage roomMessage = (ProtoMessages.RoomMessage) push.getPayload();
-            addNoticeChat(roomMessage.msg, roomData.getRole().getSelfId(), 1);
+            addNoticeChat(roomMessage.msg, room.getSelfMember().getCurrentUserId(), 1);
         } else if (push.getPushType() == 101028) {
             ProtoMessages.ColoredMessage coloredMessage = (ProtoMessages.ColoredMessage) push.getPayload();
             Logger.i("RoomService_", coloredMessage.toString());
@@ -242,14 +242,14 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
             if (!TextUtils.isEmpty(coloredMessage.msg)) {
                 if (coloredMessage.type == 1
                     && !ServiceManager.getService(ServiceProvider.class)
-                    .getAppSession().isSwitchOn(1)) {
+                    .getAppSession().hasPermission(1)) {
                     Logger.d("RoomService_ChairCtrlTag_talkLog", "egg msg refused: egg switch is off!");
                 } else if (coloredMessage.type == 2
                     && !ServiceManager.getService(ServiceProvider.class)
-                    .getAppSession().isSwitchOn(102)) {
+                    .getAppSession().hasPermission(102)) {
                     Logger.d("RoomService_ChairCtrlTag_talkLog", "fish msg refused: fish switch is off!");
                 } else {
-                    addNoticeChat(coloredMessage, roomData.getRole().getSelfId(), 6);
+                    addNoticeChat(coloredMessage, room.getSelfMember().getCurrentUserId(), 6);
                 }
             }
         }
@@ -286,8 +286,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
             data.setCharmLevel(data.getCharmLevel());
             // Bit 32 of the message flags sets the first-charge mark.
             data.setFirstCharge(
-                ServiceManager.getService(UserComponent.class).getUserSession()
-                    .getUserRights().hasFlag(message.getFlags(), 32L));
+                (message.getFlags() & (1L << 32)) != 0);
 
             // Every own message parsed here, history entries included, bumps the persisted
             // chatCount.
@@ -375,7 +374,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
 
     private TalkMessage buildRoomNoticeMessage() {
         // Uses free flag 5 and the notice cached from the last room info.
-        TalkMessage talkMessage = new TalkMessage(roomData.getRole().getSelfId());
+        TalkMessage talkMessage = new TalkMessage(room.getSelfMember().getCurrentUserId());
         talkMessage.setContent(maxOnlineNotice);
         TalkBean data = new TalkBean();
 
@@ -388,7 +387,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
 
     @Override
     public void onTalkTip(String tip) {
-        publishChat(tip, roomData.getRole().getSelfId(), 0);
+        publishChat(tip, room.getSelfMember().getCurrentUserId(), 0);
     }
 
     @Override
@@ -398,7 +397,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
         TalkBean data = new TalkBean();
         String name = "";
 
-        RoomProtos.MemberInfo memberInfo = roomData.getMemberStore().getMember(uid);
+        RoomProtos.MemberInfo memberInfo = room.getRoomSetting().findMember(uid);
         if (memberInfo != null)
             name = memberInfo.name;
 
@@ -453,7 +452,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
      * @param message: the message that to store
      */
     public void storeMessage(TalkMessage message) {
-        roomData.getChatStore().add(message);
+        room.getMessageQueue().addMessage(message);
     }
 
     /**

@@ -76,7 +76,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
         updateMasterAudio();
         // Already joined on the same SDK type: the channel is kept and the volume receiver is not
         // registered again.
-        if (getSession().isJoined() && protoInfo.sdkType == liveService.getLiveManager().getSdkType()) {
+        if (getRoom().isPlaying() && protoInfo.sdkType == liveService.getLiveManager().getSdkType()) {
             Logger.info("RoomAudio", "Rejoin room,Return...");
             return;
         }
@@ -84,7 +84,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
         audioHelper.registerReceiver();
         audioHelper.setListener(this);
 
-        final RoomInfo roomInfo = getSession().getRoomInfo();
+        final RoomInfo roomInfo = getRoom().getRoomInfo();
 
         final ReportEvent joinEvent = new ReportEvent("ROOM_AV_JOIN");
         joinEvent.start();
@@ -100,7 +100,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
 
             @Override
             public long uid() {
-                return getMasterInfo().getUserId();
+                return getSelfMember().getCurrentUserId();
             }
 
             @Override
@@ -167,7 +167,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
     @Override
     public void onUserMessage(long user, int unreadCount, String content) {
         if (isMasterUser(user)) {
-            Logger.debug("RoomAudio", "onSitChair, master is on  chair %b", getMasterInfo().isOnChair());
+            Logger.debug("RoomAudio", "onSitChair, master is on  chair %b", getSelfMember().isOnChair());
         }
     }
 
@@ -218,19 +218,19 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
      * with the mic left as is. Any other seated user: mic set from isMicOn, then switchRole(true).
      */
     public void updateMasterAudio() {
-        if (liveService == null || session == null) {
-            Logger.error("RoomAudio", "mLiveService or mRoomSession is null. mLiveService = " + liveService + ", mRoomSession = " + session);
-        } else if (getMasterInfo() == null) {
-            Logger.error("RoomAudio", "updateMasterAudio, getMasterInfo() is null");
+        if (liveService == null || room == null) {
+            Logger.error("RoomAudio", "mLiveService or mRoomSession is null. mLiveService = " + liveService + ", mRoomSession = " + room);
+        } else if (getSelfMember() == null) {
+            Logger.error("RoomAudio", "updateMasterAudio, getSelfMember() is null");
         } else {
-            Logger.debug("RoomAudio", "updateMasterAudio:%s", getMasterInfo());
-            if (!getMasterInfo().isOnChair()) {
+            Logger.debug("RoomAudio", "updateMasterAudio:%s", getSelfMember());
+            if (!getSelfMember().isOnChair()) {
                 switchToAudience();
             } else {
-                if (getMasterInfo().isOwner() || getMasterInfo().isAdmin()) {
+                if (getRoom().getRoomInfo().isOwner() || getSelfMember().isAdminRole()) {
                     liveService.switchRole(false);
                 } else {
-                    if (getMasterInfo().isMicOn()) {
+                    if (getSelfMember().isMicOn()) {
                         liveService.enableMic();
                     } else {
                         liveService.disableMic();
@@ -252,7 +252,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
     private void updateRemoteAudioState() {
         Logger.info("RoomAudio", "updateRemoteAudioState");
         // Empty chairs are skipped inside updatePlayerAudio.
-        for (ChairBean chair : getSession().getChairs().getBeans()) {
+        for (ChairBean chair : getRoom().getRoomAction().getSeats()) {
             updatePlayerAudio(chair.getChair());
         }
     }
@@ -285,7 +285,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
 
     @Override
     public void onVoiceCallVolumeChanged(int volume) {
-        if (liveService == null || getMasterInfo() == null) {
+        if (liveService == null || getSelfMember() == null) {
             Logger.info("RoomAudio", "changeCallVolume mLiveService or masterInfo is null.");
             return;
         }
@@ -312,7 +312,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
         Logger.debug("LiveService_liveSwitch", "broadcast switchsdk type: %d", message.sdkType);
         // The SDK type is stored as the room's chair type, which resolveAudioProfile later
         // compares with 1.
-        session.getRoomInfo().setChairType(message.sdkType);
+        room.getRoomInfo().setChairType(message.sdkType);
         sdkSwitcher.switchSdkIfChanged(message.sdkType);
     }
 
@@ -334,7 +334,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
     private void muteIfNotOnChair(long userId, boolean shouldMute) {
         // A negative index means the user holds no chair. Seated users are never muted by this
         // path.
-        if (session.getChairs().findChairIndex(userId) < 0) {
+        if (room.getRoomAction().indexOfPlayer(userId) < 0) {
             // Ids of zero or below are ignored.
             if (shouldMute && userId > 0) {// 监听到远程人并且远程人是开麦的.
                 //不在座位上：直接屏蔽
@@ -347,7 +347,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
     private int resolveAudioProfile(int channelProfile) {
         // Chair type 1 maps the profile through mapChannelProfile. Any other type gives 4 whatever
         // the argument.
-        if (session.getRoomInfo().getChairType() == 1) {
+        if (room.getRoomInfo().getChairType() == 1) {
             return mapChannelProfile(channelProfile);
         }
         return getDefaultAudioProfile(channelProfile);

@@ -142,9 +142,9 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
                         // Same rule as sitting: without an agodaKey the leave is still applied,
                         // with an empty key.
                         if (response.agodaKey != null) {
-                            chairHelper.onUserLeave(userId, chairId, response.agodaKey.permissionKey);
+                            chairHelper.onUserNotice(userId, chairId, response.agodaKey.permissionKey);
                         } else {
-                            chairHelper.onUserLeave(userId, chairId, "");
+                            chairHelper.onUserNotice(userId, chairId, "");
                         }
                         EventBus.post(new RoomEvents.LeaveChairSuccess(0));
                     }
@@ -176,7 +176,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
                 new ProtocolCommand.Command40022(req) {
                     @Override
                     public void onResponse(RoomProtos2.EmptyReply2 response, boolean fromCache) {
-                        chairHelper.onSeatChanged(fromChairId, toChairId);
+                        chairHelper.onSeatSwap(fromChairId, toChairId);
                         Logger.logFormat(TAG + CHAIR_LOG, "moveChair success code: %d", 0);
                         EventBus.post(new RoomEvents.MoveChairSuccess(0));
                     }
@@ -285,7 +285,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
                         Logger.log(TAG + CHAIR_LOG, " setChairStatus  success  %d");
                         // No RoomEvents result is posted for a chair status change; only
                         // chairHelper is updated.
-                        chairHelper.onChairStatusChanged(seat, lock);
+                        chairHelper.onSeatMicToggle(seat, lock);
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
                 // sends type 0. The log calls this flag isJoin.
                 req.type = lock ? 0 : 1;
                 // the target is only sent when it is not the current user
-                if (targetId != room.getMyRoomerInfo().getId()) {
+                if (targetId != room.getMyRoomerInfo().getCurrentUserId()) {
                     req.targetId = targetId;
                 }
                 Logger.logFormat(TAG + CHAIR_LOG, " optChairQueue isJoin: %b ,targetId: %d", lock, targetId);
@@ -349,7 +349,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
                         // The first flag is true when the operation targeted someone other than
                         // the current user. It is recomputed against getMyRoomerInfo at reply time
                         // rather than reused from the request.
-                        EventBus.post(new RoomEvents.OptChairQueueSuccess((targetId != room.getMyRoomerInfo().getId()), 0, lock));
+                        EventBus.post(new RoomEvents.OptChairQueueSuccess((targetId != room.getMyRoomerInfo().getCurrentUserId()), 0, lock));
                     }
 
                     @Override
@@ -377,8 +377,8 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
                         // Ban status and queue are stored in the room's chair info before
                         // chairHelper and ChairQueueChanged listeners are told. This way, anything
                         // they read already reflects this reply.
-                        room.getChairsInfo().setChairQueue(response.queue);
-                        chairHelper.onChairQueueChanged();
+                        room.getChairsInfo().setQueue(response.queue);
+                        chairHelper.refreshState();
                         EventBus.post(new RoomEvents.ChairQueueChanged());
                         Logger.logFormat(TAG + CHAIR_LOG, " queryChairQueue ---success size: %d", response.queue.length);
                     }
@@ -463,6 +463,6 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public boolean isReady() {
-        return ServiceManager.get(ServiceProvider.class).getAppSession().isFeatureEnabled(106);
+        return ServiceManager.get(ServiceProvider.class).getAppSession().hasPermission(106);
     }
 }

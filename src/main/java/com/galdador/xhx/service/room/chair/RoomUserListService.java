@@ -55,7 +55,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     }
 
     public MemberInfo getPlayer(long uid) {
-        return this.room.getPlayerList().findPlayer(uid);
+        return this.room.getPlayerList().findMember(uid);
     }
 
     @Override
@@ -68,25 +68,25 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     public void onPlayerEnter(RoomProtos.FollowInfo followMsg) {
         Logger.verbose(this.logTag, " onPlayerEnter followMsg: %s", followMsg.followMsg);
         Logger.debug(this.logTag, " onPlayerEnter uid: %d ", followMsg.player.id);
-        this.room.getRoomContext().setViewerCount(followMsg.viewerNum);
+        this.room.getRoomContext().setUserCount(followMsg.viewerNum);
         MemberInfo playerInfo = followMsg.player;
         // The player's own enter is not handled here. Its talk messages come from sendSelfEnter
         // once the list has loaded.
-        if (playerInfo.id != this.room.getSelfMember().getId()) {
+        if (playerInfo.id != this.room.getSelfMember().getCurrentUserId()) {
 
             Logger.info(this.logTag, " onPlayerEnter is not self, show effect");
 
-            this.room.getPlayerList().updatePlayer(followMsg.player);
+            this.room.getPlayerList().putMember(followMsg.player);
 
 
             // The add, sort, owner flag, talk messages and PlayerEnterEvent happen only when no
             // entry for this id is found after the update. A repeat enter therefore posts nothing.
-            if (this.room.getPlayerList().getPlayerById(playerInfo.id) == null) {
-                this.room.getPlayerList().addPlayer(playerInfo);
+            if (this.room.getPlayerList().findMemberInMap(playerInfo.id) == null) {
+                this.room.getPlayerList().addMember(playerInfo);
                 // Only these admin types or a positive wealth level trigger a re-sort. Other
                 // players are added without one.
                 if (playerInfo.adminType == 20 || (playerInfo.adminType == 30) || (playerInfo.wealthLevel > 0)) {
-                    this.room.getPlayerList().sortPlayers();
+                    this.room.getPlayerList().sortAndTrim();
                 }
                 if (followMsg.player.id == this.room.getRoomContext().getOwnerId()) {
                     this.setRoomOwnerOnline(true);
@@ -108,9 +108,9 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     @Subscribe
     public void onPlayerLeave(RoomProtos.RoomViewer info) {
         Logger.debug(this.logTag, " onPlayerLeave uid: %d ", info.playerId);
-        this.room.getRoomContext().setViewerCount(info.viewerNum);
-        this.room.getPlayerList().removePlayer(info.playerId);
-        this.room.getPlayerList().removeFromList(info.playerId);
+        this.room.getRoomContext().setUserCount(info.viewerNum);
+        this.room.getPlayerList().removeMember(info.playerId);
+        this.room.getPlayerList().removeFromMap(info.playerId);
         // The owner flag is cleared only when the leaver is the owner. Other leaves only change
         // the list and the viewer count.
         if (info.playerId == this.room.getRoomContext().getOwnerId()) {
@@ -122,8 +122,8 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     public void adminChangeEvent(RoomProtos.AdminInfo msg) {
         // The self member is held apart from the player list, so an admin change for the current
         // user must be applied to both.
-        this.room.getPlayerList().setAdminType(msg.playerId, msg.adminType);
-        if (msg.playerId == this.room.getSelfMember().getId()) {
+        this.room.getPlayerList().updateAdminType(msg.playerId, msg.adminType);
+        if (msg.playerId == this.room.getSelfMember().getCurrentUserId()) {
             this.room.getSelfMember().setAdminType(msg.adminType);
         }
 
@@ -133,7 +133,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     @Subscribe
     public void onUserInRoomNameChange(RoomEvents.RoomPlayerNameEvent event) {
         long playerId = event.getMember().id;
-        MemberInfo player = this.room.getPlayerList().getPlayerById(playerId);
+        MemberInfo player = this.room.getPlayerList().findMemberInMap(playerId);
         // Renames for players not in the list are dropped.
         if (player != null) {
             player.name = event.getMember().name;
@@ -144,7 +144,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     @Subscribe
     public void onUserInRoomIconChange(RoomEvents.RoomPlayerIconEvent event) {
         long playerId = event.getInfo().playerId;
-        MemberInfo player = this.room.getPlayerList().getPlayerById(playerId);
+        MemberInfo player = this.room.getPlayerList().findMemberInMap(playerId);
         if (player != null) {
             player.icon = event.getInfo().icon;
         }
@@ -152,20 +152,20 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
 
     @Subscribe
     public void OnCharmLevelChange(ResponseModels.IconHolder event) {
-        this.room.getPlayerList().setCharmLevel(event.getUser().id, event.getUser().charmLevel);
+        this.room.getPlayerList().updateCharmLevel(event.getA().id, event.getA().charmLevel);
         // When the changed user is the room owner, the level is also mirrored into the room's
         // level info.
-        if (this.room.getRoomContext().getOwnerId() == event.getUser().id) {
-            this.room.getLevelInfo().setCharmLevel(event.getUser().charmLevel);
+        if (this.room.getRoomContext().getOwnerId() == event.getA().id) {
+            this.room.getOwnerInfo().setCharmLevel(event.getA().charmLevel);
         }
 
     }
 
     @Subscribe
     public void OnWealthLevelChange(ResponseModels.NewUserHolder event) {
-        this.room.getPlayerList().setWealthLevel(event.getUser().id, event.getUser().wealthLevel);
-        if (this.room.getRoomContext().getOwnerId() == event.getUser().id) {
-            this.room.getLevelInfo().setWealthLevel(event.getUser().wealthLevel);
+        this.room.getPlayerList().updateWealthLevel(event.getA().id, event.getA().wealthLevel);
+        if (this.room.getRoomContext().getOwnerId() == event.getA().id) {
+            this.room.getOwnerInfo().setWealthLevel(event.getA().wealthLevel);
         }
 
     }
@@ -174,14 +174,14 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     @Subscribe
     public void broadcastPresenterChange(RoomProtos.PlayerRoomInfo presenter) {
         // An opt of 1 sets presenter, and any other value clears it.
-        this.room.getPlayerList().setPresenter(presenter.playerId, presenter.opt == 1);
-        if (presenter.playerId == this.room.getSelfMember().getId()) {
-            this.room.getSelfMember().setPresenter(presenter.opt == 1);
+        this.room.getPlayerList().updatePresenter(presenter.playerId, presenter.opt == 1);
+        if (presenter.playerId == this.room.getSelfMember().getCurrentUserId()) {
+            this.room.getSelfMember().setManager(presenter.opt == 1);
         }
 
         // The seat list holds its own MemberInfo, so it is updated separately. The event is posted
         // only for a seated player with a non-negative index.
-        MemberInfo teamwork = this.room.getSeatList().getSeatPlayer(presenter.playerId);
+        MemberInfo teamwork = this.room.getSeatList().findPlayerById(presenter.playerId);
         if (teamwork != null) {
             teamwork.isPresenter = presenter.opt == 1;
             int seatIndex = this.room.getSeatList().indexOfPlayer(teamwork.id);
@@ -198,7 +198,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
      */
     public void initPlayerList() {
         Logger.info(this.logTag, "start initPlayerList");
-        this.getTaskRunner()
+        this.getTaskExecutor()
         .post(new Runnable() {
 
             @Override
@@ -210,10 +210,10 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
                         // The list must be stored before the owner lookup and before
                         // sendSelfEnter, because the friend talk there resolves names through
                         // getPlayer against this list.
-                        RoomUserListService.this.room.getPlayerList().setPlayers(response.value);
+                        RoomUserListService.this.room.getPlayerList().resetMembers(response.value);
                         RoomUserListService.this.room.getPlayerList().setTotal(response.total);
                         MemberInfo owner = RoomUserListService.this.room.getPlayerList()
-                        .findPlayer(RoomUserListService.this.room.getRoomContext().getOwnerId());
+                        .findMember(RoomUserListService.this.room.getRoomContext().getOwnerId());
                         RoomUserListService.this.setRoomOwnerOnline(owner != null);
                         RoomUserListService.this.sendSelfEnter();
                         EventBus.post(new RoomEvents.PlayerListLoadedEvent());
@@ -258,7 +258,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
         for(int i = 0;i < length;i++){
             app.proto2.ProtoMessages3.FriendInfo friendInfo = value.get(i);
             MemberInfo player = this.getPlayer(friendInfo.friendId);
-            if(player != null && uid != room.getSelfMember().getId() && friendInfo.friendId == uid){
+            if(player != null && uid != room.getSelfMember().getCurrentUserId() && friendInfo.friendId == uid){
                 friends.add(player.name);
                 break;
             }
@@ -334,9 +334,9 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
 
             // When the self member is not loaded, the enter talk is built from the session's user
             // info rather than from the player list. Otherwise only the friend list talk is sent.
-            if (!this.room.getSelfMember().isLoaded()) {
+            if (!this.room.getSelfMember().isHidden()) {
                 MemberInfo loadedMember = new MemberInfo();
-                loadedMember.id = this.room.getSelfMember().getId();
+                loadedMember.id = this.room.getSelfMember().getCurrentUserId();
                 loadedMember.wealthLevel = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getWealthLevel();
                 loadedMember.name = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getName();
                 loadedMember.icon = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getIcon();
@@ -344,7 +344,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
                 loadedMember.flags2 = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getFlag2();
                 loadedMember.effect = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getEffect();
                 this.sendPlayerEnterTalk(loadedMember);
-                this.sendFriendListTalk(this.room.getSelfMember().getId());
+                this.sendFriendListTalk(this.room.getSelfMember().getCurrentUserId());
                 RoomTicket ticket = this.room.getRoomInfo2();
                 // The follow talk is sent only when the ticket has a positive followId. The
                 // welcome event is posted only when needsWelcome is true.
@@ -352,12 +352,12 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
                     this.sendFollowTalk(loadedMember, ticket.getFollowId(), ticket.getFollowName(), ticket.getSourceTag(), ticket.getExtraInfo(), ticket.getEntrance());
                 }
 
-                boolean isFirstTime = this.room.getSelfMember().needsWelcome();
+                boolean isFirstTime = this.room.getSelfMember().isGuest();
                 if (isFirstTime) {
                     EventBus.post(new RoomEvents.WelcomeEvent());
                 }
             }else{
-                this.sendFriendListTalk(this.room.getSelfMember().getId());
+                this.sendFriendListTalk(this.room.getSelfMember().getCurrentUserId());
             }
         }
     }
@@ -390,7 +390,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
      */
     private int getIntimacyType(long uid) {
         int type = 0;
-        if (uid != room.getSelfMember().getId()) {
+        if (uid != room.getSelfMember().getCurrentUserId()) {
             app.proto2.ProtoMessages3.FriendInfo friend = ServiceManager.getService(IntimateService.class).getIntimateFriend(uid);
             if (friend != null) {
                return friend.type;
@@ -426,7 +426,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
      */
 
     public void loadUserList(long score) {
-        this.getTaskRunner()
+        this.getTaskExecutor()
         .post(new Runnable() {
 
             @Override
@@ -446,9 +446,9 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
                         // total. Any other score is an extra page that is only posted as a
                         // ScoreUpdateEvent and never written into the player list.
                         if (score == 0L) {
-                            RoomUserListService.this.room.getPlayerList().setPlayers(response.value);
+                            RoomUserListService.this.room.getPlayerList().resetMembers(response.value);
                             RoomUserListService.this.room.getPlayerList().setTotal(response.total);
-                            EventBus.post(new RoomEvents.ScoreListEvent(RoomUserListService.this.room.getPlayerList().getPlayers(), response.total));
+                            EventBus.post(new RoomEvents.ScoreListEvent(RoomUserListService.this.room.getPlayerList().getMembers(), response.total));
                         } else {
                             EventBus.post(new RoomEvents.ScoreUpdateEvent(Arrays.asList(response.value), response.total));
                         }

@@ -33,6 +33,8 @@ public class FriendItem extends FriendBean {
 
     public String getIdByString() { return String.valueOf(id); }
 
+    public int getType() { return type; }
+
     @Override
     public String getIconPath() { return icon; }
 

@@ -25,6 +25,8 @@ public class BroadcastGreet {
 
     public void setPlayName(String playName) { this.playName = playName; }
 
+    public String getPlayName() { return playName; }
+
     public String getContent() { return content; }
 
     public void setContent(String content) { this.content = content; }

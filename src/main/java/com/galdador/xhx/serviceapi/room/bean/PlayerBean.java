@@ -113,4 +113,32 @@ public class PlayerBean {
     public void setRoomOwner(boolean roomOwner) {
         isRoomOwner = roomOwner;
     }
+
+    private long id2;
+    private long flags;
+    private long flags2;
+
+    public long getId2() {
+        return id2;
+    }
+
+    public void setId2(long id2) {
+        this.id2 = id2;
+    }
+
+    public long getFlags() {
+        return flags;
+    }
+
+    public void setFlags(long flags) {
+        this.flags = flags;
+    }
+
+    public long getFlags2() {
+        return flags2;
+    }
+
+    public void setFlags2(long flags2) {
+        this.flags2 = flags2;
+    }
 }

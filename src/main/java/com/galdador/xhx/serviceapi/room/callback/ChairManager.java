@@ -252,4 +252,47 @@ public class ChairManager
 		}
 	}
 
+	// The mic queue, its ban state and whether every chair is ready, as the chair controllers keep them.
+	private List<Integer> queue = new CopyOnWriteArrayList<Integer>();
+
+	private int banQueueStatus;
+
+	private boolean allChairsReady;
+
+	public List<Integer> getQueue() {
+		return queue;
+	}
+
+	public void setQueue(List<Integer> queue) {
+		this.queue.clear();
+		this.queue.addAll(queue);
+	}
+
+	public void setQueue(int[] queue) {
+		this.queue.clear();
+		for (int id : queue) {
+			this.queue.add(id);
+		}
+	}
+
+	public void clearQueue() {
+		queue.clear();
+	}
+
+	public int getBanQueueStatus() {
+		return banQueueStatus;
+	}
+
+	public void setBanQueueStatus(int banQueueStatus) {
+		this.banQueueStatus = banQueueStatus;
+	}
+
+	public boolean isAllChairsReady() {
+		return allChairsReady;
+	}
+
+	public void setAllChairsReady(boolean allChairsReady) {
+		this.allChairsReady = allChairsReady;
+	}
+
 }

@@ -174,6 +174,8 @@ public class RoomEvents {
         private final long roomId;
 
         public RoomIdEvent(long roomId) { this.roomId = roomId; }
+
+        public long getRoomId() { return roomId; }
     }
 
     public static class RoomToastEvent {
@@ -301,9 +303,11 @@ public class RoomEvents {
     public static class PlayerChange {}
 
     public static class PlayerEnterEvent {
-        private final TalkMessage message;
+        private final RoomProtos2.FollowInfo followInfo;
 
-        public PlayerEnterEvent(TalkMessage message) { this.message = message; }
+        public PlayerEnterEvent(RoomProtos2.FollowInfo followInfo) { this.followInfo = followInfo; }
+
+        public RoomProtos2.FollowInfo getFollowInfo() { return followInfo; }
     }
 
     public static class EnterRoomMemberEvent {
@@ -521,10 +525,10 @@ public class RoomEvents {
     }
 
     public static class ReceptionChangedEvent {
-        private final int value;
+        private final String value;
         private final long playerId;
 
-        public ReceptionChangedEvent(int value, long playerId) {
+        public ReceptionChangedEvent(String value, long playerId) {
             this.value = value;
             this.playerId = playerId;
         }
@@ -1307,9 +1311,11 @@ public class RoomEvents {
     }
 
     public static class ChatListUpdated {
-        private final int items;
+        private final java.util.List<com.galdador.xhx.serviceapi.room.bean.TalkMessage> items;
 
-        public ChatListUpdated(int items) { this.items = items; }
+        public ChatListUpdated(java.util.List<com.galdador.xhx.serviceapi.room.bean.TalkMessage> items) { this.items = items; }
+
+        public java.util.List<com.galdador.xhx.serviceapi.room.bean.TalkMessage> getItems() { return items; }
     }
 
     public static class ChatHistory {

@@ -21,6 +21,17 @@ public class RoomMemberManager {
     private long roomId = 0L;
 
 
+    /** The room's member count as the member list query answers it. */
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
     public List<RoomProtos2.MemberInfo> getMembers() {
         return members;
     }

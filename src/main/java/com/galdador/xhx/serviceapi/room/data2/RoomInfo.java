@@ -37,6 +37,10 @@ public class RoomInfo {
     private int chairType;
     private String bgUrl;
     private boolean ready;
+    private long heat;
+    private boolean vip;
+    private String reception = "";
+    private boolean ownerOnline;
     private Map<Integer, RoomProtos2.DecorateIdList> players;
 
     public RoomInfo() {
@@ -259,4 +263,155 @@ public class RoomInfo {
         this.voiceOn = voiceOn;
     }
 
+    /** The room state as set by setState (1 open). */
+    public int getRoomState() {
+        return state;
+    }
+
+    /** The room's heat (RoomInfo.heat of the enter reply). */
+    public long getHeat() {
+        return heat;
+    }
+
+    public void setHeat(long heat) {
+        this.heat = heat;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
+    /** The room's welcome text for entering users (40006). */
+    public String getReception() {
+        return reception;
+    }
+
+    public void setReception(String reception) {
+        this.reception = reception;
+    }
+
+    /** The owner is in the room (set from the member list). */
+    public boolean isOwnerOnline() {
+        return ownerOnline;
+    }
+
+    public void setOwnerOnline(boolean ownerOnline) {
+        this.ownerOnline = ownerOnline;
+    }
+
+
+    // Values of the enter reply (RoomService2.initRoomInfo) and of the pushes that change them.
+    private String greeting;
+    private int category;
+    private int voice;
+    private String labelUrl;
+    private long imageId;
+    private boolean showChairButton;
+    private int sdkType;
+    private int chairCharmStatus;
+    private int ownerChairCharm;
+    private boolean showRedEnvelope;
+    private RoomProtos2.DecorateItem[] decorateList;
+    private int clanChairLimit;
+
+    public String getGreeting() {
+        return greeting;
+    }
+
+    public void setGreeting(String greeting) {
+        this.greeting = greeting;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    /** The voice quality of the enter reply, which the voice channel takes as its audio profile. */
+    public int getAudioProfile() {
+        return voice;
+    }
+
+    public void setVoice(int voice) {
+        this.voice = voice;
+    }
+
+    public String getLabelUrl() {
+        return labelUrl;
+    }
+
+    public void setLabelUrl(String labelUrl) {
+        this.labelUrl = labelUrl;
+    }
+
+    public long getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(long imageId) {
+        this.imageId = imageId;
+    }
+
+    public boolean isShowChairButton() {
+        return showChairButton;
+    }
+
+    public void setShowChairButton(boolean showChairButton) {
+        this.showChairButton = showChairButton;
+    }
+
+    public int getSdkType() {
+        return sdkType;
+    }
+
+    public void setSdkType(int sdkType) {
+        this.sdkType = sdkType;
+    }
+
+    public int getChairCharmStatus() {
+        return chairCharmStatus;
+    }
+
+    public void setChairCharmStatus(int chairCharmStatus) {
+        this.chairCharmStatus = chairCharmStatus;
+    }
+
+    public int getOwnerChairCharm() {
+        return ownerChairCharm;
+    }
+
+    public void setOwnerChairCharm(int ownerChairCharm) {
+        this.ownerChairCharm = ownerChairCharm;
+    }
+
+    public boolean isShowRedEnvelope() {
+        return showRedEnvelope;
+    }
+
+    public void setShowRedEnvelope(boolean showRedEnvelope) {
+        this.showRedEnvelope = showRedEnvelope;
+    }
+
+    public RoomProtos2.DecorateItem[] getDecorateList() {
+        return decorateList;
+    }
+
+    public void setDecorateList(RoomProtos2.DecorateItem[] decorateList) {
+        this.decorateList = decorateList;
+    }
+
+    public int getClanChairLimit() {
+        return clanChairLimit;
+    }
+
+    public void setClanChairLimit(int clanChairLimit) {
+        this.clanChairLimit = clanChairLimit;
+    }
 }

@@ -26,6 +26,8 @@ public class RoomMember extends PlayerInfo {
     private boolean chairMuted;
     private boolean guest;
     private boolean hidden;
+    private boolean pcAssistMode;
+    private boolean giftPanelShowing;
 
     public boolean isManager() {
         return manager;
@@ -120,6 +122,18 @@ public class RoomMember extends PlayerInfo {
         return getCurrentUserId() == userId;
     }
 
+    public boolean isPcAssistMode() {
+        return pcAssistMode;
+    }
+
+    public void setPcAssistMode(boolean pcAssistMode) {
+        this.pcAssistMode = pcAssistMode;
+    }
+
+    public boolean isMicOn() {
+        return !micOff;
+    }
+
     public void setMicOff(boolean micOff) {
         this.micOff = micOff;
     }
@@ -171,5 +185,9 @@ public class RoomMember extends PlayerInfo {
         return "[mAdminType:" + adminType + ", mIsOnChair:" + onChair + ", mSelfRankIndex:"
                 + selfRankIndex + ", mIsBanSpeak:" + banSpeak + ", mIsBanChairSpeak:" + banChairSpeak
                 + ", mIsSpeakOnOff:" + speakOnOff + "]";
+    }
+
+    public void setGiftPanelShowing(boolean giftPanelShowing) {
+        this.giftPanelShowing = giftPanelShowing;
     }
 }

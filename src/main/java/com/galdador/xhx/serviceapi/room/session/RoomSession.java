@@ -1,6 +1,11 @@
 package com.galdador.xhx.serviceapi.room.session;
 
+import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
+import com.galdador.xhx.serviceapi.room.callback.ChairManager;
+import com.galdador.xhx.serviceapi.room.callback.RoomMemberManager;
+import com.galdador.xhx.serviceapi.room.data2.MateChoiceInfo;
 import com.galdador.xhx.serviceapi.room.data2.RoomContext;
+import com.galdador.xhx.serviceapi.room.data2.RoomSettingInfo;
 import com.galdador.xhx.serviceapi.room.data2.RoomInfo;
 import com.galdador.xhx.serviceapi.room.data2.RoomMember;
 
@@ -28,4 +33,51 @@ public interface RoomSession extends RoomContext {
     default RoomInfo getRoomBaseInfo() {
         return getRoomInfo();
     }
+
+    default RoomInfo getRoomData() {
+        return getRoomInfo();
+    }
+
+    default RoomInfo getRoomContext() {
+        return getRoomInfo();
+    }
+
+    default RoomMember getMyRoomerInfo() {
+        return getSelfMember();
+    }
+
+    /** The chairs under the names their callers use. */
+    default ChairManager getChairsInfo() {
+        return getRoomAction();
+    }
+
+    default ChairManager getSeatList() {
+        return getRoomAction();
+    }
+
+    /** The member list under the names its callers use. */
+    default RoomMemberManager getPlayerList() {
+        return getRoomSetting();
+    }
+
+    default RoomMemberManager getPlayersInfo() {
+        return getRoomSetting();
+    }
+
+    /** The room owner as the enter reply describes him. */
+    PlayerBean getOwnerInfo();
+
+    /** True from a successful entry until the next leave. */
+    boolean isInRoom();
+
+    default boolean isEnterRoom() {
+        return isInRoom();
+    }
+
+    MateChoiceInfo getMateChoiceInfo();
+
+    RoomSettingInfo getSettingInfo();
+
+    /** True while an enter request is out and the room is not entered yet. */
+    boolean isEntering();
 }

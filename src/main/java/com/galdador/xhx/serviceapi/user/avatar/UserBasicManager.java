@@ -18,4 +18,6 @@ public interface UserBasicManager {
     ModerationApi getModerationApi();
 
     AvatarCallback getAvatarCallback();
+
+    NiceIdCtrl getNiceIdCtrl();
 }

@@ -23,12 +23,25 @@ public class UserInfoEvents {
             this.user = user;
             this.error = error;
         }
+
+        public int getType() {
+            return type;
+        }
+
+        public long getPlayerId() {
+            return userId;
+        }
+
+        public UserBean getUserBean() {
+            return user;
+        }
     }
 
     public static class UserListResult {
         private final List<UserBean> users;
 
         public UserListResult(List<UserBean> users) { this.users = users; }
+        public List<UserBean> getUsers() { return users; }
     }
 
     public static class MasterLevelResult {
@@ -38,6 +51,14 @@ public class UserInfoEvents {
         public MasterLevelResult(boolean success, ProtoMessages5.UserLevelInfo level) {
             this.success = success;
             this.level = level;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public ProtoMessages5.UserLevelInfo getBean() {
+            return level;
         }
     }
 
@@ -51,6 +72,19 @@ public class UserInfoEvents {
             this.text = text;
             this.status = status;
         }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        /** The nickname, or the error on failure. */
+        public String getMessage() {
+            return text;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 
     public static class SignatureModifyResult {
@@ -62,6 +96,18 @@ public class UserInfoEvents {
             this.success = success;
             this.text = text;
             this.status = status;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getSignature() {
+            return text;
+        }
+
+        public int getStatus() {
+            return status;
         }
     }
 
@@ -75,6 +121,18 @@ public class UserInfoEvents {
             this.birthday = birthday;
             this.error = error;
         }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public String getError() {
+            return error;
+        }
     }
 
     public static class SexModifyResult {
@@ -84,6 +142,14 @@ public class UserInfoEvents {
         public SexModifyResult(boolean success, int sex) {
             this.success = success;
             this.sex = sex;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public boolean isSuccess() {
+            return success;
         }
     }
 
@@ -95,6 +161,10 @@ public class UserInfoEvents {
             this.success = success;
             this.text = text;
         }
+
+        public boolean isSuccess() {
+            return success;
+        }
     }
 
     public static class AvatarUploadResult {
@@ -105,6 +175,14 @@ public class UserInfoEvents {
             this.success = success;
             this.message = message;
         }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
     public static class ZonePhotoUploadResult {
@@ -114,6 +192,14 @@ public class UserInfoEvents {
         public ZonePhotoUploadResult(boolean success, String message) {
             this.success = success;
             this.message = message;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public String getMessage() {
+            return message;
         }
     }
 
@@ -128,6 +214,14 @@ public class UserInfoEvents {
             this.message = message;
             this.position = position;
             this.imageId = imageId;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public int getPosition() {
+            return position;
         }
     }
 }

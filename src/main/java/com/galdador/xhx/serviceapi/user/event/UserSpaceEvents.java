@@ -12,21 +12,23 @@ import app.proto2.ProtoMessages5;
  */
 public class UserSpaceEvents {
 
-    public static class ImageDataResult {
+    public static class ImageDataResult extends UserModels.AfTimeHolder {
         private final ProtoMessages5.PicList images;
         private final long userId;
 
         public ImageDataResult(ProtoMessages5.PicList images, long userId) {
+            super(images, userId);
             this.images = images;
             this.userId = userId;
         }
     }
 
-    public static class VisitorNumResult {
+    public static class VisitorNumResult extends UserModels.BuTimeHolder {
         private final ProtoMessages5.VisitCount count;
         private final long userId;
 
         public VisitorNumResult(ProtoMessages5.VisitCount count, long userId) {
+            super(count, userId);
             this.count = count;
             this.userId = userId;
         }

@@ -150,6 +150,17 @@ public class UserModels
             this.b = time;
         }
 
+        /** The player's zone photos (ImageDataResult). */
+        public ProtoMessages5.PicList getPicList()
+        {
+            return this.a;
+        }
+
+        public long getUserId()
+        {
+            return this.b;
+        }
+
         public ProtoMessages5.PicList getA()
         {
             return this.a;
@@ -297,10 +308,11 @@ public class UserModels
         private long[] a;
         private long b, c;
 
-        public TimeArrayHolder(
-
-        )
+        public TimeArrayHolder(long[] a, long b, long c)
         {
+            this.a = a;
+            this.b = b;
+            this.c = c;
         }
 
         public long[] getA()
@@ -366,10 +378,10 @@ public class UserModels
         private boolean a;
         private String b;
 
-        public StatusTextHolderB(
-
-        )
+        public StatusTextHolderB(boolean a, String b)
         {
+            this.a = a;
+            this.b = b;
         }
 
         public boolean isA()
@@ -447,6 +459,12 @@ public class UserModels
         private boolean a;
         private String b;
 
+        public StatusTextHolderC(boolean a, String b)
+        {
+            this.a = a;
+            this.b = b;
+        }
+
         public boolean isA()
         {
             return this.a;
@@ -510,10 +528,10 @@ public class UserModels
         private boolean a;
         private String b;
 
-        public StatusTextHolder(
-
-        )
+        public StatusTextHolder(boolean a, String b)
         {
+            this.a = a;
+            this.b = b;
         }
 
         public boolean isA()

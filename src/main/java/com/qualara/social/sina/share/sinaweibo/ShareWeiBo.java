@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.qualara.social.api.share.AbstractSocialShare;
+import com.qualara.social.api.share.BaseShare;
 import com.qualara.social.api.share.ShareContent;
 import com.qualara.social.api.share.SocialApiConfig;
 import com.qualara.social.api.share.callback.ShareError;
@@ -21,7 +21,7 @@ import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
 
-public class ShareWeiBo extends AbstractSocialShare {
+public class ShareWeiBo extends BaseShare {
 
     private WbShareHandler shareHandler;
     private WbShareCallback shareCallback;
@@ -93,7 +93,7 @@ public class ShareWeiBo extends AbstractSocialShare {
         WeiboMultiMessage message = new WeiboMultiMessage();
         TextObject textObject = buildTextObject(shareContent);
         message.textObject = textObject;
-        int type = shareContent.type;
+        int type = shareContent.shareStyle;
         // 3: web page, 2: picture, anything else: text only
         if (3 == type) {
             shareWebpage(shareContent, message);
@@ -108,12 +108,12 @@ public class ShareWeiBo extends AbstractSocialShare {
     private void shareWebpage(@NonNull ShareContent shareContent, @NonNull WeiboMultiMessage message) {
         WebpageObject webpageObject = new WebpageObject();
         webpageObject.identify = Utility.generateGUID();
-        if (shareContent.link != null) {
-            webpageObject.actionUrl = shareContent.link.getUrl();
+        if (shareContent.webPage != null) {
+            webpageObject.actionUrl = shareContent.webPage.getUrl();
         }
         webpageObject.title = shareContent.title;
-        webpageObject.description = shareContent.content;
-        Bitmap thumbBitmap = shareContent.image;
+        webpageObject.description = shareContent.summary;
+        Bitmap thumbBitmap = shareContent.thumb;
         if (thumbBitmap != null) {
             webpageObject.setThumbImage(thumbBitmap);
         }
@@ -122,7 +122,7 @@ public class ShareWeiBo extends AbstractSocialShare {
 
     private void shareImage(@NonNull ShareContent shareContent, @NonNull WeiboMultiMessage message) {
         ImageObject image = new ImageObject();
-        Bitmap bitmap = shareContent.image;
+        Bitmap bitmap = shareContent.image != null ? android.graphics.BitmapFactory.decodeFile(shareContent.image.getPath()) : shareContent.thumb;
         if (bitmap != null) {
             image.setImageObject(bitmap);
         }
@@ -141,7 +141,7 @@ public class ShareWeiBo extends AbstractSocialShare {
 
     private TextObject buildTextObject(ShareContent shareContent) {
         TextObject textObject = new TextObject();
-        textObject.text = shareContent.content;
+        textObject.text = shareContent.summary;
         return textObject;
     }
 }

@@ -13,12 +13,12 @@ import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 
 import proto.game.nano.GameExt
 
-class QuestionAdapter(context: Context) : BaseRecyclerAdapter<GameExt.Question>(context) {
+class QuestionAdapter(context: Context) : BaseRecyclerAdapter<GameExt.Question, RecyclerView.ViewHolder>(context) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindQuestion(holder as QuestionViewHolder, position)
     }
 
-    override fun onCreateItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         return inflateViewHolder(group, viewType)
     }
 

@@ -114,7 +114,7 @@ class DareOperatePanel(
       tvGameState.isClickable = false
       tvGameState.text = "进行中..."
     } else {
-      val playerId = ServiceManager.getService<RoomPluginsHost>(RoomPluginsHost::class.java).dareMgr.getQuestionState().getPlayerId()
+      val playerId = ServiceManager.getService<RoomPluginsHost>(RoomPluginsHost::class.java).dareMgr.getQuestionState().playerId
       if (playerId > 0) {
         tvGameState.text = "再来一轮"
       } else {
@@ -246,7 +246,7 @@ class DareOperatePanel(
   // The game-state controls are visible when either the question state's operator id is the
   // signed-in user's id or the presenter reports operator. Otherwise they are hidden.
   private fun refreshLayoutVisibility() {
-    val operatorId = ServiceManager.getService<RoomPluginsHost>(RoomPluginsHost::class.java).dareMgr.getQuestionState().getOperatorId()
+    val operatorId = ServiceManager.getService<RoomPluginsHost>(RoomPluginsHost::class.java).dareMgr.getQuestionState().operatorId
     val accountService = ServiceManager.getService<UserComponent>(UserComponent::class.java).getUserSession()
     if (operatorId != accountService.getAsset().getId() && !presenter.isOperator()) {
       layoutState.visibility = GONE

@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.hall.submore.nearby
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.ToastUtils
 import com.dalvenix.core.util.StringUtil
 
+@Route(path = "/hall/YuleMoreNearbyActivity")
 class YuleNearbyActivity : YuleMoreActivity() {
     private var context: Context? = null
     private lateinit var recyclerView2:RecyclerView
@@ -47,14 +49,14 @@ class YuleNearbyActivity : YuleMoreActivity() {
     override fun findView() {
         context = this
 
-        backButton2 = findViewById(R.id.btnBack)
+        backButton2 = findViewById<ImageView>(R.id.btnBack) as ImageView
         backButton2.setImageResource(R.drawable.skin_ic_back)
-        titleView5 = findViewById(R.id.txtTitle)
-        chooseView = findViewById(R.id.nearby_choose_iv)
+        titleView5 = findViewById<TextView>(R.id.txtTitle) as TextView
+        chooseView = findViewById<TextView>(R.id.nearby_choose_iv) as TextView
         if(tabBean!=null){
             titleView5!!.text = tabBean.title
         }
-        recyclerView2 = findViewById(R.id.hall_care_more_rv)
+        recyclerView2 = findViewById<RecyclerView>(R.id.hall_care_more_rv) as RecyclerView
         adapter2 = TabSimpleAdapter()
         adapter2.setRecyclable(false)
         val layoutManager2 = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -62,7 +64,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
         recyclerView2.adapter = adapter2
         recyclerView2.setItemViewCacheSize(0)
 
-        refreshLayout2 = findViewById(R.id.refreshLayout)
+        refreshLayout2 = findViewById<SmartRefreshLayout>(R.id.refreshLayout) as SmartRefreshLayout
         refreshLayout2.setRefreshHeader(RefreshHeaderView(this))
         refreshLayout2.setRefreshFooter(RefreshFooterView(this))
 

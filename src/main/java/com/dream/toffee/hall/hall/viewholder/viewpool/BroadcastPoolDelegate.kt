@@ -43,13 +43,13 @@ class BroadcastPoolDelegate : YuleModAdapter() {
 
     override fun getLayoutRes(): Int  = R.layout.hall_card_broadcast
 
-    override fun getBackgroundColor(): Int = mContext.resources.getColor(R.color.hall_trans)
+    override fun getBackgroundColor(): Int = context.resources.getColor(R.color.hall_trans)
 
-    override fun createAdapter(): BaseCardAdapter<*, *> = BcPollAdapter(mContext).also { adapter3 = it }
+    override fun createAdapter(): BaseCardAdapter<*, *> = BcPollAdapter(context).also { adapter3 = it }
 
     override fun setupRecyclerView(recyclerView: RecyclerView) {
-        val layoutManager = WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-        recyclerView.addItemDecoration(DividerItemDecoration(mContext, 1, DensityUtil.dip2px(BaseApp.gContext,14f), -0x1))
+        val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerView.addItemDecoration(DividerItemDecoration(context, 1, DensityUtil.dip2px(BaseApp.gContext,14f), -0x1))
         recyclerView.layoutManager = layoutManager
     }
 
@@ -62,16 +62,16 @@ class BroadcastPoolDelegate : YuleModAdapter() {
 
     override fun bindFooter(item: HallMod, holder: CardActions.HallCardHolder) {
         super.bindFooter(item, holder)
-        val p = holder.mContentRl.layoutParams as LinearLayout.LayoutParams
+        val p = holder.contentLayout.layoutParams as LinearLayout.LayoutParams
         p.bottomMargin = DimenUtil.dip2px(15)
         p.topMargin = DimenUtil.dip2px(5)
         p.leftMargin = DimenUtil.dip2px(0)
         p.rightMargin = DimenUtil.dip2px(0)
         // Assigning the params back makes the view request a new layout. Changing the fields alone
         // does not.
-        holder.mContentRl.layoutParams = p
+        holder.contentLayout.layoutParams = p
 
-        val r = holder.mRecyclerView
+        val r = holder.recyclerView
         val rp = r.layoutParams as LinearLayout.LayoutParams
         rp.leftMargin = DimenUtil.dip2px(20)
         rp.rightMargin = DimenUtil.dip2px(20)
@@ -89,10 +89,10 @@ class BroadcastPoolDelegate : YuleModAdapter() {
         if (bIn != null && bIn!!.headline != null && isBroadcastAlive(bIn!!)) {
             bindBroadcastView()
             broadcast?.visibility = View.VISIBLE
-            SC.get(HallService::class.java).hallManager.refresh()
+            SC.get(HallService::class.java).hallManager.onRefresh()
         } else {
             broadcast?.visibility = View.GONE
-            SC.get(HallService::class.java).hallManager.refresh()
+            SC.get(HallService::class.java).hallManager.onRefresh()
         }
     }
 

@@ -21,19 +21,19 @@ import com.dalvenix.core.util.DensityUtil
 class LinearListDelegate : YuleModAdapter() {
 
     override fun getBackgroundColor(): Int {
-        return mContext.resources.getColor(R.color.hall_trans)
+        return context.resources.getColor(R.color.hall_trans)
     }
 
     override fun createAdapter(): BaseCardAdapter<*, *> {
-        return PlayerPollAdapter(mContext)
+        return PlayerPollAdapter(context)
     }
 
     override fun setupRecyclerView(recyclerView: RecyclerView) {
-        val layoutManager = WrapContentLinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Height in px for 14dp, computed from the application context rather than mContext.
         val dividerHeight = DensityUtil.dip2px(BaseApp.gContext, 14f)
-        val dividerColor = mContext.resources.getColor(R.color.transparent)
-        recyclerView.addItemDecoration(DividerItemDecoration(mContext, 1, dividerHeight, dividerColor))
+        val dividerColor = context.resources.getColor(R.color.transparent)
+        recyclerView.addItemDecoration(DividerItemDecoration(context, 1, dividerHeight, dividerColor))
         recyclerView.layoutManager = layoutManager
     }
 
@@ -41,12 +41,12 @@ class LinearListDelegate : YuleModAdapter() {
         super.bindFooter(item, holder)
         // The cast throws unless mContentRl's params are LinearLayout params. Margins are 18dp on
         // top and bottom and 20dp on the sides.
-        val p = holder.mContentRl.layoutParams as LinearLayout.LayoutParams
+        val p = holder.contentLayout.layoutParams as LinearLayout.LayoutParams
         p.bottomMargin = DimenUtil.dip2px(18)
         p.topMargin = DimenUtil.dip2px(18)
         p.leftMargin = DimenUtil.dip2px(20)
         p.rightMargin = DimenUtil.dip2px(20)
         // Assigning the params back makes the view request a new layout.
-        holder.mContentRl.layoutParams = p
+        holder.contentLayout.layoutParams = p
     }
 }

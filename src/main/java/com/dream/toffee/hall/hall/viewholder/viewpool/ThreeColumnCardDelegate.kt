@@ -17,10 +17,10 @@ import com.dalsarel.DimenUtil
  */
 class ThreeColumnCardDelegate : YuleModAdapter() {
 
-    override fun createAdapter(): BaseCardAdapter<*, *> = RoomThreePlayerAdapter(mContext)
+    override fun createAdapter(): BaseCardAdapter<*, *> = RoomThreePlayerAdapter(context)
 
     override fun setupRecyclerView(recyclerView: RecyclerView) {
-        val layoutManager = GridLayoutManager(mContext, 3)
+        val layoutManager = GridLayoutManager(context, 3)
         // Each call adds one more decoration, so this runs once per RecyclerView to keep the 10dp
         // spacing from stacking.
         recyclerView.addItemDecoration(GridSpacingDecoration(DimenUtil.dip2px(10), false))
@@ -28,18 +28,18 @@ class ThreeColumnCardDelegate : YuleModAdapter() {
     }
 
     override fun getBackgroundColor(): Int {
-        return mContext.resources.getColor(R.color.hall_trans)
+        return context.resources.getColor(R.color.hall_trans)
     }
 
     override fun bindFooter(item: HallMod, holder: CardActions.HallCardHolder) {
         super.bindFooter(item, holder)
         // The cast throws unless mContentRl's params are LinearLayout params. Reassigning them
         // below triggers the relayout.
-        val p = holder.mContentRl.layoutParams as LinearLayout.LayoutParams
+        val p = holder.contentLayout.layoutParams as LinearLayout.LayoutParams
         p.bottomMargin = DimenUtil.dip2px(15)
         p.topMargin = DimenUtil.dip2px(15)
         p.leftMargin = DimenUtil.dip2px(20)
         p.rightMargin = DimenUtil.dip2px(20)
-        holder.mContentRl.layoutParams = p
+        holder.contentLayout.layoutParams = p
     }
 }

@@ -17,12 +17,12 @@ import com.dalsarel.DimenUtil
  */
 class ThreeColumnGridDelegate : YuleModAdapter() {
 
-    override fun getBackgroundColor(): Int = mContext.resources.getColor(R.color.hall_trans)
+    override fun getBackgroundColor(): Int = context.resources.getColor(R.color.hall_trans)
 
-    override fun createAdapter(): BaseCardAdapter<*, *> = PlayerAdapter(mContext)
+    override fun createAdapter(): BaseCardAdapter<*, *> = PlayerAdapter(context)
 
     override fun setupRecyclerView(recyclerView: RecyclerView) {
-        val layoutManager = GridLayoutManager(mContext, 3)
+        val layoutManager = GridLayoutManager(context, 3)
         // Each call adds one more decoration, so this runs once per RecyclerView to keep the 10dp
         // spacing from stacking.
         recyclerView.addItemDecoration(GridSpacingDecoration(DimenUtil.dip2px(10), false))
@@ -33,11 +33,11 @@ class ThreeColumnGridDelegate : YuleModAdapter() {
         super.bindFooter(item, holder)
         // The cast throws unless mContentRl's params are LinearLayout params. Reassigning them
         // below triggers the relayout.
-        val p = holder.mContentRl.layoutParams as LinearLayout.LayoutParams
+        val p = holder.contentLayout.layoutParams as LinearLayout.LayoutParams
         p.bottomMargin = DimenUtil.dip2px(15)
         p.topMargin = DimenUtil.dip2px(15)
         p.leftMargin = DimenUtil.dip2px(20)
         p.rightMargin = DimenUtil.dip2px(20)
-        holder.mContentRl.layoutParams = p
+        holder.contentLayout.layoutParams = p
     }
 }

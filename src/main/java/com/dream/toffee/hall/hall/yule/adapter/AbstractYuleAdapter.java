@@ -53,7 +53,7 @@ public abstract class AbstractYuleAdapter<VH extends BaseCardViewHolder, T> exte
                     ServiceManager.getService(RoomEnterService.class).enterGreetRoom(uid, roomId, randomId, hallModel.getTitle(), hallModel.getFollowMsg(), 3);
                     break;
                 case 2:
-                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEnterCtrl().enterRoom(roomId, randomId, hallModel.getModId(), hallModel.getTitle(), hallModel.getFollowMsg(), 3);
+                    ServiceManager.getService(RoomEnterService.class).enterRoom(roomId);
                     break;
                 default:
                     break;

@@ -48,7 +48,7 @@ public class DispatchOrderAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindTypeViewHolder(@NonNull DispatchOrderAdapter.OrderTypeViewHolder holder, int index) {
-        DispatchOrderAdapter.OrderTypeItem item  = (DispatchOrderAdapter.OrderTypeItem) getItem2(index);
+        DispatchOrderAdapter.OrderTypeItem item  = (DispatchOrderAdapter.OrderTypeItem) getItem(index);
         // Types 1, 2 and 3 pick the game, voice and random background. Any other type keeps
         // whatever background the recycled holder already had.
         if (item.type == 1) {
@@ -68,9 +68,9 @@ public class DispatchOrderAdapter extends BaseRecyclerAdapter {
      */
     private List<OrderTypeItem> buildOrderTypes() {
         List<OrderTypeItem> orderTypes = new ArrayList<>();
-        OrderTypeItem gameItem =  new OrderTypeItem(context.getResources().getString(R.string.hall_game_order_send),R.drawable.icon_order_popup_game,1);
-        OrderTypeItem voiceItem =  new OrderTypeItem(context.getResources().getString(R.string.hall_voice_order_send),R.drawable.icon_order_popup_music,2);
-        OrderTypeItem randomItem =  new OrderTypeItem(context.getResources().getString(R.string.hall_order_rand_send),R.drawable.icon_order_popup_random,3);
+        OrderTypeItem gameItem =  new OrderTypeItem(mContext.getResources().getString(R.string.hall_game_order_send),R.drawable.icon_order_popup_game,1);
+        OrderTypeItem voiceItem =  new OrderTypeItem(mContext.getResources().getString(R.string.hall_voice_order_send),R.drawable.icon_order_popup_music,2);
+        OrderTypeItem randomItem =  new OrderTypeItem(mContext.getResources().getString(R.string.hall_order_rand_send),R.drawable.icon_order_popup_random,3);
         orderTypes.add(gameItem);
         orderTypes.add(voiceItem);
         orderTypes.add(randomItem);

@@ -17,15 +17,15 @@ public class DispatchOrderPresenter extends MvpPresenter<DispatchOrderView> {
 
 
     public void dispatchOrder(int type) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDispatchOrderCtrl().requestDispatchOrder(type);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getStatusCallback().onStatus(type);
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDispatchOrderEnter(RoomEvents.DispatchOrderEnterEvent enterAction) {
+    public void onDispatchOrderEnter(RoomEvents.RoomIdEvent enterAction) {
         // With no view attached, the event is ignored and no room is entered.
         if (getView() != null) {
-            long roomId = enterAction.roomId;
+            long roomId = enterAction.getRoomId();
             ServiceManager.getService(RoomEnterService.class).enterRoom(roomId);
             getView().closeDialog();
         }

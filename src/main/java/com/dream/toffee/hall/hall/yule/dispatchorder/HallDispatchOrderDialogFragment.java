@@ -24,7 +24,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment;
  * Dialog listing the dispatch-order types. Picking one asks the presenter to dispatch, and the
  * presenter closes the dialog once the enter event arrives.
  */
-public class HallDispatchOrderDialogFragment extends MVPBaseDialogFragment<DispatchOrderView, DispatchOrderPresenter>
+public class HallDispatchOrderDialogFragment extends MVPBaseDialogFragment
         implements DispatchOrderView {
 
     DispatchOrderAdapter adapter;
@@ -100,7 +100,7 @@ public class HallDispatchOrderDialogFragment extends MVPBaseDialogFragment<Dispa
             @Override
             public void onItemClick(DispatchOrderAdapter.OrderTypeItem data, int position, View itemView) {
                 // The item's type code (1 game, 2 voice, 3 random) is passed on unchanged.
-                mPresenter.dispatchOrder(data.getType());
+                ((DispatchOrderPresenter) mPresenter).dispatchOrder(data.getType());
             }
         });
         // The thanks text closes the dialog without dispatching anything.

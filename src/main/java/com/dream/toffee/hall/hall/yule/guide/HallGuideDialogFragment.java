@@ -37,23 +37,23 @@ import app.proto2.RoomProtos2;
 
 public class HallGuideDialogFragment extends MVPBaseDialogFragment {
     private Context context;
-    @BindView
+    @BindView(R.id.hall_guide_cancel_tv)
     GradientButton mCancelTv;
-    @BindView
+    @BindView(R.id.hall_guide_go_tv)
     GradientButton mLookTv;
-    @BindView
+    @BindView(R.id.hall_guide_user_name_tv)
     TextView mUserNameTv;
-    @BindView
+    @BindView(R.id.hall_guide_tv)
     TextView mUserGuideTv;
-    @BindView
+    @BindView(R.id.hall_guide_user_sexy_iv)
     ImageView mSexyIv;
-    @BindView
+    @BindView(R.id.hall_guide_user_song_iv)
     ImageView mIvSinger;
-    @BindView
+    @BindView(R.id.hall_guide_user_good_iv)
     ImageView mHightQualityIv;
-    @BindView
+    @BindView(R.id.hall_guide_room_iv)
     ImageView mRoomIv;
-    @BindView
+    @BindView(R.id.hall_guide_icon_ll)
     LinearLayout mIconLinearLayout;
     /**
      * Set by showGuide before the dialog is shown. setView reads it without a null check, so the
@@ -89,7 +89,7 @@ public class HallGuideDialogFragment extends MVPBaseDialogFragment {
         roomInfo = data;
         // The dialog appears only when gStack.d() returns a FragmentActivity that is not the room
         // activity. Otherwise the data is stored and nothing is shown.
-        Activity activity = BaseApp.gStack.d();
+        Activity activity = BaseApp.gStack.getTopActivity();
         if (activity instanceof FragmentActivity && !isInRoomActivity(activity)) {
             this.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
         }

@@ -15,7 +15,7 @@ import com.dream.toffee.hall.ui.toolbar.ToolbarView
 import com.dream.toffee.modules.hall.R
 import com.dalsarel.image2.ImageLoaderProvider
 import com.dalvenix.core.EventBus
-import com.dalvenix.core.ui.mvp.MvpBaseView
+import com.dalvenix.core.ui.mvp.BaseMvpView
 import com.dalvenix.core.util.ClickFilter
 import com.galdador.xhx.serviceapi.app.ImageUrls
 
@@ -28,7 +28,7 @@ class SubToolbarPage(
     private var mButtons: MutableList<AppMessages.NavButton>,
     attributeSet: AttributeSet? = null,
     id: Int = 0
-) : MvpBaseView<ToolbarPresenter>(context!!, attributeSet, id), ToolbarView {
+) : BaseMvpView<ToolbarPresenter>(context!!, attributeSet, id), ToolbarView {
 
     private val clickThrottle = ClickFilter()
 
@@ -102,7 +102,7 @@ class SubToolbarPage(
      * A list of zero or more than two buttons changes nothing, so both icons keep the visibility
      * and image set in the layout.
      */
-    override fun setupIcons() {
+    override fun setupViews() {
         if (mButtons.size == 1) {
             mRouterIconOne.visibility = View.VISIBLE
             mRouterIconTwo.visibility = View.GONE

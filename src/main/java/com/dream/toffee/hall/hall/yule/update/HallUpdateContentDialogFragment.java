@@ -29,11 +29,11 @@ import app.proto2.ProtoMessages5;
 
 public class HallUpdateContentDialogFragment extends MVPBaseDialogFragment {
     ProtoMessages5.TitledContents updateInfo;
-    @BindView
+    @BindView(R.id.btn_ok)
     GradientButton mConfirmBtn;
-    @BindView
+    @BindView(R.id.hall_new_title_tv)
     TextView mTitleTv;
-    @BindView
+    @BindView(R.id.hall_new_contanier_ll)
     LinearLayout mContainerLl;
 
     @Override
@@ -74,7 +74,7 @@ public class HallUpdateContentDialogFragment extends MVPBaseDialogFragment {
      */
     public void showUpdate(ProtoMessages5.TitledContents info) {
         updateInfo = info;
-        Activity activity = BaseApp.gStack.d();
+        Activity activity = BaseApp.gStack.getTopActivity();
         if (activity instanceof HallActivity) {
             show(((FragmentActivity) activity).getSupportFragmentManager(), "");
         }

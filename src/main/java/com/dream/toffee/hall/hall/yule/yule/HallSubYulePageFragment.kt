@@ -30,7 +30,7 @@ class HallSubYulePageFragment : HallYulePageFragment() {
 
     override fun initPresenter() {
         // The yule page style is registered before the tab factory is set.
-        HallStyleManager.styles.register(YulePageStyleRegister())
+        HallStyleManager.getInstance().register2(YulePageStyleRegister())
         setTabFactory(YulePresenter(pageId))
     }
 

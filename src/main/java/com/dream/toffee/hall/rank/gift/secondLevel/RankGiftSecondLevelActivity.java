@@ -1,5 +1,6 @@
 package com.dream.toffee.hall.rank.gift.secondLevel;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +38,7 @@ import proto.client.Common;
  * Ranking page for a single gift. The gift id and name come in as "giftid" and "giftname" string
  * extras.
  */
+@Route(path = "/hall/RankGiftSecondLevelActivity")
 public class RankGiftSecondLevelActivity extends MVPBaseActivity implements RankGiftSecondLevelView {
 
     private TextView giftNumText;
@@ -148,7 +150,7 @@ public class RankGiftSecondLevelActivity extends MVPBaseActivity implements Rank
 
         if (rankBean != null) {
             nameText.setText(rankBean.getName());
-            gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGift((int) rankBean.getGiftId());
+            gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rankBean.getGiftId());
             if (gift != null) {
                 String url = gift.getGiftIcon();
                 Glide.with(Kerry.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(giftImage);

@@ -28,7 +28,7 @@ public class RankGiftSecondLevelPresenter extends MvpPresenter<RankGiftSecondLev
             // Ids of 0 or below send no request, including the 0 used for a bad extra, so the page
             // stays empty.
             if (giftId > 0) {
-                ServiceManager.getService(HallService.class).getRankManager().requestGiftRank(giftId);
+                ServiceManager.getService(HallService.class).getRankManager().onIntA(giftId);
             }
         }
     }

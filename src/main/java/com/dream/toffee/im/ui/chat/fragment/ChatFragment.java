@@ -328,7 +328,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
     public void onDestroyView() {
         // Stops playback and resumes the room sound that a recording may have paused.
         MediaPlayerManager.getInstance().stopAll();
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoomSound();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoom();
         super.onDestroyView();
         ((ChatFragmentPresenter) mPresenter).onDestroyView();
     }
@@ -392,21 +392,21 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
      */
     @Override
     public void showFeatureDialog() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().pauseRoomSound();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().pauseRoom();
         audioPanel.startRecording();
         setTouchAllowed(false);
     }
 
     @Override
     public void showNameChange() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoomSound();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoom();
         audioPanel.stopRecording();
         setTouchAllowed(true);
     }
 
     @Override
     public void showTyping() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoomSound();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoom();
         audioPanel.cancelRecording();
         setTouchAllowed(true);
     }
@@ -425,7 +425,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
         if (dialog == null) {
             dialog = new MessageGreetHintDialog(context, playUserId);
         }
-        dialog.setWidthPercent(0.8F);
+        dialog.setWidthRatio(0.8F);
         dialog.show();
     }
 

@@ -197,7 +197,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
 
     public boolean isFeatureOpen() {
-        return ((ServiceProvider) ServiceManager.getService(ServiceProvider.class)).getAppSession().isOpen(101);
+        return ((ServiceProvider) ServiceManager.getService(ServiceProvider.class)).getAppSession().hasPermission(101);
     }
 
     public void markAsRead() {
@@ -250,7 +250,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
             public void onResponse(CmdMessages.ItemList response, boolean fromCache) {
                 super.onResponse(response, fromCache);
                 // Only the first entry is read, since exactly one room id was requested.
-                RoomProtos.PlayerRoom mRoom = response.list[0];
+                app.proto2.ProtoMessages2.UserInfoDetail mRoom = response.list[0];
                 if (mRoom != null && getView() != null) {
                     long oid = mRoom.roomId;
                     // A positive room id shows an invite from that room's player. Otherwise it

@@ -264,7 +264,7 @@ public class ChatInput extends LinearLayout implements TextWatcher, View.OnClick
     private boolean checkVoiceAllowed() {
         boolean result = false;
         //在麦位上时不能录语音
-        if (ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().isOnChair()) {
+        if (ServiceManager.getService(RoomContext.class).getRoomSession().getMyInfo().isOnChair()) {
             String notice = getResources().getString(R.string.im_can_not_im_voice_in_chair);
             ToastUtils.showToast(notice);
             result = true;

@@ -22,6 +22,7 @@ import com.galdador.xhx.serviceapi.im.bean.NormalConversation
 import com.galdador.xhx.serviceapi.im.event.ImEvents
 import com.galdador.xhx.serviceapi.user.UserComponent
 import com.galdador.xhx.serviceapi.user.model.ResponseModels
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -179,8 +180,8 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
         }
         ServiceManager.get(UserComponent::class.java)
             .getUserBasicMgr()
-            .userInfoLoader()
-            .loadUsers(5, *ids)
+            .getProfileManager()
+            .queryUsers(5, ids)
     }
 
     /**
@@ -188,7 +189,7 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
      * the current page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(holder: ResponseModels.UserListHolder) {
+    fun onEvent(holder: UserInfoEvents.UserListResult) {
         for (user in holder.users) {
             val friend = FriendBean.createSimpleBean(
                 "" + user.id, user.icon, user.name
@@ -230,8 +231,8 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
         if (cachedProfile == null) {
             ServiceManager.get(UserComponent::class.java)
                 .getUserBasicMgr()
-                .userInfoLoader()
-                .loadUsers(5, messageEvent.userId)
+                .getProfileManager()
+                .queryUsers(5, longArrayOf(messageEvent.userId))
             pendingConversations.put(messageEvent.userId, normalConversation)
         } else {
             view?.addConversation(normalConversation)
@@ -240,19 +241,19 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(holder: ResponseModels.CountBeanResult) {
-        val profile = holder.userProfile
+        val profile = holder.b
         val friend = FriendBean.createSimpleBean(
-            "" + holder.id, profile.icon, profile.name
+            "" + holder.c, profile.icon, profile.name
         )
         ServiceManager.get(ImProvider::class.java)
             .getIImSession().addFriend(friend)
 
         // The entry is shown only if a view is attached, but it is removed either way.
-        val pending = pendingConversations.get(holder.id)
+        val pending = pendingConversations.get(holder.c)
         if (pending != null && view != null) {
             view?.addConversation(pending)
         }
-        pendingConversations.remove(holder.id)
+        pendingConversations.remove(holder.c)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -296,7 +297,7 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
         ServiceManager.get(ImProvider::class.java)
             .getIImBasicMgr()
             .getSysMsgs()
-            .markRead(StringUtil.toLong(identifier))
+            .setReadMessage(StringUtil.toLong(identifier), null)
         EventBus.post(ImEvents.ConversationReadEvent())
     }
 
@@ -308,7 +309,7 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
                 ServiceManager.get(ImProvider::class.java)
                     .getIImBasicMgr()
                     .getSysMsgs()
-                    .markRead(StringUtil.toLong(peer))
+                    .setReadMessage(StringUtil.toLong(peer), null)
                 // Only the last entry's callback posts the refresh event, on success or on error,
                 // so each call posts at most one event. If the last entry is skipped, no event is
                 // posted.

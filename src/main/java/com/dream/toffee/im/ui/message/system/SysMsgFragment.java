@@ -196,7 +196,7 @@ public class SysMsgFragment extends MVPBaseFragment<SysMsgView, SysMsgPresenter>
                         if (matchMateMsgBean != null) {
                             Intent intent = new Intent(context, ShowBigImage.class);
                             intent.putExtra("bigimag", 5);
-                            intent.putExtra("picUrl", ImageUrls.getCardUrl(matchMateMsgBean.getCardPath()));
+                            intent.putExtra("picUrl", ImageUrls.getFullUrl(matchMateMsgBean.getCardPath()));
                             startActivity(intent);
                         } else {
                             matchMateMsgBean = MateMatchMsgBean
@@ -246,7 +246,7 @@ public class SysMsgFragment extends MVPBaseFragment<SysMsgView, SysMsgPresenter>
                 }
 
                 @Override
-                public void convertView(ViewHolder holder) {
+                public void bindContent(ViewHolder holder) {
                     TextView msg = findViewById(R.id.tv_message);
                     TextView txtConfirm = findViewById(R.id.tv_submit);
                     msg.setText("恭喜获得唯爱之心，请前往房间查看");

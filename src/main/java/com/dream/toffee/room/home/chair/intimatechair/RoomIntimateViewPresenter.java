@@ -230,7 +230,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
                 long userId = event.getPlayerId().longValue();
                 // The chair index comes from IntimateChairManager, not from the inherited
                 // getChairIndex used by showEmoji.
-                int position = IntimateChairManager.getInstance().getChairIndex(userId);
+                int position = getChairIndex(userId);
                 if (position <= 1) {
                     getView().updatePlayerEffect(position, event.getEffects());
                 }
@@ -276,7 +276,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
 
     private void refreshOwnerStatus() {
         // getQueueSize() returns the room owner's online flag, not a size.
-        IntimateChairHelper.refreshOwner(this, getQueueSize());
+        setOwnerStatus2(getQueueSize());
     }
 
     public void setOwnerStatus2(boolean enable) {
@@ -291,7 +291,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     public boolean getQueueSize() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomOwnerInfo().isOwnerOnline();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isOwnerOnline();
     }
 
     private void initData() {
@@ -310,11 +310,11 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     public void updateIntimateVisibility(boolean needShow) {
         // The attached view must be a RoomIntimateView for this cast. A detached view passes null
         // through.
-        IntimateChairHelper.setVisibility(needShow, (RoomIntimateView) getView(), this);
+        roomTypeHelper.updateIntimateChair(needShow, (RoomIntimateView) getView(), this);
     }
 
     public ChairBean getFirstChair() {
-        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
         // Returns null when the session holds no chairs.
         if (chairs.size() > 0) {
             return chairs.get(0);
@@ -427,7 +427,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     public ChairBean getSecondChair() {
-        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
         // Index 1 is the second seat. Returns null with fewer than two chairs.
         if (chairs.size() > 1) {
             return chairs.get(1);

@@ -42,7 +42,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
         // The intimate-friend state is applied before the chair refresh, and the greeting and
         // charm are set last. Note that refreshChair runs even when no view is attached.
         showIntimateFriend(getRoomType());
-        roomTypeHelper.refreshChair(this);
+        roomTypeHelper.bindOwnerChairState(this);
         if (getView() != null) {
             getView().setGreeting(getGreeting());
             getView().updateCharmView();
@@ -56,7 +56,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     private void refreshOwnerOnline(){
-        roomTypeHelper.updatePlaying(this,isOwnerOnline());
+        roomTypeHelper.onOwnerChairToggled(this,isOwnerOnline());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -65,7 +65,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
         // Only a change on chair id 1 in room type 20 triggers a refresh. Changes on any other
         // chair are ignored by this presenter.
         if (event.getChairId() == 1 && getRoomType() == 20) {
-            this.roomTypeHelper.refreshChair(this);
+            this.roomTypeHelper.bindOwnerChairState(this);
         }
     }
 
@@ -78,13 +78,13 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     public void speakOnOffEvent(RoomEvents.SpeakOnOffEvent event){
         // Only states 0 and 1 cause a refresh. Any other state value is ignored.
         if (event.getState() == 0 || event.getState() == 1) {
-            this.roomTypeHelper.refreshChair(this);
+            this.roomTypeHelper.bindOwnerChairState(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEmojiShowEvent(RoomEvents.EmojiShowEvent event) {
-        this.roomTypeHelper.playEffect(event.getEmoji(), this);
+        this.roomTypeHelper.applyEmojiToOwner(event.getEmoji(), this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -93,19 +93,19 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
         int animalType = event.getAnimalType();
         // The three parts are joined with '#' into one effect key. For example, name "x", uid 42
         // and type 3 give "x#42#3".
-        this.roomTypeHelper.playEffect(event.getEmojiName() + "#" + aninalUid + "#" + animalType, this);
+        this.roomTypeHelper.applyEmojiToOwner(event.getEmojiName() + "#" + aninalUid + "#" + animalType, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void chairStatusChange(RoomEvents.ChairStatusEvent event){
         if (event.getState() == 1 && getRoomType() == 20) {
-            this.roomTypeHelper.refreshChair(this);
+            this.roomTypeHelper.bindOwnerChairState(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChairSoundEvent(RoomEvents.ChairSoundEvent event){
-        this.roomTypeHelper.playEffect(event.getSound(), this);
+        this.roomTypeHelper.applyEmojiToOwner(event.getSound(), this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -116,13 +116,13 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBanSpeakEvent(RoomEvents.BanSpeakEvent event){
         if ((event.getState() == 0 || event.getState() == 1) && getRoomType() == 20) {
-            this.roomTypeHelper.refreshChair(this);
+            this.roomTypeHelper.bindOwnerChairState(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntimateUpdateEvent(RoomEvents.IntimateUpdateEvent event){
-        this.roomTypeHelper.refreshChair(this);
+        this.roomTypeHelper.bindOwnerChairState(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -134,21 +134,21 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
                 && playerEffects.getEffects() != null
                 && getView() != null) {
             Logger.info("effect_event", "changePlayerEffect is owner update effect--");
-            this.roomTypeHelper.updateEffect(this, playerEffects.getPlayerId().longValue(), findEffectByType(playerEffects.getEffects()));
+            this.roomTypeHelper.applyUserEffect(this, playerEffects.getPlayerId().longValue(), findEffectByType(playerEffects.getEffects()));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserNameChange(RoomEvents.UserNameChangeEvent event){
         if (event.getState() == 0 || event.getState() == 1) {
-            this.roomTypeHelper.refreshChair(this);
+            this.roomTypeHelper.bindOwnerChairState(this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChairAccompanyChangeEvent(RoomEvents.ChairAccompanyChangeEvent event){
         if (event.getState() == 0 || event.getState() == 1) {
-            this.roomTypeHelper.refreshChair(this);
+            this.roomTypeHelper.bindOwnerChairState(this);
         }
     }
 
@@ -156,7 +156,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     public void assitModeChange(RoomEvents.AssitModeChangeEvent assitModeChangeEvent) {
         // This runs only when the role for the current user is 0. 0 is View.VISIBLE and 8 is
         // View.GONE.
-        if (getView() != null && RequestManager.getChairRequest().getRole(getUserId()) == 0) {
+        if (getView() != null && getChairIndex(getUserId()) == 0) {
             getView().setTagVisibility(assitModeChangeEvent.isEnabled() ? 0 : 8);
         }
     }
@@ -228,7 +228,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     public RoomProtos2.MemberInfo getCurrentPlayer(){
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getCurrentPlayer();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getHostPlayer();
     }
 
     public void updateSoundStatus(RoomProtos2.Chair info){
@@ -239,11 +239,11 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
 
     @Override
     public long getRoomClanId() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getClanId();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getOwnerId();
     }
 
     public String getGreeting(){
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getGreeting();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getNotice();
     }
 
     @Override
@@ -252,16 +252,16 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     public String getOwnerName(){
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().getName();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getHostName();
     }
 
     public String getOwnerAvatar(){
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().getAvatar();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomIcon();
     }
 
     public RoomProtos2.MemberInfo getFirstChairPlayer(){
         RoomProtos2.MemberInfo info = null;
-        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
         // Returns null when the chair list is empty. Otherwise it returns the player of the chair
         // at list index 0.
         if (chairs.size() > 0) {
@@ -273,7 +273,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
 
     public RoomProtos2.Chair getFirstChair(){
         RoomProtos2.Chair info = null;
-        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        List<ChairBean> chairs = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
         if (chairs.size() > 0) {
             info = chairs.get(0).getChair();
         }
@@ -291,7 +291,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
         RoomProtos2.MemberInfo info = null;
         // The chair is looked up by key 1 through getChairBean, not by list position. The result
         // is null when no such chair exists.
-        ChairBean chairBean = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairBean(1);
+        ChairBean chairBean = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeatAt(1);
         if (chairBean != null) {
             info = chairBean.getChair().player;
         }
@@ -446,7 +446,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     public boolean isRoomPlaying() {
-        return RequestManager.getRoomRequest().isPlaying();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().isPlaying();
     }
 
     public void updateOwnerViewVisibility(int visibility){

@@ -27,8 +27,10 @@ class RoomOwnerHeadView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RoomCommonChairView(context, attrs, defStyleAttr) {
 
+    @JvmField
     var ownerBgImage: ImageView? = null
 
+    @JvmField
     var pcAssistFlag: ImageView? = null
 
     init {
@@ -46,13 +48,13 @@ class RoomOwnerHeadView @JvmOverloads constructor(
         svgaView = findViewById(R.id.svga_show_url)
         secondSvgaView = findViewById(R.id.svga_bg_url)
 
-        imgPlaceholder = findViewById(R.id.room_head_520love)
-        avatarImage = findViewById(R.id.civ_owner_img_room)
+        placeholderView = findViewById(R.id.room_head_520love)
+        iconView = findViewById(R.id.civ_owner_img_room)
         decorView = findViewById(R.id.iv_ban_mic_flag)
         emojiView = findViewById(R.id.view_emoji)
 
-        inviteImg = findViewById(R.id.ivMicGameFlag)
-        linkImg = findViewById(R.id.ivDareGameSelected)
+        flagView = findViewById(R.id.ivMicGameFlag)
+        ringView = findViewById(R.id.ivDareGameSelected)
         ownerBgImage = findViewById(R.id.civ_owner_img_bg)
         pcAssistFlag = findViewById(R.id.iv_pc_assist_flag)
         mIsCheckHasPlayerSetMagicWand = false
@@ -66,7 +68,7 @@ class RoomOwnerHeadView @JvmOverloads constructor(
      * with the light default head as fallback. Both paths crop to a bordered circle.
      */
     fun setOwnerAvatar(url: String?) {
-        avatarImage?.apply {
+        iconView?.apply {
             if (url.isNullOrEmpty()) {
                 Glide.with(context)
                     .load(R.drawable.skin_ic_default_round_dark_head)
@@ -80,10 +82,10 @@ class RoomOwnerHeadView @JvmOverloads constructor(
                 glideRequestManager
                     .load(imgUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .b(R.drawable.skin_ic_default_round_light_head)
-                    .c(R.drawable.skin_ic_default_round_light_head)
+                    .placeholder(R.drawable.skin_ic_default_round_light_head)
+                    .error(R.drawable.skin_ic_default_round_light_head)
                     .priority(Priority.IMMEDIATE)
-                    .c()
+                    .dontAnimate()
                     .transform(CircleBorderTransform())
                     .into(this)
             }

@@ -123,7 +123,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
         headView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((OwnerChairPresenter) presenter).updateCharmView();
+                ((OwnerChairPresenter) mPresenter).updateCharmView();
             }
         });
     }
@@ -201,7 +201,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
         // Only the submit button reaches the presenter. Cancel just closes the dialog.
         dialog.setSubmitListener(new ConfirmCallback() {
             @Override public void run() {
-                ((OwnerChairPresenter) presenter).confirmLeaveChair(chairIndex, userId);
+                ((OwnerChairPresenter) mPresenter).confirmLeaveChair(chairIndex, userId);
             }
         });
         dialog.show();
@@ -220,10 +220,10 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     switch (position) {
                         case 0:    //上锁
-                            ((OwnerChairPresenter) presenter).showChairAdminMenu(chairIndex, 1);
+                            ((OwnerChairPresenter) mPresenter).showChairAdminMenu(chairIndex, 1);
                             break;
                         case 1:    //上麦
-                            ((OwnerChairPresenter) presenter).inviteToSeat(chairIndex, ((OwnerChairPresenter) presenter).getUserId());
+                            ((OwnerChairPresenter) mPresenter).inviteToSeat(chairIndex, ((OwnerChairPresenter) mPresenter).getUserId());
                             break;
                         default:
                             break;
@@ -250,10 +250,10 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
         // Only VISIBLE shows the ripple. Any other value stops the animation but leaves its
         // visibility as it is.
         if (visibility == View.VISIBLE) {
-            headView.rippleBackground.startRippleAnimation();
+            headView.rippleBackground.start();
             headView.rippleBackground.setVisibility(visibility);
         } else {
-            headView.rippleBackground.stopRippleAnimation();
+            headView.rippleBackground.stop();
         }
     }
 
@@ -411,8 +411,8 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
     public void updateCharmView() {
         // The charm badge needs all three: a VIP room, a room type other than 20, and getQueueSize
         // true. Otherwise it is hidden.
-        if (((OwnerChairPresenter) presenter).isRoomVip() && ((OwnerChairPresenter) presenter).getRoomType() != 20 && ((OwnerChairPresenter) presenter).getQueueSize()) {
-            charmView.bindData(((OwnerChairPresenter) presenter).getRoomLevel(), ((OwnerChairPresenter) presenter).getOwnerPlayer().sex);
+        if (((OwnerChairPresenter) mPresenter).isRoomVip() && ((OwnerChairPresenter) mPresenter).getRoomType() != 20 && ((OwnerChairPresenter) mPresenter).isOwnerOnline()) {
+            charmView.bindData(((OwnerChairPresenter) mPresenter).getRoomLevel(), ((OwnerChairPresenter) mPresenter).getOwnerPlayer().sex);
             charmView.setVisibility(View.VISIBLE);
         } else {
             charmView.setVisibility(View.GONE);

@@ -23,6 +23,8 @@ public class RoomChairItemView extends UserChairView{
 
     public ImageView headWear;//头像框
     public ImageView headPlaceholder;
+    public ImageView ringImage;
+    public ImageView bgImage;
     public ImageView headBg;
     public TextView dateSelectDesc;
     public View hostFlag;//房主标示

@@ -151,7 +151,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                         positionPlaceholder.getLocationOnScreen(chairLocation);
 
                     }
-                    ((UserChairPresenter) mPresenter).onDateButtonClick();
+                    ((UserChairPresenter) mPresenter).startOrPublishDateChoice();
                 }
             }
         });
@@ -226,7 +226,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                     // 4.
                     itemView.flagView.setVisibility(GONE);
                     // chair numbers are 1-based, grid positions 0-based
-                    int[] data = ((UserChairPresenter) mPresenter).getQueueSize();
+                    int[] data = ((UserChairPresenter) mPresenter).getDareMicChairIds();
                     for (int index : data) {
                         if (index == (position + 1)) {
                             itemView.flagView.setVisibility(VISIBLE);
@@ -327,17 +327,17 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                         // With playerCount 1 the user sits directly. Otherwise the current user id
                         // is sent through inviteToSeat.
                         if (playerCount == 1) {
-                            ((UserChairPresenter) mPresenter).sitOnChair(currentChair);
+                            ((UserChairPresenter) mPresenter).sitChair(currentChair);
                         } else {
                             ((UserChairPresenter) mPresenter).inviteToSeat(currentChair,
                                     ((UserChairPresenter) mPresenter).getUserId());
                         }
                         break;
                     case 1://上锁
-                        ((UserChairPresenter) mPresenter).setChairLocked(currentChair, 1);
+                        ((UserChairPresenter) mPresenter).showChairAdminMenu(currentChair, 1);
                         break;
                     case 2://一键全锁
-                        ((UserChairPresenter) mPresenter).lockChairs();
+                        ((UserChairPresenter) mPresenter).lockAllChairs();
                         break;
                     default:
                         break;
@@ -358,10 +358,10 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 switch (arg2) {
                     case 0://解锁
-                        ((UserChairPresenter) mPresenter).setChairLocked(currentChair, 0);
+                        ((UserChairPresenter) mPresenter).showChairAdminMenu(currentChair, 0);
                         break;
                     case 1://一键全开
-                        ((UserChairPresenter) mPresenter).unlockChairs();
+                        ((UserChairPresenter) mPresenter).unlockAllChairs();
                         break;
                     default:
                         break;
@@ -386,7 +386,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                 .setNegativeButton("下麦", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((UserChairPresenter) mPresenter).setChairPlayer(currentChair, userId);
+                        ((UserChairPresenter) mPresenter).inviteToChair(currentChair, userId);
                         dialog.dismiss();
                     }
                 })
@@ -400,7 +400,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                ((UserChairPresenter) mPresenter).setChairPlayer(currentChair, userId);
+                ((UserChairPresenter) mPresenter).inviteToChair(currentChair, userId);
             }
         });
         // Back press and outside taps do not close it, so one of the two buttons must be chosen.
@@ -571,7 +571,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
 
     @Override
     public void refreshChair(int chairIndex, boolean last) {
-        ChairBean chairBean = ((UserChairPresenter) mPresenter).getChairBean(chairIndex);
+        ChairBean chairBean = ((UserChairPresenter) mPresenter).setTagVisibility(chairIndex);
         // chairIndex is 1-based: getChairBean takes the chair number, while the grid child and
         // bindChairItem take index, e.g. chair 1 → child 0. last is not read.
         int index = chairIndex - 1;
@@ -600,13 +600,13 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     switch (position) {
                         case 0:
-                            ((UserChairPresenter) mPresenter).setChairLocked(index, isRoomOwner ? 0 : 1);
+                            ((UserChairPresenter) mPresenter).showChairAdminMenu(index, isRoomOwner ? 0 : 1);
                             break;
                         case 1:
                             if (isRoomOwner) {
-                                ((UserChairPresenter) mPresenter).unlockChairs();
+                                ((UserChairPresenter) mPresenter).unlockAllChairs();
                             } else {
-                                ((UserChairPresenter) mPresenter).lockChairs();
+                                ((UserChairPresenter) mPresenter).lockAllChairs();
                             }
                             break;
                         default:
@@ -691,7 +691,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
      */
     private void updateCharm(RoomChairItemView itemView, int position) {
         if (((UserChairPresenter) mPresenter).isRoomVip()) {
-            ChairBean item = ((UserChairPresenter) mPresenter).getChairBean(position + 1);
+            ChairBean item = ((UserChairPresenter) mPresenter).setTagVisibility(position + 1);
             if (item != null && item.getChair() != null && item.getChair().player != null) {
                 itemView.charmView.setVisibility(VISIBLE);
                 itemView.charmView.setCharm(item.getChair().chairCharm, item.getChair().player.sex);

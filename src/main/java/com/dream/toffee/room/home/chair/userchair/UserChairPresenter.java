@@ -6,7 +6,7 @@ import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
 import com.calnolix.oxygen.roomPlugins.game2.QuestionEvents;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.common.RoomPresenter;
-import com.dream.toffee.room.home.pattern.PatternFactory;
+import com.dream.toffee.room.home.pattern.RoomPatternFactory;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalsarel.ResUtils;
 import com.dalvenix.core.log.Logger;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     @Override
-    protected void onEnterRoom() {
+    protected void showRoot() {
         // The pattern must exist before the view is told to refresh, since chair binding and
         // clicks go through roomTypeHelper.
         initPattern();
@@ -41,7 +41,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     public void onRoomSettingBack(RoomEvents.RoomSettingBack event) {
         // The helper is rebuilt before initChairs so that chairs are laid out by the pattern of
         // the new room type.
-        initRoomPattern(getRoomType());
+        showIntimateFriend(getRoomType());
         if (event.isRoomTypeChanged()) {
             initChairs();
         }
@@ -94,7 +94,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void forcedOnMicDialogEvent(RoomEvents.ForcedOnMicDialog event) {
         if (getView() != null) {
-            getView().showForcedOnMicDialog(event.getChairId(), event.getOperatorId());
+            getView().showKickedNotice(event.getChairId(), event.getOperatorId());
         }
     }
 
@@ -238,7 +238,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     public void onEmojiShowEvent(RoomEvents.EmojiShow event) {
         // Emoji display depends on the current room pattern; it relies on initRoomPattern having
         // run.
-        roomTypeHelper.showEmoji(event.getEmojiInfo(), this);
+        roomTypeHelper.applyEmojiToChair(event.getEmojiInfo(), this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,7 +247,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         int animalType = event.getAnimalType();
         // The helper receives "from#to#type" as one string, e.g. chair 3 to chair 5 with type 2
         // gives "3#5#2".
-        roomTypeHelper.showEmoji(event.getFromChairId() + "#" + toChairId + "#" + animalType, this);
+        roomTypeHelper.applyEmojiToChair(event.getFromChairId() + "#" + toChairId + "#" + animalType, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,28 +276,28 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMateThreeSecondsCountEvent(RoomEvents.ThreeSecondsCount event) {
         if (getView() != null) {
-            getView().showThreeSecondsCount(event.getCount());
+            getView().showCountdown(event.getCount());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMateThreeSecondsCountFinishedEvent(RoomEvents.ThreeSecondsCountFinished event) {
         if (getView() != null) {
-            getView().hideThreeSecondsCount();
+            getView().hideCountdown();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMateCountTickEvent(RoomEvents.CountTick event) {
         if (getView() != null) {
-            getView().updateDateTick(event.getTick());
+            getView().showDatingCountdown(event.getTick());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMateChoiceNumEvent(RoomEvents.MateChoiceNum event) {
         if (getView() != null) {
-            getView().updateDateChoiceCount(getDateChoiceCount());
+            getView().setPollStep(getDateChoiceCount());
         }
     }
 
@@ -309,7 +309,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMateChoiceResultEvent(RoomEvents.MateChoiceResult event) {
         if (getView() != null) {
-            getView().showDateResult();
+            getView().showDatePublishResult();
         }
     }
 
@@ -324,7 +324,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         if (matchDetail.roomId == getRoomClanId() && goldStream >= 1000) {
             if (getView() != null) {
                 //有流水显示结果
-                getView().showMatchResult(matchDetail);
+                getView().onPollResult(matchDetail);
             }
         }
     }
@@ -336,7 +336,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntimateUpdateEvent(RoomEvents.IntimateUpdate event) {
-        roomTypeHelper.updateIntimacy(this);
+        roomTypeHelper.resetUserChair(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -346,7 +346,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
             if (getView() != null) {
                 // Chair positions from the cache start at 1 while the view takes a 0-based index,
                 // so position 3 becomes index 2.
-                int pos = ChairPositionCache.getInstance().getChairPosition(player.getPlayerId()) - 1;
+                int pos = getChairIndex(player.getPlayerId()) - 1;
                 getView().updateChairEffect(player.getPlayerId(), player.getEffects(), pos);
             }
         }
@@ -357,7 +357,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         if (getView() != null) {
             // Same 1-based to 0-based shift as in changePlayerEffect, applied to the current
             // user's own chair.
-            int pos = ChairPositionCache.getInstance().getChairPosition(getUserId()) - 1;
+            int pos = getChairIndex(getUserId()) - 1;
             getView().updateAssistMode(assitModeChange.getMode(), pos);
         }
 
@@ -404,20 +404,20 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
      * Order matters: initChairs delegates to the helper created by initRoomPattern.
      */
     private void initPattern() {
-        initRoomPattern(getRoomType());
+        showIntimateFriend(getRoomType());
         initChairs();
     }
 
     @Override
-    public void initRoomPattern(int roomType) {
+    public void showIntimateFriend(int roomType) {
         // Every call replaces the helper, so state kept inside the old one is dropped on a room
         // type change.
-        roomTypeHelper = PatternFactory.create(roomType);
+        roomTypeHelper = RoomPatternFactory.create(roomType);
     }
 
 
     public void initChairs() {
-        roomTypeHelper.initChairs(this);
+        roomTypeHelper.bindUserChair(this);
     }
 
     public void showChairs() {
@@ -469,7 +469,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
 
     public void onChairClick(int position) {
-        roomTypeHelper.onChairClick(this, position);
+        roomTypeHelper.bindUserChairAt(this, position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -502,7 +502,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public List<ChairBean> getChairList2() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
     }
 
     public void hideDatingViews() {
@@ -541,11 +541,11 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
             return;
         }
         // -1 means the user is not on a chair yet, otherwise move from the current chair
-        int position = findChairId(getUserId());
+        int position = getChairIndex(getUserId());
         if (position == -1) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().sitChair(getUserId(), chairId);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(getUserId(), chairId);
         } else {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().moveChair(position, chairId);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onSeatChanged(position, chairId);
         }
     }
 
@@ -555,7 +555,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     public void showEmojiAnimation(EmojiConfigData.EmojiBean emoji, int fromChairId, int toChairid) {
         if (getView() != null) {
-            getView().showEmojiAnimation(emoji, fromChairId, toChairid);
+            getView().playEmoji(emoji, fromChairId, toChairid);
         }
     }
 
@@ -608,11 +608,11 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public void inviteToChair(int chairId, long targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().inviteToChair(chairId, targetId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(targetId, chairId);
     }
 
     public void downChair(long targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().downChair();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(targetId, getChairIndex(targetId));
     }
 
     public void showChairLockMenu(boolean isSit, int chairId) {
@@ -622,11 +622,11 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public void lockAllChairs() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().setAllChairLock(true);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onLockToggle(true);
     }
 
     public void unlockAllChairs() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().setAllChairLock(false);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onLockToggle(false);
     }
 
 }

@@ -23,10 +23,13 @@ abstract class UserChairView(
     defStyleAttr: Int = 0
 ) : RoomCommonChairView(context, attrs, defStyleAttr) {
 
+    @JvmField
     var nameView: TextView? = null
 
+    @JvmField
     var avatarBgView: ImageView? = null
 
+    @JvmField
     var svgaEffect: SVGAImageView? = null
 
     private val effectService = ServiceManager.get(EffectProvider::class.java)

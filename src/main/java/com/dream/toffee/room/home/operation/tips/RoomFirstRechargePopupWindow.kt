@@ -32,4 +32,9 @@ class RoomFirstRechargePopupWindow(context: Context) : BasePopupWindow(context) 
     fun setTipText(content: String) {
         tipButton?.text = content
     }
+
+    /** Placed against the anchor as RoomMicTipPopup.show. */
+    fun show(anchor: android.view.View, vertical: Int, horizontal: Int, xOffset: Int, yOffset: Int) {
+        RoomMicTipPopup.showRelative(this, anchor, vertical, horizontal, xOffset, yOffset)
+    }
 }

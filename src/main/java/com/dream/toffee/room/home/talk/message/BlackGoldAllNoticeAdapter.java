@@ -63,8 +63,8 @@ public class BlackGoldAllNoticeAdapter extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage message) {
-            super.bind(message);
+        public void setMessage(TalkMessage message) {
+            super.setMessage(message);
             final TalkBean bean = message.getData();
             if (message != null) {
                 toId = bean.getToId();

@@ -80,8 +80,8 @@ public class BlackGoldPhotoAdapter extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(FlyScreenMessage message) {
-            super.bind(message);
+        public void setMessage(FlyScreenMessage message) {
+            super.setMessage(message);
             if (message != null) {
                 flyScreen = message.getBean();
                 // The name is followed by a full-width colon.

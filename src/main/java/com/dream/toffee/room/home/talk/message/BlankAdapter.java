@@ -72,8 +72,8 @@ public class BlankAdapter extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage message) {
-            super.bind(message);
+        public void setMessage(TalkMessage message) {
+            super.setMessage(message);
             TalkBean talk = message.getData();
             if (talk != null) {
                 // Reset on every bind: the freeFlag 3 branch hides rootLayout and shows
@@ -155,7 +155,7 @@ public class BlankAdapter extends BaseTalkFactory {
                     if (TextUtils.isEmpty(message.getDefaultColor())) {
                         contentView.setTextColor(BaseApp.gContext.getResources().getColor(R.color.notice_999999));
                     } else {
-                        contentView.setTextColor(ColorParser.parse(message.getDefaultColor(), R.color.notice_999999));
+                        contentView.setTextColor(ColorParser.parseColor(message.getDefaultColor(), R.color.notice_999999));
                     }
                     contentView.setText(message.getContent());
                 }
@@ -173,7 +173,7 @@ public class BlankAdapter extends BaseTalkFactory {
             inviteView.setVisibility(View.GONE);
             // The name is passed through truncate with a limit of 5 before measuring, so the span
             // bounds match the shortened text.
-            String namePlaceHolder = TextLengthUtil.truncate(talk.getName(), 5);
+            String namePlaceHolder = TextLengthUtil.ellipsize(talk.getName(), 5);
             String wealthLevelPlaceHolder = String.format(" %d级", talk.getCharmLevel());
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder("恭喜 " + namePlaceHolder + " 魅力升级到 " + wealthLevelPlaceHolder);
             stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#80ffffff")), 0, "恭喜 ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -192,7 +192,7 @@ public class BlankAdapter extends BaseTalkFactory {
             tipView.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
             inviteView.setVisibility(View.GONE);
-            String namePlaceHolder = TextLengthUtil.truncate(talk.getName(), 5);
+            String namePlaceHolder = TextLengthUtil.ellipsize(talk.getName(), 5);
             String roomPlaceHolder = String.format(" 在房间%s送出 ", talk.getRoomName());
             String giftPlaceHolder = talk.getGiftName();
             // The shown price is count times unit price. For example, 3 × 520 gives " 价值1560钻".
@@ -214,7 +214,7 @@ public class BlankAdapter extends BaseTalkFactory {
             tipView.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
             inviteView.setVisibility(View.GONE);
-            String namePlaceHolder = TextLengthUtil.truncate(talk.getName(), 5);
+            String namePlaceHolder = TextLengthUtil.ellipsize(talk.getName(), 5);
             String wealthLevelPlaceHolder = String.format(" %d级", talk.getWealthLevel());
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder("恭喜 " + namePlaceHolder + " 财富升级到 " + wealthLevelPlaceHolder);
             stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#80ffffff")), 0, "恭喜 ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

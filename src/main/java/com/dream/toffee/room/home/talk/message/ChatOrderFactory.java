@@ -61,8 +61,8 @@ public class ChatOrderFactory extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage data) {
-            super.bind(data);
+        public void setMessage(TalkMessage data) {
+            super.setMessage(data);
 
             if (null != data) {
                 messageId = data.getId();

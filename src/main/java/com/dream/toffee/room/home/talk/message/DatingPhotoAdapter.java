@@ -52,8 +52,8 @@ public class DatingPhotoAdapter extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage message) {
-            super.bind(message);
+        public void setMessage(TalkMessage message) {
+            super.setMessage(message);
             TalkBean talk = message.getData();
             if (talk != null) {
                 glory = talk.getGameGlory();

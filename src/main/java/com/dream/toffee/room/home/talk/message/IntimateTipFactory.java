@@ -39,8 +39,8 @@ public class IntimateTipFactory extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage message) {
-            super.bind(message);
+        public void setMessage(TalkMessage message) {
+            super.setMessage(message);
             if (message != null) {
                 this.messageId = message.getId();
                 TalkBean data = message.getData();

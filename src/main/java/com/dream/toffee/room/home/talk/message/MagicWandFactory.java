@@ -41,8 +41,8 @@ public class MagicWandFactory extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage message) {
-            super.bind(message);
+        public void setMessage(TalkMessage message) {
+            super.setMessage(message);
             if (message != null) {
                 this.messageId = message.getId();
                 TalkBean data = message.getData();

@@ -54,8 +54,8 @@ public class OnWheatFollowFactory extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage message) {
-            super.bind(message);
+        public void setMessage(TalkMessage message) {
+            super.setMessage(message);
             if (message != null) {
                 TalkBean data = message.getData();
                 this.messageId = message.getId();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dream.toffee.common.LevelIcons;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.entry.RoomEnterTypes.RoomEnterEvent;
-import com.dream.toffee.room.event.chat.ChatEvents.TitleHolder;
+import com.dream.toffee.room.entry.flow.StringFlow.TitleHolder;
 import com.dream.toffee.widgets.chat.MessageViewHolder;
 import com.dalsarel.data.ImageCacheUtil;
 import com.dalsarel.http.HttpClient;
@@ -79,8 +79,8 @@ public class PhotoFactory extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(final TalkMessage data) {
-            super.bind(data);
+        public void setMessage(final TalkMessage data) {
+            super.setMessage(data);
             messageId = data.getId();
             TalkBean bean = data.getData();
             if (null != bean) {

@@ -51,8 +51,8 @@ public class RedEnvelopeFactory extends BaseTalkFactory {
         }
 
         @Override
-        public void bind(TalkMessage data) {
-            super.bind(data);
+        public void setMessage(TalkMessage data) {
+            super.setMessage(data);
             long messageId = data.getId();
             TalkBean bean = data.getData();
             if (null == bean) {

@@ -152,8 +152,8 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                     talkContentWithName = chargeTag + " " + talkContentWithName;
                 }
 
-                boolean flagPayGold = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(message.getFlags(), 10);
-                boolean flagPaySilver = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(message.getFlags(), 9);
+                boolean flagPayGold = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(message.getFlags(), 10);
+                boolean flagPaySilver = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(message.getFlags(), 9);
 
                 // Each ★ appended below is paired by position with the entry added to tails right
                 // beside it, so the two must always be added together and in the same order.
@@ -174,8 +174,8 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 long talkFlag2 = message.getFlags2();
 
                 // If both flags are set, only the wealth icon is added.
-                boolean flagCpWealth = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(talkFlag, 20);
-                boolean flagCpCharm = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(talkFlag, 19);
+                boolean flagCpWealth = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(talkFlag, 20);
+                boolean flagCpCharm = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(talkFlag, 19);
 
                 //两个cp
                 if (flagCpWealth) {
@@ -189,10 +189,10 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 }
 
                 //队长尾灯
-                boolean captainSmallLeader = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(talkFlag, 27);
-                boolean captainLeader = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(talkFlag, 28);
-                boolean captainBigLeader = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(talkFlag, 29);
-                boolean captainSuperLeader = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag(talkFlag, 31);
+                boolean captainSmallLeader = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(talkFlag, 27);
+                boolean captainLeader = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(talkFlag, 28);
+                boolean captainBigLeader = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(talkFlag, 29);
+                boolean captainSuperLeader = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(talkFlag, 31);
                 // Only the highest captain level present adds an icon: super, then big, then
                 // leader, then small.
                 if (captainSuperLeader) {
@@ -213,7 +213,7 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px(16), DensityUtil.dp2px(16)), "teamLeader1.jpg");
                 }
 
-                boolean flagCatEgg = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 13);
+                boolean flagCatEgg = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 13);
                 if (flagCatEgg) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.cat_egg_icon);
@@ -221,8 +221,8 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 }
 
 
-                boolean chick = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 14);
-                boolean phoenix = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 15);
+                boolean chick = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 14);
+                boolean phoenix = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 15);
                 // Phoenix takes precedence over chick.
                 if (phoenix) {
                     talkContentWithName += "★";
@@ -234,15 +234,15 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px((float) 18), DensityUtil.dp2px((float) 14.4)), "chick.png");
                 }
 
-                boolean flagCpAnniversary = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 16);
+                boolean flagCpAnniversary = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 16);
                 if (flagCpAnniversary) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.anniversary);
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px((float) 50), DensityUtil.dp2px((float) 16)), "anniversary.png");
                 }
 
-                boolean moonFestivalCake = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 19);
-                boolean moonFestivalRabbit = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 20);
+                boolean moonFestivalCake = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 19);
+                boolean moonFestivalRabbit = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 20);
                 // Rabbit takes precedence over cake.
                 if (moonFestivalRabbit) {
                     talkContentWithName += "★";
@@ -254,21 +254,21 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px((float) 22), DensityUtil.dp2px((float) 15.2)), "moonFestival_moon.png");
                 }
 
-                boolean flagPlayLovely = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 22);
+                boolean flagPlayLovely = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 22);
                 if (flagPlayLovely) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.lovely_taillight);
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px((float) 22), DensityUtil.dp2px((float) 15.2)), "de_Lovely.png");
                 }
 
-                boolean flagDoubleEleven = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 26);
+                boolean flagDoubleEleven = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 26);
                 if (flagDoubleEleven) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.double_eleven_taillight);
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px((float) 22), DensityUtil.dp2px((float) 16.2)), "double_Eleven.png");
                 }
 
-                boolean flagFungus = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 25);
+                boolean flagFungus = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 25);
                 if (flagFungus) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.ic_egg_fungus);
@@ -276,14 +276,14 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 }
 
                 //Together
-                boolean carot = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 32);
+                boolean carot = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 32);
                 if (carot) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.ic_together);
                     addTailIcon(3, BitmapUtil.scaleBitmap(icon, DensityUtil.dp2px((float) 27.2), DensityUtil.dp2px((float) 16)), "cp.png");
                 }
 
-                boolean flagPlayBestCp = ServiceManager.getService(UserComponent.class).getUserSession().getFlagHelper().hasFlag2(talkFlag2, 31);
+                boolean flagPlayBestCp = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isFollowing(talkFlag2, 31);
                 if (flagPlayBestCp) {
                     talkContentWithName += "★";
                     Bitmap icon = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.ic_best_together);
@@ -367,7 +367,7 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                             // a 48px target height (density 3) becomes 144x48.
                             float requestWidth = (float) bitmapWidth / bitmapHeight * requestHeight;
 
-                            newPlayerIcon = BitmapUtil.scaleBitmap(resource, requestWidth, requestHeight);
+                            newPlayerIcon = BitmapUtil.scaleBitmap(resource, (int) requestWidth, (int) requestHeight);
                             ssb.setSpan(new com.dream.toffee.room.common.view.CenterImageSpan(context, newPlayerIcon), newPlayerMatchers.start(), newPlayerMatchers.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             appendTailSpans(wealthLevel, wealthMatchers, newStart, ssb, nickName, newTalkContent);
                             // Returning true tells Glide the resource was handled here.

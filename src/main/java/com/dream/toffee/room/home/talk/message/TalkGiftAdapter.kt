@@ -25,7 +25,7 @@ import com.dream.toffee.room.common.view.CenterImageSpan
 import com.dream.toffee.room.entry.RoomEnterTypes
 import com.dream.toffee.widgets.chat.MessageViewHolder
 import com.dalsarel.util.BitmapUtil
-import com.scwang.smartrefresh.layout.util.DensityUtil
+import com.scwang.smartrefresh.layout.util.DensityUtil as SrlDensityUtil
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.log.Logger
@@ -190,7 +190,7 @@ class TalkGiftAdapter : BaseTalkFactory() {
                 val end = spannableStringBuilder.length
                 val resize_bitmap = BitmapUtil.resize(
                         BitmapFactory.decodeResource(BaseApp.gContext.resources, LevelIcons.getResId(level))
-                        , DensityUtil.dp2px(38f), DensityUtil.dp2px(15f))
+                        , SrlDensityUtil.dp2px(38f), SrlDensityUtil.dp2px(15f))
                 spannableStringBuilder.setSpan(CenterImageSpan(itemView.context, resize_bitmap), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableStringBuilder.append(" ")

@@ -120,7 +120,7 @@ public class RoomTalkPresenter extends RoomPresenter<TalkInputContract> {
         bean.setCreateAt(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getCreateAt());
         message.setFlags(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getFlag());
         message.setFlags2(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getFlag2());
-        bean.setFirstCharge(ServiceManager.getService(UserComponent.class).getUserSession().getUserFlags().hasFlag(message.getFlags(), 32));
+        bean.setFirstCharge(ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(message.getFlags(), 32));
         message.setData(bean);
         message.setContent(content);
         message.setType(message.getType());

@@ -118,7 +118,7 @@ public class RoomTalkTextInputView extends MvpBaseView implements TalkInputContr
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                ((RoomTalkPresenter) presenter).openPicker(getActivity());
+                ((RoomTalkPresenter) mPresenter).openPicker(getActivity());
             }
         });
     }
@@ -150,9 +150,9 @@ public class RoomTalkTextInputView extends MvpBaseView implements TalkInputContr
         }
 
 
-        boolean delay = ((RoomTalkPresenter) presenter).isClanBlocked() && inputLimiter.isFastClick(editText.getId(), ((RoomTalkPresenter) presenter).getBlacklistCount());
+        boolean delay = ((RoomTalkPresenter) mPresenter).isClanBlocked() && inputLimiter.isFastClick(editText.getId(), ((RoomTalkPresenter) mPresenter).getBlacklistCount());
 
-        ((RoomTalkPresenter) presenter).sendText(message, delay);
+        ((RoomTalkPresenter) mPresenter).sendText(message, delay);
         clearInput();
     }
 
@@ -169,7 +169,7 @@ public class RoomTalkTextInputView extends MvpBaseView implements TalkInputContr
             editText.setText(" @" + taName);
         }
         editText.requestFocus();
-        KeyboardUtil.setKeyboardShown(editText, true);
+        KeyboardUtil.setKeyboardVisible(editText, true);
     }
 
     @Override
@@ -198,18 +198,18 @@ public class RoomTalkTextInputView extends MvpBaseView implements TalkInputContr
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             };
             if (EasyPermissions.hasPermissions(getContext(), permissions)) {
-                ((RoomTalkPresenter) presenter).sendImage(path);
+                ((RoomTalkPresenter) mPresenter).sendImage(path);
             } else {
                 SupportActivity activity = getActivity();
-                EasyPermissions.requestPermissions(activity, "您的应用需要访问SD卡权限：）~~", ((RoomTalkPresenter) presenter).permissionRequestCode, permissions);
+                EasyPermissions.requestPermissions(activity, "您的应用需要访问SD卡权限：）~~", ((RoomTalkPresenter) mPresenter).permissionRequestCode, permissions);
             }
         } else {
-            ((RoomTalkPresenter) presenter).sendImage(path);
+            ((RoomTalkPresenter) mPresenter).sendImage(path);
         }
     }
 
     private void hideKeyboard() {
-        KeyboardUtil.setKeyboardShown(editText, false);
+        KeyboardUtil.setKeyboardVisible(editText, false);
     }
 
     public void hideInput() {

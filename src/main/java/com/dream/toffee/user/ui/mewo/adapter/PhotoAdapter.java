@@ -39,12 +39,12 @@ public class PhotoAdapter extends BaseRecyclerAdapter {
         // Passing the parent with attachToRoot false applies the item's layout params without
         // adding it to the parent twice.
         View inflate =
-                LayoutInflater.from(context).inflate(R.layout.meow_photo_item, parent, false);
+                LayoutInflater.from(mContext).inflate(R.layout.meow_photo_item, parent, false);
         return new PhotoViewHolder(inflate);
     }
 
     public void bindItem(@NonNull PhotoViewHolder holder, int position) {
-        ImageBean bean = (ImageBean) items.get(position);
+        ImageBean bean = (ImageBean) mDataList.get(position);
         // The URL is built from both the stored image URL and the photo id.
         String imageUrl = ImageUrls.getDynamicImageUrlWithSize(bean.getImageUrl(), bean.getId());
         ImageLoaderProvider.getInstance()

@@ -45,7 +45,7 @@ public class TaillightAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindItem(@NonNull TaillightViewHolder holder, int position) {
-        EffectBean tailLightInfo = (EffectBean) items.get(position);
+        EffectBean tailLightInfo = (EffectBean) mDataList.get(position);
         // A null bean or a null icon URL returns before any view is touched, leaving the holder's
         // earlier content.
         if (tailLightInfo == null || tailLightInfo.getIconUrl() == null) {

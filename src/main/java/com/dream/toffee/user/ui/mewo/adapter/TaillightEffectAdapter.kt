@@ -29,7 +29,7 @@ class TaillightEffectAdapter protected constructor() : BaseRecyclerAdapter<Effec
         val bean = getItem(position)
         if (null != bean) {
             // Fixed 65 dp row height, e.g. 195 px at density 3.
-            val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 65f))
+            val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(holder.itemView.context, 65f))
             holder.llView.layoutParams = params
             // Both branches set every margin and the width because recycled holders keep the
             // previous item's values.
@@ -39,20 +39,20 @@ class TaillightEffectAdapter protected constructor() : BaseRecyclerAdapter<Effec
             // Gift-rank effects span the row less 14 dp on each side; others are a centred 40 dp
             // wide icon.
             if (isGiftRankEffect(bean)) {
-                ivLayout.leftMargin = DensityUtil.dp2px(context, 14.0f)
-                ivLayout.rightMargin = DensityUtil.dp2px(context, 14.0f)
+                ivLayout.leftMargin = DensityUtil.dp2px(holder.itemView.context, 14.0f)
+                ivLayout.rightMargin = DensityUtil.dp2px(holder.itemView.context, 14.0f)
                 ivLayout.width = ViewGroup.LayoutParams.MATCH_PARENT
 
             } else {
                 ivLayout.leftMargin = 0
                 ivLayout.rightMargin = 0
-                ivLayout.width = DensityUtil.dp2px(context, 40f)
+                ivLayout.width = DensityUtil.dp2px(holder.itemView.context, 40f)
             }
             holder.ivHeaderEffect.layoutParams = ivLayout
             if (bean.iconUrl.isNotEmpty()) {
                 // DiskCacheStrategy.NONE: icons are fetched again instead of read from the disk
                 // cache.
-                Glide.with(context)
+                Glide.with(holder.itemView.context)
                         .load(bean.iconUrl)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.ivHeaderEffect)

@@ -21,7 +21,7 @@ public class IntimateFriendsPresenter extends MvpPresenter<IntimateFriendsView> 
      * The id is read once, when the presenter is created. getUserId() reads the session again on
      * every call.
      */
-    private long myUserId = ServiceManager.getService(UserComponent.class).getUserSession().getUser().getId();
+    private long myUserId = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
 
     public void loadIntimates() {
         ServiceManager.getService(IntimateService.class).queryIntimates(this.myUserId);
@@ -104,7 +104,7 @@ public class IntimateFriendsPresenter extends MvpPresenter<IntimateFriendsView> 
 
     public boolean isOffStatusEnabled() {
         // This reads the same key, 100, that OnOffStatusAction listens for.
-        return ServiceManager.getService(ServiceProvider.class).getAppSession().isEnabled(100);
+        return ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(100);
     }
 
     public void updateIntimateTitle(long playerId, long userId, String newTitle) {
@@ -124,7 +124,7 @@ public class IntimateFriendsPresenter extends MvpPresenter<IntimateFriendsView> 
     }
 
     public long getUserId() {
-        return ServiceManager.getService(UserComponent.class).getUserSession().getUser().getId();
+        return ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
     }
 
     public void loadIntimateConfig() {

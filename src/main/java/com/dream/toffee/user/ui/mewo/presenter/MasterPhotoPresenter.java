@@ -5,7 +5,7 @@ import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ public class MasterPhotoPresenter extends MvpPresenter<PhotoViewCallback> {
 
     public void setUserId(long playerId) {
         this.userId = playerId;
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getUserInfoManager().loadUserInfo(playerId);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryImageData(playerId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -29,15 +29,15 @@ public class MasterPhotoPresenter extends MvpPresenter<PhotoViewCallback> {
             return;
         }
 
-        if (afTime.getPhotoInfo() != null && afTime.getPhotoInfo().pics != null) {
-            getView().setPhotoView(afTime.getPhotoInfo());
+        if (afTime.getPicList() != null && afTime.getPicList().pics != null) {
+            getView().setPhotoView(afTime.getPicList());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUploadPhoto(ResponseModels.TextResult result) {
+    public void onUploadPhoto(UserInfoEvents.ZonePhotoUploadResult result) {
         if (result.isSuccess()) {
-            setUserId(ServiceManager.getService(UserComponent.class).getUserSession().getUser().getId());
+            setUserId(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId());
         } else {
             ToastUtils.showToast(result.getMessage());
         }

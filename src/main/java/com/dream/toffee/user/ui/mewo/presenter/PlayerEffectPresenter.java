@@ -34,7 +34,7 @@ public class PlayerEffectPresenter extends MvpPresenter<TaillightListView> {
 
         } else {
             if (getView() != null) {
-                getView().setEffects(new ArrayList<>());
+                getView().showEffects(new ArrayList<>());
             }
         }
     }
@@ -56,7 +56,7 @@ public class PlayerEffectPresenter extends MvpPresenter<TaillightListView> {
             }
         }
         if (getView() != null) {
-            getView().setEffects(mEffects);
+            getView().showEffects(mEffects);
         }
     }
 }

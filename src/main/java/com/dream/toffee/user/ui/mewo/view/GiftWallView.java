@@ -50,7 +50,7 @@ public class GiftWallView extends MvpFrameLayout implements GiftWallCallback {
         // Loads only while no gifts have been shown. After a non-empty wall, later calls only
         // update playerId.
         if (this.giftWalls.size() == 0) {
-            ((GiftWallPresenter) this.presenter).loadGiftWall(playerId);
+            ((GiftWallPresenter) this.mPresenter).loadGiftWall(playerId);
         }
     }
 
@@ -86,18 +86,18 @@ public class GiftWallView extends MvpFrameLayout implements GiftWallCallback {
         if (success) {
             // A successful but empty wall is shown like a failure, and giftWalls keeps its
             // previous contents.
-            if (((GiftWallPresenter) this.presenter).getGiftWall2().size() == 0) {
+            if (((GiftWallPresenter) this.mPresenter).getGiftWall2().size() == 0) {
                 this.giftGrid.setVisibility(View.GONE);
                 this.giftPrompt.setVisibility(View.VISIBLE);
                 // Your own wall and someone else's wall get different prompt texts.
-                if (this.playerId == ServiceManager.getService(UserComponent.class).getUserSession().getUser().getId()) {
+                if (this.playerId == ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId()) {
                     this.giftPrompt.setText(getContext().getString(R.string.meownest_nogift_prompt));
                 } else {
                     this.giftPrompt.setText(getContext().getString(R.string.meownest_other_nogift_prompt));
                 }
                 return;
             }
-            this.giftWalls = ((GiftWallPresenter) this.presenter).getGiftWall2();
+            this.giftWalls = ((GiftWallPresenter) this.mPresenter).getGiftWall2();
             this.giftAdapter.setGifts(this.giftWalls);
             this.giftGrid.setVisibility(View.VISIBLE);
             this.giftPrompt.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class GiftWallView extends MvpFrameLayout implements GiftWallCallback {
         // On failure the grid is hidden, but the adapter keeps any earlier gifts.
         this.giftGrid.setVisibility(View.GONE);
         this.giftPrompt.setVisibility(View.VISIBLE);
-        if (this.playerId == ServiceManager.getService(UserComponent.class).getUserSession().getUser().getId()) {
+        if (this.playerId == ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId()) {
             this.giftPrompt.setText(getContext().getString(R.string.meownest_nogift_prompt));
         } else {
             this.giftPrompt.setText(getContext().getString(R.string.meownest_other_nogift_prompt));

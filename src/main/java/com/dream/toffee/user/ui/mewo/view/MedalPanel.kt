@@ -26,7 +26,7 @@ class MedalPanel(context: Context) : BaseMvpView<MedalPresenter>(context), Medal
         tipsView = findViewById(R.id.tv_medal_tips)
     }
 
-    override fun initListeners() {
+    fun initListeners() {
         //none
     }
 
@@ -51,7 +51,7 @@ class MedalPanel(context: Context) : BaseMvpView<MedalPresenter>(context), Medal
         medalAdapter?.replaceItems(medalList)
     }
 
-    override fun setupAdapter() {
+    override fun setupViews() {
         // The list is created once and emptied on every adapter setup.
         if (medals == null) {
             medals = ArrayList()

@@ -36,8 +36,8 @@ public class MwoWealthView extends LinearLayout {
             goldText.setText("" + ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getGold());
             this.setVisibility(VISIBLE);
         } else if (ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getWealthLevel() >= 5
-                && ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap().containsKey(id)
-                && ServiceManager.getService(ServiceProvider.class).getAppSession().isSwitchOn(21)) {
+                && ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems().containsKey(id)
+                && ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(21)) {
             // ask the server for the target's gold; shown only if it reports the target as wealthy
             String params = "1019&playerId=" + ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId()
                     + "&targetId=" + id;

@@ -66,7 +66,7 @@ public class UserPhotoView extends MvpBaseView
      */
     public void setPlayerId(long playerId) {
         this.playerId = playerId;
-        ((MasterPhotoPresenter) presenter).setUserId(playerId);
+        ((MasterPhotoPresenter) mPresenter).setUserId(playerId);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 import com.zhihu.matisse.Matisse;
 import com.dream.toffee.widgets.toast.ToastUtils;
@@ -34,7 +34,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
      */
     public void loadAlbum(long userId) {
         this.userId = userId;
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAlbumManager().requestAlbum(userId);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryImageData(userId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -48,12 +48,12 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUploadPhoto(ResponseModels.TextResult result) {
+    public void onUploadPhoto(UserInfoEvents.ZonePhotoUploadResult result) {
         // Any successful text result reloads the signed-in user's album. A failure shows its text.
         if (result.isSuccess()) {
             loadAlbum(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId());
         } else {
-            ToastUtils.showToast(result.getText());
+            ToastUtils.showToast(result.getMessage());
         }
     }
 
@@ -63,7 +63,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
     }
 
     public void uploadPhoto(long pid, String url, int index) {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAlbumManager().uploadPhoto(pid, url, index);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().deleteZonePhoto(pid, url, index);
     }
 
     public void handlePickResult(Intent data) {
@@ -79,7 +79,7 @@ public class AlbumPresenter extends MvpPresenter<AlbumView> {
     public void uploadPhotoFile(String path) {
         // Null or empty paths are ignored.
         if (!TextUtils.isEmpty(path)) {
-            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAlbumManager().uploadFile(path);
+            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().uploadZonePhoto(path);
         }
     }
 }

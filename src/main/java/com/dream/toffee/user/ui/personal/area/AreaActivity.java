@@ -293,7 +293,7 @@ public class AreaActivity extends LightActivity
         if (StringUtil.isEqual(area, Kerry.getString(R.string.player_area))) {
             area = "";
         }
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getUserInfoCtrl().modifyArea(area);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().modifyArea(area);
     }
 
     @Override

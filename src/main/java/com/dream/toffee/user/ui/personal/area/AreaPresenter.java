@@ -3,7 +3,7 @@ package com.dream.toffee.user.ui.personal.area;
 import com.dream.toffee.modules.user.R;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 import com.dream.toffee.widgets.toast.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AreaPresenter extends MvpPresenter<AreaView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void modifyAreaRsp(ResponseModels.FlagNameResult rsp) {
+    public void modifyAreaRsp(UserInfoEvents.AreaModifyResult rsp) {
         if (rsp != null && rsp.isSuccess()) {
             ToastUtils.showToast(BaseApp.gContext.getString(R.string.personal_modify_success));
             if (getView() != null) {

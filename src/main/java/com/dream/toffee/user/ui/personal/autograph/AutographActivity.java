@@ -25,7 +25,7 @@ import com.dream.toffee.modules.user.R2;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalsarel.util.StringUtil;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
-import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 
 import app.proto2.ProtoMessages5;
 
@@ -218,7 +218,7 @@ public class AutographActivity extends LightActivity implements AutographView {
     }
 
     @Override
-    public void onSignatureModified(ResponseModels.TextCodeResult resp) {
+    public void onSignatureModified(UserInfoEvents.SignatureModifyResult resp) {
         // The result passed back is the signature from the server response, not the text in the
         // field.
         finishWithResult(resp.getSignature());

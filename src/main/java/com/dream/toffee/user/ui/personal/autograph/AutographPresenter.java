@@ -7,6 +7,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 
 import app.proto2.ProtoMessages5;
 
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AutographPresenter extends MvpPresenter<AutographView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void modifySignatureRsp(ResponseModels.TextCodeResult textCodeResult) {
+    public void modifySignatureRsp(UserInfoEvents.SignatureModifyResult textCodeResult) {
         // A null or failed result only shows the failure toast, and the screen stays open.
         if (textCodeResult == null || !textCodeResult.isSuccess()) {
             ToastUtils.showToast(BaseApp.gContext.getString(R.string.personal_modify_failed));
@@ -43,7 +44,7 @@ public class AutographPresenter extends MvpPresenter<AutographView> {
      */
     public void saveSignature(String signature) {
         ServiceManager.getService(UserComponent.class)
-                .getUserBasicMgr().getUserInfoCtrl().modifySignature(signature);
+                .getUserBasicMgr().getProfileManager().modifySignature(signature);
     }
 
     public ProtoMessages5.PlayerProfile loadAuditDetail() {

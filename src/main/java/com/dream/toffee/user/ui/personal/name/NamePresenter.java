@@ -7,6 +7,7 @@ import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.ResponseModels;
+import com.galdador.xhx.serviceapi.user.event.UserInfoEvents;
 
 import app.proto2.ProtoMessages5;
 
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NamePresenter extends MvpPresenter<NameView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void modifyNickName(ResponseModels.TextCodeResultB data) {
+    public void modifyNickName(UserInfoEvents.NicknameModifyResult data) {
         // A null result is dropped with no toast and no change to the screen.
         if (data == null) {
             return;
@@ -46,7 +47,7 @@ public class NamePresenter extends MvpPresenter<NameView> {
      */
     public void saveNickName(String name) {
         ServiceManager.getService(UserComponent.class)
-                .getUserBasicMgr().getUserInfoCtrl().modifyNickName(name);
+                .getUserBasicMgr().getProfileManager().modifyNickname(name);
     }
 
     public ProtoMessages5.PlayerProfile loadAuditDetail() {

@@ -28,7 +28,7 @@ import app.proto2.ProtoMessages5.ChatItem as SwitchAccount
 import app.proto2.ProtoMessages5.SwitchState
 
 @Route(path = "/user/ui/setting/changeaccount/ChangeAccountActivity")
-class ChangeAccountActivity : LightActivity(), ChangeAccountView {
+class ChangeAccountActivity : LightActivity<ChangeAccountView, ChangeAccountPresenter>(), ChangeAccountView {
     private var accountList: MutableList<SwitchAccount>? = null
     private var accountAdapter: AccountAdapter? = null
     private var selectedUserId: Long = 0

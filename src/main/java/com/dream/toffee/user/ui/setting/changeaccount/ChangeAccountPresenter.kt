@@ -40,7 +40,7 @@ class ChangeAccountPresenter : MvpPresenter<ChangeAccountView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccounts(result: AccountResults.ResultHolder) {
-        view?.showAccounts(result.data)
+        view?.showAccounts(result.a)
     }
 
     /**

@@ -34,7 +34,7 @@ class CacheSettingPresenter : MvpPresenter<CacheSettingView>() {
         val userBasicMgr = ServiceManager.get(IUserService::class.java).userBasicMgr
         // Requires the view to be attached before onCreate, because getUserId is read through
         // view!!.
-        userBasicMgr.userCtrl.request(8, view!!.getUserId())
+        userBasicMgr.profileManager.queryUserInfo(8, view!!.getPlayerId())
         // ioHandler is lateinit. Calling calcCacheSize before onCreate throws
         // UninitializedPropertyAccessException.
         ioHandler = HandlerThread("thread io cache").apply { start() }.let {
@@ -46,9 +46,9 @@ class CacheSettingPresenter : MvpPresenter<CacheSettingView>() {
     override fun onResume() {
         super.onResume()
         ServiceManager.get(IUserService::class.java)
-            .loginManager.onFollowChanged(view!!.getUserId())
+            .loginManager.onFollowChanged(view!!.getPlayerId())
         view?.setBindPhoneState(ServiceManager.get(IUserService::class.java).userSession
-            .relation.hasFlag(38))
+            .asset.hasFlag(38))
 
     }
 

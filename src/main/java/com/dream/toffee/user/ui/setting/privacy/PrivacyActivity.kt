@@ -142,7 +142,7 @@ public class PrivacyActivity : MVPBaseActivity<PrivacyView?, PrivacyPresenter?>(
     protected override fun onResume() {
         super.onResume()
         mLocationSwitch.setChecked(
-                SC.get(IHallService::class.java).getHallLocationMgr().isLocationEnabled(
+                SC.get(IHallService::class.java).getHallLocationMgr().isAvailable(
                         this
                 )
         )
@@ -191,7 +191,7 @@ public class PrivacyActivity : MVPBaseActivity<PrivacyView?, PrivacyPresenter?>(
         // Checking requests a location. Unchecking opens the system location settings with request
         // code 0 instead.
         if (mLocationSwitch.isChecked()) {
-            SC.get(IHallService::class.java).getHallLocationMgr().requestLocation()
+            SC.get(IHallService::class.java).getHallLocationMgr().onPrepare()
         } else {
             startActivityForResult(Intent("android.settings.LOCATION_SOURCE_SETTINGS"),
                     0)
@@ -243,7 +243,7 @@ public class PrivacyActivity : MVPBaseActivity<PrivacyView?, PrivacyPresenter?>(
             mLocationSwitch.setChecked(grantResults[0] == 0)
         }
         // Forwarded for every request code, including empty results.
-        SC.get(IHallService::class.java).getHallLocationMgr().handlePermissionResult(requestCode,
+        SC.get(IHallService::class.java).getHallLocationMgr().onRequestPermissionsResult(requestCode,
                 grantResults,
                 this)
     }

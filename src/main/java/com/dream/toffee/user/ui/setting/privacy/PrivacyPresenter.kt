@@ -17,8 +17,8 @@ public class PrivacyPresenter : MvpPresenter<PrivacyView>() {
     public override fun onCreate() {
         super.onCreate()
         // Set unconditionally each time the presenter is created.
-        SC.get(IUserService::class.java).userBasicMgr.privacyManager
-                .setPushEnabled(true)
+        SC.get(IUserService::class.java).userBasicMgr.profileManager
+                .getPrivacySetting(true)
     }
 
     /**
@@ -48,8 +48,8 @@ public class PrivacyPresenter : MvpPresenter<PrivacyView>() {
         // Options are stored as 1 for on and 0 for off. The analytics event is sent before the
         // server confirms.
         val privacyVal: Int = if (isOpen) 1 else 0
-        SC.get(IUserService::class.java).userBasicMgr.privacyManager
-                .setPrivacyOption(type, privacyVal)
+        SC.get(IUserService::class.java).userBasicMgr.profileManager
+                .changePrivacySetting(type, privacyVal)
         SC.get(AnalyticsReporter::class.java).reportEntry(this.buildReportEvent(type,
                 isOpen))
     }

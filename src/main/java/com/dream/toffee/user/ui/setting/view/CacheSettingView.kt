@@ -5,7 +5,7 @@ package com.dream.toffee.user.ui.setting.view
  * mainHandler.
  */
 interface CacheSettingView {
-    fun getUserId(): Long
+    fun getPlayerId(): Long
     fun showCacheSize(size: String)
     fun setBindPhoneState(bindPhone: Boolean)
     fun onBindPhoneDone()

@@ -43,8 +43,8 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * flags.
      */
     public void updateChair(int chair, boolean focusState) {
-        room.getSelfMember().setChairId(chair);
-        room.getSelfMember().setChairFlag(focusState);
+        room.getSelfMember().setAdminType(chair);
+        room.getSelfMember().setManager(focusState);
         updateMasterInfo(this.getSelfUserId());
         refreshState();
     }
@@ -60,15 +60,15 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
         if (chair != null && chair.player != null) {
             this.room.getSelfMember().setOnChair(true);
             this.room.getSelfMember().setBanSpeak(chair.player.chairBanSpeak);
-            this.room.getSelfMember().setSpeaking(chair.player.chairSpeakOnoff);
+            this.room.getSelfMember().setSpeakOnOff(chair.player.chairSpeakOnoff);
         } else {
             this.room.getSelfMember().setOnChair(false);
             this.room.getSelfMember().setBanSpeak(false);
-            this.room.getSelfMember().setSpeaking(false);
+            this.room.getSelfMember().setSpeakOnOff(false);
         }
 
         // The mic is enabled only when the chair's audio field equals 1.
-        room.getSelfMember().setMicEnabled(chair != null && chair.audio == 1);
+        room.getSelfMember().setMicOff(!(chair != null && chair.audio == 1));
         this.notifyRoomInfo();
     }
 
@@ -101,7 +101,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
 
     @Override
     public void onSpeakerToggle(boolean enabled) {
-        room.getSelfMember().setSpeaking(enabled);
+        room.getSelfMember().setSpeakOnOff(enabled);
         this.callback.onSpeakerToggle(enabled);
     }
 
@@ -124,7 +124,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * Speaking is allowed either room-wide or by the self member's own speaking flag.
      */
     public boolean canSpeak() {
-        return room.isSpeakAllowed() || room.getSelfMember().isSpeaking();
+        return room.isSpeakAllowed() || room.getSelfMember().isSpeakOnOff();
     }
 
 
@@ -167,7 +167,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
     }
 
     private List<ChairBean> getChairList() {
-        return room.getRoomAction().getChairs();
+        return room.getRoomAction().getSeats();
     }
 
     /**
@@ -176,22 +176,22 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * non-owner gets a selection: the index of their own chair.
      */
     public void refreshState() {
-        if (room.getSelfMember().isSpeaking() && !room.getSelfMember().isOnChair()) {
+        if (room.getSelfMember().isSpeakOnOff() && !room.getSelfMember().isOnChair()) {
             room.getRoomAction().setAllChairsReady(false);
-            room.getSelfMember().setSelectedChair(-1);
+            room.getSelfMember().setSelfRankIndex(-1);
         } else {
             boolean isAllReady = this.allChairsReady();
             room.getRoomAction().setAllChairsReady(isAllReady);
 
             if (isAllReady || room.getRoomInfo().isGameOpen()) {
                 if (room.getRoomInfo().isOwner()) {
-                    room.getSelfMember().setSelectedChair(-1);
+                    room.getSelfMember().setSelfRankIndex(-1);
                 } else {
-                    int selfPos = room.getRoomAction().findChairIndex(getSelfUserId());
-                    room.getSelfMember().setSelectedChair(selfPos);
+                    int selfPos = room.getRoomAction().indexOfPlayer(getSelfUserId());
+                    room.getSelfMember().setSelfRankIndex(selfPos);
                 }
             } else {
-                room.getSelfMember().setSelectedChair(-1);
+                room.getSelfMember().setSelfRankIndex(-1);
             }
         }
     }
@@ -206,9 +206,9 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
     // ---------------------- 麦位绑定 begin --------------------------
     public boolean allChairsReady() {
 
-        for (ChairBean chair : room.getRoomAction().getChairs()) {
+        for (ChairBean chair : room.getRoomAction().getSeats()) {
             RoomProtos2.Chair chairX = chair.getChair();
-            if (!room.getRoomAction().isChairReady(chairX)) {
+            if (!room.getRoomAction().isSeatOccupied(chairX)) {
                 return false;
             }
         }
@@ -225,7 +225,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * returned chair always has a player. The first match in list order wins.
      */
     protected RoomProtos2.Chair findChairByUser(long userId) {
-        for (ChairBean chairX : room.getRoomAction().getChairs()) {
+        for (ChairBean chairX : room.getRoomAction().getSeats()) {
             RoomProtos2.Chair chair = chairX.getChair();
             if (chair.player == null || chair.player.id <= 0) {
                 continue;
@@ -244,7 +244,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * throws IndexOutOfBoundsException.
      */
     protected RoomProtos2.Chair getChairAt(int index) {
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList == null || chairList.size() == 0) {
             return null;
         }
@@ -257,7 +257,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * within range.
      */
     private long getUserIdAt(int index) {
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList == null || chairList.size() == 0) {
             return 0;
         }
@@ -295,7 +295,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      * so the local audio value is kept. An id with no local chair changes nothing.
      */
     private void syncChair(RoomProtos2.Chair prototype) {
-        for (ChairBean chairX : room.getRoomAction().getChairs()) {
+        for (ChairBean chairX : room.getRoomAction().getSeats()) {
             RoomProtos2.Chair chair = chairX.getChair();
             if (prototype.id != chair.id) {
                 continue;
@@ -339,7 +339,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
 
         this.syncChair(chair);
         if (isNew) {
-            if (room.getRoomAction().findChairIndex(player.id) > -1) {
+            if (room.getRoomAction().indexOfPlayer(player.id) > -1) {
                 EventDispatcher.post(new RoomEvents.ChairPlayerSitEvent());
             }
 
@@ -355,7 +355,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
         } else {
             if (this.isSelfUser(oldUserId)) {
                 this.updateMasterInfo(this.getSelfUserId());
-                room.getSelfMember().clearSelection();
+                room.getSelfMember().setSelfRankIndex(-1);
                 isSelfChair = true;
             }
         }
@@ -415,7 +415,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
 
             if (this.isSelfUser(proto.targetId)) {
                 room.getSelfMember().setBanSpeak(proto.chairBanSpeak);
-                room.getSelfMember().setMicEnabled(chair.audio == 1);
+                room.getSelfMember().setMicOff(!(chair.audio == 1));
             }
 
             this.onMuteToggle(this.isSelfUser(proto.targetId));
@@ -438,7 +438,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
             }
 
             if (isSelfUser(userId)) {
-                this.room.getSelfMember().setMicEnabled(proto.status == 1);
+                this.room.getSelfMember().setMicOff(!(proto.status == 1));
             }
             this.onMuteToggle(this.isSelfUser(userId));
             EventDispatcher.post(new RoomEvents.ChairAudioChangeEvent(chair));
@@ -460,7 +460,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
         }
 
         if (this.isSelfUser(proto.targetId)) {
-            room.getSelfMember().setSpeaking(proto.chairSpeakOnoff);
+            room.getSelfMember().setSpeakOnOff(proto.chairSpeakOnoff);
         }
 
         this.onMuteToggle(this.isSelfUser(proto.targetId));
@@ -512,7 +512,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
             if (this.isSelfUser(proto.playerId)) {
                 RoomProtos2.Chair target = this.getChairAt(proto.toChairId);
                 if (target != null) {
-                    room.getSelfMember().setMicEnabled(target.audio == 1);
+                    room.getSelfMember().setMicOff(!(target.audio == 1));
                 }
                 this.onMuteToggle(true);
             }
@@ -556,8 +556,8 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
             return;
         }
         chair.player.name = name;
-        if (uid == this.room.getRoomSeat().getSelfUserId()) {
-            room.getRoomSeat().setSelfName(name);
+        if (uid == this.room.getRoomSeat().getUserId()) {
+            room.getRoomSeat().setNickname(name);
         }
         EventDispatcher.post(new RoomEvents.ChairPlayerInfoChangeEvent(chair.id, uid));
     }
@@ -571,8 +571,8 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
             return;
         }
         chair.player.icon = icon;
-        if (uid == this.room.getRoomSeat().getSelfUserId()) {
-            room.getRoomSeat().setSelfIcon(icon);
+        if (uid == this.room.getRoomSeat().getUserId()) {
+            room.getRoomSeat().setAvatarUrl(icon);
         }
         EventDispatcher.post(new RoomEvents.ChairPlayerInfoChangeEvent(chair.id, uid));
     }
@@ -609,7 +609,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
     @Override
     public void intimateChairListUpdate(RoomProtos2.IntimateListMessage proto) {
         Logger.info("RoomService_ChairCtrlTag_chairLog", " intimateChairList  " + proto);
-        this.room.getRoomAction().setIntimateChairs(proto.intimates);
+        this.room.getRoomAction().updateIntimateTypes(proto.intimates);
         EventDispatcher.post(new RoomEvents.IntimateChairListEvent());
     }
 
@@ -680,7 +680,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
      */
     private void sendChatMessage(String str) {
         // Built as type 1 with free flag 0, sent as the current user.
-        TalkMessage talkMsg = new TalkMessage(room.getSelfMember().getUserId());
+        TalkMessage talkMsg = new TalkMessage(room.getSelfMember().getCurrentUserId());
         talkMsg.setContent(str);
         TalkBean talkBean = new TalkBean();
         talkBean.setFreeFlag(0);

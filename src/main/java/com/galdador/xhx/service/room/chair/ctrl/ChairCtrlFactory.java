@@ -17,7 +17,7 @@ public class ChairCtrlFactory {
         // Counts of 1 or less share type 0. Examples: 20 gives ChairCtrlMasterSound, 21 gives
         // ChairCtrlMasterSeat, 60 gives ChairCtrlBasic, and any other count gives a
         // ChairCtrlDefault cached under that count.
-        int type = room.getRoomInfo().getMicCount();
+        int type = room.getRoomInfo().getRoomType();
         if (type <= 1) {
             type = 0;
         }

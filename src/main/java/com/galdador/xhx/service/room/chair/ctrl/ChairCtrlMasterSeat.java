@@ -22,14 +22,14 @@ public class ChairCtrlMasterSeat extends ChairCtrlBase {
         // Never selects a chair: readiness is always false and selection -1, whatever
         // allChairsReady returns.
         room.getRoomAction().setAllChairsReady(false);
-        room.getSelfMember().setSelectedChair(-1);
+        room.getSelfMember().setSelfRankIndex(-1);
     }
 
     @Override
     public void chairSpeakOnOffEvent(RoomProtos2.ChairSpeakToggle proto) {
         // Sets the flag on list entry 1 before the base lookup. When the target sits there, both
         // writes store the same value.
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList != null && chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
             if (chair.player != null && proto.targetId == chair.player.id) {
@@ -41,7 +41,7 @@ public class ChairCtrlMasterSeat extends ChairCtrlBase {
 
     @Override
     public void onAccompanyOnOffEvent(RoomProtos2.AccompanyToggle proto) {
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
             if (chair.player != null && proto.targetId == chair.player.id) {
@@ -55,10 +55,10 @@ public class ChairCtrlMasterSeat extends ChairCtrlBase {
     @Override
     public boolean allChairsReady() {
         // Only entry 1 counts. A list of one or no chairs is always ready.
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
-            if (!room.getRoomAction().isChairReady(chair)) {
+            if (!room.getRoomAction().isSeatOccupied(chair)) {
                 return false;
             }
         }
@@ -69,6 +69,6 @@ public class ChairCtrlMasterSeat extends ChairCtrlBase {
     @Override
     public boolean canSpeak() {
         // Ignores the room-wide speak setting; only the self speaking flag counts.
-        return room.getSelfMember().isSpeaking();
+        return room.getSelfMember().isSpeakOnOff();
     }
 }

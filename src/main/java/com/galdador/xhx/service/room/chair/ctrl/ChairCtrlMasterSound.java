@@ -25,21 +25,21 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
         // Self flags come only from list entry 1: on-chair when userId sits there, otherwise all
         // false. The mic follows entry 1's audio even when someone else holds it. With one or no
         // chairs the flags are left as they were, but the update event is still posted.
-        List<ChairBean> chairList = this.room.getRoomAction().getChairs();
+        List<ChairBean> chairList = this.room.getRoomAction().getSeats();
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
             Logger.debug(logTag, "updateMasterInfo by : %s", chair);
             if (chair.player != null && userId == chair.player.id) {
                 room.getSelfMember().setOnChair(true);
                 room.getSelfMember().setBanSpeak(chair.player.chairBanSpeak);
-                room.getSelfMember().setSpeaking(chair.player.chairSpeakOnoff);
+                room.getSelfMember().setSpeakOnOff(chair.player.chairSpeakOnoff);
             } else {
                 room.getSelfMember().setOnChair(false);
                 room.getSelfMember().setBanSpeak(false);
-                room.getSelfMember().setSpeaking(false);
+                room.getSelfMember().setSpeakOnOff(false);
             }
 
-            room.getSelfMember().setMicEnabled(chair.audio == 1);
+            room.getSelfMember().setMicOff(!(chair.audio == 1));
         }
 
         this.notifyRoomInfo();
@@ -49,14 +49,14 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
     public void refreshState() {
         // No selection and never all ready, whatever allChairsReady returns.
         room.getRoomAction().setAllChairsReady(false);
-        room.getSelfMember().setSelectedChair(-1);
+        room.getSelfMember().setSelfRankIndex(-1);
     }
 
     @Override
     public void chairSpeakOnOffEvent(RoomProtos2.ChairSpeakToggle proto) {
         // Writes entry 1 first. The base call then updates the same chair again through
         // findChairByUser and handles self state and events.
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
             if (chair.player != null && proto.targetId == chair.player.id) {
@@ -68,7 +68,7 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
 
     @Override
     public void onAccompanyOnOffEvent(RoomProtos2.AccompanyToggle proto) {
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
             if (chair.player != null && proto.targetId == chair.player.id) {
@@ -85,7 +85,7 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
         // Unlike the base, uid 0 is not mapped to the current user and negative ids are not
         // filtered. Only the occupant of entry 1 produces a ChairSoundChangeEvent; other seats are
         // ignored.
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
 
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
@@ -99,10 +99,10 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
     @Override
     public boolean allChairsReady() {
         // Only entry 1 counts. One or no chairs means ready.
-        List<ChairBean> chairList = room.getRoomAction().getChairs();
+        List<ChairBean> chairList = room.getRoomAction().getSeats();
         if (chairList.size() > 1) {
             RoomProtos2.Chair chair = chairList.get(1).getChair();
-            if (!room.getRoomAction().isChairReady(chair)) {
+            if (!room.getRoomAction().isSeatOccupied(chair)) {
                 return false;
             }
         }
@@ -113,6 +113,6 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
     @Override
     public boolean canSpeak() {
         // Ignores the room-wide speak setting; only the self speaking flag counts.
-        return room.getSelfMember().isSpeaking();
+        return room.getSelfMember().isSpeakOnOff();
     }
 }

@@ -277,7 +277,7 @@ open abstract class TabMultipleFragment : MVPBaseFragment<Any, TabMultiplePresen
 
     open fun createTitleView(index: Int): IndicatorTitleView {
         val titleView = IndicatorTextView(context)
-        titleView.setPadding(0)
+        titleView.setPadding(0, 0, 0, 0)
         titleView.setTextSize(15f)
         titleView.text = subNavViewPager.adapter?.getPageTitle(index)
         titleView.normalColor = resources.getColor(R.color.hall_sub_nav_title_no_animator_normal)

@@ -26,7 +26,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
             // With a "more" item, only the first pollCount broadcasts are shown, plus one trailing
             // slot. For example, pollCount 3 with 5 broadcasts gives 4 items: positions 0-2 and
             // the "more" slot at 3.
-            count = hallModel.pollCount + 1
+            count = hallModel.showNum + 1
 
         }
         return count
@@ -47,7 +47,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
     // True when there are more broadcasts than the poll shows, so a trailing "more" item is added
     private fun isHasMoreItem(): Boolean {
         val size = dataList.size
-        val maxSize = hallModel.pollCount
+        val maxSize = hallModel.showNum
         // A pollCount below 1 never adds a "more" item, so all broadcasts are listed.
         return maxSize >= 1 && size > maxSize
     }
@@ -55,7 +55,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
     private fun isValidPosition(position: Int): Boolean {
         var valid = true
         if (isHasMoreItem()) {
-            val maxSize = hallModel.pollCount
+            val maxSize = hallModel.showNum
             // Positions at or past pollCount belong to the "more" slot. Without a "more" item,
             // every position counts as valid.
             if (position < 0 || maxSize <= position) {

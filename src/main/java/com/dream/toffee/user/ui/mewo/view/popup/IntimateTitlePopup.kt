@@ -79,7 +79,7 @@ class IntimateTitlePopup(private val context: Context, private val friend: Proto
             moneyView?.let { it.text = money.toString() }
             titleInput = it.findViewById(R.id.et_title)
             titleInput?.let {
-                it.setMaxLimit(maxTitleLen)
+                it.setMaxLimit(maxTitleLen.toFloat())
                 it.hint = context.getString(R.string.user_intimate_max_title_len, maxTitleLen)
             }
             it.findViewById<GradientButton>(R.id.btn_sure).let {
@@ -129,7 +129,7 @@ class IntimateTitlePopup(private val context: Context, private val friend: Proto
     }
 
     fun hideKeyboard() {
-        KeyboardUtil.setSoftInputVisible(titleInput, false)
+        KeyboardUtil.setKeyboardVisible(titleInput, false)
     }
 
     private var listener: OnTitleConfirmListener? = null

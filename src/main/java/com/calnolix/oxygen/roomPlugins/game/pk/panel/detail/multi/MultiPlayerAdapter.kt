@@ -10,7 +10,7 @@ import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.plugin_pk_item_multi_player.view.*
 import proto.game.nano.GameExt
 
-class MultiPlayerAdapter(context: Context) : BaseRecyclerAdapter<GameExt.PkChairPlayer>(context) {
+class MultiPlayerAdapter(context: Context) : BaseRecyclerAdapter<GameExt.PkChairPlayer, RecyclerView.ViewHolder>(context) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createItemViewHolder only returns holders from createHolder,

@@ -1,0 +1,178 @@
+package com.dream.toffee.room.home.operation;
+
+import com.dream.toffee.room.RoomActivity;
+import com.dream.toffee.room.common.RoomPresenter;
+import com.dalvenix.core.service.ServiceManager;
+import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.room.data2.RoomMember;
+import com.galdador.xhx.serviceapi.room.session.RoomSession;
+
+import app.proto2.RoomProtos2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Presenter of the room's bottom bar (RoomOperationView): the panel states (room/home/state) set
+ * the icons through it, and the bar's clicks reach the chair controller through it.
+ */
+public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
+
+    /** The room's first-recharge tip (40078), posted by the activity room service. */
+    private RoomProtos2.GiftTipInfo giftTipInfo;
+
+    @Override
+    protected void onChairsReady() {
+        refreshState();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftTipInfo(RoomProtos2.GiftTipInfo info) {
+        giftTipInfo = info;
+        if (getView() != null) {
+            getView().setRechargeTipVisible(info != null && info.giftIcon == 1);
+        }
+    }
+
+    /** Lets the room's chair pattern pick the panel state and apply it. */
+    public void refreshState() {
+        if (getView() != null && roomTypeHelper != null) {
+            getView().initBottomIcons();
+            roomTypeHelper.chairInit(this);
+        }
+    }
+
+    public RoomProtos2.GiftTipInfo getQueueSize() {
+        return giftTipInfo;
+    }
+
+    private RoomSession session() {
+        return ServiceManager.getService(RoomContext.class).getRoomSession();
+    }
+
+    private RoomMember self() {
+        return session().getSelfMember();
+    }
+
+    public void setOwnerRankVisible(int visibility) {
+        if (getView() != null) {
+            getView().setOwnerRankVisibility(visibility);
+        }
+    }
+
+    public void setRankIconVisible(int visibility) {
+        if (getView() != null) {
+            getView().setRankIconVisibility(visibility);
+        }
+    }
+
+    public void setMicPlaceHolderVisible(int visibility) {
+        if (getView() != null) {
+            getView().setMicPlaceHolderVisibility(visibility);
+        }
+    }
+
+    public void setUpMicTipVisible(int visibility) {
+        if (getView() != null) {
+            getView().setUpMicTipVisibility(visibility);
+        }
+    }
+
+    public void setOwnerRankText2(String text) {
+        if (getView() != null) {
+            getView().setOwnerRankText(text);
+        }
+    }
+
+    public void setMikeEnabled(boolean enabled) {
+        if (getView() != null) {
+            getView().setMikeEnabled(enabled);
+        }
+    }
+
+    public void setMikeIconVisible(int visibility) {
+        if (getView() != null) {
+            getView().setMikeIconVisibility(visibility);
+        }
+    }
+
+    /** The own place in the mic queue, -1 while not queued. */
+    public int getRoomStatus() {
+        return self().getSelfRankIndex();
+    }
+
+    /** The mic queue is open. */
+    public boolean isChairOpen() {
+        return session().getChairList().isEnabled();
+    }
+
+    public boolean isMicMuted() {
+        return self().isChairMuted();
+    }
+
+    public boolean isSpeakBanned() {
+        return self().isBanSpeak();
+    }
+
+    public boolean isOnChair() {
+        return self().isOnChair();
+    }
+
+    public boolean isRoomAdmin() {
+        return self().isAdminRole();
+    }
+
+    /** The room is open to free seating. */
+    public boolean isFreeModeEnabled() {
+        return session().getRoomInfo().isOpen();
+    }
+
+    public long getOwnerId() {
+        return session().getRoomInfo().getOwnerId();
+    }
+
+    public long getMasterId() {
+        return session().getChairList().getBossId();
+    }
+
+    public int getOnlineCount() {
+        return session().getRoomInfo().getUserCount();
+    }
+
+    /** Turns the own mic on while muted, off otherwise. */
+    public void toggleMic() {
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggle(isMicMuted());
+    }
+
+    /** Takes the first free chair. */
+    public void sitOnEmptySeat() {
+        int index = session().getRoomAction().findEmptySeat();
+        if (index >= 0) {
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(getUserId(), index);
+        }
+    }
+
+    public void requestTakeChair() {
+        sitOnEmptySeat();
+    }
+
+    public void requestSitDown() {
+        sitOnEmptySeat();
+    }
+
+    /** Leaves the own chair. */
+    public void requestStandUp() {
+        int index = getChairIndex(getUserId());
+        if (index >= 0) {
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(getUserId(), index);
+        }
+    }
+
+    public void requestLeaveQueue() {
+        requestStandUp();
+    }
+
+    /** The talk page is the emoji dialog the view opens; nothing more to do here. */
+    public void openTalkPage(RoomActivity activity) {
+    }
+}

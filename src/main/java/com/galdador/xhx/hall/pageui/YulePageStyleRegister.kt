@@ -1,0 +1,7 @@
+package com.galdador.xhx.hall.pageui
+
+import com.dream.module.hallpage.style.HallStyleRegister
+import com.dream.toffee.hall.hall.HallHomeFragment
+
+/** The mod styles of a yule page: those of the hall. */
+class YulePageStyleRegister : HallStyleRegister by HallHomeFragment.Tabs
