@@ -33,6 +33,7 @@ public class DeepLinkTest {
         Intent web = open("toffee://open?action=web&url=" + Uri.encode("http://127.0.0.1/page") + "&title=T");
         assertEquals(XWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page", web.getStringExtra("url"));
+        assertEquals("com.dream.toffee.im.ui.message.system.SysMsgActivity", open("toffee://open?action=sysmessage").getComponent().getClassName());
     }
 
     @Test

@@ -21,6 +21,9 @@ public class LoggedInStartTest {
 
     @Test
     public void loggedInStartGoesToTheHall() {
+        synchronized (AppRun.server().state) {
+            AppRun.server().state.newAccount("8613700000001").guidStep = 1;
+        }
         AppRun.login("13700000001");
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the log-in itself opened

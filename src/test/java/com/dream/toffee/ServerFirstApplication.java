@@ -6,12 +6,14 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import com.dalvenix.core.connect.mars.service.MarsServiceNative;
+import com.qualara.lib.liveapi.config.LiveConfig;
 
 import org.robolectric.Robolectric;
 
 /**
  * The manifest's application with the stand-in server already listening, as a server runs before the app starts,
- * and with the app's own :marsservice bindable, as Android binds it (Robolectric binds no service by itself).
+ * with the app's own :marsservice bindable, as Android binds it (Robolectric binds no service by itself), and with
+ * the operator's voice SDK id set.
  */
 public class ServerFirstApplication extends BaseApplication {
     @Override
@@ -26,5 +28,7 @@ public class ServerFirstApplication extends BaseApplication {
         // created after the app's start has set the server profile, as the service's own process starts when bound
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, MarsServiceNative.class),
                 Robolectric.setupService(MarsServiceNative.class).onBind(null));
+        // AppConfigInit's voice SDK ids are placeholders in the sources; the operator's GME id is a number
+        LiveConfig.primaryAppId = "1400000000";
     }
 }

@@ -87,6 +87,9 @@ public class RoomJobsTest {
         State.Room room = serverRoom();
         assertTrue(room.members.contains(me));
 
+        synchronized (events) {
+            events.clear();
+        }
         rc.getRoomBasicMgr().release();
         await(RoomEvents.LeaveRoomSuccess.class);
         assertFalse(rc.getRoomSession().isInRoom());

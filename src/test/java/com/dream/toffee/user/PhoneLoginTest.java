@@ -51,6 +51,9 @@ public class PhoneLoginTest {
 
     @Test
     public void issuedCodeLogsInAndOpensTheHall() {
+        synchronized (server.state) {
+            server.state.newAccount("8613800000001").guidStep = 1;
+        }
         askCode("13800000001").onPhoneNumberComplete(server.lastSmsCode("13800000001"));
         assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         assertEquals(HallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,4 +1,3 @@
-// Stand-in for a flow-layout library copied into the app (not served): children in rows, wrapping.
 package com.dream.toffee.widgets.flowlayout;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stand-in for a flow-layout library copied into the app (not served): the tags of a TagFlowLayout.
 package com.dream.toffee.widgets.flowlayout;
 
 import android.view.View;
