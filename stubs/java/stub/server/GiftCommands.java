@@ -30,6 +30,7 @@ final class GiftCommands {
     static void register(final StubServer s) {
         registerEgg(s);
         registerIntimate(s);
+        registerShop(s);
         // A charge order is recorded and stays unpaid: no payment channel answers here, so no gold is added.
         s.on("20004", "com.qualara.pay.api.request.PayRequest$PayCommandRequest", c -> {
             State.Account me = c.user();
@@ -63,6 +64,11 @@ final class GiftCommands {
             pay(c, me, g.price * amount);
             Integer had = me.bag.get(g.id);
             me.bag.put(g.id, (had == null ? 0 : had) + (int) amount);
+            pushBag(c, me);
+            // The store's system message (StoreService.buyGiftNotice): the gift, a text, the count bought.
+            MessageNano notice = Msg.make("app.proto2.ShopProtos$RewardResult");
+            Msg.set(Msg.set(notice, "id", g.id), "msg", "You bought " + amount + " x " + g.name);
+            c.server.push(me.id, 301001, Msg.set(notice, "rewardFlag", String.valueOf(amount)));
             return c.rsp;
         });
         // The gift panel: every gift with its price; one classify tab holds them all.
@@ -209,6 +215,113 @@ final class GiftCommands {
             }
             return c.rsp;
         });
+    }
+
+    /** Effects (config and a player's own), the intimate shop selling them for gold and intimacy exp, and 40075. */
+    static void registerShop(final StubServer s) {
+        final String cb = "com.cyvovel.wolf.service.protocol.ProtocolCallbacks$", rq = "com.cyvovel.wolf.service.protocol.ProtocolRequests$";
+        s.on("ProtocolCallbacks.ListCallback", cb + "ListCallback", c -> {
+            Map<Integer, Object> list = new LinkedHashMap<>();
+            for (Map.Entry<Integer, Object[]> e : c.state.effects.entrySet()) {
+                MessageNano id = Msg.make("app.proto2.GameMessages$ItemId");
+                Msg.set(Msg.set(Msg.set(id, "id", e.getKey()), "type", e.getValue()[0]), "name", e.getValue()[1]);
+                list.put(e.getKey(), Msg.set(Msg.set(id, "url", "effect/" + e.getKey() + ".svga"), "ver", 1));
+            }
+            return c.put("list", list).rsp;
+        });
+        s.on("ProtocolCallbacks.PlayerEffectsCallback", cb + "PlayerEffectsCallback", c -> {
+            State.Account who = c.state.accounts.get(c.num("playerId"));
+            if (who == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no player " + c.num("playerId"));
+            }
+            return c.put("playerId", who.id).put("effect", effects(who)).rsp;
+        });
+        // The relation's shop page: both players, the intimacy exp, my gold and every effect on sale.
+        s.on("ProtocolRequests.StoreDataRequest", rq + "StoreDataRequest", c -> {
+            State.Account a = c.state.accounts.get(c.num("playerId")), b = c.state.accounts.get(c.num("intimateId"));
+            Integer type = a == null || b == null ? null : a.intimates.get(b.id);
+            if (type == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no intimate relation");
+            }
+            long exp = a.intimateExp.getOrDefault(b.id, 0L);
+            List<MessageNano> groups = new ArrayList<>();
+            for (Map.Entry<Integer, Object[]> e : c.state.effects.entrySet()) {
+                Object[] v = e.getValue();
+                MessageNano group = Msg.element(c.rsp, "background");
+                MessageNano item = Msg.element(group, "goods");
+                Msg.set(Msg.set(Msg.set(item, "goodsId", e.getKey()), "goodsBuyId", v[4]), "goodsName", v[1]);
+                Msg.set(Msg.set(item, "goodsNum", 1), "goldPrice", v[2]);
+                Msg.set(Msg.set(Msg.set(item, "expPrice", v[3]), "isBackground", true), "unit", "day");
+                groups.add(Msg.set(Msg.set(group, "goodsId", e.getKey()), "goods", new Object[]{item}));
+            }
+            c.put("playerId", a.id).put("playerName", a.name).put("playerIcon", a.icon).put("playerSex", a.sex);
+            c.put("intimateId", b.id).put("intimateName", b.name).put("intimateIcon", b.icon).put("intimateSex", b.sex);
+            return c.put("expValue", exp).put("intimateLevel", exp / 1000 + 1)
+                    .put("gold", c.user().money).put("background", groups).rsp;
+        });
+        // Buying an effect for the relation: the exp price from the pair's intimacy, the gold price from me;
+        // both players own it for its days.
+        s.on("ProtocolRequests.BuyGoodsRequest", rq + "BuyGoodsRequest", c -> {
+            State.Account me = c.user();
+            long other = c.num("playerId") == me.id ? c.num("intimateId") : c.num("intimateId") == me.id ? c.num("playerId") : 0;
+            State.Account friend = c.state.accounts.get(other);
+            if (friend == null || !me.intimates.containsKey(other)) {
+                throw new Refused(StubServer.ERR_DENIED, "not my intimate relation");
+            }
+            int id = (int) c.num("goodsId");
+            Object[] v = c.state.effects.get(id);
+            if (v == null || c.num("goldPrice") != (int) v[2] || c.num("expPrice") != (int) v[3] || c.num("goodsBuyId") != (int) v[4]) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no such goods or price");
+            }
+            long exp = me.intimateExp.getOrDefault(other, 0L);
+            if (exp < (int) v[3]) {
+                throw new Refused(StubServer.ERR_BALANCE, "intimacy exp " + exp + " below " + v[3]);
+            }
+            pay(c, me, (int) v[2]);
+            me.intimateExp.put(other, exp - (int) v[3]);
+            friend.intimateExp.put(me.id, exp - (int) v[3]);
+            long now = System.currentTimeMillis() / 1000;
+            for (State.Account a : new State.Account[]{me, friend}) {
+                a.effects.put(id, Math.max(now, a.effects.getOrDefault(id, 0L)) + 86400L * (int) v[4]);
+                MessageNano list = Msg.make("app.proto2.GameMessages$EffectList");
+                c.server.push(a.id, 300104, Msg.set(Msg.set(list, "playerId", a.id), "effect", effects(a)));
+            }
+            return c.rsp;
+        });
+        // The room's exposure: its place among the rooms by gift charm (1 = first), one second of exposure per charm.
+        s.on("40075", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40075", c -> {
+            State.Room room = c.state.rooms.get(c.user().roomId);
+            if (room == null) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "not in a room");
+            }
+            int place = 1;
+            for (State.Room r : c.state.rooms.values()) {
+                place += charm(r) > charm(room) ? 1 : 0;
+            }
+            return c.put("positions", new int[]{place}).put("exposureTime", charm(room)).rsp;
+        });
+    }
+
+    private static long charm(State.Room r) {
+        long sum = 0;
+        for (long v : r.charm.values()) {
+            sum += v;
+        }
+        return sum;
+    }
+
+    /** The player's effects still running, as AssetItems. */
+    private static List<MessageNano> effects(State.Account who) {
+        List<MessageNano> out = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        for (Map.Entry<Integer, Long> e : who.effects.entrySet()) {
+            if (e.getValue() > now) {
+                MessageNano item = Msg.make("app.proto2.GameMessages$AssetItem"), id = Msg.element(item, "list");
+                Msg.set(Msg.set(item, "id", e.getKey()), "endTime", e.getValue());
+                out.add(Msg.set(item, "list", new Object[]{Msg.set(id, "id", e.getKey())}));
+            }
+        }
+        return out;
     }
 
     private static MessageNano intimateNotice(State.Account from, int type, boolean agree) {
@@ -439,6 +552,10 @@ final class GiftCommands {
             State.Account a = c.state.accounts.get(id);
             a.charm += g.price * num;
             a.received.put(g.id, a.received.getOrDefault(g.id, 0) + (int) num);
+            if (me.intimates.containsKey(a.id)) {
+                me.intimateExp.merge(a.id, g.price * num, Long::sum);
+                a.intimateExp.merge(me.id, g.price * num, Long::sum);
+            }
             c.state.giftRecords.add(new long[]{me.id, a.id, g.id, num, g.price * num, System.currentTimeMillis() / 1000});
             if (room != null) {
                 Long had = room.charm.get(id);

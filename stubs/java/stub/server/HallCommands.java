@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.group.proto.AppMessages;
 import app.group.proto.RoomProtos;
+import app.proto2.BroadcastProtos;
 import app.proto2.ProtoMessages2;
 import app.proto2.RoomProtos2;
 import stub.server.StubServer.Call;
@@ -19,7 +20,7 @@ import stub.server.StubServer.Refused;
  * rooms the state holds, one nav per order ("hot": most members first, "new": newest first), each with
  * one room-card module (data type 1, RoomCardList); 70001 gives a nav's modules page by page; 70002
  * pages through one module's rooms. Also the hall's room search, the rankings (players by wealth or
- * charm, by gifts received) and the dispatch into a room (40077).
+ * charm, by gifts received), the dispatch into a room (40077) and the hall broadcasts.
  */
 final class HallCommands {
     /** Nav id -> name; the module id of each nav's room list equals the nav id. */
@@ -178,6 +179,36 @@ final class HallCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no room to dispatch to");
             }
             return c.put("roomId", best.id).rsp;
+        });
+        // hall broadcasts: a text sent by the player (tiaotiao 1 carries their room) joins the list
+        s.on("ProtocolCommand.UserSpeakCommand", BroadcastProtos.MediaItem.class, BroadcastProtos.NextTime.class, c -> {
+            State.Account me = c.user();
+            BroadcastProtos.MediaItem req = (BroadcastProtos.MediaItem) c.req;
+            if (req.content == null || req.content.trim().isEmpty()) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "empty broadcast");
+            }
+            BroadcastProtos.BroadcastInfo b = new BroadcastProtos.BroadcastInfo();
+            b.id = c.state.broadcasts.size() + 1;
+            b.infoType = 1;
+            b.broadcastContent = req.content;
+            b.playerId = me.id;
+            b.id2 = me.id;
+            b.name = me.name;
+            b.icon = me.icon;
+            b.sex = me.sex;
+            b.roomId = req.tiaotiao == 1 ? me.roomId : 0;
+            b.time = (int) (System.currentTimeMillis() / 1000);
+            c.state.broadcasts.add(b);
+            return c.rsp;
+        });
+        // the latest broadcasts, oldest first
+        s.on("ProtocolCommand.GetBroadcastListCommand", BroadcastProtos.OnTypeMessage.class, BroadcastProtos.ItemStatusMessage.class, c -> {
+            c.user();
+            List<BroadcastProtos.BroadcastInfo> all = c.state.broadcasts;
+            BroadcastProtos.ItemStatusMessage rsp = (BroadcastProtos.ItemStatusMessage) c.rsp;
+            rsp.list = all.subList(Math.max(all.size() - PAGE, 0), all.size()).toArray(new BroadcastProtos.BroadcastInfo[0]);
+            rsp.time = (int) (System.currentTimeMillis() / 1000);
+            return rsp;
         });
     }
 

@@ -360,6 +360,18 @@ final class LoginCommands {
             ((ProtoMessages3.SignatureMessage) c.rsp).sig = "sig-" + c.user().id + "-" + c.user().token.hashCode();
             return c.rsp;
         });
+        // a tip-off about a player (targetType 2) or a room's owner (1), kept with its reporter
+        s.on("ReportFunction.TipOffCall", app.proto2.RoomProtos.PicTarget.class, app.proto2.RoomProtos.TipOffRes.class, c -> {
+            app.proto2.RoomProtos.PicTarget p = (app.proto2.RoomProtos.PicTarget) c.req;
+            if (c.state.accounts.get(p.targetId) == null || p.targetId == c.user().id) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no such player");
+            }
+            if (p.remark == null || p.remark.trim().isEmpty()) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "say what happened");
+            }
+            c.state.tipOffs.add(new Object[]{c.user().id, p});
+            return c.rsp;
+        });
     }
 
     static final long NICE_SLOT_PRICE = 100;

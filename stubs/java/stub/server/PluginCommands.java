@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.proto2.RedEnvelopeProto;
 import app.proto2.RoomProtos2;
 import proto.game.nano.GameExt;
 import stub.server.StubServer.Call;
@@ -12,7 +13,7 @@ import stub.server.StubServer.Refused;
 
 /**
  * Plugin commands (PkPlugin, DareGameService): PK 11012-11014 and 40098 with pushes 200000/200002,
- * dare 11006-11011, 40096 and 40097 with pushes 100179/100180.
+ * dare 11006-11011, 40096 and 40097 with pushes 100179/100180; lucky draw and votes below.
  */
 final class PluginCommands {
     private static final String REQ = "com.calnolix.oxygen.roomPlugins.service.request.";
@@ -21,6 +22,9 @@ final class PluginCommands {
     }
 
     static void register(final StubServer s) {
+        registerDraw(s);
+        registerVote(s);
+        registerEnvelopes(s);
         s.on("40098", REQ + "PkRequest$StartPkRequest", c -> {
             State.Room r = host(c);
             RoomProtos2.PkRoomState q = (RoomProtos2.PkRoomState) c.req;
@@ -174,6 +178,197 @@ final class PluginCommands {
         });
     }
 
+    /** Lucky draw (DrawService) 40059-40064 with pushes 100157 (sign-up to all but the owner), 100158 (count, to the players signed up), 100159 (drawing), 100160 (cancelled, by the owner), 100161 (the drawn player, to the owner), 100162 (winners). */
+    private static final String DRAW = "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command";
+
+    static void registerDraw(final StubServer s) {
+        s.on("40059", DRAW + "40059", c -> {
+            State.Room r = host(c);
+            if (r.drawOpen) {
+                throw new Refused(StubServer.ERR_TAKEN, "a draw is running");
+            }
+            r.drawOpen = true;
+            r.drawers.clear();
+            r.drawEnd = System.currentTimeMillis() / 1000 + 300;
+            RoomProtos2.ExcludePlayerIdsMessage start = new RoomProtos2.ExcludePlayerIdsMessage();
+            start.excludePlayerId = new long[]{c.me.id};
+            c.server.pushRoom(r, 100157, start);
+            return c.rsp;
+        });
+        s.on("40062", DRAW + "40062", c -> {
+            State.Room r = draw(c);
+            if (!r.drawers.add(c.me.id)) {
+                throw new Refused(StubServer.ERR_TAKEN, "already signed up");
+            }
+            drawCount(c, r);
+            return c.rsp;
+        });
+        s.on("40064", DRAW + "40064", c -> {
+            draw(c);
+            return c.rsp;
+        });
+        s.on("40063", DRAW + "40063", c -> {
+            State.Room r = draw(c);
+            if (RoomCommands.role(r, c.me.id) == 0) {
+                throw new Refused(StubServer.ERR_DENIED, "only the owner or an admin may do this");
+            }
+            r.drawOpen = false;
+            RoomProtos2.PlayersOwnerMessage owner = new RoomProtos2.PlayersOwnerMessage();
+            owner.ownerId = c.me.id;
+            c.server.pushRoom(r, 100160, owner);
+            return c.rsp;
+        });
+        s.on("40060", DRAW + "40060", c -> {
+            State.Room r = draw(c);
+            if (RoomCommands.role(r, c.me.id) == 0) {
+                throw new Refused(StubServer.ERR_DENIED, "only the owner or an admin may do this");
+            }
+            List<Long> pool = new ArrayList<>(r.drawers);
+            r.drawPick = pool.isEmpty() ? 0 : pool.get((int) (System.nanoTime() % pool.size()));
+            RoomProtos2.PlayersEndTimeMessage players = new RoomProtos2.PlayersEndTimeMessage();
+            players.players = drawMembers(c, r, java.util.Collections.singletonList(r.drawPick));
+            players.endTime = r.drawEnd;
+            c.server.pushRoom(r, 100159, new RoomProtos2.EmptyMessageA());
+            c.server.push(c.me.id, 100161, players);
+            return c.rsp;
+        });
+        s.on("40061", DRAW + "40061", c -> {
+            State.Room r = draw(c);
+            if (RoomCommands.role(r, c.me.id) == 0) {
+                throw new Refused(StubServer.ERR_DENIED, "only the owner or an admin may do this");
+            }
+            // option 2 publishes the drawn player (40060), option 1 ends the draw without a winner
+            boolean publish = ((RoomProtos2.OptionMessage) c.req).option == 2;
+            RoomProtos2.WinnersMessage winners = new RoomProtos2.WinnersMessage();
+            winners.winners = drawMembers(c, r, publish ? java.util.Collections.singletonList(r.drawPick) : new ArrayList<Long>());
+            r.drawOpen = false;
+            c.server.pushRoom(r, 100162, winners);
+            return c.rsp;
+        });
+    }
+
+    /**
+     * Votes as VoteService sends them (these replace RoomCommands' readings of the same ids): 40039 start
+     * (title, limit, the seated players to vote for), 40040 vote, 40041 publish, 40038 the current vote;
+     * pushes 100139 (the options with their counts) and 100138 (the published winner).
+     */
+    static void registerVote(final StubServer s) {
+        s.on("40039", DRAW + "40039", c -> {
+            State.Room r = host(c);
+            RoomProtos2.VoteRecordQuery q = (RoomProtos2.VoteRecordQuery) c.req;
+            if (r.voteOpen) {
+                throw new Refused(34041, "a vote is running");
+            }
+            if (q.ids.length == 0) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "nobody to vote for");
+            }
+            for (long id : q.ids) {
+                if (r.seatOf(id) < 0) {
+                    throw new Refused(StubServer.ERR_NOT_FOUND, "player " + id + " is not on a seat");
+                }
+            }
+            r.voteOpen = true;
+            r.votes.clear();
+            r.voteOptions = q.ids;
+            c.server.pushRoom(r, 100139, voters(c, r));
+            return c.rsp;
+        });
+        s.on("40040", DRAW + "40040", c -> {
+            State.Room r = RoomCommands.room(c);
+            long target = ((RoomProtos2.TargetIdMessage) c.req).targetId;
+            if (!r.voteOpen) {
+                throw new Refused(StubServer.ERR_DENIED, "no vote open");
+            }
+            if (!java.util.Arrays.stream(r.voteOptions).anyMatch(id -> id == target)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "player " + target + " is not in this vote");
+            }
+            if (r.votes.containsKey(c.me.id)) {
+                throw new Refused(StubServer.ERR_TAKEN, "already voted");
+            }
+            r.votes.put(c.me.id, target);
+            c.server.pushRoom(r, 100139, voters(c, r));
+            return c.rsp;
+        });
+        s.on("40041", DRAW + "40041", c -> {
+            State.Room r = host(c);
+            if (!r.voteOpen) {
+                throw new Refused(StubServer.ERR_DENIED, "no vote open");
+            }
+            r.voteOpen = false;
+            RoomProtos2.VoteResponse res = new RoomProtos2.VoteResponse();
+            res.vote = leader(c, r);
+            c.server.pushRoom(r, 100138, res);
+            return c.rsp;
+        });
+        s.on("40038", DRAW + "40038", c -> {
+            State.Room r = RoomCommands.room(c);
+            if (r.voteOptions.length == 0) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no vote in this room");
+            }
+            RoomProtos2.VoteRequest res = (RoomProtos2.VoteRequest) c.rsp;
+            res.vote = leader(c, r);
+            return res;
+        });
+    }
+
+    private static RoomProtos2.VoterListMessage voters(Call c, State.Room r) {
+        List<RoomProtos2.VoteOption> list = new ArrayList<>();
+        for (long id : r.voteOptions) {
+            State.Account a = c.state.accounts.get(id);
+            RoomProtos2.VoteOption o = new RoomProtos2.VoteOption();
+            o.playerId = id;
+            o.nickName = a == null ? "" : a.name;
+            o.icon = a == null ? "" : a.icon;
+            o.vote = r.votes.values().stream().filter(v -> v == id).count();
+            list.add(o);
+        }
+        RoomProtos2.VoterListMessage m = new RoomProtos2.VoterListMessage();
+        m.vote = list.toArray(new RoomProtos2.VoteOption[0]);
+        return m;
+    }
+
+    /** The option with the most votes (the first on a tie). */
+    private static RoomProtos2.VoteReply leader(Call c, State.Room r) {
+        RoomProtos2.VoteReply best = new RoomProtos2.VoteReply();
+        long most = -1;
+        for (RoomProtos2.VoteOption o : voters(c, r).vote) {
+            if (o.vote > most) {
+                most = o.vote;
+                best.playerId = o.playerId;
+                best.playerName = o.nickName;
+            }
+        }
+        return best;
+    }
+
+    private static State.Room draw(Call c) throws Refused {
+        State.Room r = RoomCommands.room(c);
+        if (!r.drawOpen) {
+            throw new Refused(StubServer.ERR_NOT_FOUND, "no draw is running");
+        }
+        return r;
+    }
+
+    private static void drawCount(Call c, State.Room r) {
+        RoomProtos2.ParticipatorCountMessage count = new RoomProtos2.ParticipatorCountMessage();
+        count.participatorCount = r.drawers.size();
+        count.endTime = r.drawEnd;
+        for (long id : r.drawers) {
+            c.server.push(id, 100158, count);
+        }
+    }
+
+    private static RoomProtos2.MemberInfo[] drawMembers(Call c, State.Room r, java.util.Collection<Long> ids) {
+        List<RoomProtos2.MemberInfo> list = new ArrayList<>();
+        for (long id : ids) {
+            State.Account a = c.state.accounts.get(id);
+            if (a != null) {
+                list.add((RoomProtos2.MemberInfo) RoomCommands.member(new RoomProtos2.MemberInfo(), r, a));
+            }
+        }
+        return list.toArray(new RoomProtos2.MemberInfo[0]);
+    }
+
     private static GameExt.Question question(int id, Object[] v) {
         GameExt.Question q = new GameExt.Question();
         q.id = id;
@@ -227,5 +422,203 @@ final class PluginCommands {
         }
         res.list = r.pkMode == 0 ? new GameExt.PkChairPlayer[0] : list.toArray(new GameExt.PkChairPlayer[0]);
         return res;
+    }
+
+    /** A red envelope (BubbleManager 40080-40086): its info, the room it was sent in, the gold left and the grabs. */
+    static final class Envelope {
+        final RedEnvelopeProto.RedEnvelopeInfo info = new RedEnvelopeProto.RedEnvelopeInfo();
+        long roomId, left;
+        final List<RedEnvelopeProto.GrabRecord> grabs = new ArrayList<>();
+    }
+
+    private static final String BUBBLE = "com.calnolix.oxygen.roomPlugins.service.request.RoomRequest$";
+    /** The valid times (minutes) a sender may choose (40085). */
+    private static final int[] VALID_TIMES = {1, 5, 10};
+
+    /**
+     * Red envelopes: 40080 send (the gold is taken from the sender, 47001 when short), 40081 look,
+     * 40083 grab (the gold left is split among the grabs left; one grab each), 40082 details,
+     * 40084 records (1 sent, 2 received), 40085 valid times, 40086 cancel (the rest goes back);
+     * pushes 403001 (the envelope: type 1 room, 2 private, 0 over) and 403002 (a grab).
+     */
+    static void registerEnvelopes(final StubServer s) {
+        s.on("40080", BUBBLE + "RoomInfoRequest", c -> {
+            RedEnvelopeProto.SendEnvelopeRequest q = (RedEnvelopeProto.SendEnvelopeRequest) c.req;
+            long total = (long) q.redEnvelopeNum * q.goldEach;
+            if (q.redEnvelopeNum <= 0 || q.goldEach <= 0 || (q.type != 1 && q.type != 2)) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no envelope to send");
+            }
+            if (c.me.money < total) {
+                throw new Refused(47001, "not enough gold");
+            }
+            State.Room r = q.type == 1 ? RoomCommands.room(c) : null;
+            c.me.money -= total;
+            Envelope e = new Envelope();
+            e.roomId = r == null ? 0 : r.id;
+            e.left = total;
+            RedEnvelopeProto.RedEnvelopeInfo i = e.info;
+            i.redEnvelopeId = String.valueOf(c.state.ids.incrementAndGet());
+            i.redEnvelopeNum = q.redEnvelopeNum;
+            i.goldEach = q.goldEach;
+            i.goldTotal = total;
+            i.greeting = q.greeting;
+            i.validTime = q.validTime;
+            i.wealthLevel = q.wealthLevel;
+            i.charmLevel = q.charmLevel;
+            i.levelOption = q.levelOption;
+            i.type = q.type;
+            i.targetPlayerId = q.targetPlayerId;
+            i.sender = player(c.me);
+            i.sendAt = System.currentTimeMillis() / 1000;
+            i.endAt = i.sendAt + q.validTime * 60L;
+            c.state.envelopes.put(i.redEnvelopeId, e);
+            RedEnvelopeProto.RedEnvelopeResponse push = envelopePush(e, q.type, c.me);
+            if (r != null) {
+                c.server.pushRoom(r, 403001, push);
+            } else {
+                c.server.push(q.targetPlayerId, 403001, push);
+            }
+            return c.rsp;
+        });
+        s.on("40081", BUBBLE + "RoomLockRequest", c -> {
+            Envelope e = envelope(c, ((RedEnvelopeProto.EnvelopeTypeRequest) c.req).redEnvelopeId);
+            RedEnvelopeProto.OpenEnvelopeResponse res = (RedEnvelopeProto.OpenEnvelopeResponse) c.rsp;
+            res.redEnvelope = e.info;
+            res.canOpen = grabOf(e, c.me.id) == null && e.info.openedNum < e.info.redEnvelopeNum && e.left > 0
+                    && (e.info.type != 2 || e.info.targetPlayerId == c.me.id);
+            return res;
+        });
+        s.on("40083", BUBBLE + "RoomMemberRequest", c -> {
+            Envelope e = envelope(c, ((RedEnvelopeProto.EnvelopeIdTypeRequest) c.req).redEnvelopeId);
+            if (grabOf(e, c.me.id) != null) {
+                throw new Refused(StubServer.ERR_TAKEN, "already grabbed");
+            }
+            if (e.left <= 0 || e.info.openedNum >= e.info.redEnvelopeNum) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "nothing left");
+            }
+            if (e.info.type == 2 && e.info.targetPlayerId != c.me.id) {
+                throw new Refused(StubServer.ERR_DENIED, "not for you");
+            }
+            int gold = (int) (e.left / (e.info.redEnvelopeNum - e.info.openedNum));
+            e.left -= gold;
+            e.info.openedNum++;
+            e.info.goldOpened += gold;
+            c.me.money += gold;
+            RedEnvelopeProto.GrabRecord g = new RedEnvelopeProto.GrabRecord();
+            g.player = player(c.me);
+            g.gold = gold;
+            g.createAt = System.currentTimeMillis() / 1000;
+            e.grabs.add(g);
+            RedEnvelopeProto.TransferRecord t = new RedEnvelopeProto.TransferRecord();
+            t.openId = c.me.id;
+            t.openName = c.me.name;
+            t.sendId = e.info.sender.playerId;
+            t.sendName = e.info.sender.name;
+            t.gold = gold;
+            State.Room r = c.state.rooms.get(e.roomId);
+            if (r != null) {
+                c.server.pushRoom(r, 403002, t);
+            }
+            return detail(e, c.me.id, 0, (RedEnvelopeProto.OpenDetailResponse) c.rsp);
+        });
+        s.on("40082", BUBBLE + "RoomSeatRequest", c -> {
+            RedEnvelopeProto.IndexedEnvelopeRequest q = (RedEnvelopeProto.IndexedEnvelopeRequest) c.req;
+            return detail(envelope(c, q.redEnvelopeId), c.me.id, q.index, (RedEnvelopeProto.OpenDetailResponse) c.rsp);
+        });
+        s.on("40084", BUBBLE + "RoomGiftRequest", c -> {
+            int type = ((RedEnvelopeProto.TypeRequest) c.req).type;
+            RedEnvelopeProto.GrabRecordList res = (RedEnvelopeProto.GrabRecordList) c.rsp;
+            List<RedEnvelopeProto.GrabRecord> list = new ArrayList<>();
+            for (Envelope e : c.state.envelopes.values()) {
+                RedEnvelopeProto.GrabRecord mine = grabOf(e, c.me.id);
+                if (type == 2 && mine != null) {
+                    RedEnvelopeProto.GrabRecord g = new RedEnvelopeProto.GrabRecord();
+                    g.player = e.info.sender;
+                    g.gold = mine.gold;
+                    g.createAt = mine.createAt;
+                    list.add(0, g);
+                } else if (type != 2 && e.info.sender.playerId == c.me.id) {
+                    RedEnvelopeProto.GrabRecord g = new RedEnvelopeProto.GrabRecord();
+                    g.player = e.info.sender;
+                    g.goldTotal = (int) e.info.goldTotal;
+                    g.num = e.info.openedNum;
+                    g.numTotal = e.info.redEnvelopeNum;
+                    g.createAt = e.info.sendAt;
+                    list.add(0, g);
+                }
+            }
+            res.type = type;
+            res.list = list.toArray(new RedEnvelopeProto.GrabRecord[0]);
+            return res;
+        });
+        s.on("40085", BUBBLE + "RoomMicRequest", c -> {
+            RedEnvelopeProto.ConfigResponse res = (RedEnvelopeProto.ConfigResponse) c.rsp;
+            res.config = new RedEnvelopeProto.ValidTimeConfig();
+            res.config.validTimes = VALID_TIMES.clone();
+            return res;
+        });
+        s.on("40086", BUBBLE + "RoomKickRequest", c -> {
+            Envelope e = envelope(c, ((RedEnvelopeProto.EnvelopeIdRequest) c.req).redEnvelopeId);
+            if (e.info.sender.playerId != c.me.id) {
+                throw new Refused(StubServer.ERR_DENIED, "only the sender may take it back");
+            }
+            c.me.money += e.left;
+            e.left = 0;
+            State.Room r = c.state.rooms.get(e.roomId);
+            RedEnvelopeProto.RedEnvelopeResponse push = envelopePush(e, 0, c.me);
+            if (r != null) {
+                c.server.pushRoom(r, 403001, push);
+            } else {
+                c.server.push(e.info.targetPlayerId, 403001, push);
+            }
+            return c.rsp;
+        });
+    }
+
+    private static Envelope envelope(Call c, String id) throws Refused {
+        Envelope e = c.state.envelopes.get(id);
+        if (e == null) {
+            throw new Refused(StubServer.ERR_NOT_FOUND, "no such envelope");
+        }
+        return e;
+    }
+
+    private static RedEnvelopeProto.GrabRecord grabOf(Envelope e, long playerId) {
+        for (RedEnvelopeProto.GrabRecord g : e.grabs) {
+            if (g.player.playerId == playerId) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The grabs from index on (20 a page), with the gold this player grabbed. */
+    private static RedEnvelopeProto.OpenDetailResponse detail(Envelope e, long me, int index, RedEnvelopeProto.OpenDetailResponse res) {
+        RedEnvelopeProto.GrabRecord mine = grabOf(e, me);
+        res.redEnvelopeInfo = e.info;
+        res.luckyBoys = e.grabs.subList(Math.min(Math.max(index, 0), e.grabs.size()), Math.min(Math.max(index, 0) + 20, e.grabs.size()))
+                .toArray(new RedEnvelopeProto.GrabRecord[0]);
+        res.index = Math.max(index, 0) + res.luckyBoys.length;
+        res.gold = mine == null ? 0 : mine.gold;
+        res.openedGold = (int) e.info.goldOpened;
+        return res;
+    }
+
+    private static RedEnvelopeProto.RedEnvelopeResponse envelopePush(Envelope e, int type, State.Account sender) {
+        RedEnvelopeProto.RedEnvelopeResponse push = new RedEnvelopeProto.RedEnvelopeResponse();
+        push.redEnvelope = e.info;
+        push.type = type;
+        push.sendId = sender.id;
+        push.sendName = sender.name;
+        return push;
+    }
+
+    private static RedEnvelopeProto.PlayerInfo2 player(State.Account a) {
+        RedEnvelopeProto.PlayerInfo2 p = new RedEnvelopeProto.PlayerInfo2();
+        p.playerId = a.id;
+        p.name = a.name;
+        p.icon = a.icon;
+        p.sex = a.sex;
+        return p;
     }
 }

@@ -332,6 +332,49 @@ final class RoomCommands {
             return c.rsp;
         });
         s.on("40039", CMD + "40039", c -> c.rsp);
+        // room rank: type 2 charm received in this room, else the members' wealth; ties keep member order
+        s.on("40015", CMD + "40015", c -> {
+            State.Room r = room(c);
+            final boolean charm = c.num("type") == 2;
+            List<State.Account> list = new ArrayList<>();
+            for (long id : charm ? r.charm.keySet() : r.members) {
+                State.Account a = c.state.accounts.get(id);
+                if (a != null && rankValue(r, a, charm) > 0) {
+                    list.add(a);
+                }
+            }
+            list.sort((x, y) -> Long.compare(rankValue(r, y, charm), rankValue(r, x, charm)));
+            List<MessageNano> out = new ArrayList<>();
+            int mine = 0;
+            for (int i = 0; i < list.size(); i++) {
+                State.Account a = list.get(i);
+                MessageNano m = Msg.element(c.rsp, "roomRankList");
+                Msg.set(m, "id", a.id);
+                Msg.set(m, "name", a.name);
+                Msg.set(m, "icon", a.icon);
+                Msg.set(m, "sex", a.sex);
+                Msg.set(m, "level", LoginCommands.level(charm ? a.charm : a.wealth));
+                Msg.set(m, "value", rankValue(r, a, charm));
+                Msg.set(m, "gapVal", i == 0 ? 0L : rankValue(r, list.get(i - 1), charm) - rankValue(r, a, charm));
+                out.add(m);
+                if (a.id == c.me.id) {
+                    mine = i + 1;
+                }
+            }
+            MessageNano my = Msg.child(c.rsp, "myRank");
+            Msg.set(my, "id", c.me.id);
+            Msg.set(my, "name", c.me.name);
+            Msg.set(my, "icon", c.me.icon);
+            Msg.set(my, "ranking", mine);
+            Msg.set(my, "gapVal", mine > 0 || list.isEmpty() ? 0L : rankValue(r, list.get(list.size() - 1), charm) - rankValue(r, c.me, charm) + 1);
+            return c.put("roomRankList", out).put("myRank", my).put("roomId", r.id)
+                    .put("type", (int) c.num("type")).put("rankFlag", (int) c.num("rankFlag")).rsp;
+        });
+    }
+
+    private static long rankValue(State.Room r, State.Account a, boolean charm) {
+        Long v = r.charm.get(a.id);
+        return charm ? (v == null ? 0L : v) : a.wealth;
     }
 
     static State.Room room(Call c) throws Refused {

@@ -52,6 +52,9 @@ public class State {
         /** Zone (LoginCommands): visitor id -> last visit time in seconds; photo urls. */
         public final Map<Long, Long> visitors = new LinkedHashMap<>();
         public final List<String> photos = new ArrayList<>();
+        /** Effects owned (GiftCommands): effect id -> end time in seconds; intimate friend id -> intimacy exp. */
+        public final Map<Integer, Long> effects = new LinkedHashMap<>();
+        public final Map<Long, Long> intimateExp = new LinkedHashMap<>();
     }
 
     public static class Chat {
@@ -90,6 +93,8 @@ public class State {
         public final Map<Long, Long> votes = new LinkedHashMap<>();
         public final Map<Long, Long> charm = new LinkedHashMap<>();
         public boolean voteOpen;
+        /** The players of the running or last vote (PluginCommands 40039). */
+        public long[] voteOptions = new long[0];
         /** Room plugins (PluginCommands): PK (mode 0 = none, end in seconds, chair -> score) and dare game. */
         public int pkMode;
         public long pkOver, pkOperator;
@@ -99,6 +104,10 @@ public class State {
         public boolean dareOpen;
         public int dareChair = -1;
         public String dareQuestion = "";
+        /** Lucky draw (PluginCommands): open from 40059 until ended or cancelled, its end in seconds, the players signed up. */
+        public boolean drawOpen;
+        public long drawEnd, drawPick;
+        public final Set<Long> drawers = new LinkedHashSet<>();
 
         public int seatOf(long playerId) {
             for (int k = 0; k < SEATS; k++) {
@@ -123,6 +132,8 @@ public class State {
     }
 
     public final AtomicLong ids = new AtomicLong(100000);
+    /** Red envelopes by id (PluginCommands 40080-40086). */
+    public final Map<String, PluginCommands.Envelope> envelopes = new LinkedHashMap<>();
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     /** Full phone (country digits + number) -> the last SMS code issued to it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
@@ -137,6 +148,10 @@ public class State {
     public final List<long[]> giftRecords = new ArrayList<>();
     /** Egg prizes, oldest first: {account id, gift id, count, time in seconds}. */
     public final List<long[]> eggPrizes = new ArrayList<>();
+    /** Hall broadcasts (HallCommands), oldest first. */
+    public final List<app.proto2.BroadcastProtos.BroadcastInfo> broadcasts = new ArrayList<>();
+    /** Effects on sale in the intimate shop (GiftCommands): id -> {type, name, gold price, exp price, days}. */
+    public final Map<Integer, Object[]> effects = new LinkedHashMap<>();
     /** Dare questions (PluginCommands): id -> {owner id, qtype, content}. */
     public final Map<Integer, Object[]> questions = new LinkedHashMap<>();
     /** Fishing game (FishCommands): the running round and the records {player id (0 = the round), game, fish, fed, won}. */
@@ -145,6 +160,8 @@ public class State {
     /** Music (MusicCommands): song id -> {name, singer, uploader, seconds}; song id -> reports. */
     public final Map<Integer, Object[]> songs = new LinkedHashMap<>();
     public final Map<Integer, Integer> songReports = new LinkedHashMap<>();
+    /** Tip-offs (LoginCommands): {reporter id, RoomProtos.PicTarget}. */
+    public final List<Object[]> tipOffs = new ArrayList<>();
 
     /** The published app version the update check (50000) offers, null for none; 50001 adds the reports. */
     public Release release;
@@ -173,6 +190,9 @@ public class State {
         gifts.put(2, new Gift(2, "Heart", 10));
         gifts.put(3, new Gift(3, "Crown", 100));
         gifts.put(4, new Gift(4, "Rocket", 1000));
+        effects.put(1, new Object[]{1, "Taillight", 100, 0, 7});
+        effects.put(2, new Object[]{3, "Seat frame", 200, 50, 7});
+        effects.put(3, new Object[]{8, "Medal", 0, 100, 30});
     }
 
     public Account byToken(String token) {

@@ -2039,7 +2039,7 @@ public interface RedEnvelopeProto {
     }
 
     public static final class RedEnvelopeResponse extends MessageNano {
-        public int redEnvelope;
+        public RedEnvelopeInfo redEnvelope;
         public int type;
         public long openId;
         public String openName;
@@ -2047,7 +2047,7 @@ public interface RedEnvelopeProto {
         public String sendName;
         public RedEnvelopeResponse() { clear(); }
         public RedEnvelopeResponse clear() {
-            redEnvelope = 0;
+            redEnvelope = null;
             type = 0;
             openId = 0L;
             openName = "";
@@ -2058,7 +2058,7 @@ public interface RedEnvelopeProto {
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (redEnvelope != 0) output.writeInt32(1, redEnvelope);
+            if (redEnvelope != null) output.writeMessage(1, redEnvelope);
             if (type != 0) output.writeInt32(2, type);
             if (openId != 0L) output.writeInt64(3, openId);
             if (!openName.equals("")) output.writeString(4, openName);
@@ -2069,7 +2069,7 @@ public interface RedEnvelopeProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (redEnvelope != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, redEnvelope);
+            if (redEnvelope != null) size += CodedOutputByteBufferNano.computeMessageSize(1, redEnvelope);
             if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
             if (openId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, openId);
             if (!openName.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, openName);
@@ -2084,8 +2084,9 @@ public interface RedEnvelopeProto {
                 switch (tag) {
                 case 0:
                     return this;
-                case 8:
-                    redEnvelope = input.readInt32();
+                case 10:
+                    if (redEnvelope == null) redEnvelope = new RedEnvelopeInfo();
+                    input.readMessage(redEnvelope);
                     break;
                 case 16:
                     type = input.readInt32();

@@ -2002,10 +2002,14 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
         }
         public String bgUrl;
         public int decorateId;
+        public String smallBgUrl;
+        public String name;
         public DecorateInfo() { clear(); }
         public DecorateInfo clear() {
             bgUrl = "";
             decorateId = 0;
+            smallBgUrl = "";
+            name = "";
             cachedSize = -1;
             return this;
         }
@@ -2013,6 +2017,8 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (!bgUrl.equals("")) output.writeString(1, bgUrl);
             if (decorateId != 0) output.writeInt32(2, decorateId);
+            if (!smallBgUrl.equals("")) output.writeString(3, smallBgUrl);
+            if (!name.equals("")) output.writeString(4, name);
             super.writeTo(output);
         }
         @Override
@@ -2020,6 +2026,8 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             int size = super.computeSerializedSize();
             if (!bgUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(1, bgUrl);
             if (decorateId != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, decorateId);
+            if (!smallBgUrl.equals("")) size += CodedOutputByteBufferNano.computeStringSize(3, smallBgUrl);
+            if (!name.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, name);
             return size;
         }
         @Override
@@ -2034,6 +2042,12 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     break;
                 case 16:
                     decorateId = input.readInt32();
+                    break;
+                case 26:
+                    smallBgUrl = input.readString();
+                    break;
+                case 34:
+                    name = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;

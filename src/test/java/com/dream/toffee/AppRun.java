@@ -20,6 +20,9 @@ import java.util.concurrent.Callable;
 
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
+import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
+import com.galdador.xhx.serviceapi.room.data2.RoomTicket;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.AccountResults;
 
@@ -90,6 +93,18 @@ public final class AppRun {
             throw new IllegalStateException("not logged in: " + phone);
         }
         return user.getUserSession().getAsset().getId();
+    }
+
+    /** Enters the player's own room through the room service, as the room screen does; returns the service. */
+    public static RoomContext enterOwnRoom() {
+        RoomContext rc = ServiceManager.get(RoomContext.class);
+        Events events = new Events();
+        RoomTicket ticket = new RoomTicket();
+        ticket.setRoomId(0);
+        rc.getRoomBasicMgr().setRoomListener(ticket);
+        events.await(RoomEvents.EnterRoomSuccess.class);
+        events.close();
+        return rc;
     }
 
     /** The event the app posts when the long-link log-in (10001) has succeeded. */

@@ -47,6 +47,11 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getBackgroundUrl();
     }
 
+    /** The intimate room's background: the room's friend image id. */
+    public long getIntimateBgId() {
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getImageId();
+    }
+
     private void refreshRoomBasic() {
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onRefresh();
     }
@@ -336,7 +341,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
         if (getView() != null) {
             // The animation plays only while the bubble info reports open, and only with a view
             // attached.
-            if (ServiceManager.getService(RoomPluginsHost.class).getRoomPluginsSession().getBubbleInfo().isOpen()) {
+            if (ServiceManager.getService(RoomPluginsHost.class).getRoomPluginsSession().getPluginComponent().getEnabled()) {
                 ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().playAnimation();
             }
         }

@@ -6,5 +6,5 @@ import com.calnolix.oxygen.roomPlugins.state.RoomPermission
  * Implementations return the RoomPermission component that the plugin exposes.
  */
 interface PluginProvider {
-    fun getPluginComponent(): RoomPermission
+    val pluginComponent: RoomPermission
 }

@@ -56,7 +56,7 @@ class BubbleManager : BubbleMgr {
             val have = info.type == 1 || info.type == 2
             if (have) {
                 val bubbleId = redEnvelope.redEnvelopeId
-                roomPluginsSession.pluginComponent.setButtonLabel(bubbleId)
+                roomPluginsSession.pluginComponent.setLabel(bubbleId)
                 roomPluginsSession.pluginComponent.setMode(redEnvelope.levelOption)
                 roomPluginsSession.pluginComponent.setMinWealthLevel(redEnvelope.wealthLevel)
                 roomPluginsSession.pluginComponent.setMinCharmLevel(redEnvelope.charmLevel)
@@ -81,7 +81,7 @@ class BubbleManager : BubbleMgr {
         if (!roomSession.isRoomLocked) {
             return
         }
-        if (roomPluginsSession.pluginComponent.hasButtonLabel() && roomPluginsSession.pluginComponent.hasAccess()) {
+        if (roomPluginsSession.pluginComponent.hasLabel() && roomPluginsSession.pluginComponent.hasAccess()) {
             val message = TalkMessage(info.openId)
             message.setContent("")
             val talkBean = TalkBean()
@@ -91,7 +91,7 @@ class BubbleManager : BubbleMgr {
             message.setData(talkBean)
             // The content is empty. Name, sender id and sender name go through the TalkBean.
             message.setType(25)
-            ((ServiceManager.get(RoomContext::class.java)) as RoomContext).roomBasicMgr.talkCallback.addMessage(message)
+            ((ServiceManager.get(RoomContext::class.java)) as RoomContext).roomBasicMgr.talkCallback.onTalkMessage(message)
         }
     }
 
@@ -250,7 +250,7 @@ class BubbleManager : BubbleMgr {
         Logger.debug(TAG_BUBBLE, "cancelRedEnvelope run")
         val envelopeIdRequest = RedEnvelopeProto.EnvelopeIdRequest()
         // Cancels the envelope whose id is currently held by the session.
-        envelopeIdRequest.redEnvelopeId = roomPluginsSession.pluginComponent.buttonLabel
+        envelopeIdRequest.redEnvelopeId = roomPluginsSession.pluginComponent.getLabel()
         object : RoomPluginsRequest.RoomKickRequest(envelopeIdRequest) {
             override fun onResponse(response: RedEnvelopeProto.EmptyRequest?, fromCache: Boolean) {
                 super.onResponse(response, fromCache)
@@ -285,7 +285,7 @@ class BubbleManager : BubbleMgr {
     }
 
     override fun onBubbleClick() {
-        pokeBubble(0, roomPluginsSession.pluginComponent.buttonLabel)
+        pokeBubble(0, roomPluginsSession.pluginComponent.getLabel())
     }
 
     override fun setText(redEnvelopeId: String) {
@@ -349,7 +349,7 @@ class BubbleManager : BubbleMgr {
         if (openBusy) {
             return
         }
-        roomPluginsSession.pluginComponent.isEnabled = true
+        roomPluginsSession.pluginComponent.setEnabled(true)
 
         openBusy = true
         // openCount counts attempts since the last successful open and is reset only in
@@ -380,7 +380,7 @@ class BubbleManager : BubbleMgr {
                     when {
                         // resume() pokes again with type 0 and the session's current id, not the
                         // id passed to this call. A count of 3 or more does nothing.
-                        openCount == 1 -> resume()
+                        openCount == 1 -> onBubbleClick()
                         openCount == 2 -> {
                             EventBus.post(LoginModels.PasswordInfo(error?.message))
                             EventBus.post(GameUiEvents.Hide())
@@ -407,7 +407,7 @@ class BubbleManager : BubbleMgr {
         queryBusy = true
         Logger.debug(TAG_BUBBLE, "queryBubbleReceiveResult run")
         val indexedEnvelopeRequest = RedEnvelopeProto.IndexedEnvelopeRequest()
-        indexedEnvelopeRequest.redEnvelopeId = roomPluginsSession.pluginComponent.buttonLabel
+        indexedEnvelopeRequest.redEnvelopeId = roomPluginsSession.pluginComponent.getLabel()
         indexedEnvelopeRequest.index = index
         object : RoomPluginsRequest.RoomSeatRequest(indexedEnvelopeRequest) {
             override fun onResponse(response: RedEnvelopeProto.OpenDetailResponse?, fromCache: Boolean) {

@@ -7,9 +7,8 @@ class RoomPluginsSession : PluginProvider {
 
     private lateinit var mData: SessionData
 
-    override fun getPluginComponent(): RoomPermission {
-        return mData.getData()
-    }
+    override val pluginComponent: RoomPermission
+        get() = mData.getData()
 
     /**
      * Replaces the whole SessionData. RoomPermission objects returned earlier are not updated.

@@ -39,6 +39,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return this.mContentView;
     }
 
+    /** findView and setView run inside onCreateView, before the fragment holds its view: getView() gives it already. */
+    @Override
+    public View getView() {
+        View view = super.getView();
+        return view != null ? view : this.mContentView;
+    }
+
     /**
      * The fragment's view; throws IllegalStateException when it has none (before onCreateView or
      * after onDestroyView).

@@ -58,6 +58,13 @@ public abstract class BaseFragment extends Fragment implements me.yokeyword.frag
         return this.mContentView;
     }
 
+    /** findView and setView run inside onCreateView, before the fragment holds its view: getView() gives it already. */
+    @Override
+    public View getView() {
+        View view = super.getView();
+        return view != null ? view : this.mContentView;
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -29,6 +29,7 @@ public class BroadcastmakeFriendBean {
 
     public void setPlayer_id(long player_id) { this.player_id = player_id; }
 
+    public long getRoom_id() { return room_id; }
     public void setRoom_id(long room_id) { this.room_id = room_id; }
 
     public String getName() { return name; }

@@ -147,7 +147,7 @@ public class GiftEffectManager2 {
 
         // A blocked room drops gifts from every other room completely, both the local display and
         // any banner.
-        boolean roomBlock = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomBasicHelper().isRoomBlocked(myRoomId);
+        boolean roomBlock = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getBlacklistMgr().isBlocked(myRoomId);
         if(roomBlock && myRoomId != giftRoomId){
             //房间屏蔽其他房间礼物不显示
             return;

@@ -13,7 +13,7 @@ import com.dream.toffee.common.util.TextLengthUtil
 import com.dream.toffee.modules.hall.R
 import com.dalsarel.image2.ImageLoaderProvider
 import com.dalvenix.core.service.SC
-import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
+import com.dream.toffee.room.entry.RoomEnterService
 /**
  * Rows are kept in display order. Index 0 is the top row, where pushed items are inserted.
  */
@@ -143,11 +143,7 @@ class BroadcastAdapter : RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHold
     private class ItemClickListener(private val bean: com.dream.serviceapi.hall.bean.BroadcastmakeFriendBean): View.OnClickListener {
 
         override fun onClick(v: View) {
-            SC.get(IRoomService::class.java)
-                    .roomBasicMgr
-                    .noticeCallback
-                    .enterRoom(bean.player_id,
-                            bean.name)
+            SC.get(RoomEnterService::class.java).enterRoom(bean.room_id, bean.player_id, bean.name)
 
         }
 

@@ -222,7 +222,7 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
         if (clickChecker.isFastClick(R.id.room_change_btn)) {
             return;
         }
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().changeRoom();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().clearRoom();
     }
 
     @Override

@@ -25,7 +25,7 @@ class LuckyDrawManager : LuckyDrawCallback {
      * Created on first access to INSTANCE; every later access returns that same object.
      */
     companion object {
-        private var instance: LuckyDrawManager? = null
+        private var sInstance: LuckyDrawManager? = null
             get() {
                 if (field == null) {
                     field = LuckyDrawManager()
@@ -35,7 +35,7 @@ class LuckyDrawManager : LuckyDrawCallback {
 
         @JvmStatic
         val INSTANCE: LuckyDrawManager
-            get() = instance!!
+            @JvmName("getInstance") get() = sInstance!!
     }
 
     private var popup: BaseRoomPopup? = null

@@ -62,7 +62,7 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == VIEW_TYPE_HEAD) {
-            View headView = LayoutInflater.from(context).inflate(R.layout.room_rank_head_view, parent, false);
+            View headView = LayoutInflater.from(mContext).inflate(R.layout.room_rank_head_view, parent, false);
             final RoomRankTopLayout topLayout = (RoomRankTopLayout) headView.findViewById(R.id.room_rank_head_view);
             // Type 2 uses the wealth background and any other type the charm one.
             if (type == 2) {
@@ -72,7 +72,7 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
             }
             holder = new RankRichHeaderViewHolder(headView);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.room_rank_item, parent, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.room_rank_item, parent, false);
             holder = new RankRichItemViewHolder(view);
         }
         return holder;
@@ -123,7 +123,7 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
                     itemHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
                 }
                 itemHolder.playerWealth.setText(NumberUtil.formatCount(player.value));
-                ImageLoader2.loadAvatar(context, player.icon, itemHolder.rankImgHead, true);
+                ImageLoader2.loadAvatar(mContext, player.icon, itemHolder.rankImgHead, true);
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

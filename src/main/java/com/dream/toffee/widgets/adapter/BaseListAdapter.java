@@ -60,6 +60,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         return convertView;
     }
 
+    public List<T> getItems() { return items; }
+
     public void replaceItems(List<T> newItems) {
         items.clear();
         addItems(newItems);

@@ -53,6 +53,11 @@ public interface RoomBasicManager {
 
     EmojiProvider getPlayerCallback();
 
+    /** The emoji list under the names the emoji views use. */
+    default EmojiProvider getEmojiCtrl() { return getPlayerCallback(); }
+
+    default EmojiProvider getEmojiMgr() { return getPlayerCallback(); }
+
     RoomInfoProvider getDeckCallback();
 
     void pauseRoom();

@@ -10,6 +10,7 @@ import com.dalsarel.util.DateFormatter;
 import com.dream.toffee.im.store.StoreQuery;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.connect.ConnectListener;
+import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.ManagedService;
@@ -46,6 +47,7 @@ public class StoreService extends BaseService implements StoreQuery, ConnectList
     @Override
     public void onStart(ManagedService... services) {
         super.onStart(services);
+        MarsDispatcher.getInstance().registerPushWatcher(this, 301001, ShopProtos.RewardResult.class);
     }
 
     @Override

@@ -62,7 +62,7 @@ class BubbleAnimElement : BaseBubble() {
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        if (!isVisible || !active || event == null) {
+        if (!isVisible() || !active || event == null) {
             return false
         }
         // Any touch inside the box returns true, so the surface stops offering it to other
@@ -72,7 +72,7 @@ class BubbleAnimElement : BaseBubble() {
             Logger.d("ElementAnim_Bubble", "-----------pointInBubble---------")
             // Hidden first, so any later event returns false at the visibility check and cannot
             // pop the bubble twice.
-            isVisible = false
+            setVisible(false)
             ServiceManager.getService(RoomPluginsHost::class.java).bubbleMgr.onBubbleClick()
             // A copy is posted, so the explosion position does not follow later updates of
             // currentPoint.
@@ -106,7 +106,7 @@ class BubbleAnimElement : BaseBubble() {
     override fun onDraw(canvas: Canvas, paint: Paint) {
         // Once the centre passes above the top edge, the bubble is no longer shown.
         if (currentPoint.y < 0) {
-            isVisible = false
+            setVisible(false)
         }
         Logger.d("ElementAnim_Bubble", "currentPoint = $currentPoint")
         // setScale resets the matrix and scales about the bitmap centre. postTranslate then moves

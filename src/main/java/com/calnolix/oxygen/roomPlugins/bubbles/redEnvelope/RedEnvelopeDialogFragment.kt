@@ -65,7 +65,7 @@ class RedEnvelopeDialogFragment :
 
     private var adapter: ReceiveResultAdapter? = null;
 
-    companion object
+    companion object {}
 
     override fun getContentViewId(): Int {
         return R.layout.bubble_dialog_red_envelope;

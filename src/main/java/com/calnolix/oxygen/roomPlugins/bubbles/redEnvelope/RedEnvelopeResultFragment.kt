@@ -26,7 +26,7 @@ import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.app.ImageUrls
 import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import com.galdador.xhx.serviceapi.user.UserComponent as IUserService
-class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListPresenter>(), RedEnvelopeListView {
+class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListView, RedEnvelopeListPresenter>(), RedEnvelopeListView {
     private var result: RedEnvelopeProto.OpenDetailResponse? = null
     @BindView(R2.id.mCancelBtn)
     lateinit var mCancelBtn: GradientButton
@@ -99,7 +99,7 @@ class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListPresenter>(), R
 
     override fun setListener() {
         mReceiveRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The cast holds because setView installs a LinearLayoutManager before
@@ -108,7 +108,7 @@ class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListPresenter>(), R
                     // This is the last adapter position. With an empty list it is -1, matching the
                     // "no visible item" position, so an idle empty list also counts as reaching
                     // the bottom.
-                    val itemCount = recyclerView.layoutManager.itemCount - 1
+                    val itemCount = recyclerView.layoutManager!!.itemCount - 1
                     // An index of -1, or no result yet, means there is no next page to request.
                     val startIndex = result?.index ?: -1
                     if (lastVisibleItemPosition >= itemCount) {//划到底部了

@@ -31,7 +31,7 @@ import com.dalvenix.core.util.DensityUtil;
 import com.dalvenix.core.app.BaseApp;
 import com.galdador.xhx.serviceapi.gift.GiftService;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
-import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 
 /**
  * Ranking list of gift entries. Row 0 is a header showing the first three entries, and each later
@@ -180,7 +180,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             });
             // This issues a user-info query for the entry on every bind, including rebinds of
             // recycled rows.
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserInfoCtrl().queryUserInfo(rankBean.getId());
+            ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().queryUserInfo(0, rankBean.getId());
         }
     }
 

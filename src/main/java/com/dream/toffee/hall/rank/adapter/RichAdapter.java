@@ -22,6 +22,7 @@ import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.dream.toffee.room.entry.RoomEnterService;
 
 import app.proto2.RoomProtos2;
 
@@ -106,7 +107,7 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                 });
                 // The follow button appears only when the player room cache holds an entry for
                 // this player with a non-zero room id.
-                RoomProtos2.RoomInfo roomInfo = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getPlayerRoomCache().getPlayerRoom(rankBean.getId());
+                RoomProtos2.RoomInfo2 roomInfo = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDeckCallback().getRoomInfo(rankBean.getId());
                 boolean isRoomFollowed;
                 if (roomInfo != null && roomInfo.roomId != 0L) {
                     isRoomFollowed = true;
@@ -119,7 +120,7 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                     mHolder.mIbFollowRoom.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomJoinCtrl().followToRoom(rankBean.getId(), rankBean.getName());
+                            ServiceManager.getService(RoomEnterService.class).enterRoom(roomInfo.roomId, rankBean.getId(), rankBean.getName());
                         }
                     });
                 }

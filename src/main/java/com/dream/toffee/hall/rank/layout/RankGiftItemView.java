@@ -12,7 +12,7 @@ import com.dream.serviceapi.hall.wrapper.RankHolder;
 import com.dream.toffee.common.LevelIcons;
 import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.hall.R;
-import com.dream.toffee.room.event.RoomEvents;
+import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.EventDispatcher;
 import com.dalvenix.core.service.ServiceManager;
@@ -73,7 +73,7 @@ public class RankGiftItemView extends LinearLayout {
         headImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventDispatcher.post(new RoomEvents.roomEnterEvent(rank.getId(), false));
+                EventDispatcher.post(new RoomEnterTypes.RoomEnterEvent(rank.getId(), false));
             }
         });
         // A click anywhere on the gift container posts the rank wrapped in RankBeanHolder.

@@ -18,7 +18,7 @@ import com.dream.toffee.common.LevelIcons;
 import com.dream.toffee.image.ImageLoader2;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.modules.hall.R2;
-import com.dream.toffee.room.event.RoomEvents;
+import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.EventDispatcher;
 import com.dalvenix.core.service.ServiceManager;
@@ -97,7 +97,7 @@ public class RankGiftLayout extends LinearLayout {
         mHeadImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventDispatcher.post(new RoomEvents.roomEnterEvent(rank.getId(), false));
+                EventDispatcher.post(new RoomEnterTypes.RoomEnterEvent(rank.getId(), false));
             }
         });
         mRankGiftImageView.setOnClickListener(new OnClickListener() {

@@ -22,6 +22,7 @@ import com.dalsarel.core.SysEnv;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.dream.toffee.room.entry.RoomEnterService;
 
 import java.util.Locale;
 
@@ -142,7 +143,7 @@ public class RankStarNumOneLayout extends RelativeLayout {
      * only for a non-null room with a non-zero room id.
      */
     public void refreshUserInRoom() {
-        RoomProtos2.RoomInfo2 roomInfo = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getPlayerRoomMgr().getPlayerRoom(playerId);
+        RoomProtos2.RoomInfo2 roomInfo = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDeckCallback().getRoomInfo(playerId);
         userInRoom.setVisibility(roomInfo != null && roomInfo.roomId != 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -150,7 +151,8 @@ public class RankStarNumOneLayout extends RelativeLayout {
     public void inRoomClick() {
         // A playerId of 0 means nothing is bound yet, so no room is entered.
         if (playerId > 0) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEnterRoomMgr().enterPlayerRoom(playerId, playerName);
+            RoomProtos2.RoomInfo2 roomInfo = ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDeckCallback().getRoomInfo(playerId);
+            if (roomInfo != null) ServiceManager.getService(RoomEnterService.class).enterRoom(roomInfo.roomId, playerId, playerName);
         }
     }
 }

@@ -178,7 +178,7 @@ class BubbleDetailsDialog : MVPBaseDialogFragment() {
                 indicator.setColors(activityOf(this@BubbleDetailsDialog).resources.getColor(R.color.color_C422C2))
                 indicator.setMode(2)
                 indicator.setLineWidth(UIUtil.dpToPx(context, 13.0))
-                indicator.setRoundRadius(UIUtil.dpToPx(context, R.dimen.common_8dp).toFloat())
+                indicator.setRoundRadius(context.resources.getDimension(R.dimen.common_8dp))
                 return indicator
             }
         })

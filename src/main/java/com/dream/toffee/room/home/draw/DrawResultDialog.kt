@@ -28,12 +28,12 @@ class DrawResultDialog(context: Context) : BaseRoomPopup(context), TickListener 
     private lateinit var resultButton: ImageView
 
     override fun onInitView(context: Context) {
-        timeView = rootView.findViewById(R.id.time)
-        avatarView = rootView.findViewById(R.id.avatar)
-        nicknameView = rootView.findViewById(R.id.nickname)
-        idTextView = rootView.findViewById(R.id.id_text)
-        noButton = rootView.findViewById(R.id.room_draw_no)
-        resultButton = rootView.findViewById(R.id.room_draw_result)
+        timeView = contentLayout.findViewById(R.id.time)
+        avatarView = contentLayout.findViewById(R.id.avatar)
+        nicknameView = contentLayout.findViewById(R.id.nickname)
+        idTextView = contentLayout.findViewById(R.id.id_text)
+        noButton = contentLayout.findViewById(R.id.room_draw_no)
+        resultButton = contentLayout.findViewById(R.id.room_draw_result)
 
         noButton.setOnClickListener {
             if (checkNetwork()) {

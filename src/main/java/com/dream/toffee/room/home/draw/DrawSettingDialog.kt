@@ -28,12 +28,12 @@ class DrawSettingDialog(context:Context):BaseRoomPopup(context){
     private var drawId=0
 
     override fun onInitView(context:Context){
-        directDrawView=rootView.findViewById(R.id.room_direct_draw)
-        nameDrawView=rootView.findViewById(R.id.room_name_draw)
-        val downView=rootView.findViewById<ImageView>(R.id.room_draw_close)
-        setCloseButton(downView)
-        chairView=rootView.findViewById(R.id.draw_chair)
-        roomOwnerView=rootView.findViewById(R.id.draw_room_owner)
+        directDrawView=contentLayout.findViewById(R.id.room_direct_draw)
+        nameDrawView=contentLayout.findViewById(R.id.room_name_draw)
+        val downView=contentLayout.findViewById<ImageView>(R.id.room_draw_close)
+        closeButton = downView
+        chairView=contentLayout.findViewById(R.id.draw_chair)
+        roomOwnerView=contentLayout.findViewById(R.id.draw_room_owner)
         // Each toggle adds an item when selected and removes every item of its type when
         // deselected. The list therefore holds at most one item per type.
         chairView.setOnClickListener{
@@ -79,7 +79,7 @@ class DrawSettingDialog(context:Context):BaseRoomPopup(context){
         softInputMode=WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         // Bound after the toggle listeners above. This works because they read it only when
         // clicked, after onInitView returns.
-        inputEdit=rootView.findViewById(R.id.edittext)
+        inputEdit=contentLayout.findViewById(R.id.edittext)
         inputEdit.requestFocus()
         // The keyboard request is posted 100 ms later on the main handler rather than issued
         // during setup.
@@ -87,7 +87,7 @@ class DrawSettingDialog(context:Context):BaseRoomPopup(context){
             val inputManager=inputEdit.context.getSystemService(Context.INPUT_METHOD_SERVICE)as InputMethodManager
             inputManager.showSoftInput(inputEdit,0)
         },100)
-        weatherView=rootView.findViewById(R.id.draw_room_weath)
+        weatherView=contentLayout.findViewById(R.id.draw_room_weath)
         weatherView.setOnClickListener{
             weatherView.isSelected=!weatherView.isSelected
             drawType=3

@@ -27,11 +27,11 @@ class DrawWinnerDialog(context:Context):BaseRoomPopup(context){
     private var avatarView:CircleImageView?=null
 
     override fun onInitView(context:Context){
-        singleAnimView=rootView.findViewById(R.id.svga_draw_bg_single)
-        loopAnimView=rootView.findViewById(R.id.svga_draw_bg_loop)
-        avatarView=rootView.findViewById(R.id.avatar)
-        nicknameView=rootView.findViewById(R.id.nickname)
-        idTextView=rootView.findViewById(R.id.id_text)
+        singleAnimView=contentLayout.findViewById(R.id.svga_draw_bg_single)
+        loopAnimView=contentLayout.findViewById(R.id.svga_draw_bg_loop)
+        avatarView=contentLayout.findViewById(R.id.avatar)
+        nicknameView=contentLayout.findViewById(R.id.nickname)
+        idTextView=contentLayout.findViewById(R.id.id_text)
         initTouchListener()
     }
 
@@ -104,14 +104,14 @@ class DrawWinnerDialog(context:Context):BaseRoomPopup(context){
         super.dismiss()
         // A reference is nulled only when b() returns true. Otherwise the view stays referenced.
         singleAnimView?.run{
-            if(b()){
-                e()
+            if(isAnimating){
+                stopAnimation()
                 singleAnimView=null
             }
         }
         loopAnimView?.run{
-            if(b()){
-                e()
+            if(isAnimating){
+                stopAnimation()
                 loopAnimView=null
             }
         }

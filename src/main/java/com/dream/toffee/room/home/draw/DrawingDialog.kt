@@ -14,7 +14,7 @@ class DrawingDialog(context:Context):BaseRoomPopup(context){
     private var svgaView:SVGAImageView?=null
 
     override fun onInitView(context:Context){
-        svgaView=rootView.findViewById(R.id.svga_drawing_bg)
+        svgaView=contentLayout.findViewById(R.id.svga_drawing_bg)
         SVGAParser(this.context).parse("room_draw_animation.svga",object:SVGAParser.ParseCompletion{
             override fun onComplete(videoItem:SVGAVideoEntity){
                 svgaView?.visibility=View.VISIBLE
@@ -35,8 +35,8 @@ class DrawingDialog(context:Context):BaseRoomPopup(context){
         super.dismiss()
         // The reference is nulled only when b() returns true.
         svgaView?.run{
-            if(b()){
-                e()
+            if(isAnimating){
+                stopAnimation()
                 svgaView=null
             }
         }

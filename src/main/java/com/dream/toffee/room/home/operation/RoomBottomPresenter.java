@@ -1,6 +1,6 @@
 package com.dream.toffee.room.home.operation;
 
-import com.dream.toffee.room.RoomActivity;
+import android.app.Activity;
 import com.dream.toffee.room.common.RoomPresenter;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.room.RoomContext;
@@ -173,6 +173,6 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
     }
 
     /** The talk page is the emoji dialog the view opens; nothing more to do here. */
-    public void openTalkPage(RoomActivity activity) {
+    public void openTalkPage(Activity activity) {
     }
 }

@@ -49,7 +49,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
 
     @Override
     public void bindUserChair(UserChairPresenter userChairPresenter) {
-        userChairPresenter.setPlayerGridVisible(false);
+        userChairPresenter.setPlayersVisible(false);
         //隐藏约会成员和排麦按钮,空 View
         userChairPresenter.hideDatingViews();
     }
@@ -188,7 +188,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
         }
         if (player != null) {
             //自己,全部显示,否则需要状态上线
-            if ((isSelf(player.id) && presenter.isSelfOnline())
+            if ((isSelf(player.id) && ServiceManager.getService(RoomContext.class).getRoomSession().getSelfInfo().isOnline())
                     || (!isSelf(player.id) && player.onlineState > 80)) {
                 //显示在线、载入特效
                 if (player.effect.length > 0 && findEffect(Arrays.asList(player.effect)) != null) {
@@ -214,7 +214,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
         if (null != player) {
             //静麦字段
             boolean isMicBanSpeak = player.chairBanSpeak || chairBean.audio == 1;
-            view.micIcon.setVisibility(isMicBanSpeak ? View.VISIBLE : View.GONE);
+            view.decorView.setVisibility(isMicBanSpeak ? View.VISIBLE : View.GONE);
             boolean isOnlineShow;
             // Your own online state comes from the session. Other players count as online at
             // onlineState 80 or more.
@@ -235,45 +235,45 @@ public class IntimateChairPattern extends RoomViewBasePattern {
                     if (isPlayerMusicMic) {
                         view.rippleBackground.start();
                         view.rippleBackground.setVisibility(View.VISIBLE);
-                        view.speakIcon.setVisibility(View.VISIBLE);
+                        view.ringImage.setVisibility(View.VISIBLE);
                     } else {
                         view.rippleBackground.stop();
-                        view.speakIcon.setVisibility(View.GONE);
+                        view.ringImage.setVisibility(View.GONE);
                     }
                 } else if (player.accompanyOnoff) {
                     if (isPlayerMusicMic) {
                         view.rippleBackground.start();
                         view.rippleBackground.setVisibility(View.VISIBLE);
-                        view.speakIcon.setVisibility(View.VISIBLE);
+                        view.ringImage.setVisibility(View.VISIBLE);
                     } else {
                         view.rippleBackground.stop();
-                        view.speakIcon.setVisibility(View.GONE);
+                        view.ringImage.setVisibility(View.GONE);
                     }
                 } else {
                     view.rippleBackground.stop();
-                    view.speakIcon.setVisibility(View.GONE);
+                    view.ringImage.setVisibility(View.GONE);
                 }
             } else {
                 view.rippleBackground.stop();
                 view.rippleBackground.setVisibility(View.GONE);
-                view.speakIcon.setVisibility(View.GONE);
+                view.ringImage.setVisibility(View.GONE);
             }
             // An id of 0 or less gets no emoji, so the emoji view is cleared.
             if (player.id <= 0) {
-                view.emojiView.reset();
+                view.emojiView.stop();
             }
         } else {
             Logger.warn(this, "player is null.");
             // 显示麦状态
-            view.micIcon.setVisibility(chairBean.audio == 1 ? View.VISIBLE : View.GONE);
+            view.decorView.setVisibility(chairBean.audio == 1 ? View.VISIBLE : View.GONE);
             view.rippleBackground.stop();
             view.rippleBackground.setVisibility(View.GONE);
-            view.speakIcon.setVisibility(View.GONE);
+            view.ringImage.setVisibility(View.GONE);
 
             ImageFileSaver.setAlpha(view.iconView, 1f);
             view.bgImage.setVisibility(View.GONE);
             view.svgaEffect.setVisibility(View.GONE);
-            view.emojiView.reset();
+            view.emojiView.stop();
             view.hideViews();
         }
     }

@@ -53,6 +53,13 @@ import static android.view.View.VISIBLE;
 public abstract class RoomViewBasePattern implements ChairViewCallback {
 
 
+    /** Redraws the owner chair's charm badge. */
+    public void refreshCharm(OwnerChairPresenter ownerChairPresenter) {
+        if (ownerChairPresenter.getView() != null) {
+            ownerChairPresenter.getView().updateCharmView();
+        }
+    }
+
     public void initOwnerChair(OwnerChairPresenter ownerChairPresenter) {
         ownerChairPresenter.bindOwner(ownerChairPresenter.getRoomClanId());
     }
@@ -140,7 +147,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             // A non-null player with an id of 0 or below has its effect cleared, just like an
             // empty seat.
             if (player.id <= 0L) {
-                chairView.effectView.clear();
+                chairView.hideViews();
             }
 
         } else {
@@ -154,7 +161,7 @@ public abstract class RoomViewBasePattern implements ChairViewCallback {
             ViewUtils.setAlpha(chairView.iconView, 1f);
             chairView.headWear.setVisibility(GONE);
             chairView.badgeView.setVisibility(GONE);
-            chairView.effectView.clear();
+            chairView.hideViews();
             chairView.resetChairViews();
             chairView.charmView.setVisibility(GONE);
         }

@@ -52,7 +52,7 @@ class RoomThemeBuyDialogFragment : MVPBaseDialogFragment() {
             tv_price.typeface = Typeface.createFromAsset(BaseApp.gContext.assets, "fonts/DIN-MediumItalic.otf")
             shopAdapter.setData(shops)
             rv_shop.adapter = shopAdapter
-            shopAdapter.setListener(object :RoomThemeBuyAdapter.OnRoomThemeBuySelectListener{
+            shopAdapter.setOnRoomThemeBuySelectListener(object :RoomThemeBuyAdapter.OnRoomThemeBuySelectListener{
                 override fun onSelected() {
                     updatePrice()
                 }

@@ -42,7 +42,7 @@ class RoomThemeDialog : MVPBaseDialogFragment(), ThemeListView {
         themeAdapter.setOnItemClickListener(object : RoomThemeAdapter.OnItemClickListener {
             // A tap only posts a buy event through the presenter. The theme applied on close comes
             // from the adapter's selection.
-            override fun onClick(item: RoomProtos2.DecorateItem) {
+            override fun onClick(item: RoomProtos2.DecorateItem?) {
                 (mPresenter as RoomThemePresenter?)?.run {
                     postBuyEvent(item)
                 }
@@ -50,7 +50,7 @@ class RoomThemeDialog : MVPBaseDialogFragment(), ThemeListView {
         })
         // Preselects the theme the presenter reports as current.
         mPresenter?.run {
-            themeAdapter.setSelectedId((this as RoomThemePresenter).getSelectedThemeId())
+            themeAdapter.selectedId = (this as RoomThemePresenter).selectedThemeId
         }
     }
 
@@ -104,16 +104,16 @@ class RoomThemeDialog : MVPBaseDialogFragment(), ThemeListView {
         super.onCreate(savedInstanceState)
         // The style has to be set in onCreate, before the dialog is built.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Widget_Dialog)
-        (mPresenter as RoomThemePresenter).queueSize
+        (mPresenter as RoomThemePresenter).getQueueSize()
         // Fills the grid from the presenter's current themes. A later showThemes call replaces
         // them.
-        themeAdapter.setData((mPresenter as RoomThemePresenter).getThemes())
+        themeAdapter.setData((mPresenter as RoomThemePresenter).themes)
     }
 
     /**
      * 退出时，应用用户选中的主题
      */
     private fun applySelectedTheme() {
-        (mPresenter as RoomThemePresenter).useTheme(themeAdapter.getSelectedId())
+        (mPresenter as RoomThemePresenter).useTheme(themeAdapter.selectedId)
     }
 }

@@ -21,7 +21,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
     val selectedThemeId: Long
         get() {
             val d = roomDecorate
-            return d?.decorateId ?: 0
+            return d?.decorateId?.toLong() ?: 0
         }
 
     /**
@@ -51,10 +51,11 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
         view?.let {
             if (event.isSuccess) {
                 val list = event.roomAllDecorateItems
+                themes = list
                 view.showThemes(list)
                 view.showEmpty()
             } else {
-                ToastUtils.show(event.errorMsg)
+                ToastUtils.showToast(event.errorMsg)
             }
         }
     }
@@ -75,7 +76,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
         view?.let {
             // Only failures are shown; a successful use produces no toast here.
             if (!event.isSuccess) {
-                ToastUtils.show(event.errorMsg)
+                ToastUtils.showToast(event.errorMsg)
             }
         }
     }
@@ -97,6 +98,10 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
             getQueueSize()
         }
     }
+
+    /** The last theme list received; empty until the list request is answered. */
+    var themes: MutableList<DecorateItem> = ArrayList()
+        private set
 
     fun postBuyEvent(item: DecorateItem?) {
         EventBus.post(RoomEvents.OpenRoomThemeBuyEvent(item))

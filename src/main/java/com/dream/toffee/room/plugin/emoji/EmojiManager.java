@@ -1,6 +1,6 @@
 package com.dream.toffee.room.plugin.emoji;
 
-import com.dream.toffee.room.data.beans.PlayerBean;
+import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.room.bean.EmojiConfigData;

@@ -27,7 +27,7 @@ import java.util.List;
  * Bottom dialog of emoji pages. Each page is a grid of EmojiItemViews, and a row of dots marks the
  * current page.
  */
-public class RoomEmojiDialogFragment extends MVPBaseDialogFragment<DareResPresenter>
+public class RoomEmojiDialogFragment extends MVPBaseDialogFragment
         implements DareResView {
 
 

@@ -136,7 +136,7 @@ public class StartVoteFragment extends BaseDialogFragment {
         voteNameEdit.setSelection(voteNameEdit.getText().length());
 
         // 玩家列表
-        List<ChairBean> userChairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairs();
+        List<ChairBean> userChairs = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getSeats();
 
         chairs.clear();
         // Each seat gets a new ChairBean that starts selected, so the selection flags live on

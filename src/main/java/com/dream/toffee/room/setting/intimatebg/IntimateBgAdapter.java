@@ -73,7 +73,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter {
         } else {
             holder.usingText.setVisibility(View.GONE);
         }
-        Glide.with(holder.pictureView.getContext()).load(ImageUrls.getListImageUrl(item.imageId)).centerCrop().into(holder.pictureView);
+        Glide.with(holder.pictureView.getContext()).load(ImageUrls.getFriendShowMinUrl(item.imageId)).centerCrop().into(holder.pictureView);
     }
 
     /**

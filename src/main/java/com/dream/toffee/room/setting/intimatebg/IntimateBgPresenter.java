@@ -7,6 +7,7 @@ import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.proto2.RoomProtos2;
@@ -25,11 +26,11 @@ public class IntimateBgPresenter extends MvpPresenter<Object> {
 
     public void useIntimateBg(RoomProtos2.ImageEntry bgItem) {
         // The change is keyed by the entry's friendId together with its imageId.
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomImageCtrl().changeRoomImage(bgItem.friendId, bgItem.imageId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserPair(bgItem.friendId, bgItem.imageId);
     }
 
     public List<RoomProtos2.ImageEntry> getBgList() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomImageInfo().getImageList();
+        return Arrays.asList(ServiceManager.getService(RoomContext.class).getRoomSession().getSettingInfo().getRoomImages());
     }
 
     /**
@@ -45,7 +46,7 @@ public class IntimateBgPresenter extends MvpPresenter<Object> {
         if (chair == null || chair.player == null || chair.player.id <= 0) {
             return;
         }
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomImageCtrl().changeRoomImage(chair.player.id, 0L);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserPair(chair.player.id, 0L);
     }
 
     /**
@@ -60,6 +61,6 @@ public class IntimateBgPresenter extends MvpPresenter<Object> {
     }
 
     public long getCurrentImageId() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomImageId();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getImageId();
     }
 }

@@ -63,8 +63,8 @@ public class PreViewPagerAdapter extends PagerAdapter {
         setHeartSize(heartView);
         RoomProtos2.ImageEntry item = items.get(position);
         long imageId = item.imageId;
-        String heartUrl = ImageUrls.getHeartImageUrl(imageId);
-        String url = ImageUrls.getPreviewImageUrl(imageId);
+        String heartUrl = ImageUrls.getFriendHeartBgUrl(imageId);
+        String url = ImageUrls.getFriendShowUrlById(imageId);
         String desc = item.imageName + " (与 " + item.friendName + " 共有)";
         Logger.logFormat("预览"," url: %s desc:%s heratUrl:%s", url, desc, heartUrl);
         descText.setText(desc);
@@ -97,7 +97,7 @@ public class PreViewPagerAdapter extends PagerAdapter {
         // Without an icon URI, the default drawable is shown instead.
         if (!TextUtils.isEmpty(iconUri)) {
             Glide.with(imageView.getContext())
-                    .load(ImageUrls.getIconUrl(iconUri, 0))
+                    .load(ImageUrls.getSizedImageUrl(iconUri, 0))
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
                     .placeholder(R.drawable.room_load_bg_default)
                     .dontAnimate()

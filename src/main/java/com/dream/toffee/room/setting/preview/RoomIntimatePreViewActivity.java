@@ -18,6 +18,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.proto2.RoomProtos2;
@@ -70,7 +71,7 @@ public class RoomIntimatePreViewActivity extends MVPBaseActivity {
 
     @Override
     public void setView() {
-        List<RoomProtos2.ImageEntry> items = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomImageInfo().getImageList();
+        List<RoomProtos2.ImageEntry> items = Arrays.asList(ServiceManager.getService(RoomContext.class).getRoomSession().getSettingInfo().getRoomImages());
         pagerAdapter = new PreViewPagerAdapter(items);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -83,7 +84,7 @@ public class RoomIntimatePreViewActivity extends MVPBaseActivity {
             public void onPageSelected(int position) {
                 if (pagerAdapter != null) {
                     RoomProtos2.ImageEntry item = pagerAdapter.getItem(position);
-                    long usedImageId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomImageId();
+                    long usedImageId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getImageId();
                     // Hides the use button when this page is already the room's current
                     // background.
                     if (item.imageId == usedImageId) {
@@ -133,7 +134,7 @@ public class RoomIntimatePreViewActivity extends MVPBaseActivity {
                 // ChangeRoomImageSuccess arrives.
                 if (pagerAdapter != null) {
                     RoomProtos2.ImageEntry item = pagerAdapter.getItem(mViewPager.getCurrentItem());
-                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomImageCtrl().changeRoomImage(item.friendId, item.imageId);
+                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserPair(item.friendId, item.imageId);
                 }
             }
         });

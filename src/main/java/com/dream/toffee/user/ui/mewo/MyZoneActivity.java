@@ -284,8 +284,8 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
      */
     public void reportUser() {
         Intent intent = new Intent(this, ReportActivity.class);
-        intent.putExtra("mPlayerID", userBean.getId());
-        intent.putExtra("mPlayerName", userBean.getName());
+        intent.putExtra("playerid", userBean.getId());
+        intent.putExtra("playerName", userBean.getName());
         startActivity(intent);
     }
 
@@ -431,7 +431,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             whaleFloatView.stopAnim();
         }
         if (floatingGroup != null) {
-            floatingGroup.pause();
+            floatingGroup.clearAnimation();
         }
     }
 

@@ -167,15 +167,15 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
     @Override
     public void showImages(List<ImageBean> imageUrls) {
         if (!imageUrls.isEmpty()) {
-            ImageLoader2.loadImage(getActivity(), ImageUrls.getUrl(imageUrls.get(0).getImageUrl(), 0), photo1stView, false, 10);
+            ImageLoader2.loadRectangle(getActivity(), ImageUrls.getSizedImageUrl(imageUrls.get(0).getImageUrl(), 0), photo1stView, false, 10);
             photo1stView.setVisibility(VISIBLE);
             if (imageUrls.size() > 1) {
-                ImageLoader2.loadImage(getActivity(), ImageUrls.getUrl(imageUrls.get(1).getImageUrl(), 0), photo2ndView, false, 5);
+                ImageLoader2.loadRectangle(getActivity(), ImageUrls.getSizedImageUrl(imageUrls.get(1).getImageUrl(), 0), photo2ndView, false, 5);
                 photo2ndView.setVisibility(VISIBLE);
             }
 
             if (imageUrls.size() > 2) {
-                ImageLoader2.loadImage(getActivity(), ImageUrls.getUrl(imageUrls.get(2).getImageUrl(), 0), photo3rdView, false, 2);
+                ImageLoader2.loadRectangle(getActivity(), ImageUrls.getSizedImageUrl(imageUrls.get(2).getImageUrl(), 0), photo3rdView, false, 2);
                 photo3rdView.setVisibility(VISIBLE);
             }
 
@@ -189,7 +189,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
     }
 
     @Override
-    protected void refreshData() {
+    protected void onResumeView() {
         ((VisitingPresenter) mPresenter).loadUserInfo(playerId);
         ((VisitingPresenter) mPresenter).showEntrancePage(playerId);
 
@@ -231,7 +231,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
         dialog.setSubmitListener(new ConfirmCallback() {
             @Override
             public void run() {
-                ((VisitingPresenter) mPresenter).kickPlayer(playerId);
+                ((VisitingPresenter) mPresenter).downFromMic(playerId);
             }
         });
         dialog.setCancelListener(new ActionCallback2() {
@@ -382,7 +382,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
         if (!inRoom || !((VisitingPresenter) mPresenter).isInCurrentRoom()) {
             managerButton.setVisibility(GONE);
         } else {
-            RoomProtos2.MemberInfo member = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairPlayer(playerId);
+            RoomProtos2.MemberInfo member = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().findPlayerById(playerId);
             // getChairPlayer gives null when the player holds no chair, and that case counts as
             // not banned.
             if (member == null) {
@@ -533,10 +533,10 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
                 }
             };
         }
-        meaningDialog.setDismissOutside(true);
-        meaningDialog.setFocusEnabled(false);
-        meaningDialog.setBackgroundAlpha(0.75f);
-        meaningDialog.showAt(location[0], location[1] - 274);
+        meaningDialog.setCanceledOnTouchOutside(true);
+        meaningDialog.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        meaningDialog.getWindow().setDimAmount(0.75f);
+        meaningDialog.showAtOffset(location[0], location[1] - 274);
 
     }
 
@@ -585,7 +585,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
             return;
         }
 
-        boolean canChat = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getChatCtrl().canChatWith(playerInfo.getId());
+        boolean canChat = !ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isBlocked(playerInfo.getId());
         if (!canChat) {
             ToastUtils.showToast(getResources().getString(com.dream.toffee.R.string.im_unable_chat_send));
             return;
@@ -659,7 +659,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
     }
 
     public void onTakeDownMic() {
-        ((VisitingPresenter) mPresenter).downFromMic(playerId);
+        ((VisitingPresenter) mPresenter).muteUser(playerId);
         if (visitListener != null) {
             visitListener.dismissDialog();
         }

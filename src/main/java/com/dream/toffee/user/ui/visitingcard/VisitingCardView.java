@@ -10,7 +10,7 @@ import app.proto2.ProtoMessages2;
 
 /**
  * A player's card: the layout shown by VisitingCard and the older VisitingDialog. The callbacks
- * with a body are ones neither card handles; follow results reach onFollowChanged.
+ * with a body are ones a card may leave out.
  */
 public interface VisitingCardView {
     long getPlayerId();
@@ -23,31 +23,35 @@ public interface VisitingCardView {
 
     void onFollowChanged(boolean followed);
 
-    default void onFollowResult(boolean followed) {
-        onFollowChanged(followed);
+    /** A friend request was answered. */
+    default void onFollowSuccess() {
     }
 
-    default void onBlockResult(boolean blocked) {
+    /** The block (blacklist) request was answered. */
+    default void onUnfollowed(boolean blocked) {
     }
 
-    default void onBeFriend() {
+    /** The card is to close. */
+    default void onVisitDialogAction() {
     }
 
-    default void dismissCard() {
+    /** The player's page from the entrance banner. */
+    default void onMessageReceived(String url, long playerId) {
     }
 
-    default void openPlayerPage(String url, long playerId) {
+    default void showKickDialog(long playerId) {
     }
 
-    default void showChairDialog(long uid) {
+    /** The player's nice id changed. */
+    default void onIdChanged(long niceId, long playerId) {
     }
 
-    default void updateGoodAccount(long playerId, long goodAccountId) {
+    default void onRefreshId(boolean open) {
     }
 
-    default void updateSwitchStatus(boolean open) {
+    default void showImages(List<ImageBean> photos) {
     }
 
-    default void setUserPhotos(List<ImageBean> photos) {
+    default void onRetry() {
     }
 }

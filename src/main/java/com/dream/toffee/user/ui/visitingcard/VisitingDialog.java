@@ -287,7 +287,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void onImagesLoaded(List<ImageBean> bigCover) {
+    public void showImages(List<ImageBean> bigCover) {
 
     }
 
@@ -312,7 +312,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void onRefreshed() {
+    public void onRetry() {
     }
 
     @Override
@@ -321,7 +321,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void onFriendAdded() {
+    public void onFollowSuccess() {
         mIvFollow.setImageResource(R.drawable.user_info_follow_iocn);
         mTxtFollow.setText("已关注");
         String addWelcomeMsg = "值得纪念的时刻，# 和 $  成为好友"
@@ -331,7 +331,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
 
 
     @Override
-    public void onPlayerIdChanged(long playerId) {
+    public void showKickDialog(long playerId) {
     }
 
     @Override
@@ -593,7 +593,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void onBlacklistChanged(boolean blocked) {
+    public void onUnfollowed(boolean blocked) {
         if (blocked) {
             mTxtBlackList.setText("已拉黑");
         } else {
@@ -618,7 +618,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void showWebView(String url, long playerid) {
+    public void onMessageReceived(String url, long playerid) {
         // An empty url hides the web view. Otherwise loadUrlIfChanged receives the url every time
         // it arrives.
         if (!TextUtils.isEmpty(url)) {
@@ -904,7 +904,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void onCardIdChanged(long cardId, long playerId) {
+    public void onIdChanged(long cardId, long playerId) {
         // Events for other players, or with card id 0, are ignored. A card id equal to the player
         // id switches back to the plain display.
         if (playerInfo.getId() == playerId && cardId != 0) {
@@ -935,6 +935,6 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
+    public void onRefreshId(boolean visibility) {
     }
 }

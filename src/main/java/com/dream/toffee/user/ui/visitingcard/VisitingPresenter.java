@@ -67,7 +67,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
      */
     public boolean isInCurrentRoom() {
         if (this.userInfo.getId() != ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId()) {
-            if (this.userInfo.getRoomId() != ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId() || (!ServiceManager.getService(RoomContext.class).getRoomSession().isRoomOwner() && !ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isAdmin() && !ServiceManager.getService(UserComponent.class).getUserSession().getUserPermission().isOfficial())) {
+            if (this.userInfo.getRoomId() != ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId() || (!ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().isOwner() && !ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isAdminRole() && !ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isReady())) {
                 return false;
             }
             return true;
@@ -80,7 +80,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
      * as an admin.
      */
     public boolean isUserInRoomSeat() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isAdmin() && !ServiceManager.getService(UserComponent.class).getUserSession().getUserPermission().isOfficial() && ServiceManager.getService(RoomContext.class).getRoomSession().getRoomerList().isAdmin(this.userId);
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isAdminRole() && !ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isReady() && ServiceManager.getService(RoomContext.class).getRoomSession().getPlayerList().isAdmin(this.userId);
     }
 
     /**
@@ -135,28 +135,28 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void beFriendRsp(ImEvents.FriendRspEvent event) {
         if (getView() != null) {
-            getView().onBeFriend();
+            getView().onFollowSuccess();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void followRsp(ImEvents.FollowRspEvent event) {
         if (getView() != null) {
-            getView().onFollowResult(event.getResult());
+            getView().onFollowChanged(event.getResult());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void blockRsp(ImEvents.BlockRspEvent event) {
         if (getView() != null) {
-            getView().onBlockResult(event.getResult());
+            getView().onUnfollowed(event.getResult());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissVisitCard(com.dream.toffee.user.model.UserModels.EmptyStateC event) {
         if (getView() != null) {
-            getView().dismissCard();
+            getView().onVisitDialogAction();
         }
     }
 
@@ -190,7 +190,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyGoodAccount(UserModels.IdPairHolder idPair) {
         if (idPair != null && getView() != null && this.userInfo != null) {
-            getView().updateGoodAccount(idPair.getB(), idPair.getA());
+            getView().onIdChanged(idPair.getA(), idPair.getB());
         }
     }
 
@@ -198,7 +198,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     public void OnOffStatusAction(AppHolders.CountReadyHolder holder) {
         // Only holders with count 28 drive the switch. All others are ignored.
         if (holder != null && getView() != null && holder.getCount() == 28) {
-            getView().updateSwitchStatus(holder.isReady());
+            getView().onRefreshId(holder.isReady());
         }
     }
 
@@ -209,20 +209,20 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
 
     public void pullUserToMic(long uid) {
         // The chair index is looked up from the uid and passed to leaveChair.
-        int index = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairIndex(uid);
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairCtrl().leaveChair(uid, index);
+        int index = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().indexOfPlayer(uid);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(uid, index);
     }
 
     public void takeEmptySeat(long uid) {
         // Room pattern 20 refuses this action with a toast before any chair lookup.
-        if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomPattern() == 20) {
+        if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomType() == 20) {
             ToastUtils.showToast("个人模式不能抱麦哦");
             return;
         }
-        int position = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getEmptyChairIndex();
+        int position = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().findEmptySeat();
         // getEmptyChairIndex reports no free chair with a negative index.
         if (position > -1) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairCtrl().moveToChair(uid, position);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(uid, position);
         } else {
             ToastUtils.showToast("没有席位了哦");
         }
@@ -230,24 +230,24 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
 
     public void showSeatDialog(long uid) {
         if (getView() != null) {
-            getView().showChairDialog(uid);
+            getView().showKickDialog(uid);
         }
     }
 
     public void downFromMic(long uid) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().kickOut(uid);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().setRoomId(uid);
     }
 
     public void setMicMute(long uid, boolean mute) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairCtrl().muteChair(mute, uid);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggleFor(mute, uid);
     }
 
     public void muteUser(long uid) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getManageCtrl().banUser(uid, 180);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkState(uid, 180);
     }
 
     public boolean isOnSeat(long uid) {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairByUser(uid) != null;
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().findPlayerById(uid) != null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -268,7 +268,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
             }
         }
         if (getView() != null) {
-            ((VisitingCardView) getView()).setUserPhotos(list);
+            ((VisitingCardView) getView()).showImages(list);
         }
     }
 
@@ -315,7 +315,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
             ProtoMessages2.Banner2 banner2 = banner2s.get(banner2s.size() - 1);
             long cUrrentTime = System.currentTimeMillis() / 1000;
             if (cUrrentTime >= banner2.startTime && cUrrentTime <= banner2.endTime && !TextUtils.isEmpty(banner2.playerPageUrl) && getView() != null) {
-                getView().openPlayerPage(banner2.playerPageUrl, playerId);
+                getView().onMessageReceived(banner2.playerPageUrl, playerId);
             }
         }
     }

@@ -126,6 +126,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
         @Subscribe
         public void mateChoiceStart(final RoomProtos2.EmptyQuery mateChoiceNotice) {
             Logger.info("RoomService_mateLog", "mateChoiceStart-------- ");
+            room.getMateChoiceInfo().setStartTime(System.currentTimeMillis());
             // Only seated users react. The owner gets MateChoiceStarted but skips the prepare
             // countdown, so the 90 s timer never runs on the owner's device.
             if (room.getMyInfo().isOnChair()) {

@@ -1546,16 +1546,14 @@ public class RoomEvents {
         public DrawStageEvent(RoomProtos2.AuthMessage response) { super(response); }
     }
 
-    public static class DrawNoticeEvent {}
+    public static class DrawNoticeEvent extends ParticipatorEvent {}
 
-    public static class OwnerDrawNoticeEvent {}
+    public static class OwnerDrawNoticeEvent extends CancelledEvent {}
 
-    public static class ExcludeNoticeEvent {}
+    public static class ExcludeNoticeEvent extends SignUpEvent {}
 
-    public static class PlayersEndTimeEvent {
-        private final RoomProtos2.PlayersEndTimeMessage message;
-
-        public PlayersEndTimeEvent(RoomProtos2.PlayersEndTimeMessage message) { this.message = message; }
+    public static class PlayersEndTimeEvent extends MakeResultEvent {
+        public PlayersEndTimeEvent(RoomProtos2.PlayersEndTimeMessage message) { super(message); }
     }
 
     public static class SetDareResEvent {}

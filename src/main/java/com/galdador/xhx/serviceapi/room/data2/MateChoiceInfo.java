@@ -16,6 +16,17 @@ public class MateChoiceInfo {
     private long countdownSeconds;
     private List<ChairBean> chairs = new ArrayList<>();
 
+    private long startTime;
+
+    /** When the round started (ms), set on the start push. */
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
     public boolean isChoosing() {
         return choosing;
     }

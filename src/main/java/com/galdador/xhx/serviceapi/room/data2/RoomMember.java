@@ -29,6 +29,13 @@ public class RoomMember extends PlayerInfo {
     private boolean pcAssistMode;
     private boolean giftPanelShowing;
 
+    public int getSex() { return mScenePlayer.sex; }
+
+    /** Online from state 80 up, the threshold the chairs use. */
+    public boolean isOnline() { return mScenePlayer != null && mScenePlayer.onlineState >= 80; }
+
+    public long getId() { return getUid(); }
+
     public boolean isManager() {
         return manager;
     }

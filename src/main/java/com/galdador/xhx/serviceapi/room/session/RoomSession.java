@@ -64,6 +64,15 @@ public interface RoomSession extends RoomContext {
         return getRoomSetting();
     }
 
+    /** The dragon ball display; the room service shows none (its 100136 push carries no fields). */
+    default DragonBall getDragonBallInfo() {
+        return () -> false;
+    }
+
+    interface DragonBall {
+        boolean isShowing();
+    }
+
     /** The room owner as the enter reply describes him. */
     PlayerBean getOwnerInfo();
 

@@ -44,7 +44,7 @@ class QuestionAdapter(context: Context) : BaseRecyclerAdapter<GameExt.Question, 
      * Removes only the first item with a matching id. Nothing is notified when no item matches.
      */
     fun removeQuestionById(id: Int) {
-        val iterator = mItemList.iterator()
+        val iterator = mDataList.iterator()
         while (iterator.hasNext()) {
             if (iterator.next().id == id) {
                 iterator.remove()
@@ -59,7 +59,7 @@ class QuestionAdapter(context: Context) : BaseRecyclerAdapter<GameExt.Question, 
      * their old values.
      */
     fun replaceQuestion(question: GameExt.Question) {
-        for (ques in mItemList) {
+        for (ques in mDataList) {
             if (ques.id == question.id) {
                 ques.content = question.content
                 notifyDataSetChanged()

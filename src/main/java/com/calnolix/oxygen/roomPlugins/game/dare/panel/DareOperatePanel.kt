@@ -11,7 +11,7 @@ import com.calnolix.oxygen.roomPlugins.RoomPluginsHost
 import com.dream.toffee.image.ImageLoader2
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.service.ServiceManager
-import com.dalvenix.core.ui.mvp.MvpBaseView
+import com.dalvenix.core.ui.mvp.MvpFrameLayout
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.user.UserComponent
@@ -25,7 +25,7 @@ class DareOperatePanel(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : MvpBaseView(context, attrs, defStyleAttr), DarePanelView {
+) : MvpFrameLayout<DareOperatePresenter>(context, attrs, defStyleAttr), DarePanelView {
   // Changed only through setGameRunning. refreshGameState reads it to set the label and
   // clickability of tvGameState.
   private var gameRunning = false

@@ -46,7 +46,7 @@ class PkSetFragment :MVPBaseFragment<PkSetView?,PkSetPresenter?>(),PkSetView ,Pk
 
    override fun setListener() {
       btnStartPk.setOnClickListener {
-         val isDiamond : Boolean = selector.selectedIndex==0
+         val isDiamond : Boolean = selector.getSelectedIndex()==0
          val text = etPkTopic
          val topic : String = text.getText().toString()
          (mPresenter as PkSetPresenter).startPk(isDiamond,topic,adapter!!.getSelectedPositions(),timePicker.getTime())

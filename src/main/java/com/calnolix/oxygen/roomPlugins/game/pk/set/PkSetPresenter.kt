@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 class PkSetPresenter : MvpPresenter<PkSetView?>() {
 
    fun getMicIcon(index: Int): String? {
-      return ServiceManager.get(RoomContext::class.java).getRoomSession().roomAction.getMemberInfo(index)?.icon
+      return ServiceManager.get(RoomContext::class.java).getRoomSession().roomAction.getSeats().getOrNull(index)?.chair?.player?.icon
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,7 +33,7 @@ class CountDownTextView @JvmOverloads constructor(
         if (timer == null) {
             timer = WeakTickHandler(this)
         }
-        if (!timer!!.isTargetAlive) {
+        if (!timer!!.isTargetAlive()) {
             timer = WeakTickHandler(this)
         }
     }

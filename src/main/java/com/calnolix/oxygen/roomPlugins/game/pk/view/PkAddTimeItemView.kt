@@ -12,7 +12,7 @@ class PkAddTimeItemView @JvmOverloads constructor(context: Context, attrs: Attri
      * The name is copied into tvCheckChildName only here, at inflate time. A null name leaves the
      * layout's own text.
      */
-    override fun inflateLayout(context: Context, attrs: AttributeSet?, defStyle: Int) {
+    override fun inflateLayout(context: Context?, attrs: AttributeSet?, defStyle: Int) {
         View.inflate(context, R.layout.plugin_pk_item_add_time, this)
         updateCheckName()
     }

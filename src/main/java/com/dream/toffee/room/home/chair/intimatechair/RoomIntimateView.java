@@ -159,16 +159,16 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
         Logger.debug(TAG, "loadImageBg imageId：%d", imageId);
         if (imageId > 0) {
             //  亲密背景图片
-            Logger.info(TAG, ImageUrls.getBgImageUrl(imageId));
+            Logger.info(TAG, ImageUrls.getFriendBgUrlById(imageId));
             Glide.with(getContext())
-                    .load(ImageUrls.getBgImageUrl(imageId))
+                    .load(ImageUrls.getFriendBgUrlById(imageId))
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .dontAnimate()
                     .into(mIvBg);
 
             //   亲密背景名称底图
-            Glide.with(getContext()).load(ImageUrls.getLeftNameBgUrl(imageId))
+            Glide.with(getContext()).load(ImageUrls.getFriendNameLeftUrl(imageId))
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>(DensityUtil.dip2px(getContext(), 116.0F), DensityUtil.dip2px(getContext(), 27.0F)) {
                         @Override
@@ -177,7 +177,7 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
                         }
                     });
 
-            Glide.with(getContext()).load(ImageUrls.getRightNameBgUrl(imageId))
+            Glide.with(getContext()).load(ImageUrls.getFriendNameRightUrl(imageId))
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>(DensityUtil.dip2px(getContext(), 116.0F), DensityUtil.dip2px(getContext(), 27.0F)) {
                         @Override
@@ -277,9 +277,9 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
         Logger.debug(TAG, "updateChairEffect");
         if (assetItems != null) {
             if (isOwner) {
-                mOwnerHeader.setEffects(assetItems, showAnimation);
+                mOwnerHeader.showEffect(assetItems, showAnimation);
             } else {
-                mIntimateHeader.setEffects(assetItems, showAnimation);
+                mIntimateHeader.showEffect(assetItems, showAnimation);
             }
         }
     }
@@ -396,7 +396,7 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
                     case 0:
                         // Only an intimate friend of the owner may take the seat. Anyone else gets
                         // a toast.
-                        if (presenter.isIntimateFriend()) {
+                        if (presenter.hasIntimateFriend()) {
                             presenter.inviteToSeat(seatIndex, presenter.getUserId());
                         } else {
                             ToastUtils.showToast("房主的挚友才能上麦哦~");
@@ -429,12 +429,12 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
             if (player != null) {
                 // The mute icon shows when the player is banned from speaking or the chair audio
                 // flag is 1.
-                view.muteIcon.setVisibility(player.chairBanSpeak || entry.audio == 1 ? View.VISIBLE : GONE);
+                view.decorView.setVisibility(player.chairBanSpeak || entry.audio == 1 ? View.VISIBLE : GONE);
                 // 禁言
                 if (player.chairBanSpeak) {
-                    view.voiceWave.stop();
-                    view.voiceWave.setVisibility(View.GONE);
-                    view.speakingView.setVisibility(View.GONE);
+                    view.rippleBackground.stop();
+                    view.rippleBackground.setVisibility(View.GONE);
+                    view.ringImage.setVisibility(View.GONE);
                 } else {
                     // 麦上禁麦
                     boolean soundOnoff = player.soundOnoff;
@@ -443,38 +443,38 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
                     // hidden.
                     if (player.chairSpeakOnoff) {
                         if (soundOnoff) {
-                            view.voiceWave.start();
-                            view.voiceWave.setVisibility(View.VISIBLE);
-                            view.speakingView.setVisibility(View.VISIBLE);
+                            view.rippleBackground.start();
+                            view.rippleBackground.setVisibility(View.VISIBLE);
+                            view.ringImage.setVisibility(View.VISIBLE);
                         } else {
-                            view.voiceWave.stop();
-                            view.speakingView.setVisibility(View.GONE);
+                            view.rippleBackground.stop();
+                            view.ringImage.setVisibility(View.GONE);
                         }
                     } else {
                         if (player.accompanyOnoff) {
                             // 有配乐时打开麦
                             if (soundOnoff) {
-                                view.voiceWave.start();
-                                view.voiceWave.setVisibility(View.VISIBLE);
-                                view.speakingView.setVisibility(View.VISIBLE);
+                                view.rippleBackground.start();
+                                view.rippleBackground.setVisibility(View.VISIBLE);
+                                view.ringImage.setVisibility(View.VISIBLE);
                             } else {
-                                view.voiceWave.stop();
-                                view.speakingView.setVisibility(View.GONE);
+                                view.rippleBackground.stop();
+                                view.ringImage.setVisibility(View.GONE);
                             }
                         } else {
-                            view.voiceWave.stop();
-                            view.speakingView.setVisibility(View.GONE);
+                            view.rippleBackground.stop();
+                            view.ringImage.setVisibility(View.GONE);
                         }
                     }
                 }
             } else {
                 // With no player on the chair all speaking indicators are hidden, and only the
                 // chair audio flag controls the mute icon.
-                view.voiceWave.stop();
-                view.voiceWave.setVisibility(View.GONE);
-                view.speakingView.setVisibility(View.GONE);
+                view.rippleBackground.stop();
+                view.rippleBackground.setVisibility(View.GONE);
+                view.ringImage.setVisibility(View.GONE);
                 // 禁言
-                view.muteIcon.setVisibility(entry.audio == 1 ? View.VISIBLE : GONE);
+                view.decorView.setVisibility(entry.audio == 1 ? View.VISIBLE : GONE);
             }
         }
     }
@@ -505,11 +505,11 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
         // Old effects are cleared before the new list is set. Chair ids other than 0 and 1 are
         // ignored.
         if (chairId == 0) {
-            mOwnerHeader.clearEffects();
-            mOwnerHeader.setEffects(assetEntries, true);
+            mOwnerHeader.hideViews();
+            mOwnerHeader.showEffect(assetEntries, true);
         } else if (chairId == 1) {
-            mIntimateHeader.clearEffects();
-            mIntimateHeader.setEffects(assetEntries, true);
+            mIntimateHeader.hideViews();
+            mIntimateHeader.showEffect(assetEntries, true);
         }
     }
 
@@ -558,10 +558,10 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
     @Override
     public void resetHeaders() {
         if (mOwnerHeader!=null){
-            mOwnerHeader.reset();
+            mOwnerHeader.resetChairViews();
         }
         if (mIntimateHeader!=null){
-            mIntimateHeader.reset();
+            mIntimateHeader.resetChairViews();
         }
     }
 
@@ -661,7 +661,7 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
         // For example, a 1080 x 1920 screen gives x = 480 and y = 1280. Width is halved minus 60
         // px, and height is taken at two thirds.
         screenCoordinateBean.setX(Kerry.getScreenWidth(getContext()) / 2 - 60);
-        screenCoordinateBean.setY(Kerry.getScreenHeight(getContext()) * 0.6666667F);
+        screenCoordinateBean.setY((int) (Kerry.getScreenHeight(getContext()) * 0.6666667F));
         Logger.debug("gift_event", "send ScreenCoordinateAction");
         EventBus.post(new ChairItems.ChairCoordinateItem(screenCoordinateBean));
     }

@@ -15,6 +15,7 @@ import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.bean.EmojiConfigData.EmojiBean;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.proto2.GameMessages.AssetItem;
@@ -66,7 +67,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     private List<ImageEntry> getRoomImageList() {
         // Reads the list from the current room session on each call, so it reflects the latest
         // image query.
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomImageInfo().getImageList();
+        return Arrays.asList(ServiceManager.getService(RoomContext.class).getRoomSession().getSettingInfo().getRoomImages());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -85,8 +86,9 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
             // 1 passes false.
             if (event.getChairId() <= 1) {
                 updateIntimateVisibility(event.getChairId() == 0);
-                if (getView() != null) {
-                    getView().updateChairState(event.getChair());
+                ChairBean chairBean = setTagVisibility(event.getChairId());
+                if (getView() != null && chairBean != null) {
+                    getView().updateChairState(chairBean.getChair());
                 }
             }
         }
@@ -304,7 +306,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     public void requestRoomInfo() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().requestRoomInfo();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onRefresh();
     }
 
     public void updateIntimateVisibility(boolean needShow) {
@@ -403,7 +405,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     public void requestLeaveChair(final long otherUid) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().leaveChair(otherUid);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(otherUid, getChairIndex(otherUid));
     }
 
     public void showIntimateName(String intimateName) {
@@ -420,7 +422,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
             if (chair.player != null) {
                 // Only positive player ids are unbound, always with 0L as the second argument.
                 if (chair.player.id > 0) {
-                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getChairsCtrl().unbindPlayer(chair.player.id, 0L);
+                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(chair.player.id, getChairIndex(chair.player.id));
                 }
             }
         }
@@ -438,7 +440,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
 
     public void clearRoomImages() {
         // The cast selects the array overload of setImageList.
-        ServiceManager.getService(RoomContext.class).getRoomSession().getRoomImageInfo().setImageList((ImageEntry[]) null);
+        ServiceManager.getService(RoomContext.class).getRoomSession().getSettingInfo().setRoomImages(new ImageEntry[0]);
     }
 
     public void showIntimateImages(List<AssetItem> assetItems, boolean playOnce) {

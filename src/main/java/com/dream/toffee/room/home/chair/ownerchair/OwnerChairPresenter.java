@@ -38,6 +38,13 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
         }
     }
 
+    /** Shows the owner's chair once the room has an owner. */
+    public void bindOwner(long ownerId) {
+        if (ownerId > 0) {
+            refreshOwnerChair();
+        }
+    }
+
     private void refreshOwnerChair() {
         // The intimate-friend state is applied before the chair refresh, and the greeting and
         // charm are set last. Note that refreshChair runs even when no view is attached.

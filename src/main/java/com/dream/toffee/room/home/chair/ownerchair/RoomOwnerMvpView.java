@@ -67,6 +67,10 @@ public interface RoomOwnerMvpView {
 
     void stopAnimation();
 
+    void setSpeakingState(boolean speaking);
+
+    void stopSpeakingAnimation();
+
     void setIntimateFriendVisibility(int visibility);
 
     void showIntimateFriend(int intimateType);

@@ -237,7 +237,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
 
     @Override
     public void playEmoji(final EmojiConfigData.EmojiBean emoji, int type) {
-        headView.emojiView.play(emoji, type);
+        headView.emojiView.playEmoji(emoji, type);
     }
 
     @Override
@@ -261,6 +261,20 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
     public void setLayoutAlpha(boolean isOnline) {
         // Online keeps full opacity; offline fades the icon to 0.2.
         ImageFileSaver.setAlpha(headView.iconView,isOnline ? 1.0f : 0.2f);
+    }
+
+    @Override
+    public void setSpeakingState(boolean speaking) {
+        if (speaking) {
+            headView.rippleBackground.start();
+        } else {
+            headView.rippleBackground.stop();
+        }
+    }
+
+    @Override
+    public void stopSpeakingAnimation() {
+        headView.rippleBackground.stop();
     }
 
     @Override
@@ -412,7 +426,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
         // The charm badge needs all three: a VIP room, a room type other than 20, and getQueueSize
         // true. Otherwise it is hidden.
         if (((OwnerChairPresenter) mPresenter).isRoomVip() && ((OwnerChairPresenter) mPresenter).getRoomType() != 20 && ((OwnerChairPresenter) mPresenter).isOwnerOnline()) {
-            charmView.bindData(((OwnerChairPresenter) mPresenter).getRoomLevel(), ((OwnerChairPresenter) mPresenter).getOwnerPlayer().sex);
+            charmView.bindData(((OwnerChairPresenter) mPresenter).getRoomLevel(), ((OwnerChairPresenter) mPresenter).getCurrentPlayer().sex);
             charmView.setVisibility(View.VISIBLE);
         } else {
             charmView.setVisibility(View.GONE);
@@ -518,7 +532,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
         // Fixed screen point: 60 px left of center, two thirds of the way down. A 1080x1920 screen
         // gives x = 480, y = 1280.
         coordinateBean.setX(Kerry.getScreenWidth(this.getContext()) / 2 - 60);
-        coordinateBean.setY(Kerry.getScreenHeight(this.getContext()) * 0.6666667f);
+        coordinateBean.setY((int) (Kerry.getScreenHeight(this.getContext()) * 0.6666667f));
         Logger.info("gift_event", "send ScreenCoordinateAction");
         EventBus.post(new ChairItems.ChairCoordinateItem(coordinateBean));
     }

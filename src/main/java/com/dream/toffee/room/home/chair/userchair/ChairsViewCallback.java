@@ -73,4 +73,12 @@ public interface ChairsViewCallback extends PollDialogView {
 	void setChairMicState(boolean enabled, int chairIndex);
 
 	void showChairUserMenu(int chairIndex, long userId);
+
+	void updateRoomSetting(RoomProtos2.RoomAction settings);
+
+	void updateAssistMode(int mode, int chairIndex);
+
+	void showMicGame(RoomProtos2.MicGameInfo gameInfo);
+
+	void setSitChairLimit(RoomProtos2.ErrorResponse limit);
 }

@@ -27,6 +27,7 @@ import com.dream.toffee.widgets.adapter.BaseListAdapter;
 import com.dream.toffee.widgets.adapter.CommonViewHolder;
 import com.dream.toffee.widgets.dialog.ConfirmCallback;
 import com.dream.toffee.widgets.dialog.TipDialog;
+import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalsarel.Kerry;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
@@ -164,15 +165,15 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                     if (pollDialog.isShowing()) {
                         pollDialog.dismiss();
                     } else {
-                        pollDialog.show(((UserChairPresenter) mPresenter)
-                                        .getDateCountdown(), ((UserChairPresenter) mPresenter).getDatingStatus(),
+                        pollDialog.show2(((UserChairPresenter) mPresenter)
+                                        .getDateCountdown(), ((UserChairPresenter) mPresenter).getDateChoiceCount(),
                                 ((UserChairPresenter) mPresenter).getDateId(), chairLocation);
                     }
                 } else {
                     pollDialog = new DatingDialog(getContext(), (UserChairPresenter) mPresenter);
                     Logger.log(" 互选   3s 后弹出对话框--");
-                    pollDialog.show(((UserChairPresenter) mPresenter).getDateCountdown(),
-                            ((UserChairPresenter) mPresenter).getDatingStatus(),
+                    pollDialog.show2(((UserChairPresenter) mPresenter).getDateCountdown(),
+                            ((UserChairPresenter) mPresenter).getDateChoiceCount(),
                             ((UserChairPresenter) mPresenter).getDateId(), chairLocation);
 
                 }
@@ -293,8 +294,8 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
             pollDialog = new DatingDialog(getContext(), (UserChairPresenter) mPresenter);
             Logger.debug("RoomService_mateLog", " pollDatingDialog------");
 
-            pollDialog.show(((UserChairPresenter) mPresenter).getDateCountdown(),
-                    ((UserChairPresenter) mPresenter).getDatingStatus(),
+            pollDialog.show2(((UserChairPresenter) mPresenter).getDateCountdown(),
+                    ((UserChairPresenter) mPresenter).getDateChoiceCount(),
                     ((UserChairPresenter) mPresenter).getDateId(), chairLocation);
         }
     }
@@ -516,41 +517,41 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                         // result for the same soundOnoff.
                         if (chairPlayer.chairSpeakOnoff) {
                             if (soundOnOff) {
-                                selectedView.rippleBackground.startRippleAnimation();
+                                selectedView.rippleBackground.start();
                                 selectedView.rippleBackground.setVisibility(View.VISIBLE);
-                                selectedView.waveView.setVisibility(View.VISIBLE);
+                                selectedView.ringImage.setVisibility(View.VISIBLE);
                             } else {
-                                selectedView.rippleBackground.stopRippleAnimation();
+                                selectedView.rippleBackground.stop();
                                 selectedView.rippleBackground.setVisibility(View.GONE);
-                                selectedView.waveView.setVisibility(View.GONE);
+                                selectedView.ringImage.setVisibility(View.GONE);
                             }
                         } else if (chairPlayer.accompanyOnoff) {
                             if (soundOnOff) {
-                                selectedView.rippleBackground.startRippleAnimation();
+                                selectedView.rippleBackground.start();
                                 selectedView.rippleBackground.setVisibility(View.VISIBLE);
-                                selectedView.waveView.setVisibility(View.VISIBLE);
+                                selectedView.ringImage.setVisibility(View.VISIBLE);
                             } else {
-                                selectedView.rippleBackground.stopRippleAnimation();
+                                selectedView.rippleBackground.stop();
                                 selectedView.rippleBackground.setVisibility(View.GONE);
-                                selectedView.waveView.setVisibility(View.GONE);
+                                selectedView.ringImage.setVisibility(View.GONE);
                             }
                         } else {
-                            selectedView.rippleBackground.stopRippleAnimation();
+                            selectedView.rippleBackground.stop();
                             selectedView.rippleBackground.setVisibility(View.GONE);
-                            selectedView.waveView.setVisibility(View.GONE);
+                            selectedView.ringImage.setVisibility(View.GONE);
                         }
                     } else {
-                        selectedView.rippleBackground.stopRippleAnimation();
+                        selectedView.rippleBackground.stop();
                         selectedView.rippleBackground.setVisibility(View.GONE);
-                        selectedView.waveView.setVisibility(View.GONE);
+                        selectedView.ringImage.setVisibility(View.GONE);
                     }
                 } else {
                     // For an empty chair, the decor follows only the mic state, and no sound
                     // animation runs.
                     selectedView.decorView.setVisibility(sound.audio == 1 ? View.VISIBLE : View.GONE);
-                    selectedView.rippleBackground.stopRippleAnimation();
+                    selectedView.rippleBackground.stop();
                     selectedView.rippleBackground.setVisibility(View.GONE);
-                    selectedView.waveView.setVisibility(View.GONE);
+                    selectedView.ringImage.setVisibility(View.GONE);
                 }
             }
         }
@@ -564,7 +565,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
             View selectedView = playerGrid.getChildAt(chairId);
             if (selectedView instanceof RoomChairItemView) {
                 RoomChairItemView roomChairItemView = (RoomChairItemView) selectedView;
-                roomChairItemView.showChairEffect(assets, true);
+                roomChairItemView.showEffect(assets, true);
             }
         }
     }
@@ -694,7 +695,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
             ChairBean item = ((UserChairPresenter) mPresenter).setTagVisibility(position + 1);
             if (item != null && item.getChair() != null && item.getChair().player != null) {
                 itemView.charmView.setVisibility(VISIBLE);
-                itemView.charmView.setCharm(item.getChair().chairCharm, item.getChair().player.sex);
+                itemView.charmView.bindData(item.getChair().chairCharm, item.getChair().player.sex);
             } else {
                 itemView.charmView.setVisibility(INVISIBLE);
             }
@@ -710,7 +711,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
             View selectedView = playerGrid.getChildAt(index);
             if (selectedView instanceof RoomChairItemView) {
                 RoomChairItemView item = (RoomChairItemView) selectedView;
-                item.setMicState(enabled);
+                item.decorView.setVisibility(enabled ? GONE : VISIBLE);
             }
         }
     }
@@ -743,18 +744,44 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
         }
     }
 
+    /** The chairs are redrawn by notifyChairsChanged, which the presenter calls next. */
+    @Override
+    public void updateRoomSetting(RoomProtos2.RoomAction settings) {
+    }
+
+    /** Shows the assist flag on the user's own chair (0-based) while the mode is on. */
+    @Override
+    public void updateAssistMode(int mode, int chairIndex) {
+        View chair = playerGrid == null ? null : playerGrid.getChildAt(chairIndex);
+        if (chair instanceof RoomChairItemView) {
+            ((RoomChairItemView) chair).setAssistModeVisible(mode != 0);
+        }
+    }
+
+    /** The game info has no fields to show; the chairs are redrawn. */
+    @Override
+    public void showMicGame(RoomProtos2.MicGameInfo gameInfo) {
+        notifyChairsChanged();
+    }
+
+    /** The limit message has no fields; the user is told sitting is limited. */
+    @Override
+    public void setSitChairLimit(RoomProtos2.ErrorResponse limit) {
+        ToastUtils.showToast("当前不能上麦");
+    }
+
     @Override
     public void showTipDialog(String msg) {
         // Built on the first call only. Content, button text and callback are set then, and later
         // calls reuse the same dialog.
         if (this.tipDialog == null) {
             this.tipDialog = new TipDialog(getContext());
-            this.tipDialog.setContent(msg);
-            this.tipDialog.setConfirmText("确认");
-            this.tipDialog.setSingleButton(true);
-            this.tipDialog.setConfirmCallback(new ConfirmCallback() {
+            this.tipDialog.setMessage(msg);
+            this.tipDialog.setSubmitText("确认");
+            this.tipDialog.setHideCancel(true);
+            this.tipDialog.setSubmitListener(new ConfirmCallback() {
                 @Override
-                public void onConfirm() {
+                public void run() {
                     tipDialog.dismiss();
                 }
             });

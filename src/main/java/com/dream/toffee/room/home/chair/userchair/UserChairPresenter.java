@@ -375,7 +375,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
      * current state.
      */
     public int[] getDareMicChairIds() {
-        return ServiceManager.getService(RoomPluginsHost.class).getDareMgr().getDareSession().getMicChairIds();
+        return ServiceManager.getService(RoomPluginsHost.class).getDareMgr().getQuestionState().getChairs();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -397,7 +397,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
      * The flag lives in the shared room session, so all readers of isDateChoosing see the change.
      */
     private void setDateChoosing(boolean dateChoosing) {
-        ServiceManager.getService(RoomContext.class).getRoomSession().getDateInfo().setChoosing(dateChoosing);
+        ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().setChoosing(dateChoosing);
     }
 
     /**
@@ -493,12 +493,12 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public long getDateStartTime() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getDateInfo().getStartTime();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().getStartTime();
     }
 
     //互选次数
     public int getDateChoiceCount() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getDateInfo().getChoiceCount();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().getChoiceNum();
     }
 
     public List<ChairBean> getChairList2() {
@@ -525,6 +525,11 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         if (getView() != null) {
             getView().showChairUserMenu(chairId, targetId);
         }
+    }
+
+    /** A tap on user chair chairIndex (0-based): the room's pattern picks the menu or action. */
+    public void showChairMenu(int chairIndex) {
+        roomTypeHelper.bindUserChairAt(this, chairIndex);
     }
 
     public void showChairMenu(boolean self, int chairId, int roomtype) {
@@ -583,28 +588,38 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     //公布结果
     private void publishDateResult() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDateCtrl().publishResult();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().onUserRefresh();
     }
 
     //发起互选
     private void sendStartDateChoice() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDateCtrl().startDateChoice();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().onCleared();
     }
 
     public boolean isDateChoosing() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getDateInfo().isChoosing();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().isChoosing();
     }
 
     public long getDateCountdown() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getDateInfo().getCountdown();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().getCountdownSeconds();
+    }
+
+    /** The player picked in the running mate choice, -1 for none. */
+    public long getDateId() {
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().getSelectedPlayerId();
     }
 
     public List<ChairBean> getDateChairList() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getDateInfo().getChairs();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().getChairs();
     }
 
     public void chooseDateTarget(long targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getDateCtrl().chooseTarget(targetId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().onUserEvent(targetId);
+    }
+
+    /** Accepting a forced seat: the chair's speak ban is lifted. */
+    public void resetChairMic(long userId) {
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggleFor(false, userId);
     }
 
     public void inviteToChair(int chairId, long targetId) {

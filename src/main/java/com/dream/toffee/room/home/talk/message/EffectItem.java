@@ -121,7 +121,7 @@ public class EffectItem extends BaseTalkFactory {
 
             // The invite row is shown only when the entering name equals the current session
             // user's name. An empty name always hides it.
-            if (TextUtils.isEmpty(nick) || !nick.equals(ServiceManager.getService(UserComponent.class).getUserSession().getSessionInfo().getName())) {
+            if (TextUtils.isEmpty(nick) || !nick.equals(ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getName())) {
                 inviteLayout.setVisibility(View.GONE);
             } else {
                 inviteLayout.setVisibility(View.VISIBLE);

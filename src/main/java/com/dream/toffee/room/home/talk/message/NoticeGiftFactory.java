@@ -93,12 +93,12 @@ public class NoticeGiftFactory extends BaseTalkFactory {
                         // Maps a transparency percentage of 0..100 onto 0..255 by truncation. For
                         // example, 40 gives 102 and 50 gives 127 (from 127.5).
                         int alpha = (int) ((1f * noticeData.broadcastBgTransparencyStart / 100) * 255);
-                        int startColor = ColorParser.applyAlpha(colorStart, alpha);
+                        int startColor = ColorParser.withAlpha(colorStart, alpha);
 
                         int colorEnd = ColorParser.parseColor(noticeData.broadcastBgColorEnd, R.color.room_talk_start);
                         // The end color is fully transparent, so the gradient fades from the start
                         // color to clear, left to right.
-                        int endColor = ColorParser.applyAlpha(colorEnd, 0);
+                        int endColor = ColorParser.withAlpha(colorEnd, 0);
 
                         int[] colors = new int[2];
                         colors[0] = startColor;

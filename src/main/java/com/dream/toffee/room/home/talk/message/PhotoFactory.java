@@ -26,8 +26,8 @@ import com.galdador.xhx.serviceapi.app.ImageUrls;
 import com.galdador.xhx.serviceapi.room.bean.TalkBean;
 import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
 
-import net.HttpCall;
-import net.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Shows a sender name with an optional wealth badge and a picture derived from gameGlory. The
@@ -100,7 +100,7 @@ public class PhotoFactory extends BaseTalkFactory {
                     if ("0".equals(gameGlory)) {
                         photoView.setImageResource(R.drawable.got_out_of_line);
                     } else {
-                        resourceUrl = ImageUrls.getImageUrl(gameGlory);
+                        resourceUrl = ImageUrls.getUrl(gameGlory);
                         // Drops the last four characters of the URL and appends "_0.xyp". For
                         // example, ".../x.abc" becomes ".../x_0.xyp". The full-size path below
                         // uses ".xyp" instead.
@@ -116,11 +116,11 @@ public class PhotoFactory extends BaseTalkFactory {
                             // the cache branch.
                             HttpClient.paramRequest(thumbPath).execute(new HttpCallback() {
                                 @Override
-                                public void onSuccess(Object result, HttpCall call, HttpResponse response) {
+                                public void onSuccess(Object result, Call call, Response response) {
                                     onImageBytes((byte[]) result, call, response);
                                 }
 
-                                public void onImageBytes(byte[] responseBytes, HttpCall call, HttpResponse response) {
+                                public void onImageBytes(byte[] responseBytes, Call call, Response response) {
                                     Logger.log("聊天 图片xyp--- data:" + responseBytes.length);
 
                                     // drop the first 14 bytes before decoding the image

@@ -52,7 +52,7 @@ class DareAddQuestionDialog : MVPBaseDialogFragment(), DareAddQuestionView {
                 if (TextUtil.isEmpty(string)) {
                     ToastUtils.showToast("")
                 } else {
-                    (mPresenter as DareAddQuestionPresenter).sendAddQuestion(typeSelector.selectedIndex, string)
+                    (mPresenter as DareAddQuestionPresenter).sendAddQuestion(typeSelector.getSelectedIndex(), string)
                 }
             }
     }

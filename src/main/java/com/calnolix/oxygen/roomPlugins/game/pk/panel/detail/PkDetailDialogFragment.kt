@@ -38,13 +38,13 @@ class PkDetailDialogFragment :
             dismissAllowingStateLoss()
         }
         requireView().findViewById<TextView>(R.id.tvFinishPk).setOnClickListener {
-            mPresenter.finishPk()
+            (mPresenter as PkDetailPresenter).finishPk()
         }
         requireView().findViewById<TextView>(R.id.tvAddTimeConfirm).setOnClickListener {
             when (selector.getSelectedIndex()) {
-                0 -> mPresenter.addTime(10)
-                1 -> mPresenter.addTime(20)
-                2 -> mPresenter.addTime(30)
+                0 -> (mPresenter as PkDetailPresenter).addTime(10)
+                1 -> (mPresenter as PkDetailPresenter).addTime(20)
+                2 -> (mPresenter as PkDetailPresenter).addTime(30)
             }
         }
     }
@@ -80,11 +80,11 @@ class PkDetailDialogFragment :
         pkSeekBar.setEnabled(false)
 
         val tvPkTopic = requireView().findViewById<TextView>(R.id.tvPkTopic)
-        tvPkTopic.text = mPresenter.getPkInfo().topic
+        tvPkTopic.text = (mPresenter as PkDetailPresenter).getPkInfo().topic
         val tvRestTime = requireView().findViewById<CountDownTextView>(R.id.tvRestTime)
-        tvRestTime.setFinishTime(mPresenter.getPkInfo().overTime)
+        tvRestTime.setFinishTime((mPresenter as PkDetailPresenter).getPkInfo().overTime)
 
-        if (mPresenter.isMaster()) {
+        if ((mPresenter as PkDetailPresenter).isMaster()) {
             requireView().findViewById<TextView>(R.id.tvFinishPk).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layoutAddTime).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layoutDetailView)
@@ -100,7 +100,7 @@ class PkDetailDialogFragment :
                 DensityUtil.dpToPx(context, 364f)
         }
 
-        if (mPresenter.getPkInfo().hasMoreThanTwo()) {
+        if ((mPresenter as PkDetailPresenter).getPkInfo().hasMoreThanTwo()) {
             requireView().findViewById<FrameLayout>(R.id.layoutPkList).layoutParams.height =
                 DensityUtil.dpToPx(context, 202.0f)
             requireView().findViewById<SeekBar>(R.id.pkSeekBar).visibility = View.GONE
@@ -112,7 +112,7 @@ class PkDetailDialogFragment :
             panel = DuetListPanel()
         }
         panel?.attachTo(requireView().findViewById<FrameLayout>(R.id.layoutPkList))
-        if (mPresenter.getPkInfo().isPkModeOne()) {
+        if ((mPresenter as PkDetailPresenter).getPkInfo().isPkModeOne()) {
             requireView().findViewById<TextView>(R.id.tvTypeTip).text = ""
         } else {
             requireView().findViewById<TextView>(R.id.tvTypeTip).text = "按送礼人数计算，1人=1"
@@ -124,13 +124,13 @@ class PkDetailDialogFragment :
     }
 
     override fun refresh() {
-        Logger.info("PkDetailDialogFragment", "overTime: ${mPresenter.getPkInfo().overTime}")
+        Logger.info("PkDetailDialogFragment", "overTime: ${(mPresenter as PkDetailPresenter).getPkInfo().overTime}")
         requireView().findViewById<CountDownTextView>(R.id.tvRestTime)
-            .setFinishTime(mPresenter.getPkInfo().overTime)
-        if (mPresenter.getPkInfo().hasMoreThanTwo()) {
+            .setFinishTime((mPresenter as PkDetailPresenter).getPkInfo().overTime)
+        if ((mPresenter as PkDetailPresenter).getPkInfo().hasMoreThanTwo()) {
             panel?.refresh()
         } else {
-            mPresenter.getPkInfo().players.let {
+            (mPresenter as PkDetailPresenter).getPkInfo().players.let {
                 if (it.size >= 2) {
                     if (it[0].score == 0 && it[1].score == 0) {
                         requireView().findViewById<SeekBar>(R.id.pkSeekBar).progress = 50

@@ -41,7 +41,7 @@ class DuetFloatWindow @JvmOverloads constructor(context: Context, attrs: Attribu
         return R.layout.plugin_pk_v_duet_float_window
     }
 
-    override fun onViewCreated() {
+    fun onViewCreated() {
     }
 
     /**
@@ -89,7 +89,7 @@ class DuetFloatWindow @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun slideOut() {
         // Slides the window 115dp to the left over 200 ms.
         val objectAnimator = ObjectAnimator
-                .ofFloat(this, "translationX", 0f, DensityUtil.dpToPx(BaseApp.gContext, -115f))
+                .ofFloat(this, "translationX", 0f, DensityUtil.dpToPx(BaseApp.gContext, -115f).toFloat())
         objectAnimator.duration = 200
         objectAnimator.start()
     }
@@ -100,7 +100,7 @@ class DuetFloatWindow @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun slideIn() {
         // Reverse of slideOut(): from -115dp back to 0.
         val objectAnimator = ObjectAnimator
-                .ofFloat(this, "translationX", DensityUtil.dpToPx(BaseApp.gContext, -115f), DensityUtil.dpToPx(BaseApp.gContext, 0f))
+                .ofFloat(this, "translationX", DensityUtil.dpToPx(BaseApp.gContext, -115f).toFloat(), DensityUtil.dpToPx(BaseApp.gContext, 0f).toFloat())
         objectAnimator.duration = 200
         objectAnimator.start()
     }
@@ -110,7 +110,7 @@ class DuetFloatWindow @JvmOverloads constructor(context: Context, attrs: Attribu
             timer = WeakTickHandler(this)
         }
         // WeakTickHandler holds this view weakly; a handler whose target is gone is replaced.
-        if (!timer!!.isTargetAlive) {
+        if (!timer!!.isTargetAlive()) {
             timer = WeakTickHandler(this)
         }
     }

@@ -11,15 +11,15 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.calnolix.oxygen.roomPlugins.R
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.detail.PkDetailDialogFragment
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.duet.DuetFloatWindow
-import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.multi.MultiFloatWindow
+import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.floatwindow.PkFloatWindow as MultiFloatWindow
 import com.dalvenix.core.app.BaseApp
-import com.dalvenix.core.ui.mvp.MvpLayout
+import com.dalvenix.core.ui.mvp.MvpFrameLayout
 
 /**
  * pk面板
  */
 class PkFloatPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    MvpLayout<PkPanelPresenter>(context, attrs, defStyleAttr), PkPanelView {
+    MvpFrameLayout<PkPanelPresenter>(context, attrs, defStyleAttr), PkPanelView {
 
     /**
      * Null until show() first runs, so open/close clicks before that do nothing.
@@ -70,13 +70,13 @@ class PkFloatPanel @JvmOverloads constructor(context: Context, attrs: AttributeS
         return R.layout.plugin_pk_v_float_panel
     }
 
-    override fun onReset() {
+    override fun onCreateData() {
         // Stays hidden until the presenter's pk events call show() or hide().
         visibility = View.GONE
         presenter.requestPkInfo()
     }
 
-    override fun onDestroyed() {
+    fun onDestroyed() {
     }
 
     override fun show() {

@@ -22,6 +22,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 public class RoomIntimateItemView extends UserChairView {
 
     public FrameLayout intimateLayout;
+    public ImageView ringImage;
+    public ImageView bgImage;
 
     public RoomIntimateItemView(Context context) {
         this(context, null);

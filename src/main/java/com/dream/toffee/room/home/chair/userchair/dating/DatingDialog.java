@@ -86,7 +86,7 @@ public class DatingDialog extends ContentDialog {
                     // is redrawn so the marker moves.
                     if (player != null && player.id != presenter.getUserId()) {
                         selectedUserId = player.id;
-                        presenter.selectDateTarget(selectedUserId);
+                        presenter.chooseDateTarget(selectedUserId);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -17,7 +17,7 @@ class DuetListPanel : PkDetailPanel {
         // Clears the parent's background so only the duet layout's own drawables show.
         parent.background = null
         val root = LayoutInflater.from(parent.context).inflate(R.layout.plugin_pk_v_duet_list, parent)
-        val players = ServiceManager.getService(RoomPresenter::class.java).pkMgr.pkInfo().chairPlayers()
+        val players = ServiceManager.getService(RoomPresenter::class.java).pkMgr.pkState.players
         // A seat is bound only when its player exists; otherwise its item stays null and detach
         // skips it.
         if (players.isNotEmpty()) {
@@ -41,7 +41,7 @@ class DuetListPanel : PkDetailPanel {
      * changes.
      */
     override fun detach() {
-        val players = ServiceManager.getService(RoomPresenter::class.java).pkMgr.pkInfo().chairPlayers()
+        val players = ServiceManager.getService(RoomPresenter::class.java).pkMgr.pkState.players
         if (players.size >= 2) {
             val leftScore = players[0].score
             val rightScore = players[1].score

@@ -64,7 +64,7 @@ class PkDuetItemView @JvmOverloads constructor(
         // A null player leaves the current views unchanged.
         player?.let {
             ivAvatar.setAvatarPath(it.header)
-            tvPlayerName.text = TextLengthUtil.substring(it.nickName, 6)
+            tvPlayerName.text = TextLengthUtil.ellipsize(it.nickName, 6)
             tvPkScope.text = "${it.score}"
         }
     }

@@ -30,7 +30,7 @@ class MultiPlayerPanel : PkDetailPanel {
 
     override fun refresh() {
         // Replaces every row with a new list built from the current chair players.
-        adapter?.setItems(ServiceManager.getService(RoomPresenter::class.java).pkMgr.pkInfo().chairPlayers().toList())
+        adapter?.setItems(ServiceManager.getService(RoomPresenter::class.java).pkMgr.pkState.players.toList())
     }
 
     override fun detach() {

@@ -7,17 +7,17 @@ import android.view.View
 import android.widget.TextView
 import com.calnolix.oxygen.roomPlugins.R
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatWindowPresenter
-import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatWindowView
+import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatWindow as PkFloatWindowView
 import com.dream.toffee.timer.TickListener
 import com.dream.toffee.timer.WeakTickHandler
 import com.dream.toffee.widgets.avatar.AvatarView
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.time.server.ServerTime
-import com.dalvenix.core.ui.mvp.MvpBaseView
+import com.dalvenix.core.ui.mvp.MvpFrameLayout
 import com.dalvenix.core.util.DensityUtil
 
 class PkFloatWindow(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    MvpBaseView<PkFloatWindowPresenter, PkFloatWindowView>(context, attrs, defStyleAttr),
+    MvpFrameLayout<PkFloatWindowPresenter>(context, attrs, defStyleAttr),
     PkFloatWindowView, TickListener {
 
     override fun createPresenter(): PkFloatWindowPresenter {
@@ -27,7 +27,7 @@ class PkFloatWindow(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     override fun findView() {
     }
 
-    protected fun newPresenter(): PkFloatWindowPresenter {
+    override fun newPresenter(): PkFloatWindowPresenter {
         return PkFloatWindowPresenter()
     }
 
@@ -47,9 +47,9 @@ class PkFloatWindow(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         val tvPkRestTime = findViewById<TextView>(R.id.tvPkRestTime)
         tvPkRestTime.text = getRestTime()
         val tvPkScope = findViewById<TextView>(R.id.tvPkScope)
-        tvPkScope.text = mPresenter.getPkInfo().maxScore.toString()
+        tvPkScope.text = mPresenter.getPkInfo().getMaxScore().toString()
         val ivLowestScorerAvatar = findViewById<AvatarView>(R.id.ivAvatarTop)
-        val lowestScorer = mPresenter.getPkInfo().findLowestScorer()
+        val lowestScorer = mPresenter.getPkInfo().findTopScorer()
         ivLowestScorerAvatar.setAvatarPath(lowestScorer?.header)
         timer?.scheduleTick(1000)
     }
@@ -66,9 +66,8 @@ class PkFloatWindow(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         animator.start()
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     override fun onTick() {
         val tvPkRestTime = findViewById<TextView>(R.id.tvPkRestTime)
@@ -94,7 +93,7 @@ class PkFloatWindow(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         if (timer == null) {
             timer = WeakTickHandler(this)
         }
-        if (!timer!!.isTargetAlive) {
+        if (!timer!!.isTargetAlive()) {
             timer = WeakTickHandler(this)
         }
     }
@@ -106,6 +105,6 @@ class PkFloatWindow(context: Context, attrs: AttributeSet? = null, defStyleAttr:
         }
         val min = seconds / 60
         val sec = seconds % 60
-        return java.lang.String.format("", min, sec)
+        return java.lang.String.format("%02d:%02d", min, sec)
     }
 }
