@@ -43,8 +43,11 @@ public class GlideImageLoader implements ImageLoader2 {
     }
 
     @Override
-    public void loadImageWithDefault(ImageView view, int defaultIcon, int errorResId, String url) {
-        this.into(view, url, defaultIcon, errorResId, null);
+    public void loadImageWithDefault(ImageView view, int radiusPx, int placeholder, String url) {
+        // callers give the corner radius in pixels and one placeholder
+        Glide.with(view.getContext()).load(url).asBitmap().placeholder(placeholder).error(placeholder)
+                .transform(new CenterCrop(view.getContext()), new RoundedCornersTransform(view.getContext(), radiusPx))
+                .into(view);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 public interface ImageLoader2 {
     void loadImage(View view, String url);
 
-    void loadImageWithDefault(ImageView view, int defaultIcon, int errorResId, String url);
+    void loadImageWithDefault(ImageView view, int radiusPx, int placeholder, String url);
 
     void loadImageWithResId(View view, String url, int errorResId);
 

@@ -15,8 +15,10 @@ public class ServiceManager {
         return getService(key);
     }
 
+    /** Callers name the module's interface or its implementation class. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> T getModuleService(Class<T> key) {
-        return getService(key);
+        return key.isInterface() ? getService(key) : (T) ServiceManager2.getInstance().getBaseService((Class) key);
     }
 
     public static boolean startService(Class<?> key) {

@@ -28,6 +28,9 @@ public class SessionTest {
 
     @Test
     public void kickOutEndsTheSession() {
+        synchronized (server.state) {
+            server.state.newAccount("8612800000001").guidStep = 1;
+        }
         long id = AppRun.login("12800000001");
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the log-in opened
