@@ -45,9 +45,7 @@ public class GlideImageLoader implements ImageLoader2 {
     @Override
     public void loadImageWithDefault(ImageView view, int radiusPx, int placeholder, String url) {
         // callers give the corner radius in pixels and one placeholder
-        Glide.with(view.getContext()).load(url).asBitmap().placeholder(placeholder).error(placeholder)
-                .transform(new CenterCrop(view.getContext()), new RoundedCornersTransform(view.getContext(), radiusPx))
-                .into(view);
+        this.roundedPx(view, radiusPx, placeholder, url);
     }
 
     @Override
@@ -76,10 +74,13 @@ public class GlideImageLoader implements ImageLoader2 {
             this.into(view, url, placeholder, placeholder, null);
             return;
         }
-        int radius = (int) (radiusDp * view.getResources().getDisplayMetrics().density + 0.5f);
+        this.roundedPx((ImageView) view, (int) (radiusDp * view.getResources().getDisplayMetrics().density + 0.5f), placeholder, url);
+    }
+
+    private void roundedPx(ImageView view, int radiusPx, int placeholder, String url) {
         Glide.with(view.getContext()).load(url).asBitmap().placeholder(placeholder).error(placeholder)
-                .transform(new CenterCrop(view.getContext()), new RoundedCornersTransform(view.getContext(), radius))
-                .into((ImageView) view);
+                .transform(new CenterCrop(view.getContext()), new RoundedCornersTransform(view.getContext(), radiusPx))
+                .into(view);
     }
 
     @Override

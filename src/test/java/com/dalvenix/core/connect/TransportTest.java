@@ -12,7 +12,6 @@ import com.dalvenix.core.connect.mars.ipc.MarsServiceProxy;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.AccountResults;
 import com.galdador.xhx.serviceapi.user.model.ResponseModels;
 import com.google.protobuf.nano.MessageNano;
 
@@ -34,16 +33,10 @@ public class TransportTest {
     private final StubServer server = AppRun.server();
     private volatile ResponseModels.CodeStatusResult sent;
     private volatile ResponseModels.StatusResult verified;
-    private volatile boolean authed;
 
     @Subscribe
     public void onSent(ResponseModels.CodeStatusResult r) {
         sent = r;
-    }
-
-    @Subscribe
-    public void onLongLinkLogin(AccountResults.EmptyResultC done) {
-        authed = true;
     }
 
     @Subscribe
@@ -99,19 +92,11 @@ public class TransportTest {
 
     @Test
     public void longLinkCarriesTheLoginAndPushesReachTheirWatcher() {
-        UserComponent user = ServiceManager.get(UserComponent.class);
-        EventBus.register(this);
-        user.getUserBasicMgr().getSmsApi().requestSmsCode(phone("13900000002", null));
-        assertTrue(AppRun.until(() -> server.lastSmsCode("13900000002") != null, 5000));
-        user.getLoginManager().login(4, phone("13900000002", server.lastSmsCode("13900000002")));
-
-        assertTrue(AppRun.until(() -> accountId("13900000002") != 0, 5000));
-        long id = accountId("13900000002");
-        // 10001 travels on the long link with the account's key: the server ties the link to the account
-        assertTrue(AppRun.until(() -> authed, 8000));
-        EventBus.unregister(this);
+        // AppRun.login waits for the app's event of a done 10001, which travels on the long link with the
+        // account's key: the server ties the link to the account
+        long id = AppRun.login("13900000002");
         assertTrue(MarsServiceProxy.getInstance().isConnected());
-        assertEquals(id, user.getUserSession().getAsset().getId());
+        assertEquals(accountId("13900000002"), id);
 
         final MessageNano[] got = new MessageNano[2];
         MarsDispatcher.getInstance().registerPushWatcher((cmd, m, h) -> got[0] = m, 990001, ProtocolMessages.PhoneNumber.class);
