@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
+import proto.game.nano.GameExt;
+
 import stub.server.StubServer.Call;
 import stub.server.StubServer.Refused;
 
@@ -77,8 +79,8 @@ final class GiftCommands {
             for (State.Gift g : c.state.gifts.values()) {
                 MessageNano info = Msg.element(c.rsp, "gifts");
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
-                Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1);
-                Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "gift/" + g.id + ".png"), "version", "1");
+                Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", 1);
+                Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
                 gifts.add(info);
             }
             MessageNano tab = Msg.element(c.rsp, "classifyList");
@@ -225,7 +227,7 @@ final class GiftCommands {
             for (Map.Entry<Integer, Object[]> e : c.state.effects.entrySet()) {
                 MessageNano id = Msg.make("app.proto2.GameMessages$ItemId");
                 Msg.set(Msg.set(Msg.set(id, "id", e.getKey()), "type", e.getValue()[0]), "name", e.getValue()[1]);
-                list.put(e.getKey(), Msg.set(Msg.set(id, "url", "effect/" + e.getKey() + ".svga"), "ver", 1));
+                list.put(e.getKey(), Msg.set(Msg.set(id, "url", "/effect/" + e.getKey() + ".svga"), "ver", 1));
             }
             return c.put("list", list).rsp;
         });
@@ -560,6 +562,15 @@ final class GiftCommands {
             if (room != null) {
                 Long had = room.charm.get(id);
                 room.charm.put(id, (had == null ? 0 : had) + g.price * num);
+                // A gift to a player in the room's PK scores its value for that seat (push 200001).
+                if (room.pkMode != 0 && room.pkScores.containsKey(room.seatOf(id))) {
+                    GameExt.PkRole role = new GameExt.PkRole();
+                    role.playerId = id;
+                    role.score = room.pkScores.merge(room.seatOf(id), (int) (g.price * num), Integer::sum);
+                    GameExt.PkScoreChangeRes change = new GameExt.PkScoreChangeRes();
+                    change.list = new GameExt.PkRole[]{role};
+                    c.server.pushRoom(room, 200001, change);
+                }
                 MessageNano notice = Msg.make("app.proto2.GiftProto$GiftNotice");
                 Msg.set(notice, "id", me.id);
                 Msg.set(notice, "name", me.name);

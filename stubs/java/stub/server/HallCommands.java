@@ -20,12 +20,13 @@ import stub.server.StubServer.Refused;
  * rooms the state holds, one nav per order ("hot": most members first, "new": newest first), each with
  * one room-card module (data type 1, RoomCardList); 70001 gives a nav's modules page by page; 70002
  * pages through one module's rooms. Also the hall's room search, the rankings (players by wealth or
- * charm, by gifts received), the dispatch into a room (40077) and the hall broadcasts.
+ * charm, by gifts received), the dispatch into a room (40077), the hall broadcasts and the headline.
  */
 final class HallCommands {
     /** Nav id -> name; the module id of each nav's room list equals the nav id. */
     static final String[] NAVS = {null, "Hot", "New"};
     static final int PAGE = 20;
+    static final int HEADLINE_GOLD = 10, HEADLINE_SECONDS = 300;
 
     private HallCommands() {
     }
@@ -201,6 +202,48 @@ final class HallCommands {
             c.state.broadcasts.add(b);
             return c.rsp;
         });
+        // the headline: bought with gold (at least HEADLINE_GOLD, and more than the one on show), shown
+        // for HEADLINE_SECONDS
+        s.on("ProtocolCommand.SendTopLineInfoCommand", BroadcastProtos.ContentInfo.class, RoomProtos2.GoldTipInfo.class, c -> {
+            State.Account me = c.user();
+            BroadcastProtos.ContentInfo req = (BroadcastProtos.ContentInfo) c.req;
+            if (req.content == null || req.content.trim().isEmpty()) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "empty headline");
+            }
+            RoomProtos2.Headline shown = headline(c.state);
+            if (req.gold < HEADLINE_GOLD || shown != null && req.gold <= shown.gold) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "offer more than " + (shown == null ? HEADLINE_GOLD - 1 : shown.gold) + " gold");
+            }
+            if (me.money < req.gold) {
+                throw new Refused(StubServer.ERR_BALANCE, "not enough gold");
+            }
+            me.money -= req.gold;
+            RoomProtos2.Headline h = new RoomProtos2.Headline();
+            h.playerId = me.id;
+            h.name = me.name;
+            h.icon = me.icon;
+            h.content = req.content;
+            h.gold = req.gold;
+            h.contentType = req.contentType;
+            c.state.headline = h;
+            c.state.headlineAt = System.currentTimeMillis() / 1000;
+            return c.rsp;
+        });
+        // the headline's price: a first offer of HEADLINE_GOLD, then above the one on show
+        s.on("ProtocolCommand.GetBFHeadlineBaseCommand", BroadcastProtos.HeadlineBaseRequest.class, BroadcastProtos.HeadlineBaseResponse.class, c -> {
+            c.user();
+            BroadcastProtos.HeadlineBaseResponse rsp = (BroadcastProtos.HeadlineBaseResponse) c.rsp;
+            rsp.baseGold = HEADLINE_GOLD;
+            rsp.addGold = 1;
+            return rsp;
+        });
+        // the headline on show with its seconds left, or none
+        s.on("ProtocolCommand.GetBFHeadlineCommand", BroadcastProtos.HeadlineRequest.class, RoomProtos2.HeadlineMessage.class, c -> {
+            c.user();
+            RoomProtos2.HeadlineMessage rsp = (RoomProtos2.HeadlineMessage) c.rsp;
+            rsp.headline = headline(c.state);
+            return rsp;
+        });
         // the latest broadcasts, oldest first
         s.on("ProtocolCommand.GetBroadcastListCommand", BroadcastProtos.OnTypeMessage.class, BroadcastProtos.ItemStatusMessage.class, c -> {
             c.user();
@@ -210,6 +253,16 @@ final class HallCommands {
             rsp.time = (int) (System.currentTimeMillis() / 1000);
             return rsp;
         });
+    }
+
+    /** The headline still on show, its showTime the seconds left; null when none. */
+    static RoomProtos2.Headline headline(State state) {
+        long left = state.headline == null ? 0 : state.headlineAt + HEADLINE_SECONDS - System.currentTimeMillis() / 1000;
+        if (left <= 0) {
+            return null;
+        }
+        state.headline.showTime = (int) left;
+        return state.headline;
     }
 
     /** Players with a value above 0, highest first, ranked from 1; with a gift, the gift and count. */

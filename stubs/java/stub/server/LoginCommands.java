@@ -286,6 +286,63 @@ final class LoginCommands {
             r.todayVisitNum = r.todayVisitor;
             return r;
         });
+        // a zone's visitors (newest first, 20 a page; others see no hidden record) and the zones the player visited
+        s.on("30068", ProtoMessages5.OwnerPageQuery.class, ProtoMessages5.VisitorListReply.class, c -> {
+            ProtoMessages5.OwnerPageQuery p = (ProtoMessages5.OwnerPageQuery) c.req;
+            State.Account owner = target(c, p.ownerId);
+            List<ProtoMessages2.VisitorItem> items = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : owner.visitors.entrySet()) {
+                State.Account v = c.state.accounts.get(e.getKey());
+                if (v != null && (owner == c.user() || !owner.visitStates.containsKey(v.id))) {
+                    items.add(0, visit(owner, v, v, e.getValue()));
+                }
+            }
+            ((ProtoMessages5.VisitorListReply) c.rsp).visitorInfo = page(items, p.page);
+            return c.rsp;
+        });
+        s.on("30070", ProtoMessages5.PageRequest.class, ProtoMessages5.VisitorListResponse.class, c -> {
+            State.Account me = c.user();
+            List<ProtoMessages2.VisitorItem> items = new ArrayList<>();
+            for (State.Account owner : c.state.accounts.values()) {
+                if (owner.visitors.containsKey(me.id)) {
+                    items.add(visit(owner, me, owner, owner.visitors.get(me.id)));
+                }
+            }
+            ((ProtoMessages5.VisitorListResponse) c.rsp).visitorInfo = page(items, ((ProtoMessages5.PageRequest) c.req).page);
+            return c.rsp;
+        });
+        // on a visit record: the zone's owner hides (1), shows (2) or removes (5) it; its visitor makes it invisible (3) or not (4)
+        s.on("30069", ProtoMessages5.VisitorQuery.class, ProtoMessages5.ResultCode.class, c -> {
+            ProtoMessages5.VisitorQuery p = (ProtoMessages5.VisitorQuery) c.req;
+            State.Account owner = target(c, p.ownId);
+            long visitor = p.visitorId != 0 ? p.visitorId : p.id;
+            if (!owner.visitors.containsKey(visitor)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no such visit");
+            }
+            if (p.optType < 1 || p.optType > 5 || c.user().id != (p.optType == 3 || p.optType == 4 ? visitor : owner.id)) {
+                throw new Refused(StubServer.ERR_DENIED, "not your visit record");
+            }
+            if ((p.optType == 1 || p.optType == 3) && level(c.user().charm) == 0 && level(c.user().wealth) == 0) {
+                throw new Refused(StubServer.ERR_DENIED, "level too low to hide");
+            }
+            if (p.optType == 5) {
+                owner.visitors.remove(visitor);
+            }
+            if (p.optType == 1 || p.optType == 3) {
+                owner.visitStates.put(visitor, p.optType == 1 ? 1 : 2);
+            } else {
+                owner.visitStates.remove(visitor);
+            }
+            return c.rsp;
+        });
+        s.on("30071", ProtoMessages5.EmptyRequest3.class, ProtoMessages5.VisibilityLimit.class, c -> {
+            ProtoMessages5.VisibilityLimit r = (ProtoMessages5.VisibilityLimit) c.rsp;
+            r.hideLimitType = 3;
+            r.invisible = 3;
+            r.hideDescribe = "charm or wealth level 1 hides a visitor";
+            r.invisibleDescribe = "charm or wealth level 1 visits invisibly";
+            return r;
+        });
         s.on("30060", ProtoMessages5.PlayerRef.class, ProtoMessages5.ImageInfoWrapper.class, c -> {
             State.Account a = target(c, ((ProtoMessages5.PlayerRef) c.req).playerId);
             ProtoMessages5.ImageInfoWrapper r = (ProtoMessages5.ImageInfoWrapper) c.rsp;
@@ -426,6 +483,29 @@ final class LoginCommands {
         Msg.set(p, "createAt", a.createAt);
         Msg.set(p, "hasPasswd", !a.password.isEmpty());
         return p;
+    }
+
+    /** A visit of visitor to owner's zone, described by the player shown (the visitor, or the owner visited). */
+    static ProtoMessages2.VisitorItem visit(State.Account owner, State.Account visitor, State.Account shown, long time) {
+        ProtoMessages2.VisitorItem i = new ProtoMessages2.VisitorItem();
+        i.id = shown.id;
+        i.visitorId = visitor.id;
+        i.playerId = shown.id;
+        i.nickname = shown.name;
+        i.icon = shown.icon;
+        i.sex = shown.sex;
+        i.charmLevel = level(shown.charm);
+        i.wealthLevel = level(shown.wealth);
+        i.roomId = shown.roomId;
+        i.visitTime = time;
+        Integer state = owner.visitStates.get(visitor.id);
+        i.visitState = state == null ? 0 : state;
+        return i;
+    }
+
+    static ProtoMessages2.VisitorItem[] page(List<ProtoMessages2.VisitorItem> items, int page) {
+        int from = Math.min(items.size(), Math.max(page - 1, 0) * 20);
+        return items.subList(from, Math.min(items.size(), from + 20)).toArray(new ProtoMessages2.VisitorItem[0]);
     }
 
     static State.Account target(Call c, long id) throws Refused {

@@ -250,7 +250,7 @@ final class PluginCommands {
     /**
      * Votes as VoteService sends them (these replace RoomCommands' readings of the same ids): 40039 start
      * (title, limit, the seated players to vote for), 40040 vote, 40041 publish, 40038 the current vote;
-     * pushes 100139 (the options with their counts) and 100138 (the published winner).
+     * pushes 100138 (ret 1: a vote started, by whom) and 100139 (the published options with their counts).
      */
     static void registerVote(final StubServer s) {
         s.on("40039", DRAW + "40039", c -> {
@@ -270,7 +270,12 @@ final class PluginCommands {
             r.voteOpen = true;
             r.votes.clear();
             r.voteOptions = q.ids;
-            c.server.pushRoom(r, 100139, voters(c, r));
+            RoomProtos2.VoteResponse started = new RoomProtos2.VoteResponse();
+            started.vote = new RoomProtos2.VoteReply();
+            started.vote.ret = 1;
+            started.vote.playerId = c.me.id;
+            started.vote.playerName = c.me.name;
+            c.server.pushRoom(r, 100138, started);
             return c.rsp;
         });
         s.on("40040", DRAW + "40040", c -> {
@@ -286,7 +291,6 @@ final class PluginCommands {
                 throw new Refused(StubServer.ERR_TAKEN, "already voted");
             }
             r.votes.put(c.me.id, target);
-            c.server.pushRoom(r, 100139, voters(c, r));
             return c.rsp;
         });
         s.on("40041", DRAW + "40041", c -> {
@@ -295,9 +299,7 @@ final class PluginCommands {
                 throw new Refused(StubServer.ERR_DENIED, "no vote open");
             }
             r.voteOpen = false;
-            RoomProtos2.VoteResponse res = new RoomProtos2.VoteResponse();
-            res.vote = leader(c, r);
-            c.server.pushRoom(r, 100138, res);
+            c.server.pushRoom(r, 100139, voters(c, r));
             return c.rsp;
         });
         s.on("40038", DRAW + "40038", c -> {

@@ -114,8 +114,22 @@ final class RoomCommands {
             State.Room r = room(c);
             admin(r, c.me);
             int chair = chair(c, "chairId");
-            r.locked[chair] = c.num("status") == 0;
-            status(c.server, r, chair, r.locked[chair] ? 0 : 1);
+            r.locked[chair] = c.num("status") == 1;
+            status(c.server, r, chair, r.locked[chair] ? 1 : 0);
+            return c.rsp;
+        });
+        // 40053: optType 1 locks every chair, 0 opens them all
+        s.on("40053", CMD + "40053", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            long opt = c.num("optType");
+            if (opt != 0 && opt != 1) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "unknown optType " + opt);
+            }
+            for (int k = 0; k < State.SEATS; k++) {
+                r.locked[k] = opt == 1;
+                status(c.server, r, k, r.locked[k] ? 1 : 0);
+            }
             return c.rsp;
         });
         s.on("40099", CMD + "40099", c -> {
@@ -144,31 +158,35 @@ final class RoomCommands {
             }
             return c.rsp;
         });
-        s.on("40026", CMD + "40026", c -> {
-            State.Room r = room(c);
-            long target = c.num("targetId") == 0 ? c.me.id : c.num("targetId");
-            if (r.seatOf(target) >= 0 || r.queue.contains(target)) {
-                throw new Refused(StubServer.ERR_TAKEN, "already seated or queued");
-            }
-            r.queue.add(target);
-            return c.rsp;
-        });
+        // mic queue: 40025 type 0 joins, 1 leaves (targetId 0 = me; others only by an admin),
+        // 40026 an admin moves a queued player to the top, 40024 the queue in order
         s.on("40025", CMD + "40025", c -> {
             State.Room r = room(c);
-            admin(r, c.me);
-            r.queue.remove(c.num("targetId"));
+            long target = c.num("targetId") == 0 ? c.me.id : c.num("targetId");
+            if (target != c.me.id) {
+                admin(r, c.me);
+            }
+            if (c.num("type") == 0) {
+                if (r.seatOf(target) >= 0 || r.queue.contains(target)) {
+                    throw new Refused(StubServer.ERR_TAKEN, "already seated or queued");
+                }
+                r.queue.add(target);
+            } else if (!r.queue.remove(target)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "not in the queue");
+            }
             return c.rsp;
         });
-        s.on("40024", CMD + "40024", c -> {
+        s.on("40026", CMD + "40026", c -> {
             State.Room r = room(c);
-            List<Integer> free = new ArrayList<>();
-            for (int k = 0; k < State.SEATS; k++) {
-                if (r.seats[k] == 0 && !r.locked[k]) {
-                    free.add(k);
-                }
+            admin(r, c.me);
+            long target = c.num("targetId");
+            if (!r.queue.remove(target)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "not in the queue");
             }
-            return c.put("queue", free).rsp;
+            r.queue.add(0, target);
+            return c.rsp;
         });
+        s.on("40024", CMD + "40024", c -> c.put("queue", room(c).queue).rsp);
         s.on("40030", CMD + "40030", c -> {
             State.Room r = room(c);
             if (r.banSpeak.contains(c.me.id)) {
@@ -292,6 +310,59 @@ final class RoomCommands {
         });
         s.on("40073", CMD + "40073", c -> c.rsp);
         s.on("40093", CMD + "40093", c -> c.put("roomId", room(c).id).rsp);
+        // 40091: player ids -> the rooms they are in now (players in no room are left out)
+        s.on("40091", CMD + "40091", c -> {
+            c.user();
+            java.util.Map<Long, MessageNano> map = new java.util.LinkedHashMap<>();
+            for (long id : Msg.longs(c.req, "playerIds")) {
+                State.Account a = c.state.accounts.get(id);
+                State.Room r = a == null ? null : c.state.rooms.get(a.roomId);
+                if (r != null && r.members.contains(id)) {
+                    map.put(id, Msg.set(Msg.make(PUSH + "RoomInfo2"), "roomId", r.id));
+                }
+            }
+            return c.put("roomMap", map).rsp;
+        });
+        // the activity rooms and the chat interval (seconds) in them
+        s.on("ActivityRoomProtocol.GetActivityRoom", "com.cyvovel.wolf.service.protocol.ActivityRoomProtocol$GetActivityRoom",
+                c -> c.put("roomId", c.state.activityRooms).put("chatInterval", c.state.chatInterval).rsp);
+        // themes: 40087 the catalogue, 40088 the owner or an admin puts one on (0 = none), pushed as 100174
+        s.on("40087", CMD + "40087", c -> {
+            List<MessageNano> out = new ArrayList<>();
+            for (java.util.Map.Entry<Long, String> t : c.state.themes.entrySet()) {
+                MessageNano m = Msg.element(c.rsp, "item");
+                Msg.set(m, "decorateId", t.getKey());
+                out.add(Msg.set(m, "bgUrl", "theme/" + t.getKey() + ".png"));
+            }
+            return c.put("item", out).rsp;
+        });
+        // 40090: the themes' names and pictures; status 1 (nothing new) when the app's md5 is current
+        s.on("40090", CMD + "40090", c -> {
+            String md5 = Integer.toHexString(c.state.themes.toString().hashCode());
+            if (md5.equals(c.str("md5"))) {
+                return c.put("status", 1).rsp;
+            }
+            List<MessageNano> out = new ArrayList<>();
+            for (java.util.Map.Entry<Long, String> t : c.state.themes.entrySet()) {
+                MessageNano m = Msg.element(c.rsp, "item");
+                Msg.set(m, "decorateId", t.getKey());
+                Msg.set(m, "name", t.getValue());
+                Msg.set(m, "bgUrl", "theme/" + t.getKey() + ".png");
+                out.add(Msg.set(m, "smallBgUrl", "theme/" + t.getKey() + "s.png"));
+            }
+            return c.put("item", out).put("md5", md5).rsp;
+        });
+        s.on("40088", CMD + "40088", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            long id = c.num("decorateId");
+            if (id != 0 && !c.state.themes.containsKey(id)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no theme " + id);
+            }
+            r.decorateId = id;
+            c.server.pushRoom(r, 100174, Msg.set(Msg.make(PUSH + "RoomDecorate"), "decorateId", id));
+            return c.rsp;
+        });
         s.on("40094", CMD + "40094", c -> {
             State.Room r = room(c);
             List<Long> seated = new ArrayList<>();
@@ -446,7 +517,7 @@ final class RoomCommands {
 
     static MessageNano fillChair(MessageNano chair, State state, State.Room r, int k) {
         Msg.set(chair, "id", k);
-        Msg.set(chair, "status", r.locked[k] ? 0 : 1);
+        Msg.set(chair, "status", r.locked[k] ? 1 : 0);
         Msg.set(chair, "audio", r.muted[k] ? 1 : 0);
         Msg.set(chair, "chairCharm", r.charm.containsKey(r.seats[k]) ? r.charm.get(r.seats[k]) : 0L);
         State.Account a = state.accounts.get(r.seats[k]);

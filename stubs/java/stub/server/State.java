@@ -51,6 +51,8 @@ public class State {
         public int guidStep;
         /** Zone (LoginCommands): visitor id -> last visit time in seconds; photo urls. */
         public final Map<Long, Long> visitors = new LinkedHashMap<>();
+        /** A visit record's state by visitor id: 1 hidden by the owner, 2 made invisible by the visitor. */
+        public final Map<Long, Integer> visitStates = new LinkedHashMap<>();
         public final List<String> photos = new ArrayList<>();
         /** Effects owned (GiftCommands): effect id -> end time in seconds; intimate friend id -> intimacy exp. */
         public final Map<Integer, Long> effects = new LinkedHashMap<>();
@@ -88,6 +90,8 @@ public class State {
         public final Set<Long> banSpeak = new LinkedHashSet<>();
         public final Set<Long> presidents = new LinkedHashSet<>();
         public boolean closed;
+        /** The theme in use (RoomCommands 40088), 0 for none. */
+        public long decorateId;
         public final List<Long> queue = new ArrayList<>();
         public final List<Chat> chat = new ArrayList<>();
         public final Map<Long, Long> votes = new LinkedHashMap<>();
@@ -140,6 +144,11 @@ public class State {
     /** Token handed out by 20007 -> the phone it proves. */
     public final Map<String, String> smsTokens = new LinkedHashMap<>();
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
+    /** Activity rooms (RoomCommands GetActivityRoom) and the seconds between chats in them. */
+    public final List<Long> activityRooms = new ArrayList<>();
+    public int chatInterval = 1;
+    /** Room themes on offer: decorate id -> name (its picture is theme/<id>.png). */
+    public final Map<Long, String> themes = new LinkedHashMap<>();
     public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     public final List<Chat> messages = new ArrayList<>();
     /** Charge order id -> {account id, gold, pay type}; orders stay unpaid. */
@@ -150,6 +159,9 @@ public class State {
     public final List<long[]> eggPrizes = new ArrayList<>();
     /** Hall broadcasts (HallCommands), oldest first. */
     public final List<app.proto2.BroadcastProtos.BroadcastInfo> broadcasts = new ArrayList<>();
+    /** The hall headline (HallCommands) and when it was bought, in seconds. */
+    public app.proto2.RoomProtos2.Headline headline;
+    public long headlineAt;
     /** Effects on sale in the intimate shop (GiftCommands): id -> {type, name, gold price, exp price, days}. */
     public final Map<Integer, Object[]> effects = new LinkedHashMap<>();
     /** Dare questions (PluginCommands): id -> {owner id, qtype, content}. */
@@ -193,6 +205,8 @@ public class State {
         effects.put(1, new Object[]{1, "Taillight", 100, 0, 7});
         effects.put(2, new Object[]{3, "Seat frame", 200, 50, 7});
         effects.put(3, new Object[]{8, "Medal", 0, 100, 30});
+        themes.put(1L, "Stars");
+        themes.put(2L, "Sea");
     }
 
     public Account byToken(String token) {

@@ -242,25 +242,8 @@ public interface BroadcastProtos extends RoomProtos2 {
         }
     }
 
-    public static final class HeadlineBaseResponse extends MessageNano {
-        public HeadlineBaseResponse() { clear(); }
-        public HeadlineBaseResponse clear() {
-            cachedSize = -1;
-            return this;
-        }
-        @Override
-        public HeadlineBaseResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
-            while (true) {
-                int tag = input.readTag();
-                switch (tag) {
-                case 0:
-                    return this;
-                default:
-                    if (!WireFormatNano.parseUnknownField(input, tag)) return this;
-                    break;
-                }
-            }
-        }
+    /** The headline's price: its base gold and the step above the one on show. */
+    public static final class HeadlineBaseResponse extends RoomProtos2.GoldTipMessage {
     }
 
     public static final class HeadlineRequest extends MessageNano {

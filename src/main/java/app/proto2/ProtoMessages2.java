@@ -218,16 +218,41 @@ public interface ProtoMessages2 extends GameMessages {
     }
 
     public static final class VisitorItem extends MessageNano {
+        private static volatile VisitorItem[] _emptyArray;
+        public static VisitorItem[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) _emptyArray = new VisitorItem[0];
+                }
+            }
+            return _emptyArray;
+        }
         public long id;
         public long visitorId;
         public long playerId;
         public int visitState;
+        public String nickname;
+        public String icon;
+        public int sex;
+        public int charmLevel;
+        public int wealthLevel;
+        public long visitTime;
+        public long roomId;
+        public int totalNum;
         public VisitorItem() { clear(); }
         public VisitorItem clear() {
             id = 0L;
             visitorId = 0L;
             playerId = 0L;
             visitState = 0;
+            nickname = "";
+            icon = "";
+            sex = 0;
+            charmLevel = 0;
+            wealthLevel = 0;
+            visitTime = 0L;
+            roomId = 0L;
+            totalNum = 0;
             cachedSize = -1;
             return this;
         }
@@ -237,6 +262,14 @@ public interface ProtoMessages2 extends GameMessages {
             if (visitorId != 0L) output.writeInt64(2, visitorId);
             if (playerId != 0L) output.writeInt64(3, playerId);
             if (visitState != 0) output.writeInt32(4, visitState);
+            if (!nickname.equals("")) output.writeString(5, nickname);
+            if (!icon.equals("")) output.writeString(6, icon);
+            if (sex != 0) output.writeInt32(7, sex);
+            if (charmLevel != 0) output.writeInt32(8, charmLevel);
+            if (wealthLevel != 0) output.writeInt32(9, wealthLevel);
+            if (visitTime != 0L) output.writeInt64(10, visitTime);
+            if (roomId != 0L) output.writeInt64(11, roomId);
+            if (totalNum != 0) output.writeInt32(12, totalNum);
             super.writeTo(output);
         }
         @Override
@@ -246,6 +279,14 @@ public interface ProtoMessages2 extends GameMessages {
             if (visitorId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, visitorId);
             if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(3, playerId);
             if (visitState != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, visitState);
+            if (!nickname.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, nickname);
+            if (!icon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(6, icon);
+            if (sex != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, sex);
+            if (charmLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(8, charmLevel);
+            if (wealthLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(9, wealthLevel);
+            if (visitTime != 0L) size += CodedOutputByteBufferNano.computeInt64Size(10, visitTime);
+            if (roomId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(11, roomId);
+            if (totalNum != 0) size += CodedOutputByteBufferNano.computeInt32Size(12, totalNum);
             return size;
         }
         @Override
@@ -267,6 +308,30 @@ public interface ProtoMessages2 extends GameMessages {
                 case 32:
                     visitState = input.readInt32();
                     break;
+                case 42:
+                    nickname = input.readString();
+                    break;
+                case 50:
+                    icon = input.readString();
+                    break;
+                case 56:
+                    sex = input.readInt32();
+                    break;
+                case 64:
+                    charmLevel = input.readInt32();
+                    break;
+                case 72:
+                    wealthLevel = input.readInt32();
+                    break;
+                case 80:
+                    visitTime = input.readInt64();
+                    break;
+                case 88:
+                    roomId = input.readInt64();
+                    break;
+                case 96:
+                    totalNum = input.readInt32();
+                    break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
@@ -287,10 +352,14 @@ public interface ProtoMessages2 extends GameMessages {
         }
         public int giftId;
         public String giftName;
+        public int ranking;
+        public String giftIcon;
         public GiftRankItem() { clear(); }
         public GiftRankItem clear() {
             giftId = 0;
             giftName = "";
+            ranking = 0;
+            giftIcon = "";
             cachedSize = -1;
             return this;
         }
@@ -298,6 +367,8 @@ public interface ProtoMessages2 extends GameMessages {
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (giftId != 0) output.writeInt32(1, giftId);
             if (!giftName.equals("")) output.writeString(2, giftName);
+            if (ranking != 0) output.writeInt32(3, ranking);
+            if (!giftIcon.equals("")) output.writeString(4, giftIcon);
             super.writeTo(output);
         }
         @Override
@@ -305,6 +376,8 @@ public interface ProtoMessages2 extends GameMessages {
             int size = super.computeSerializedSize();
             if (giftId != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, giftId);
             if (!giftName.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, giftName);
+            if (ranking != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, ranking);
+            if (!giftIcon.equals("")) size += CodedOutputByteBufferNano.computeStringSize(4, giftIcon);
             return size;
         }
         @Override
@@ -319,6 +392,12 @@ public interface ProtoMessages2 extends GameMessages {
                     break;
                 case 18:
                     giftName = input.readString();
+                    break;
+                case 24:
+                    ranking = input.readInt32();
+                    break;
+                case 34:
+                    giftIcon = input.readString();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;

@@ -1060,11 +1060,11 @@ public interface ProtoMessages5 {
     }
 
     /**
-     * Holds field 1 as a repeated VisitorInfo message. readFields appends to the array instead of
+     * Holds field 1 as a repeated VisitorItem message. readFields appends to the array instead of
      * replacing it, so merging two inputs concatenates their visitor lists.
      */
     final class VisitorListResponse extends MessageNano {//访客列表
-        public VisitorMessages.VisitorInfo[] visitorInfo;
+        public ProtoMessages2.VisitorItem[] visitorInfo;
 
         @Override
         public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
@@ -1076,7 +1076,7 @@ public interface ProtoMessages5 {
         }
 
         public VisitorListResponse reset() {
-            visitorInfo = VisitorMessages.VisitorInfo.emptyArray();
+            visitorInfo = ProtoMessages2.VisitorItem.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -1089,7 +1089,7 @@ public interface ProtoMessages5 {
             if (visitorInfo != null && visitorInfo.length > 0) {
 
                 for (int i = 0; i < visitorInfo.length; i++) {
-                    VisitorMessages.VisitorInfo element = visitorInfo[i];
+                    ProtoMessages2.VisitorItem element = visitorInfo[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -1103,7 +1103,7 @@ public interface ProtoMessages5 {
             int size = super.computeSerializedSize();
             if (visitorInfo != null && visitorInfo.length > 0) {
 
-                for (VisitorMessages.VisitorInfo msg : visitorInfo) {
+                for (ProtoMessages2.VisitorItem msg : visitorInfo) {
                     if (msg != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, msg);
                     }
@@ -1130,7 +1130,7 @@ public interface ProtoMessages5 {
                         // The new entries go after any existing ones. For example, 2 existing
                         // entries plus 3 incoming gives an array of 5, and parsing fills indexes 2
                         // to 4.
-                        VisitorMessages.VisitorInfo[] newArray = new VisitorMessages.VisitorInfo[i + arrayLength];
+                        ProtoMessages2.VisitorItem[] newArray = new ProtoMessages2.VisitorItem[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(visitorInfo, 0, newArray, 0, i);
                         }
@@ -1139,11 +1139,11 @@ public interface ProtoMessages5 {
                         // loop can read whatever tag comes next. In the example above, indexes 2
                         // and 3 read a trailing tag and index 4 does not.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new VisitorMessages.VisitorInfo();
+                            newArray[i] = new ProtoMessages2.VisitorItem();
                             input.readMessage(newArray[i]);
                             input.readTag();
                         }
-                        newArray[i] = new VisitorMessages.VisitorInfo();
+                        newArray[i] = new ProtoMessages2.VisitorItem();
                         input.readMessage(newArray[i]);
                         visitorInfo = newArray;
                         break;
@@ -1783,18 +1783,18 @@ public interface ProtoMessages5 {
     }
 
     /**
-     * Same layout and parsing as VisitorListResponse: repeated VisitorInfo under field 1, appended
+     * Same layout and parsing as VisitorListResponse: repeated VisitorItem under field 1, appended
      * to on merge, with null entries skipped when written.
      */
     final class VisitorListReply extends MessageNano {
-        public VisitorMessages.VisitorInfo[] visitorInfo;
+        public ProtoMessages2.VisitorItem[] visitorInfo;
 
         public VisitorListReply() {
             this.reset();
         }
 
         public VisitorListReply reset() {
-            this.visitorInfo = VisitorMessages.VisitorInfo.emptyArray();
+            this.visitorInfo = ProtoMessages2.VisitorItem.emptyArray();
             this.cachedSize = -1;
             return this;
         }
@@ -1807,7 +1807,7 @@ public interface ProtoMessages5 {
             if (this.visitorInfo != null && this.visitorInfo.length > 0) {
 
                 for (int i = 0; i < this.visitorInfo.length; i++) {
-                    VisitorMessages.VisitorInfo element = this.visitorInfo[i];
+                    ProtoMessages2.VisitorItem element = this.visitorInfo[i];
                     if (element != null) {
                         output.writeMessage(1, element);
                     }
@@ -1821,7 +1821,7 @@ public interface ProtoMessages5 {
             int size = super.computeSerializedSize();
             if (this.visitorInfo != null && this.visitorInfo.length > 0) {
 
-                for (VisitorMessages.VisitorInfo element : this.visitorInfo) {
+                for (ProtoMessages2.VisitorItem element : this.visitorInfo) {
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -1843,7 +1843,7 @@ public interface ProtoMessages5 {
                             // grown once to the existing length plus that count.
                             int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                             int i = this.visitorInfo == null ? 0 : this.visitorInfo.length;
-                            VisitorMessages.VisitorInfo[] newArray = new VisitorMessages.VisitorInfo[i + arrayLength];
+                            ProtoMessages2.VisitorItem[] newArray = new ProtoMessages2.VisitorItem[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(this.visitorInfo, 0, newArray, 0, i);
                             }
@@ -1853,13 +1853,13 @@ public interface ProtoMessages5 {
                                 // the last element is then left for the outer loop. Earlier slots
                                 // consume the next tag-10 header before moving on.
                                 if (i >= newArray.length - 1) {
-                                    newArray[i] = new VisitorMessages.VisitorInfo();
+                                    newArray[i] = new ProtoMessages2.VisitorItem();
                                     input.readMessage(newArray[i]);
                                     this.visitorInfo = newArray;
                                     break;
                                 }
 
-                                newArray[i] = new VisitorMessages.VisitorInfo();
+                                newArray[i] = new ProtoMessages2.VisitorItem();
                                 input.readMessage(newArray[i]);
                                 input.readTag();
                                 ++i;

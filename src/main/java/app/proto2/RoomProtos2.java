@@ -2173,7 +2173,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
         }
     }
 
-    public static final class GoldTipMessage extends MessageNano {
+    public static class GoldTipMessage extends MessageNano {
         public int addGold;
         public int baseGold;
         public String tip;
@@ -2703,7 +2703,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (id != 0L) size += CodedOutputByteBufferNano.computeInt64Size(2, id);
             if (qid != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, qid);
             if (qtype != 0) size += CodedOutputByteBufferNano.computeInt32Size(4, qtype);
-            if (size != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, size);
+            if (this.size != 0) size += CodedOutputByteBufferNano.computeInt32Size(5, this.size);
             return size;
         }
         @Override
@@ -7480,6 +7480,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
         public int showTime;
         public int wealthLevel;
         public String city;
+        public int contentType;
         public Headline() { clear(); }
         public Headline clear() {
             playerId = 0L;
@@ -7490,6 +7491,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             showTime = 0;
             wealthLevel = 0;
             city = "";
+            contentType = 0;
             cachedSize = -1;
             return this;
         }
@@ -7503,6 +7505,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (showTime != 0) output.writeInt32(6, showTime);
             if (wealthLevel != 0) output.writeInt32(7, wealthLevel);
             if (!city.equals("")) output.writeString(8, city);
+            if (contentType != 0) output.writeInt32(9, contentType);
             super.writeTo(output);
         }
         @Override
@@ -7516,6 +7519,7 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (showTime != 0) size += CodedOutputByteBufferNano.computeInt32Size(6, showTime);
             if (wealthLevel != 0) size += CodedOutputByteBufferNano.computeInt32Size(7, wealthLevel);
             if (!city.equals("")) size += CodedOutputByteBufferNano.computeStringSize(8, city);
+            if (contentType != 0) size += CodedOutputByteBufferNano.computeInt32Size(9, contentType);
             return size;
         }
         @Override
@@ -7548,6 +7552,9 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                     break;
                 case 66:
                     city = input.readString();
+                    break;
+                case 72:
+                    contentType = input.readInt32();
                     break;
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;

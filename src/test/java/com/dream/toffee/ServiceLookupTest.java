@@ -12,6 +12,7 @@ import com.dream.toffee.egg.serviceapi.AwardPoolService;
 import com.dream.toffee.gift.api.IGiftModuleService;
 import com.dream.toffee.gift.service.GiftModuleService;
 import com.dream.toffee.im.store.StoreQuery;
+import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.user.model.UserService;
 
 import org.junit.Test;
@@ -37,7 +38,8 @@ public class ServiceLookupTest {
     @Test
     public void moduleServicesResolveByInterfaceAndByImplementation() {
         for (Class<?> key : new Class<?>[]{FishViewApi.class, ConnectControl.class,
-                AwardPoolService.class, IGiftModuleService.class, StoreQuery.class, UserService.class}) {
+                AwardPoolService.class, IGiftModuleService.class, StoreQuery.class, UserService.class,
+                RoomEnterService.class}) {
             assertTrue(key.getName(), key.isInstance(ServiceManager.get(key)));
         }
         assertSame(ServiceManager.get(IGiftModuleService.class), ServiceManager.getModuleService(GiftModuleService.class));

@@ -120,6 +120,7 @@ public abstract class BaseApp implements AppDelegate {
      */
     private void initHttpClient(){
         HttpClientProvider.init(getApplication(), new HttpDnsResolver.DnsLookupAdapter(), !AppEnv.isDebug());
+        com.dalsarel.http.HttpClient.init(getApplication());
     }
 
 

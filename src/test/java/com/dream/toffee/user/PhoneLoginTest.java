@@ -11,15 +11,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.Events;
 import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.user.login.phone.SMSConfirmActivity;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.LoginModels;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +32,6 @@ import stub.server.StubServer;
 public class PhoneLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = AppRun.server();
-    private volatile String error;
-
-    @Subscribe
-    public void onLoginError(LoginModels.PasswordInfo info) {
-        error = info.getMessage();
-    }
-
     private SMSConfirmActivity askCode(String phone) {
         Intent intent = new Intent(app, SMSConfirmActivity.class)
                 .putExtra("countryCode", "86").putExtra("phoneNum", phone).putExtra("enter_type", 0);
@@ -64,11 +56,10 @@ public class PhoneLoginTest {
     public void wrongCodeIsRefused() {
         SMSConfirmActivity screen = askCode("13800000002");
         String wrong = "000000".equals(server.lastSmsCode("13800000002")) ? "111111" : "000000";
-        EventBus.register(this);
+        Events events = new Events();
         screen.onPhoneNumberComplete(wrong);
-        AppRun.until(() -> error != null, 5000);
-        EventBus.unregister(this);
-        assertNotNull("the server's refusal reaches the screen", error);
+        assertNotNull("the server's refusal reaches the screen", events.await(LoginModels.PasswordInfo.class).getMessage());
+        events.close();
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertNotNull("the issued code still stands", server.lastSmsCode("13800000002"));
     }

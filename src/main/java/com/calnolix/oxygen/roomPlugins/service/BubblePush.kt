@@ -26,7 +26,7 @@ internal class BubblePush {
     }
 
     inner class Listener : MessageListener {
-        override fun onMessage(code: Int, clazz: Class<*>, message: MessageNano, map: Map<String, String>) {
+        override fun onMessage(code: Int, clazz: Class<*>, message: MessageNano, map: Map<String, String>?) {
             // The post runs on the handler's thread. Messages that arrive before setHandler are
             // dropped.
             handler?.execute(Runnable {

@@ -247,6 +247,8 @@ open class HallResult() {
 
     class Loading
 
+    class AnimatorStart
+
     class Wrapper(var wrap: Any)
 
     class FriendBroadcast(var hallFriendBroadcast: PushMessage)

@@ -195,7 +195,7 @@ public class BroadcastHolder {
         }
     }
 
-    public static class TopLineResultHolder {
+    public static class TopLineResultHolder extends SendSuccessHolder {
         private final BroadcastProtos.GoldTipInfo goldTipInfo;
 
         public TopLineResultHolder(BroadcastProtos.GoldTipInfo goldTipInfo) {
@@ -203,11 +203,9 @@ public class BroadcastHolder {
         }
     }
 
-    public static class HeadlineBaseHolder {
-        private final BroadcastProtos.HeadlineBaseResponse response;
-
+    public static class HeadlineBaseHolder extends GoldTipHolder {
         public HeadlineBaseHolder(BroadcastProtos.HeadlineBaseResponse response) {
-            this.response = response;
+            super(response);
         }
     }
 

@@ -307,7 +307,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
         Token token = Token.create();
         params.put("tkk", token.getKey());
         params.put("tks", token.getSalt());
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getSmsCtrl().requestSmsCode(params);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getSmsApi().requestSmsCode(params);
     }
 
     /**
@@ -341,7 +341,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
     public void bindPhoneRsp(ResponseModels.CountHolder holder) {
         // Count is the bind status: 0 means success and closes the dialog, 1 means failure, 2 and
         // 3 have their own messages, and any other value shows the generic failure.
-        switch (holder.getCount()) {
+        switch (holder.getA()) {
             case 0:
                 //绑定成功
                 ToastUtils.showToast(getString(R.string.award_bind_phone_message_succeed));
@@ -411,7 +411,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
             this.mCountryType = country;
             // No SMS is requested here. onPhoneUsedRsp requests one only if the number is not
             // already used.
-            ServiceManager.getService(UserComponent.class).getLoginManager().checkPhoneUsed(this.mCountryType, this.mPhoneNo);
+            ServiceManager.getService(UserComponent.class).getLoginManager().onPasswordChanged(this.mCountryType, this.mPhoneNo);
         } else if (id == R.id.cancelBtn) {
             dismiss();
         } else if (id == R.id.confirmBtn) {
@@ -421,7 +421,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneUsedRsp(AccountResults.ToggleResult result) {
-        if (result.isUsed()) {
+        if (result.isA()) {
             ToastUtils.showToast("手机已被绑定");
         } else {
             String phoneKey = KEY_LAST_SEND_MESSAGE_PHONE

@@ -13,9 +13,9 @@ class EggServiceModels {
      */
     class MsgResult(val isSuccess: Boolean, private val msg: String)
 
-    class HammerResult(isSuccess: Boolean, msg: String, buyHammerSpan: ActivityProtos2.GoldReward) {
+    class HammerResult(isSuccess: Boolean, msg: String, buyHammerSpan: ActivityProtos2.GoldReward?) {
         val isSuccess: Boolean
-        val buyHammerSpan: ActivityProtos2.GoldReward
+        val buyHammerSpan: ActivityProtos2.GoldReward?
         val message: String
 
         init {

@@ -11,7 +11,7 @@ import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
 import kotlinx.android.synthetic.main.fragment_broadcast.*
-import pb.nano.RoomExt
+import app.proto2.RoomProtos2
 
 class BroadcastFragment : MVPBaseFragment<BroadcastView, BroadcastPresenter>(), BroadcastView {
 
@@ -94,7 +94,7 @@ class BroadcastFragment : MVPBaseFragment<BroadcastView, BroadcastPresenter>(), 
         }
     }
 
-    override fun showHeadline(headlineMessage: RoomExt.GetBFHeadlineRes?) {
+    override fun showHeadline(headlineMessage: RoomProtos2.HeadlineMessage?) {
         // A response without a headline leaves the previous headline and its click listener in
         // place.
         if (headlineMessage == null || headlineMessage.headline == null) {
@@ -107,7 +107,7 @@ class BroadcastFragment : MVPBaseFragment<BroadcastView, BroadcastPresenter>(), 
             SC.get(IRoomService::class.java)
                     .roomBasicMgr
                     .noticeCallback
-                    .enterRoom(headlineMessage.headline.playerId,
+                    .onNoticeUpdate(headlineMessage.headline.playerId,
                             headlineMessage.headline.name)
 
         }

@@ -7,7 +7,7 @@ import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pb.nano.RoomExt
+import app.proto2.RoomProtos2
 
 class BroadcastPresenter : MvpPresenter<BroadcastView>() {
 
@@ -16,7 +16,7 @@ class BroadcastPresenter : MvpPresenter<BroadcastView>() {
      * when no view is attached.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBroadcastRsp(event: BroadcastHolder.BroadcastListRsp) {
+    fun onBroadcastRsp(event: BroadcastHolder.MainBroadcastListHolder) {
         getView()?.setBroadcastList(event.list)
     }
 
@@ -30,9 +30,9 @@ class BroadcastPresenter : MvpPresenter<BroadcastView>() {
     fun onEvent(event: HallResult.Wrapper) {
         // Only headlines with contentType 1 reach the view. Other types and responses without a
         // headline are ignored.
-        if (event.wrap is RoomExt.GetBFHeadlineRes) {
-            if ((event.wrap as RoomExt.GetBFHeadlineRes).headline?.contentType == 1) {
-                getView()?.showHeadline(event.wrap as RoomExt.GetBFHeadlineRes)
+        if (event.wrap is RoomProtos2.HeadlineMessage) {
+            if ((event.wrap as RoomProtos2.HeadlineMessage).headline?.contentType == 1) {
+                getView()?.showHeadline(event.wrap as RoomProtos2.HeadlineMessage)
             }
         }
     }
@@ -42,7 +42,7 @@ class BroadcastPresenter : MvpPresenter<BroadcastView>() {
     }
 
     fun releaseBroadcast() {
-        SC.get(IHallService::class.java).hallManager.releaseBroadcast()
+        SC.get(IHallService::class.java).hallManager.onDismiss()
 
     }
 }

@@ -88,7 +88,7 @@ public class RoomBlackListActivity extends LightActivity implements BlackListVie
      * 加载黑名单
      */
     private void loadBlackList() {
-        final Map<Long, FriendItem> mapList = ServiceManager.getService(ImProvider.class).getIImSession().getBlackListMap();
+        final Map<Long, FriendItem> mapList = ServiceManager.getService(ImProvider.class).getIImSession().getFollowItems();
         final List<FriendItem> friends = new ArrayList<>();
         friends.clear();
         Iterator iterator = mapList.entrySet().iterator();
@@ -120,7 +120,7 @@ public class RoomBlackListActivity extends LightActivity implements BlackListVie
                         final FriendItem friendItem = (FriendItem) view.getTag();
 
                         ServiceManager.getService(ImProvider.class).getIImBasicMgr()
-                                .getRelationCtrl().changeRelation(friendItem.getId(), 4);
+                                .getBasicOps().modifyFriendShip(friendItem.getId(), 4, "", "");
 
                         adapter.removeItem(friendItem);
                         setEmptyState(adapter.getCount() == 0);

@@ -321,9 +321,17 @@ public class ImCloud implements ConnectListener {
     public static class Conv extends TIMConversation {
         final List<Msg> messages = new CopyOnWriteArrayList<>();
         private TIMMessageDraft draft;
+        private final TIMConversationType type;
 
         Conv(TIMConversationType type, String peer) {
-            super(type, peer);
+            // Invalid keeps the SDK from making its native conversation; the type is kept here
+            super(TIMConversationType.Invalid, peer);
+            this.type = type;
+        }
+
+        @Override
+        public TIMConversationType getType() {
+            return type;
         }
 
         @Override

@@ -135,6 +135,11 @@ public class RoomHolder implements RoomSession {
     }
 
     @Override
+    public Vote getVote() {
+        return this.state.vote;
+    }
+
+    @Override
     public MateChoiceInfo getMateChoiceInfo() {
         return this.state.mateChoice;
     }
@@ -179,6 +184,7 @@ public class RoomHolder implements RoomSession {
         PlayerBean owner = new PlayerBean();
         MateChoiceInfo mateChoice = new MateChoiceInfo();
         RoomSettingInfo settingInfo = new RoomSettingInfo();
+        Vote vote = new Vote();
         boolean active;
 
         /**

@@ -7,6 +7,8 @@ import com.dalvenix.core.connect.ConnectListener;
 import com.dalvenix.core.connect.MarsDispatcher;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.BaseService;
+import com.dalvenix.core.service.ServiceManager;
+import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.user.model.UserEvents;
 import com.galdador.xhx.serviceapi.vote.VoteApi;
 import com.galdador.xhx.serviceapi.vote.VoteBeans;
@@ -42,12 +44,14 @@ public class VoteService extends BaseService implements ConnectListener, VoteApi
             case 100138:
                 if (msg != null && msg instanceof RoomProtos2.VoteResponse) {
                     RoomProtos2.VoteResponse response = (RoomProtos2.VoteResponse) msg;
+                    ServiceManager.get(RoomContext.class).getRoomSession().getVote().set(response.vote.ret == 1, false);
                     postEvent(new VoteBeans.VoteResult(response.vote));
                 }
                 break;
             case 100139:
                 if (msg != null && msg instanceof RoomProtos2.VoterListMessage) {
                     RoomProtos2.VoterListMessage response = (RoomProtos2.VoterListMessage) msg;
+                    ServiceManager.get(RoomContext.class).getRoomSession().getVote().set(false, true);
                     postEvent(new VoteBeans.VoteOptionsHolder(response.vote));
                 }
                 break;

@@ -171,7 +171,7 @@ class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListView, RedEnvelo
 
     @OnClick(R2.id.mCancelBtn)
     fun onCancelBubble() {
-        SC.get(RoomPluginsHost::class.java).bubbleMgr.clear()
+        SC.get(RoomPluginsHost::class.java).bubbleMgr.cancelBubble()
         EventBus.post(GameUiEvents.Start())
     }
 

@@ -16,7 +16,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 
 @Route(path = "/hall/textFriendFragment")
-class FriendTextBroadcastFragment : MVPBaseFragment(), BroadcastView {
+class FriendTextBroadcastFragment : MVPBaseFragment<BroadcastView, BroadcastPresenter>(), BroadcastView {
     @BindView(R.id.friend_text_broadcast_send_bt)
     @JvmField
     var mSendBtn: TextView? = null

@@ -55,7 +55,7 @@ class HeadlinePresenter : MvpPresenter<TopBroadcastView2>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: HallResult.Wrapper) {
-        val res = event.getWrap()
+        val res = event.wrap
         when (res) {
             is RoomProtos.HeadlineMessage -> {
                  // Every headline message is stored, but the view is only updated when it has a

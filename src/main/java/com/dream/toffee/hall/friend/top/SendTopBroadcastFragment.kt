@@ -113,7 +113,7 @@ class SendTopBroadcastFragment : MVPBaseFragment<TopBroadcastView2, HeadlinePres
         val openAllowListener = object : DialogInterface.OnClickListener {
             override fun onClick(di: DialogInterface?, i: Int) {
                 val payService = ServiceManager.get(PayManagerProvider::class.java)
-                payService.getPayManager().openRecharge(activity)
+                payService.getPayManager().init(activity)
             }
         }
         val builder = AlertDialog.Builder(context)

@@ -25,8 +25,8 @@ public class SearchPlayerPresenter extends MvpPresenter<SearchPlayerView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void playerSearch(RoomEvents.PlayerSearchEvent playerSearchDataEvent) {
-        List<ProtoMessages2.ListItem> list = playerSearchDataEvent.getPlayers();
+    public void playerSearch(RoomEvents.PlayerSearch playerSearchDataEvent) {
+        List<ProtoMessages2.ListItem> list = playerSearchDataEvent.getList();
         if (getView() != null) {
             getView().showPlayers(list);
         }
@@ -36,12 +36,12 @@ public class SearchPlayerPresenter extends MvpPresenter<SearchPlayerView> {
         Logger.info("hall_log", "SearchPlayerPersenter loadPlayerData begin");
         this.keyword = keyword;
         String api = "32&page=" + pageNum + "&pageSize=" + pageSize + "&keyWord=" + keyword;
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getAdminCtrl().searchPlayers(pageNum,pageSize,keyword);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onMessage(pageNum,pageSize,keyword);
     }
 
     public void addAdmin(long id, int flag) {
         Logger.info("HallService_", "SearchPlayerPersenter addToAdmin");
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getAdminCtrl().addAdmin(id, flag);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserStatus(id, flag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -57,6 +57,6 @@ public class SearchPlayerPresenter extends MvpPresenter<SearchPlayerView> {
     }
 
     public void removeAdmin(long id) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getAdminCtrl().removeAdmin(id, 1);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserStatus(id, 1);
     }
 }

@@ -27,7 +27,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
     }
 
     @Override
-    protected void onRoomRefresh() {
+    protected void showRoot() {
         refreshState();
         if (getView() != null) {
             getView().refreshEntrance();
@@ -84,7 +84,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
     public void playEggAnim(EggServiceModels.PlayEggAnimEvent event) {
         // Auto-hitting is read from the egg session when the event arrives. The animation plays
         // only while the panel is hidden.
-        boolean isAutoHitting = ServiceManager.get(EggService.class).getEggSession().getEggInfo().isAutoHitting();
+        boolean isAutoHitting = ServiceManager.get(EggService.class).getEggSession().getAwardGroup().isStarted();
 
         //没显示的话并且自动砸蛋即适配
         if(!isPanelVisible() && isAutoHitting){
@@ -100,7 +100,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
     public void onStopEggAnim(EggServiceModels.StopEggAnimEvent event) {
         // Uses the same gate as playEggAnim, so a stop is only forwarded when a start could have
         // been.
-        boolean isAutoHitting = ServiceManager.get(EggService.class).getEggSession().getEggInfo().isAutoHitting();
+        boolean isAutoHitting = ServiceManager.get(EggService.class).getEggSession().getAwardGroup().isStarted();
         if(!isPanelVisible() && isAutoHitting){
             if(getView() != null ) {
                 getView().onStopEggAnim();
@@ -129,7 +129,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
         // Forwarded only when the panel is hidden and the session is not in shift state.
         if(!isPanelVisible()) {
             Logger.debug("eggHelper", "PanelVisible false  go ...");
-            boolean shiftState =  ServiceManager.get(EggService.class).getEggSession().getEggInfo().isShiftState();
+            boolean shiftState =  ServiceManager.get(EggService.class).getEggSession().getAwardGroup().isShiftState();
             if(getView() != null && !shiftState) {
                 getView().onEggShiftNotice();
             }
@@ -153,7 +153,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
      * later through the vote events.
      */
     private void refreshState() {
-        updateRoomType(getRoomType());
+        showIntimateFriend(getRoomType());
         updateEggVisibility();
         ServiceManager.get(VoteApi.class).getVoteInfo();//查询投票状态
     }
@@ -166,7 +166,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
     }
 
     public boolean isFunctionOpen(int index) {
-        return ServiceManager.get(ServiceProvider.class).getAppSession().isFunctionOpen(index);
+        return ServiceManager.get(ServiceProvider.class).getAppSession().hasPermission(index);
     }
 
 
@@ -188,24 +188,24 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
 
     //获取状态
     public int getEggStatus() {
-       return ServiceManager.get(EggService.class).getEggSession().getEggInfo().getEggStatus();
+       return ServiceManager.get(EggService.class).getEggSession().getAwardGroup().getCount();
     }
 
     /**
      * These accessors read the egg session on every call, with nothing cached.
      */
     public boolean isAutoHitting() {
-        return ServiceManager.get(EggService.class).getEggSession().getEggInfo().isAutoHitting();
+        return ServiceManager.get(EggService.class).getEggSession().getAwardGroup().isStarted();
 
     }
     public boolean isPanelVisible() {
-        return ServiceManager.get(EggService.class).getEggSession().getEggInfo().isPanelVisible();
+        return ServiceManager.get(EggService.class).getEggSession().getAwardGroup().isPanelVisible();
     }
     /**
      * Writes into the shared egg session, so every other reader sees the change.
      */
     public void setAutoHitting(boolean isAutoHitting) {
-        ServiceManager.get(EggService.class).getEggSession().getEggInfo().setAutoHitting(isAutoHitting);
+        ServiceManager.get(EggService.class).getEggSession().getAwardGroup().setStarted(isAutoHitting);
     }
 
     public boolean isEggOpen2() {

@@ -287,7 +287,7 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
             voteHelper = new VoteDialogManager(getActivity());
         }
 
-        voteHelper.show();
+        voteHelper.showVoteDialog();
     }
 
     @Override
@@ -402,7 +402,7 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
     public void onDestroy() {
         super.onDestroy();
         if(voteHelper != null) {
-            voteHelper.release();
+            voteHelper.unregisterEventBus();
         }
 
         ((RoomRightEntrancePresenter) mPresenter).setAutoHitting(false);

@@ -328,6 +328,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
     private void prepareRegisterPhone() {
         String phoneNum = phoneEdit.getText().toString().trim();
         String phoneCode = countryCodeText.getText().toString().trim().replace("+", "");
+        ServiceManager.getService(UserComponent.class).getLoginManager().onPasswordChanged(phoneCode, phoneNum);
     }
 
     /**

@@ -364,7 +364,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
         mFollowNum.setText(playerInfo.getFansNum() + "");
 
         //是否显示高颜值标签
-        if (ServiceManager.getService(UserComponent.class).getUserSession().getPermissionCtrl().hasFlag(playerInfo.getFlag(), 35L))
+        if (ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(playerInfo.getFlag(), 35L))
             ivHighQuality.setVisibility(View.VISIBLE);
         else
             ivHighQuality.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
 
             // Remark display and editing are offered only for players in the IM friend map. An
             // empty alias falls back to the profile name.
-            if (ServiceManager.getService(ImProvider.class).getIImSession().getFriendMap().containsKey(playerId)) {
+            if (ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems().containsKey(playerId)) {
                 if (TextUtils.isEmpty(playerInfo.getFriendAlias())) {
                     mEdtName.setText(memberInfo.getName());
                 } else {
@@ -408,13 +408,13 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
             }
 
             //拉黑
-            if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().isInBlacklist(playerId)) {
+            if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isBlocked(playerId)) {
                 mTxtBlackList.setText("已拉黑");
             } else {
                 mTxtBlackList.setText("拉黑");
             }
             //关注
-            if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().isFollowing(playerId)) {
+            if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId)) {
                 mTxtFollow.setText("已关注");
                 mIvFollow.setImageResource(R.drawable.user_info_follow_iocn);
             } else {
@@ -436,13 +436,13 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
             // admin there, the target is in that same room, and the target is not the room's own
             // id holder.
             if (isInRoom
-                    && (ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isOwner() || ServiceManager.getService(RoomContext.class).getRoomSession().isSelfAdmin())
+                    && (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isOwner() || ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isAdminRole())
                     && memberInfo.getRoomId() == ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId()
                     && memberInfo.getId() != ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId()) {
                 mVLlOwnerPermissionAdmin.setVisibility(View.VISIBLE);
                 // Mic ban state is read from the chair data. A player not sitting in a chair
                 // counts as not banned.
-                RoomProtos2.MemberInfo member = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().getChairPlayer(memberInfo.getId());
+                RoomProtos2.MemberInfo member = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().findPlayerById(memberInfo.getId());
                 if (member == null) {
                     isMicBanned = false;
                 } else {
@@ -458,8 +458,8 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
                 // When the viewer is the owner and the target is a room admin, mute, mic-ban and
                 // kick are greyed and made non-clickable. The local ban flag is also reset to
                 // false.
-                if (ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().isOwner()) {
-                    if (ServiceManager.getService(RoomContext.class).getRoomSession().getAdminInfo().isAdmin(playerInfo.getId())) {
+                if (ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isOwner()) {
+                    if (ServiceManager.getService(RoomContext.class).getRoomSession().getPlayersInfo().isAdmin(playerInfo.getId())) {
                         isMicBanned = false;
                         mTxtNoMessage.setTextColor(Kerry.getColor(R.color.text_gray1));
                         mTxtNoMessage.setClickable(false);
@@ -474,7 +474,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
             }
 
             // The admin entry follows this user's global permission, not the room role.
-            if (ServiceManager.getService(UserComponent.class).getUserSession().getPermissionCtrl().isAdmin()) {
+            if (ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isReady()) {
                 mTxtAdmin.setVisibility(View.VISIBLE);
             } else {
                 mTxtAdmin.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
         // The action sent depends on the current follow state: 2 while following, 1 otherwise. The
         // card closes right after sending.
         int friendAction;
-        if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().isFollowing(playerId)) {
+        if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId)) {
             friendAction = 2;
         } else {
             friendAction = 1;
@@ -841,7 +841,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
         // The prompt text and the code sent on confirm follow the current blacklist state: 4 when
         // already blacklisted, 3 otherwise. The card is dismissed as soon as the prompt is shown,
         // so the confirm runs after the card is gone.
-        if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getFriendCtrl().isInBlacklist(playerId)) {
+        if (ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isBlocked(playerId)) {
             blacklistTipDialog.setMessage("确定从黑名单中删除" + playerInfo.getName() + "吗？");
             blacklistTipDialog.setSubmitListener(new ConfirmCallback() {
                 @Override

@@ -73,6 +73,26 @@ public interface RoomSession extends RoomContext {
         boolean isShowing();
     }
 
+    /** The room's vote as the vote pushes leave it: 100138 (ret 1) opens one, 100139 (results) ends it. */
+    Vote getVote();
+
+    class Vote {
+        private boolean open, ended;
+
+        public boolean isOpen() {
+            return open;
+        }
+
+        public boolean isEnded() {
+            return ended;
+        }
+
+        public void set(boolean open, boolean ended) {
+            this.open = open;
+            this.ended = ended;
+        }
+    }
+
     /** The room owner as the enter reply describes him. */
     PlayerBean getOwnerInfo();
 

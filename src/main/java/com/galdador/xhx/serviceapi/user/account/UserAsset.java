@@ -17,6 +17,14 @@ public interface UserAsset extends UserProfile
 
     ProtoMessages2.AssetItem[] getEffect();
 
+    /**
+     * Whether the room screen offers its change-room button (which asks the server, 40093, for the room to
+     * go to). Nothing the server sends about a user grants it yet, so the button stays hidden.
+     */
+    default boolean canChangeRoom() {
+        return false;
+    }
+
     default boolean hasFlag(long bit) {
         return (getFlag() & (1L << bit)) != 0;
     }

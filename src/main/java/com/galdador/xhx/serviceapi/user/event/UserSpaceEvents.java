@@ -4,6 +4,7 @@ import com.galdador.xhx.serviceapi.user.model.UserModels;
 
 import java.util.List;
 
+import app.proto2.ProtoMessages2;
 import app.proto2.ProtoMessages5;
 
 /**
@@ -38,20 +39,12 @@ public class UserSpaceEvents {
         public VisitorStatResult(ProtoMessages5.VisitStatistics statistics) { super(statistics); }
     }
 
-    public static class VisitorListResult {
-        private final List<?> visitors;
-        private final long userId;
-
-        public VisitorListResult(List<?> visitors, long userId) {
-            this.visitors = visitors;
-            this.userId = userId;
-        }
+    public static class VisitorListResult extends UserModels.TimedListHolder {
+        public VisitorListResult(List<ProtoMessages2.VisitorItem> visitors, long userId) { super(visitors, userId); }
     }
 
-    public static class MyVisitorListResult {
-        private final List<?> visitors;
-
-        public MyVisitorListResult(List<?> visitors) { this.visitors = visitors; }
+    public static class MyVisitorListResult extends UserModels.RoomListHolder {
+        public MyVisitorListResult(List<ProtoMessages2.VisitorItem> visitors) { super(visitors); }
     }
 
     public static class VisitorOptionResult extends UserModels.VisitorOptResultHolder {

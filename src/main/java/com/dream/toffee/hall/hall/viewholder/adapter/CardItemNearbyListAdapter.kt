@@ -111,12 +111,12 @@ class CardItemNearbyListAdapter protected constructor() : AbstractYuleAdapter<Ba
                 }
                 // Both branches set this badge, so a reused holder never keeps the previous user's
                 // badge. The same holds for the flag-36 badge below.
-                if (ServiceManager.get(UserComponent::class.java).userSession.relation.hasFlag(user.flag, 35)) {
+                if (ServiceManager.get(UserComponent::class.java).userSession.relation.isBlocked(user.flag, 35)) {
                     mUserQualityIv.visibility = View.VISIBLE
                 } else {
                     mUserQualityIv.visibility = View.GONE
                 }
-                if (ServiceManager.get(UserComponent::class.java).userSession.relation.hasFlag(user.flag, 36)) {
+                if (ServiceManager.get(UserComponent::class.java).userSession.relation.isBlocked(user.flag, 36)) {
                     mUserSingerIv.visibility = View.VISIBLE
                 } else {
                     mUserSingerIv.visibility = View.GONE

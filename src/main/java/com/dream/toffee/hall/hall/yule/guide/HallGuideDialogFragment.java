@@ -144,9 +144,9 @@ public class HallGuideDialogFragment extends MVPBaseDialogFragment {
             mUserGuideTv.setText(roomInfo.receiveContent);
             // Flags 35 and 36 each toggle one badge. The badge row is hidden when neither flag is
             // set.
-            boolean isHightQuality = ServiceManager.getService(UserComponent.class).getUserSession().getFlagChecker().hasFlag(roomInfo.chair.flags, 35L);
+            boolean isHightQuality = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(roomInfo.chair.flags, 35L);
             mHightQualityIv.setVisibility(isHightQuality ? View.VISIBLE : View.GONE);
-            boolean isSinger = ServiceManager.getService(UserComponent.class).getUserSession().getFlagChecker().hasFlag(roomInfo.chair.flags, 36L);
+            boolean isSinger = ServiceManager.getService(UserComponent.class).getUserSession().getRelation().isBlocked(roomInfo.chair.flags, 36L);
             mIvSinger.setVisibility(isSinger ? View.VISIBLE : View.GONE);
             mIconLinearLayout.setVisibility(isHightQuality || isSinger ? View.VISIBLE : View.GONE);
             // Only sex 2 gets the girl icon; every other value, including unset, gets the boy
@@ -162,7 +162,7 @@ public class HallGuideDialogFragment extends MVPBaseDialogFragment {
             public void onClick(View v) {
                 // The current room is exited before the new one is entered, and only then is the
                 // dialog closed.
-                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getCurrentRoom().exit();
+                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().release();
                 ServiceManager.getService(RoomEnterService.class).enterRoom(roomInfo.roomId);
                 dismiss();
             }

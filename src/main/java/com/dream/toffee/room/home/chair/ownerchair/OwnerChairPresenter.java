@@ -210,7 +210,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     private int getPlayerSex(){
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getMasterInfo().getSex();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getOwnerInfo().getSex();
     }
 
     public void setBackgroundUrl(String bgUrl){

@@ -14,19 +14,19 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AccountPresenter extends MvpPresenter<AccountListContract> {
     public void selectAccount(long id, int position) {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAccountMgr()
-                .selectAccount(id, position);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getHistoryAccountApi()
+                .onAccountRemoved(id, position);
     }
 
     public void loadAccounts() {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getAccountMgr()
-                .loadAccounts();
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getHistoryAccountApi()
+                .loadHistoryAccounts();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFailed(UserModels.AccountListHolder holder) {
         if (getView() != null) {
-            getView().showAccounts(holder.getAccounts());
+            getView().showAccounts(holder.getA());
         }
     }
 

@@ -28,7 +28,6 @@ import proto.client.Common
  */
 class VisitorAdapter(context: Context, listener: OnMoreClickListener, itemType: Int) : BaseRecyclerAdapter<app.proto2.ProtoMessages2.VisitorItem, VisitorAdapter.VisitorViewHolder>(context) {
     private val listener: OnMoreClickListener
-    private val mContext: Context
     private val viewType: Int
     private val WEALTLEVELMAX = 36
     private val CHARMLEVELMAX = 40
@@ -137,7 +136,7 @@ class VisitorAdapter(context: Context, listener: OnMoreClickListener, itemType: 
                         // match a toast is shown and no enter request is sent.
                         val roomId = roomBaseInfo.getOwnerId()
                         if (roomId == mDataList[holder.adapterPosition].roomId) {
-                            ToastUtils.showToast(context.getString(R.string.at_same_room))
+                            ToastUtils.showToast(mContext.getString(R.string.at_same_room))
                             return@setOnClickListener
                         }
                         SC.get(RoomEnterService::class.java).enterRoom(mDataList[holder.adapterPosition].roomId)

@@ -95,7 +95,7 @@ class LookMeFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListener
         // visitState 1 is the state set after a successful hide (type 1), so such a record is sent
         // cancel-hide (type 2) and any other record is sent hide (type 1).
         val isVisible = visitorItem.visitState == 1
-        val visibilityLimit = SC.get(IUserService::class.java).userBasicMgr.profileManager.visibilityLimit
+        val visibilityLimit = SC.get(IUserService::class.java).userBasicMgr.profileManager.visitorOptionLimit
         val visitorMoreDialog = VisitorMoreDialog(context, visibilityLimit?.hideDescribe, true, isVisible, false)
         visitorMoreDialog.setListener(object : VisitorMoreDialog.VisitorMoreListener {
             override fun onHideRecord() {
@@ -235,11 +235,11 @@ class LookMeFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListener
             // dropping visitors already listed.
             if (pageNumber == 1) {
                 //将playerids集合重置
-                adapter?.mPlayeIds?.clear()
+                adapter?.playerIds?.clear()
 
-                adapter?.setItems(mPresenter.removeDuplicateVisitors(adapter?.mPlayeIds, list))
+                adapter?.setItems(mPresenter.removeDuplicateVisitors(adapter?.playerIds, list))
             } else {
-                adapter?.addItems(mPresenter.removeDuplicateVisitors(adapter?.mPlayeIds, list))
+                adapter?.addItems(mPresenter.removeDuplicateVisitors(adapter?.playerIds, list))
             }
             if (isRefresh) {
                 increaseNumView?.visibility = View.GONE

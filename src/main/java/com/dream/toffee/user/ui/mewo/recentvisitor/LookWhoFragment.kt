@@ -73,7 +73,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
 
     override fun setListener() {
         refreshButton?.setOnClickListener {
-            if (isNetworkConnected) {
+            if (isNetworkConnected()) {
                 // Resetting to page 1 makes showLoadState reload the first page and replace the
                 // list.
                 page = 1
@@ -87,7 +87,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
     }
 
     override fun onRefresh() {
-        if (isNetworkConnected) {
+        if (isNetworkConnected()) {
             isRefreshing = true
             page = 1
             refreshLayout?.setNoMoreData(false)
@@ -98,7 +98,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
     }
 
     override fun onLoadMore() {
-        if (isNetworkConnected) {
+        if (isNetworkConnected()) {
             isRefreshing = false
             // The page advances before the request, so showVisitorList judges the response against
             // the new page.
@@ -110,7 +110,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
     }
 
     override fun showLoadState() {
-        if (isNetworkConnected) {
+        if (isNetworkConnected()) {
             mPresenter.deleteVisitorRecord(page)
         } else {
             refreshButton?.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
         val isHiddenRecord = visitorItem.visitState == 2
         val service = ServiceManager.get(UserComponent::class.java).getUserBasicMgr()
         val infoVO = service.getProfileManager()
-        val invisableDesc = infoVO.getPrivacySetting()
+        val invisableDesc = infoVO.getVisitorOptionLimit()
         val moreDialog = VisitorMoreDialog(context, invisableDesc?.invisibleDescribe, false, false, isHiddenRecord)
         moreDialog.setListener(object : VisitorMoreDialog.VisitorMoreListener {
             override fun onHideRecord() {
@@ -191,10 +191,10 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
                 // a first page starts the collection over.
                 if (page == 1) {
                     // clear player ids
-                    adapter?.getPlayerIds()?.clear()
-                    adapter?.setItems(mPresenter.removeDuplicateVisitors(adapter?.getPlayerIds(), it))
+                    adapter?.playerIds?.clear()
+                    adapter?.setItems(mPresenter.removeDuplicateVisitors(adapter?.playerIds, it))
                 } else {
-                    adapter?.addItems(mPresenter.removeDuplicateVisitors(adapter?.getPlayerIds(), it))
+                    adapter?.addItems(mPresenter.removeDuplicateVisitors(adapter?.playerIds, it))
                 }
                 if (isRefreshing) {
                     refreshLayout?.finishRefresh()

@@ -20,38 +20,38 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RecentVisitorPresenter extends MvpPresenter<RecentVisitorView> {
     public void loadVisitors() {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getVisitorModel().loadVisitors();
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().getVisitorStat();
     }
 
     public void loadVisitorPage(long cursorTimestamp, int limit) {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getVisitorModel().loadVisitorPage(cursorTimestamp, limit);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().getVisitorList(cursorTimestamp, limit);
     }
 
     public void deleteVisitorRecord(int targetId) {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getVisitorModel().deleteVisitor(targetId);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().getMyVisitorList(targetId);
     }
 
     public void clearVisitors() {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getVisitorModel().clearVisitors();
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().fetchVisitorOptionLimit();
     }
 
     public void requestVisitorOpt(long firstId, long secondId, int type, int id, long sendTime, int displayType) {
-        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getVisitorModel().requestVisitorOpt(firstId, secondId, type, id, sendTime, displayType);
+        ServiceManager.getService(UserComponent.class).getUserBasicMgr().getProfileManager().changeVisitorOption(firstId, secondId, type, id, sendTime, displayType);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setMyVisitorList(UserModels.RoomListHolder holder) {
         // A missing view, holder or list skips the update. It is not shown as an empty list.
-        if (!(getView() == null || holder == null || holder.getList() == null)) {
-            ((RecentVisitorView) getView()).showVisitorList(holder.getList());
+        if (!(getView() == null || holder == null || holder.getA() == null)) {
+            ((RecentVisitorView) getView()).showVisitorList(holder.getA());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVisitorList(UserModels.TimedListHolder holder) {
         // The page's time is handed to the view together with its items.
-        if (!(getView() == null || holder == null || holder.getList() == null)) {
-            ((RecentVisitorView) getView()).showMoreVisitors(holder.getList(), holder.getTime());
+        if (!(getView() == null || holder == null || holder.getA() == null)) {
+            ((RecentVisitorView) getView()).showMoreVisitors(holder.getA(), holder.getB());
         }
     }
 

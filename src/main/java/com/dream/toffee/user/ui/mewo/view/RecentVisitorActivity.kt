@@ -230,7 +230,7 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
                     try {
                         return  when {
                             fragmentClasses[position] === LookMeFragment::class.java -> LookMeFragment.newInstance(targetUserId)
-                            fragmentClasses[position] === LookWhoFragment::class.java -> LookWhoFragment.newInstance(targetUserId)
+                            fragmentClasses[position] === LookWhoFragment::class.java -> LookWhoFragment.createInstance(targetUserId)
                             else -> fragmentClasses[position].newInstance() as BaseFragment
                         }
                     } catch (e: InstantiationException) {
@@ -273,7 +273,7 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
         // visitState 2 means the record is already hidden and decides between operations 3 and 4.
         val invisible = item.visitState == 2 // 是否已经隐身，2隐身
         val userBasicMgr = ServiceManager.getService(UserComponent::class.java).userBasicMgr
-        val visibilityLimit = userBasicMgr.getProfileManager().visibilityLimit
+        val visibilityLimit = userBasicMgr.getProfileManager().visitorOptionLimit
         val dialog = VisitorMoreDialog(this, visibilityLimit?.invisibleDescribe, false, false, invisible)
         dialog.setListener(object : VisitorMoreDialog.VisitorMoreListener {
             override fun onHideRecord() {

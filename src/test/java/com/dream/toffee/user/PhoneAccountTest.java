@@ -1,0 +1,173 @@
+package com.dream.toffee.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import com.dream.toffee.AppRun;
+import com.dream.toffee.R;
+import com.dream.toffee.password.SetPasswordDialog;
+import com.dream.toffee.user.login.phone.PhoneRegisterActivity;
+import com.dream.toffee.user.login.phone.SMSConfirmActivity;
+import com.dream.toffee.user.login.resetpsw.ForgetPasswordActivity;
+import com.dream.toffee.widgets.view.PhoneInputView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+/** J06: register, reset the password with an SMS code, change or bind the phone, set a password; the server's refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAccountTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StubServer server = AppRun.server();
+
+    private State.Account account(String phone, String password) {
+        synchronized (server.state) {
+            State.Account a = server.state.newAccount(phone);
+            a.password = password;
+            return a;
+        }
+    }
+
+    /** The phone-number screen of the given enter type, next step pressed. */
+    private void phoneStep(int enterType, String phone) {
+        PhoneRegisterActivity screen = Robolectric.buildActivity(PhoneRegisterActivity.class,
+                new Intent().putExtra("enter_type", enterType)).setup().get();
+        ((TextView) screen.findViewById(R.id.tv_phone_country_type)).setText("+86");
+        ((EditText) screen.findViewById(R.id.edt_phone_number)).setText(phone);
+        screen.findViewById(R.id.tv_next_step).performClick();
+    }
+
+    /** The code screen the phone step opened, given the server's code. */
+    private void confirmCode(String phone) {
+        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null && server.lastSmsCode(phone) != null, 5000));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SMSConfirmActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(SMSConfirmActivity.class, next).setup().get().onPhoneNumberComplete(server.lastSmsCode(phone));
+    }
+
+    /** The bind code's 60 s resend wait (sendSmsCode) would hold back the next test's log-in code: let it pass. */
+    @After
+    public void waitOutResendCountdown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    }
+
+    private static View shown(int id) {
+        for (View window : AppRun.windows()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newNumberIsOfferedRegistrationAndGetsACode() {
+        phoneStep(0, "13541000001");
+        assertTrue(AppRun.until(() -> shown(R.id.user_phone_register_confirm) != null, 5000));
+        assertNull("no code before the player agrees to register", server.lastSmsCode("13541000001"));
+        shown(R.id.user_phone_register_confirm).performClick();
+        assertTrue(AppRun.until(() -> server.lastSmsCode("13541000001") != null, 5000));
+    }
+
+    private ForgetPasswordActivity resetScreen(String phone) {
+        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        PhoneInputView input = screen.findViewById(R.id.vPhoneInput);
+        input.setAreaCode("86");
+        input.setPhoneNum(phone);
+        screen.findViewById(R.id.vSmsInput).findViewById(R.id.send_btn).performClick();
+        assertTrue(AppRun.until(() -> server.lastSmsCode(phone) != null, 5000));
+        return screen;
+    }
+
+    private void submit(ForgetPasswordActivity screen, String code) {
+        ((EditText) screen.findViewById(R.id.vSmsInput).findViewById(R.id.etInputPhoneNumber)).setText(code);
+        screen.findViewById(R.id.btnResetPassword).performClick();
+    }
+
+    private void newPassword(ForgetPasswordActivity screen) {
+        ((EditText) screen.findViewById(R.id.etInputPassword)).setText("abc456");
+        ((EditText) screen.findViewById(R.id.etReconfirmPassword)).setText("abc456");
+        screen.findViewById(R.id.btnResetPassword).performClick();
+    }
+
+    @Test
+    public void codeResetsThePassword() {
+        State.Account a = account("8613541000002", "old111");
+        ForgetPasswordActivity screen = resetScreen("13541000002");
+        submit(screen, server.lastSmsCode("13541000002"));
+        assertTrue(AppRun.until(() -> screen.findViewById(R.id.layoutInputPhoneAndCode).getVisibility() == View.GONE, 5000));
+        newPassword(screen);
+        assertTrue(AppRun.until(screen::isFinishing, 5000));
+        assertEquals("abc456", a.password);
+    }
+
+    @Test
+    public void wrongCodeResetsNothing() {
+        State.Account a = account("8613541000003", "old111");
+        ForgetPasswordActivity screen = resetScreen("13541000003");
+        submit(screen, "000000".equals(server.lastSmsCode("13541000003")) ? "111111" : "000000");
+        AppRun.until(() -> false, 1500);
+        newPassword(screen);
+        AppRun.until(() -> false, 1500);
+        assertFalse(screen.isFinishing());
+        assertEquals("old111", a.password);
+    }
+
+    @Test
+    public void changedPhoneIsBoundOnTheServer() {
+        long me = AppRun.login("13541000004");
+        phoneStep(4, "13541000005");
+        confirmCode("13541000005");
+        assertTrue(AppRun.until(() -> "8613541000005".equals(server.state.accounts.get(me).phone), 5000));
+    }
+
+    @Test
+    public void anotherPlayersPhoneIsRefused() {
+        long me = AppRun.login("13541000006");
+        account("8613541000007", "");
+        phoneStep(3, "13541000007");
+        confirmCode("13541000007");
+        AppRun.until(() -> false, 1500);
+        assertEquals("8613541000006", server.state.accounts.get(me).phone);
+    }
+
+    private void setPassword(String password) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SetPasswordDialog dialog = new SetPasswordDialog();
+        dialog.show(host.getSupportFragmentManager(), "password");
+        host.getSupportFragmentManager().executePendingTransactions();
+        ((EditText) dialog.getView().findViewById(R.id.etPasswordF)).setText(password);
+        ((EditText) dialog.getView().findViewById(R.id.etPasswordS)).setText(password);
+        dialog.getView().findViewById(R.id.btnSetPassword).performClick();
+    }
+
+    @Test
+    public void passwordIsSetOnce() {
+        long me = AppRun.login("13541000008");
+        setPassword("abc789");
+        assertTrue(AppRun.until(() -> "abc789".equals(server.state.accounts.get(me).password), 5000));
+        setPassword("xyz789");
+        AppRun.until(() -> false, 1500);
+        assertEquals("a set password is changed only with the old one", "abc789", server.state.accounts.get(me).password);
+    }
+}
