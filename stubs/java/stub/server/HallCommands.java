@@ -3,6 +3,9 @@ package stub.server;
 
 import com.google.protobuf.nano.MessageNano;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -10,6 +13,7 @@ import java.util.List;
 import app.group.proto.AppMessages;
 import app.group.proto.RoomProtos;
 import app.proto2.BroadcastProtos;
+import app.proto2.GiftProto;
 import app.proto2.ProtoMessages2;
 import app.proto2.RoomProtos2;
 import stub.server.StubServer.Call;
@@ -67,6 +71,8 @@ final class HallCommands {
             AppMessages.ModuleConfig rsp = (AppMessages.ModuleConfig) c.rsp;
             AppMessages.RoomCardList cards = cards(c, nav, Math.max(req.index, 0));
             rsp.dataType = 1;
+            // the module's own style (room cards), which the "more" page draws it with
+            rsp.subPageStyle = 5;
             rsp.dataByte = MessageNano.toByteArray(cards);
             rsp.maxIndex = cards.list.length == 0 ? req.index : cards.list[cards.list.length - 1].index;
             return rsp;
@@ -165,6 +171,27 @@ final class HallCommands {
             }
             app.proto2.RoomProtos.GiftRankResponse rsp = (app.proto2.RoomProtos.GiftRankResponse) c.rsp;
             rsp.giftRank = rankInfo(ranking(c, req.playerId, a -> a.received.getOrDefault(g.id, 0), g), req.playerId);
+            return rsp;
+        });
+        // the new player's gifts: those claimed and the sign-up time (seconds)
+        s.on("QueryNewUserGiftFunction", GiftProto.EmptyRequest.class, GiftProto.TimeLimitGift.class, c -> {
+            State.Account me = c.user();
+            GiftProto.TimeLimitGift rsp = (GiftProto.TimeLimitGift) c.rsp;
+            rsp.list = me.newUserGifts.stream().mapToInt(Integer::intValue).toArray();
+            rsp.timeLength = me.createAt;
+            return rsp;
+        });
+        // each gift once; day gift n (1-3) only on the n-th calendar day from sign-up, 0 (first charge) any day
+        s.on("GetNewUserRewardFunction", GiftProto.SignDay.class, GiftProto.GiftIdList.class, c -> {
+            State.Account me = c.user();
+            int day = ((GiftProto.SignDay) c.req).day;
+            if (day < 0 || day > 3 || me.newUserGifts.contains(day)
+                    || day > 0 && LocalDate.now().toEpochDay() - Instant.ofEpochSecond(me.createAt).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay() != day - 1) {
+                throw new Refused(StubServer.ERR_DENIED, "gift " + day + " not claimable");
+            }
+            me.newUserGifts.add(day);
+            GiftProto.GiftIdList rsp = (GiftProto.GiftIdList) c.rsp;
+            rsp.list = me.newUserGifts.stream().mapToInt(Integer::intValue).toArray();
             return rsp;
         });
         // dispatch: the open room without a password that has the most members

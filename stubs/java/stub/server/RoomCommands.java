@@ -174,6 +174,7 @@ final class RoomCommands {
             } else if (!r.queue.remove(target)) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "not in the queue");
             }
+            queuePush(c.server, r, (int) c.num("type"));
             return c.rsp;
         });
         s.on("40026", CMD + "40026", c -> {
@@ -184,6 +185,7 @@ final class RoomCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "not in the queue");
             }
             r.queue.add(0, target);
+            queuePush(c.server, r, 2);
             return c.rsp;
         });
         s.on("40024", CMD + "40024", c -> c.put("queue", room(c).queue).rsp);
@@ -363,15 +365,73 @@ final class RoomCommands {
             c.server.pushRoom(r, 100174, Msg.set(Msg.make(PUSH + "RoomDecorate"), "decorateId", id));
             return c.rsp;
         });
+        // the toolbar's top three: the members by wealth, as 40015 ranks them
         s.on("40094", CMD + "40094", c -> {
+            List<MessageNano> out = new ArrayList<>();
+            room(c).members.stream().map(c.state.accounts::get).filter(a -> a != null && a.wealth > 0)
+                    .sorted((x, y) -> Long.compare(y.wealth, x.wealth)).limit(3)
+                    .forEach(a -> out.add(HallCommands.player(a, a.wealth, out.size() + 1)));
+            return c.put("list", out).rsp;
+        });
+        // mate choice: 40034 an admin opens a round (push 100130), 40035 a seated player picks another seated one
+        // (100131 the number of pickers), 40036 an admin publishes: 100132 the picks, 100133 each mutual pair, else 100134
+        s.on("40034", CMD + "40034", c -> {
             State.Room r = room(c);
-            List<Long> seated = new ArrayList<>();
-            for (long id : r.seats) {
-                if (id != 0) {
-                    seated.add(id);
+            admin(r, c.me);
+            if (r.mateOpen) {
+                throw new Refused(StubServer.ERR_DENIED, "mate choice already running");
+            }
+            r.mateOpen = true;
+            r.mates.clear();
+            c.server.pushRoom(r, 100130, new app.proto2.RoomProtos2.EmptyQuery());
+            return c.rsp;
+        });
+        s.on("40035", CMD + "40035", c -> {
+            State.Room r = room(c);
+            long target = c.num("playerId");
+            if (!r.mateOpen || r.seatOf(c.me.id) < 0) {
+                throw new Refused(StubServer.ERR_DENIED, "no mate choice open for you");
+            }
+            if (target == c.me.id || r.seatOf(target) < 0) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "target not on a seat");
+            }
+            r.mates.put(c.me.id, target);
+            c.server.pushRoom(r, 100131, Msg.set(new app.proto2.RoomProtos2.CountMessage(), "num", r.mates.size()));
+            return c.rsp;
+        });
+        s.on("40036", CMD + "40036", c -> {
+            State.Room r = room(c);
+            admin(r, c.me);
+            if (!r.mateOpen) {
+                throw new Refused(StubServer.ERR_DENIED, "no mate choice running");
+            }
+            r.mateOpen = false;
+            app.proto2.RoomProtos2.PairMap picks = new app.proto2.RoomProtos2.PairMap();
+            picks.pairs = new java.util.LinkedHashMap<>();
+            boolean matched = false;
+            for (java.util.Map.Entry<Long, Long> e : r.mates.entrySet()) {
+                if (r.seatOf(e.getKey()) >= 0) {
+                    picks.pairs.put(e.getKey(), e.getValue());
+                }
+                State.Account a = c.state.accounts.get(e.getKey()), b = c.state.accounts.get(e.getValue());
+                if (e.getKey() < e.getValue() && e.getKey().equals(r.mates.get(e.getValue())) && a != null && b != null) {
+                    app.proto2.RoomProtos2.MatchResult m = new app.proto2.RoomProtos2.MatchResult();
+                    m.match = new app.proto2.RoomProtos2.MatchDetail();
+                    m.match.player1Id = a.id;
+                    m.match.player1Name = a.name;
+                    m.match.player2Id = b.id;
+                    m.match.player2Name = b.name;
+                    m.match.roomId = r.id;
+                    m.match.cardType = 1;
+                    c.server.pushRoom(r, 100133, m);
+                    matched = true;
                 }
             }
-            return c.put("list", seated).rsp;
+            c.server.pushRoom(r, 100132, picks);
+            if (!matched) {
+                c.server.pushRoom(r, 100134, new app.proto2.RoomProtos2.EmptyMessage());
+            }
+            return c.rsp;
         });
         // votes: 40038 open, 40040 vote for a target, 40041 close, 40039 records
         s.on("40038", CMD + "40038", c -> {
@@ -554,6 +614,11 @@ final class RoomCommands {
             Msg.set(m, "chair", chair == null ? null : fillChair(chair, s.state, r, k));
             s.pushRoom(r, 100110, m);
         }
+    }
+
+    /** 100115: the whole mic queue after a change (type 0 joined, 1 left, 2 moved to the top). */
+    private static void queuePush(StubServer s, State.Room r, int type) {
+        s.pushRoom(r, 100115, Msg.set(Msg.set(Msg.make(PUSH + "QueueUpdate"), "queue", r.queue), "type", type));
     }
 
     /** 100102: a seat locked or opened. */

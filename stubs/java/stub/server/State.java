@@ -44,6 +44,8 @@ public class State {
         /** Fishing game (FishCommands): bait and fish balls; music (MusicCommands): the songs of my list. */
         public int fishBait, fishBall;
         public final Set<Integer> songs = new LinkedHashSet<>();
+        /** New-player gifts claimed (HallCommands): 0 the first-charge gift, 1-3 the day gifts. */
+        public final Set<Integer> newUserGifts = new LinkedHashSet<>();
         /** Nice ids (LoginCommands): those owned, the slots for them and the one in use. */
         public final List<Long> niceIds = new ArrayList<>();
         public long niceSlots = 1, niceId;
@@ -112,6 +114,9 @@ public class State {
         public boolean drawOpen;
         public long drawEnd, drawPick;
         public final Set<Long> drawers = new LinkedHashSet<>();
+        /** Mate choice (RoomCommands 40034-40036): a round open, each picker -> the player picked. */
+        public boolean mateOpen;
+        public final Map<Long, Long> mates = new LinkedHashMap<>();
 
         public int seatOf(long playerId) {
             for (int k = 0; k < SEATS; k++) {

@@ -1730,25 +1730,25 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
     }
 
     public static final class QueueUpdate extends MessageNano {
-        public int queue;
+        public int[] queue;
         public int type;
         public QueueUpdate() { clear(); }
         public QueueUpdate clear() {
-            queue = 0;
+            queue = WireFormatNano.EMPTY_INT_ARRAY;
             type = 0;
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (queue != 0) output.writeInt32(1, queue);
+            if (queue != null) for (int e : queue) output.writeInt32(1, e);
             if (type != 0) output.writeInt32(2, type);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (queue != 0) size += CodedOutputByteBufferNano.computeInt32Size(1, queue);
+            if (queue != null) for (int e : queue) size += CodedOutputByteBufferNano.computeInt32Size(1, e);
             if (type != 0) size += CodedOutputByteBufferNano.computeInt32Size(2, type);
             return size;
         }
@@ -1759,9 +1759,18 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 switch (tag) {
                 case 0:
                     return this;
-                case 8:
-                    queue = input.readInt32();
+                case 8: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                    int i = queue == null ? 0 : queue.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(queue, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = input.readInt32();
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    queue = a;
                     break;
+                }
                 case 16:
                     type = input.readInt32();
                     break;
@@ -1774,22 +1783,22 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
     }
 
     public static final class RoomPlayers extends MessageNano {
-        public int[] list;
+        public ProtoMessages2.RoomPlayer[] list;
         public RoomPlayers() { clear(); }
         public RoomPlayers clear() {
-            list = WireFormatNano.EMPTY_INT_ARRAY;
+            list = ProtoMessages2.RoomPlayer.emptyArray();
             cachedSize = -1;
             return this;
         }
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            if (list != null) for (int e : list) output.writeInt32(1, e);
+            if (list != null) for (ProtoMessages2.RoomPlayer e : list) if (e != null) output.writeMessage(1, e);
             super.writeTo(output);
         }
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            if (list != null) for (int e : list) size += CodedOutputByteBufferNano.computeInt32Size(1, e);
+            if (list != null) for (ProtoMessages2.RoomPlayer e : list) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(1, e);
             return size;
         }
         @Override
@@ -1799,13 +1808,14 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 switch (tag) {
                 case 0:
                     return this;
-                case 8: {
-                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
+                case 10: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     int i = list == null ? 0 : list.length;
-                    int[] a = new int[i + n];
+                    ProtoMessages2.RoomPlayer[] a = new ProtoMessages2.RoomPlayer[i + n];
                     if (i != 0) System.arraycopy(list, 0, a, 0, i);
                     for (; i < a.length; i++) {
-                        a[i] = input.readInt32();
+                        a[i] = new ProtoMessages2.RoomPlayer();
+                        input.readMessage(a[i]);
                         if (i < a.length - 1) input.readTag();
                     }
                     list = a;

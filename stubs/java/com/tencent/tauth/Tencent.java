@@ -23,7 +23,7 @@ public class Tencent {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new UiError(-1, "QQ is not installed", null));
+                listener.onError(new UiError(-2, "QQ is not installed", null));
             }
         });
     }

@@ -85,13 +85,13 @@ public class StatusBarUtil {
      */
     public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         setTranslucent(activity, statusBarAlpha);
-        if (needOffsetView != null && needOffsetView.getTag(android.R.id.statusBarBackground) == null) {
+        if (needOffsetView != null && needOffsetView.getTag(com.dream.toffee.R.id.status_bar_offset) == null) {
             ViewGroup.LayoutParams lp = needOffsetView.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) lp).topMargin += getStatusBarHeight(activity);
                 needOffsetView.setLayoutParams(lp);
             }
-            needOffsetView.setTag(android.R.id.statusBarBackground, Boolean.TRUE);
+            needOffsetView.setTag(com.dream.toffee.R.id.status_bar_offset, Boolean.TRUE);
         }
     }
 

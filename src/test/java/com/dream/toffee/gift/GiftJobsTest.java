@@ -2,6 +2,7 @@ package com.dream.toffee.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
@@ -9,6 +10,7 @@ import com.dream.toffee.Events;
 import com.galdador.xhx.serviceapi.gift.GiftResult;
 import com.galdador.xhx.serviceapi.gift.GiftService;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.galdador.xhx.serviceapi.user.model.UserModels;
 
 import org.junit.After;
@@ -54,6 +56,8 @@ public class GiftJobsTest {
             assertEquals(State.START_MONEY - 30, me.money);
             assertEquals(Integer.valueOf(3), friend.received.get(2));
         }
+        // the wallet reads the profile, which the balance push (300101) updates
+        assertTrue(AppRun.until(() -> ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getGold() == State.START_MONEY - 30, 3000));
     }
 
     @Test

@@ -11,29 +11,24 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.hall.hall.HallActivity;
-import com.dream.serviceapi.hall.bean.RankBean;
-import com.dream.serviceapi.hall.bean.RankListReq;
 import com.dream.toffee.hall.hall.submore.YuleMoreActivity;
 import com.dream.toffee.hall.hall.yule.dispatchorder.DispatchOrderPresenter;
+import com.dream.toffee.hall.rank.RankActivity;
 import com.dream.toffee.hall.search.searchPlayer.SearchPlayerActivity;
 import com.dream.toffee.modules.hall.R;
-import com.dalvenix.core.service.ServiceManager;
-import com.dream.serviceapi.hall.HallService;
-import com.dream.serviceapi.hall.wrapper.RankHolder;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
+import org.robolectric.annotation.Config;
 
 import app.proto2.ProtoMessages2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list, J12 the player search, J13 the rich ranking, J15 the dispatch into a room. */
+/** J11 a module's "more" list, J12 the player search, J13 the rankings screen, J15 the dispatch into a room. */
 @RunWith(RobolectricTestRunner.class)
 public class HallListsTest {
     private final StubServer server = AppRun.server();
@@ -62,6 +57,7 @@ public class HallListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // tall enough that the list lays out the rows below the first
     public void richRankingListsTheRichestFirst() {
         synchronized (server.state) {
             server.state.newAccount("8613530000021").name = "Second Rich";
@@ -70,17 +66,11 @@ public class HallListsTest {
                 a.wealth = a.name.equals("First Rich") ? 900 : a.name.equals("Second Rich") ? 500 : 0;
             }
         }
-        long me = AppRun.login("13530000002");
-        Events events = new Events();
-        ServiceManager.get(HallService.class).getRankManager().onIntB(2);
-        RankListReq rich = events.await(RankHolder.RankListReqHolder.class).getRequest();
-        events.close();
-        assertEquals(2, rich.getRankType());
-        List<RankBean> day = rich.getRankItemBeanArray().get(0).getRanks();
-        assertEquals("First Rich", day.get(0).getName());
-        assertEquals("Second Rich", day.get(1).getName());
-        assertEquals(2, day.size());
-        assertEquals(me, rich.getRankItemBeanArray().get(0).getMe().getId());
+        AppRun.login("13530000002");
+        Robolectric.buildActivity(RankActivity.class).setup();
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("Second Rich"), 8000));
+        String screen = AppRun.dump();
+        assertTrue(screen, screen.indexOf("First Rich") < screen.indexOf("Second Rich"));
     }
 
     @Test

@@ -193,6 +193,7 @@ public class RoomPanelsTest {
         assertTrue(AppRun.until(() -> got[0] != null, 5000));
         assertEquals(me, got[0].roomRankList[0].id);
         assertEquals(1, got[0].myRank.ranking);
+        assertEquals("the rank fragments show only their room's reply", rank.getRoomClanId(), got[0].roomId);
         rank.detachView();
 
         RoomUserFragment users = new RoomUserFragment();

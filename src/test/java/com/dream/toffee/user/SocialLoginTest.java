@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
+import com.dalvenix.core.util.PreferenceUtil;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
+import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.user.login.home.LoginActivity;
 import com.dream.toffee.wxapi.WXEntryActivity;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,20 +31,24 @@ import stub.server.StubServer;
 
 /** J04: WeChat / QQ sign-in from the login screen; the sign-in services answer as their user would. */
 @RunWith(RobolectricTestRunner.class)
+// WeChat first: the app's one-time start (BaseApp.sInit) tracks activities only for the first test's application,
+// so a later test's hall would be started from an earlier test's login screen
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = AppRun.server();
 
     /** The login screen with the privacy terms accepted. */
     private LoginActivity loginScreen() {
+        // accepted as the screen saves it (a click toggles, and the app keeps one preferences object per process)
+        PreferenceUtil.getInstance(app).putBoolean("check_privacy", true);
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.user_llt_protocol_desc).performClick();
         shadowOf(app).clearNextStartedActivities();
         return screen;
     }
 
     @Test
-    public void weChatApprovalSignsTheAccountIn() {
+    public void approvedWeChatSignInOpensTheHall() {
         loginScreen();
         // the WeChat user approves: WeChat hands its auth code back to the app's WXEntryActivity
         SendAuth.Resp approved = new SendAuth.Resp();
@@ -56,6 +65,8 @@ public class SocialLoginTest {
                 return false;
             }
         }, 5000));
+        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertEquals(HallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -63,7 +74,9 @@ public class SocialLoginTest {
         // the QQ stand-in answers as a phone without QQ installed
         int before = server.state.accounts.size();
         loginScreen().findViewById(R.id.btn_login_qq).performClick();
-        AppRun.until(() -> false, 1000);
+        // the app's toast for "QQ not installed", not the network one
+        assertTrue(AppRun.until(() -> shadowOf(app).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && "没有安装QQ".equals(((TextView) t.getView().findViewById(R.id.textView1)).getText().toString())), 3000));
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals(before, server.state.accounts.size());
     }

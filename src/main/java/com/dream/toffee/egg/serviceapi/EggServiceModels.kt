@@ -62,9 +62,9 @@ class EggServiceModels {
     /**
      * count is private, so subscribers read only isSuccess, message and eggLuck.
      */
-    class EggLuckResult(isSuccess: Boolean, msg: String, count: Int, eggLuck: ActivityProtos2.CountdownLimit) {
+    class EggLuckResult(isSuccess: Boolean, msg: String, count: Int, eggLuck: ActivityProtos2.CountdownLimit?) {
         val isSuccess: Boolean
-        val eggLuck: ActivityProtos2.CountdownLimit
+        val eggLuck: ActivityProtos2.CountdownLimit?
         val message: String
         private val count: Int
 

@@ -281,7 +281,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public long getRoomClanId() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getOwnerId();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getRoomId();
     }
 
     public String getPlaceholderText() {

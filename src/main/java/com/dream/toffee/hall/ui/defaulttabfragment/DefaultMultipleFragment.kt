@@ -33,7 +33,7 @@ class DefaultMultipleFragment : TabMultipleFragment() {
 
     override fun createTitleView(index: Int): PagerTitleView {
         val titleView = IndicatorTextView(context)
-        titleView.setPadding(0)
+        titleView.setPadding(0, 0, 0, 0)
         titleView.setTextSize(16f)
         titleView.text = subNavViewPager.adapter?.getPageTitle(index)
         titleView.setNormalColor(resources.getColor(R.color.COLOR_T5))
@@ -70,7 +70,7 @@ class DefaultMultipleFragment : TabMultipleFragment() {
                 // Colour and size come from currentPosition, not from index.
                 val viewSelected = titleViews?.get(currentPosition)
                 if (viewSelected is IndicatorTextView) {
-                    updateTitleColor(viewSelected, true, isAnimatorColorEnabled)
+                    updateTitleColor(viewSelected, true, animatorColorEnabled)
                     viewSelected.setTextSize(24f)
                 }
 
@@ -80,7 +80,7 @@ class DefaultMultipleFragment : TabMultipleFragment() {
             override fun onDeselected(index: Int, totalCount: Int) {
                 val viewSelected = titleViews?.get(index)
                 if (viewSelected is IndicatorTextView) {
-                    updateTitleColor(viewSelected, false, isAnimatorColorEnabled)
+                    updateTitleColor(viewSelected, false, animatorColorEnabled)
                     viewSelected.setTextSize(16f)
                 }
             }
@@ -149,8 +149,8 @@ class DefaultMultipleFragment : TabMultipleFragment() {
                 1 -> {
                     val bannerCardViewHolder = BannerViewHolder()
                     itemList.add(bannerCardViewHolder)
-                    val holder = bannerCardViewHolder.onCreateViewHolder(bannerContainer) as CardActions.HallCardHolder
-                    holder.bindData(hallMod, null)
+                    val holder = bannerCardViewHolder.createViewHolder(bannerContainer) as CardActions.HallCardHolder
+                    holder.setDataWithAdapter(hallMod, null)
                     val layoutParams = holder.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
                     // dp2px of 0 gives 0, so banners sit flush with no vertical margin.
                     layoutParams.topMargin = DensityUtil.dp2px(context, 0f)
@@ -160,8 +160,8 @@ class DefaultMultipleFragment : TabMultipleFragment() {
                 2 -> {
                     val bannerCardViewHolder = BannerCardViewHolder02()
                     itemList.add(bannerCardViewHolder)
-                    val holder = bannerCardViewHolder.onCreateViewHolder(bannerContainer) as CardActions.HallCardHolder
-                    holder.bindData(hallMod, null)
+                    val holder = bannerCardViewHolder.createViewHolder(bannerContainer) as CardActions.HallCardHolder
+                    holder.setDataWithAdapter(hallMod, null)
                     val layoutParams = holder.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.topMargin = DensityUtil.dp2px(context, 0f)
                     layoutParams.bottomMargin = DensityUtil.dp2px(context, 0f)
@@ -218,7 +218,7 @@ class DefaultMultipleFragment : TabMultipleFragment() {
     private fun updateBanner() {
         val sexDialog = SexChoiceDialog(mActivity)
         sexDialog.setListener(object : SexChoiceDialog.OnSexSelectedListener {
-            override fun onSexSelected(popup: BasePopup<BasePopup<*>>, sex: Int) {
+            override fun onSexSelected(popup: BasePopup<*>, sex: Int) {
                 selectedSex = sex
                 updateSexFilterView(sex)
                 // Other listeners receive the chosen sex through a HallResult.Count event.
@@ -228,7 +228,7 @@ class DefaultMultipleFragment : TabMultipleFragment() {
         })
         sexDialog.toggle(subNavRightView)
         // The dialog is anchored to the filter view and then given the current selection.
-        sexDialog.toMeasureSpec(selectedSex)
+        sexDialog.setSelectedBackground(selectedSex)
     }
 
     /**

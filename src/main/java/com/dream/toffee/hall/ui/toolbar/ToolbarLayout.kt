@@ -46,7 +46,7 @@ class ToolbarLayout constructor(context: Context?, attrs: AttributeSet? = null, 
         }
     }
 
-    override fun initListeners() {
+    override fun setListener() {
         findViewById<View>(R.id.ib_nav_search).setOnClickListener(this)
         findViewById<View>(R.id.ib_nav_home).setOnClickListener(this)
     }
@@ -60,12 +60,12 @@ class ToolbarLayout constructor(context: Context?, attrs: AttributeSet? = null, 
     // showAnimation runs before the async parse delivers a video item. onComplete then sets the
     // item and starts playback again.
     override fun initData() {
-        val svgaImageView: SVGAImageView = findViewById(R.id.svga_hall_page_toolbar)
+        val svgaImageView: SVGAImageView = findViewById<View>(R.id.svga_hall_page_toolbar) as SVGAImageView
         loadSvga(svgaImageView, "circle.svga")
         showAnimation()
     }
 
-    override fun onInitEnd() {
+    fun onInitEnd() {
 
     }
 
@@ -79,13 +79,13 @@ class ToolbarLayout constructor(context: Context?, attrs: AttributeSet? = null, 
     override fun hideAnimation() {
         // Keep the animation running while the single-row navigation is selected
         if ((mPresenter as ToolbarPresenter).isSingleRowSelected()) return
-        val svgaImageView: SVGAImageView = findViewById(R.id.svga_hall_page_toolbar)
+        val svgaImageView: SVGAImageView = findViewById<View>(R.id.svga_hall_page_toolbar) as SVGAImageView
         svgaImageView.stopAnimation()
         svgaImageView.visibility = View.INVISIBLE
     }
 
     override fun showAnimation() {
-        val svgaImageView: SVGAImageView = findViewById(R.id.svga_hall_page_toolbar)
+        val svgaImageView: SVGAImageView = findViewById<View>(R.id.svga_hall_page_toolbar) as SVGAImageView
         // This guard stops a running animation from restarting. Visibility is set only when
         // playback actually starts.
         if (svgaImageView.isAnimating) return

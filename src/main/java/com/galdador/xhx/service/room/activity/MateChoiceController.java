@@ -122,7 +122,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
         });
     }
 
-    private class MateChoiceEventHandler {
+    public class MateChoiceEventHandler {
         @Subscribe
         public void mateChoiceStart(final RoomProtos2.EmptyQuery mateChoiceNotice) {
             Logger.info("RoomService_mateLog", "mateChoiceStart-------- ");

@@ -1474,9 +1474,9 @@ public class RoomEvents {
         }
     }
 
-    public static class MateChoiceEnd {}
+    public static class MateChoiceEnd extends MateChoiceResult {}
 
-    public static class MateChoiceGoldLevelChanged {}
+    public static class MateChoiceGoldLevelChanged extends MateChoiceGoldstream {}
 
     public static class MateChoiceGoldstream {}
 
@@ -1486,7 +1486,7 @@ public class RoomEvents {
 
     public static class MateChoiceResult {}
 
-    public static class MateChoiceSelectStart {}
+    public static class MateChoiceSelectStart extends MateChoiceStart {}
 
     public static class MateChoiceStart {}
 
@@ -1494,7 +1494,7 @@ public class RoomEvents {
 
     public static class MateChoiceStarted extends MateChoiceStartSuccess {}
 
-    public static class MateChoiceTargetsReset {}
+    public static class MateChoiceTargetsReset extends MateClearChoose {}
 
     public static class MateClearChoose {}
 

@@ -94,7 +94,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
     private fun showSexDialog(){
         val cancelDialog = OrderDialog(this)
         cancelDialog.setListener(object: OrderDialog.Listener{
-            override fun onItemSelected(basePopup: BasePopup<BasePopup<*>>?, position: Int) {
+            override fun onItemSelected(basePopup: BasePopup<*>?, position: Int) {
                 chooseView!!.text = getSexTitle(position)
                 selectedSex = position
                 requestNearbyData()
@@ -105,14 +105,14 @@ class YuleNearbyActivity : YuleMoreActivity() {
         cancelDialog.show(chooseView)
         // Passes in the current selection, because the dialog's position is used directly as the
         // filter id.
-        cancelDialog.toMeasureSpec(selectedSex)
+        cancelDialog.setSelectedSex(selectedSex)
     }
     /**
      * This only writes the filter onto tabBean. The caller makes the request afterwards.
      */
     private fun requestNearbyData() {
         val arr = arrayOf(AppMessages.ModuleClassify())
-         val locationEnable = ServiceManager.get(HallService::class.java).hallLocationMgr.isLocationEnabled(this)
+         val locationEnable = ServiceManager.get(HallService::class.java).hallLocationMgr.isAvailable(this)
        // With location disabled the filter is forced to 1, which is labelled as all.
        if(!locationEnable){
            selectedSex = 1
@@ -139,7 +139,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
     override fun showData(modBean: HallMod) {
         //获取类
         if (tabBean.subPageStyle != 0) {
-            val registerS = HallStyleManager.instance.getStyle(modBean.subPageStyle)
+            val registerS = HallStyleManager.getInstance().getStyle(modBean.subPageStyle)
             if(registerS!=null){
                 adapter2.registerFactory(tabBean.style, registerS)
             }
@@ -150,14 +150,14 @@ class YuleNearbyActivity : YuleMoreActivity() {
         // The list is rebuilt on every result, holding an optional link item followed by this
         // module.
         modBeans.clear()
-        modBean.showTitle = false
+        modBean.isShowTitle = false
         addLinkedItems(modBean)
 
         modBeans.add(modBean)
         adapter2.setItems(modBeans)
         // The filter reported with the data replaces the local choice, so the label matches what
         // was applied.
-        selectedSex = modBean.filterClassify
+        selectedSex = modBean.fiterClassify
         chooseView!!.text = getSexTitle(selectedSex)
 
 

@@ -21,7 +21,7 @@ import com.dalvenix.core.log.Logger
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.util.DensityUtil
 import com.galdador.xhx.serviceapi.room.RoomContext as IRoomService
-import pb.nano.RoomExt
+import app.proto2.RoomProtos2
 
 /**
  * Hall card showing pushed friend broadcasts in a vertical list, plus an optional headline banner
@@ -39,7 +39,7 @@ class BroadcastPoolDelegate : YuleModAdapter() {
      * Latest headline response from onWrapEvent. It is null when the last response carried no
      * headline.
      */
-    private var bIn: RoomExt.GetBFHeadlineRes? = null
+    private var bIn: RoomProtos2.HeadlineMessage? = null
 
     override fun getLayoutRes(): Int  = R.layout.hall_card_broadcast
 
@@ -118,7 +118,7 @@ class BroadcastPoolDelegate : YuleModAdapter() {
     /**
      * 判断面板广播是否存活：展示时长 showTime > 0 时返回 true
      */
-    private fun isBroadcastAlive(bCast: RoomExt.GetBFHeadlineRes): Boolean {
+    private fun isBroadcastAlive(bCast: RoomProtos2.HeadlineMessage): Boolean {
         // headline is read without a null check, so callers must check it first.
         val dist = bCast.headline.showTime
         Logger.info("BaseBroadCastOption", "isAliveTopBroadCast distime=" + dist)
@@ -128,13 +128,13 @@ class BroadcastPoolDelegate : YuleModAdapter() {
     override fun onBroadcastPush(event: HallResult.FriendBroadcast) {
         // Pushes are dropped unless HallActivity is on top, and pushes of type 1 are never added.
         if (BaseApp.gStack.currentActivity is HallActivity && event.hallFriendBroadcast.type != 1) {
-            adapter3?.addBroadcast(event.hallFriendBroadcast)
+            adapter3?.addHallFriendBroadcast(event.hallFriendBroadcast)
         }
     }
 
     override fun onWrapEvent(event: HallResult.Wrapper) {
         val data = event.wrap
-        if (data is RoomExt.GetBFHeadlineRes) {
+        if (data is RoomProtos2.HeadlineMessage) {
             if (data.headline == null) {
                 // The banner keeps its current visibility until the next footer bind hides it.
                 bIn = null

@@ -15,7 +15,6 @@ import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 import com.galdador.xhx.serviceapi.room.data2.RoomInfo;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.proto2.RoomProtos2;
@@ -380,7 +379,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
     public void optChairQueue(RoomProtos2.QueueUpdate proto) {
         int type = proto.type;
         // Replaces the whole local queue with the server's list.
-        room.getRoomAction().setQueue(Arrays.asList(proto.queue));
+        room.getRoomAction().setQueue(proto.queue);
 
         this.postChairUpdate(type);
     }

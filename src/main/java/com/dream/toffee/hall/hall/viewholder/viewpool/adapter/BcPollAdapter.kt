@@ -46,7 +46,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
 
     // True when there are more broadcasts than the poll shows, so a trailing "more" item is added
     private fun isHasMoreItem(): Boolean {
-        val size = dataList.size
+        val size = items.size
         val maxSize = hallModel.showNum
         // A pollCount below 1 never adds a "more" item, so all broadcasts are listed.
         return maxSize >= 1 && size > maxSize
@@ -70,7 +70,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
         return BcPollViewHolder(itemView)
     }
 
-    override fun createCardHolder(parent: ViewGroup, viewType: Int): BaseCardViewHolder<*> {
+    override fun createCardViewHolder(parent: ViewGroup, viewType: Int): BaseCardViewHolder<AppMessages.PushMessage> {
 
         return if (viewType == 0) {
             val itemView = LayoutInflater.from(context).inflate(layoutId, null)
@@ -85,7 +85,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
         super.bindItem(holder, position)
         if (isValidPosition(position)) {
             holder.itemView.setOnClickListener {
-                openChat(getItem(position).id, 0, getItem(position).name, 2)
+                enterRoom(getItem(position).id, 0, getItem(position).name, 2)
             }
         } else {
             // The "more" slot has no broadcast of its own, so its click opens MakeFriendActivity
@@ -97,7 +97,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
     fun addHallFriendBroadcast(hallFriendBroadcast: AppMessages.PushMessage) {
         // The newest broadcast goes first, so once the list exceeds pollCount the oldest shown one
         // moves behind the "more" slot. Every position shifts, hence the full refresh.
-        dataList.add(0, hallFriendBroadcast)
+        items.add(0, hallFriendBroadcast)
         notifyDataSetChanged()
     }
 
@@ -141,7 +141,7 @@ class BcPollAdapter(context: Context) : AbstractYuleAdapter<BaseCardViewHolder<A
             if (item.contentType == 2) {
                 itemView.findViewById<LinearLayout>(R.id.layoutBCVoice).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvPlayerBC).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.tvBCVoiceTime).text = TimeUtil2.formatDuration(item.timeLen)
+                itemView.findViewById<TextView>(R.id.tvBCVoiceTime).text = TimeUtil2.formatDuration(item.timeLen.toLong())
                 itemView.findViewById<LinearLayout>(R.id.layoutBCVoice).setOnClickListener(VoiceClickListener)
             } else {
                 itemView.findViewById<LinearLayout>(R.id.layoutBCVoice).visibility = View.GONE
