@@ -3,7 +3,6 @@ package stub.server;
 
 import app.proto2.GameMessages;
 import app.proto2.ProtoMessages2;
-import app.proto2.ProtoMessages3;
 import app.proto2.ProtoMessages5;
 import app.proto2.UserPushMessages;
 import app.protocol.ProtocolMessages;
@@ -413,10 +412,6 @@ final class LoginCommands {
         };
         s.on("MoneyRequests.FetchMoneyRequest", GameMessages.EmptyAck.class, GameMessages.MoneyUpdate.class, money);
         s.on("QueryAssetsMoneyFunction", GameMessages.EmptyAck.class, GameMessages.MoneyUpdate.class, money);
-        s.on("ProtocolRequests.ImSigRequest", ProtoMessages3.EmptyFetch.class, ProtoMessages3.SignatureMessage.class, c -> {
-            ((ProtoMessages3.SignatureMessage) c.rsp).sig = "sig-" + c.user().id + "-" + c.user().token.hashCode();
-            return c.rsp;
-        });
         // a tip-off about a player (targetType 2) or a room's owner (1), kept with its reporter
         s.on("ReportFunction.TipOffCall", app.proto2.RoomProtos.PicTarget.class, app.proto2.RoomProtos.TipOffRes.class, c -> {
             app.proto2.RoomProtos.PicTarget p = (app.proto2.RoomProtos.PicTarget) c.req;

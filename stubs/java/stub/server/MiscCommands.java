@@ -49,19 +49,5 @@ final class MiscCommands {
         s.on("SysMaintainFunction", "com.cyvovel.wolf.service.protocol.sys.SysMaintainFunction", c -> c.rsp);
         s.on("WolfRequest.AppQueryAdHandler", "com.cyvovel.wolf.service.protocol.WolfRequest$AppQueryAdHandler", c -> c.rsp);
         s.on("WolfRequest.YoungModeRequestHandler", "com.cyvovel.wolf.service.protocol.WolfRequest$YoungModeRequestHandler", c -> c.rsp);
-        s.on("HallRequests.SearchRoomRequest", "com.cyvovel.wolf.service.protocol.HallRequests$SearchRoomRequest", c -> {
-            String key = c.str("name").toLowerCase();
-            List<MessageNano> found = new ArrayList<>();
-            for (State.Room r : c.state.rooms.values()) {
-                MessageNano item = Msg.element(c.rsp, "list");
-                if (item != null && (r.name.toLowerCase().contains(key) || String.valueOf(r.id).equals(key))) {
-                    Msg.set(item, "id", r.id);
-                    Msg.set(item, "roomId", r.id);
-                    Msg.set(item, "name", r.name);
-                    found.add(item);
-                }
-            }
-            return c.put("list", found).rsp;
-        });
     }
 }

@@ -248,7 +248,7 @@ final class PluginCommands {
     }
 
     /**
-     * Votes as VoteService sends them (these replace RoomCommands' readings of the same ids): 40039 start
+     * Votes as VoteService sends them: 40039 start
      * (title, limit, the seated players to vote for), 40040 vote, 40041 publish, 40038 the current vote;
      * pushes 100138 (ret 1: a vote started, by whom) and 100139 (the published options with their counts).
      */

@@ -433,36 +433,6 @@ final class RoomCommands {
             }
             return c.rsp;
         });
-        // votes: 40038 open, 40040 vote for a target, 40041 close, 40039 records
-        s.on("40038", CMD + "40038", c -> {
-            State.Room r = room(c);
-            admin(r, c.me);
-            r.voteOpen = true;
-            r.votes.clear();
-            return c.rsp;
-        });
-        s.on("40040", CMD + "40040", c -> {
-            State.Room r = room(c);
-            if (!r.voteOpen) {
-                throw new Refused(StubServer.ERR_DENIED, "no vote open");
-            }
-            long target = c.num("targetId");
-            if (r.seatOf(target) < 0) {
-                throw new Refused(StubServer.ERR_NOT_FOUND, "target not on a seat");
-            }
-            if (r.votes.containsKey(c.me.id)) {
-                throw new Refused(StubServer.ERR_TAKEN, "already voted");
-            }
-            r.votes.put(c.me.id, target);
-            return c.rsp;
-        });
-        s.on("40041", CMD + "40041", c -> {
-            State.Room r = room(c);
-            admin(r, c.me);
-            r.voteOpen = false;
-            return c.rsp;
-        });
-        s.on("40039", CMD + "40039", c -> c.rsp);
         // room rank: type 2 charm received in this room, else the members' wealth; ties keep member order
         s.on("40015", CMD + "40015", c -> {
             State.Room r = room(c);
