@@ -1,6 +1,7 @@
 package com.dream.toffee.room;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
+import com.dream.toffee.gift.api.GiftPanelCallback;
+import com.dream.toffee.gift.api.IGiftModuleService;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.entry.info.RoomEnterInfo;
 import com.dream.toffee.room.home.RoomHomeFragment;
@@ -17,6 +20,8 @@ import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
+import com.dalvenix.core.ui.widget.BaseViewStub;
+import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 import com.galdador.xhx.serviceapi.intimate.IntimateResult;
 import com.galdador.xhx.serviceapi.user.UserProfile;
 
@@ -38,6 +43,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     TextView mBubbleTimeTv;
 
     private DatingCardManager datingCardManager;
+    private View giftView;
 
     @Override
     protected int getContentViewId() {
@@ -116,8 +122,20 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     public void onPlayerInfo(IntimateResult.IntimateCard info) {
     }
 
+    /** Opens the gift panel, for the given player or, with null, for the room's players. */
     @Override
     public void onUserInfo(UserProfile info) {
+        if (giftView == null) {
+            giftView = ServiceManager.getService(IGiftModuleService.class).createGiftView(this, (BaseViewStub) findViewById(R.id.gift_view_stub));
+        }
+        PlayerBean player = null;
+        if (info != null) {
+            player = new PlayerBean();
+            player.setId(info.getId());
+            player.setName(info.getName());
+            player.setIcon(info.getIcon());
+        }
+        ((GiftPanelCallback) giftView).showPlayer(player);
     }
 
     /** A mate-choice match: its card joins the dating card queue. */

@@ -74,6 +74,7 @@ public class RoomPanelsTest {
 
     private RoomTalkTextInputView type(String text) {
         RoomTalkTextInputView input = new RoomTalkTextInputView(screen);
+        screen.setContentView(input);
         ((EditText) input.findViewById(R.id.message)).setText(text);
         input.findViewById(R.id.enter).performClick();
         return input;

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
@@ -30,7 +33,7 @@ public class RoomScreenTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void enterFromTheHallAndLeave() {
+    public void enterFromTheHallAndLeave() throws Exception {
         long owner, roomId;
         synchronized (server.state) {
             State.Account a = server.state.newAccount("13511000099");
@@ -48,6 +51,9 @@ public class RoomScreenTest {
         assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomSession().getRoomAction().getSeats().size() > 0, 8000));
         assertEquals(owner, rc.getRoomSession().getRoomInfo().getOwnerId());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rov_room_owner_view).getVisibility());
+        assertTrue(AppRun.until(() -> screen.findViewById(R.id.room_tool_bar_view).isShown() && screen.findViewById(R.id.room_operation_view).isShown()
+                && ((TextView) screen.findViewById(R.id.tv_name_room)).getText().length() > 0, 5000));
+        AppRun.picture(new File("target/pic/J17-room"));
 
         ServiceManager.get(RoomEnterService.class).leaveRoom();
         assertTrue(AppRun.until(screen::isFinishing, 5000));

@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 import com.dalvenix.core.ui.baseview.SupportFrameLayout;
 
 /**
- * A view that owns a presenter. The constructor inflates getContentViewId() into the view, creates
- * and attaches the presenter and runs the set-up hooks; the activity lifecycle then reaches the
- * presenter through the view (LifecycleView), and onDestroy detaches it.
+ * A view that owns a presenter. The constructor inflates getContentViewId() into the view and
+ * creates and attaches the presenter; the set-up hooks run once the subclass is built, when the
+ * inflater finishes the view or, for a view made in code, when it is first attached. The activity
+ * lifecycle then reaches the presenter through the view (LifecycleView), and onDestroy detaches it.
  */
 public abstract class BaseMvpView<Presenter extends MvpPresenter> extends SupportFrameLayout {
     protected Presenter mPresenter;
+    private boolean setUp;
 
     public BaseMvpView(Context context) {
         super(context);
@@ -40,6 +42,14 @@ public abstract class BaseMvpView<Presenter extends MvpPresenter> extends Suppor
         if (this.mPresenter != null) {
             this.mPresenter.attachView(this);
         }
+    }
+
+    /** Runs the set-up hooks once; the constructor can't, the subclass's fields are not set yet. */
+    private void setUpOnce() {
+        if (this.setUp) {
+            return;
+        }
+        this.setUp = true;
         this.findView();
         this.findViews();
         this.bindViews();
@@ -63,7 +73,14 @@ public abstract class BaseMvpView<Presenter extends MvpPresenter> extends Suppor
     }
 
     @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.setUpOnce();
+    }
+
+    @Override
     public void onCreate() {
+        this.setUpOnce();
         super.onCreate();
         if (this.mPresenter != null) {
             this.mPresenter.onCreate();

@@ -2,11 +2,13 @@ package com.dream.toffee.room.home;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -28,6 +30,7 @@ import com.dream.toffee.room.entry.flow.IntentFlow;
 import com.dream.toffee.room.home.chair.intimatechair.RoomIntimateView;
 import com.dream.toffee.room.home.chair.ownerchair.RoomOwnerView;
 import com.dream.toffee.room.home.chair.userchair.RoomChairsView;
+import com.dream.toffee.room.home.talk.TalkRecordView;
 import com.dream.toffee.room.home.talk.talkinput.RoomTalkTextInputView;
 import com.dream.toffee.room.setting.dialog.ReceptionDialog;
 import com.dream.toffee.widgets.button.GradientButton;
@@ -79,6 +82,9 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
 
 
     private ViewGroup containerView;
+
+    /** The room's chat list. */
+    private TalkRecordView talkRecordView;
 
 
     @BindView(R2.id.rcv_room_chair_view)
@@ -172,6 +178,9 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
 
         clickChecker = new ClickFilter();
 
+        talkRecordView = new TalkRecordView(getContext(), (RecyclerView) findViewById(R.id.rv_room_talk));
+        talkRecordView.setMessageTipView((LinearLayout) findViewById(R.id.ll_room_new_message));
+
         ServiceManager.getService(RoomPluginsHost.class).getPkMgr().setContainerView(containerView);
     }
 
@@ -211,6 +220,9 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
         }
         mRoomOwnerView = null;
         mRoomChairsView = null;
+        if (talkRecordView != null) {
+            talkRecordView.onDestroy();
+        }
         if (null != unbinder) {
             unbinder.unbind();
         }

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.R
 import com.dream.toffee.widgets.SViewPager
@@ -249,7 +250,7 @@ class TabPageLayout : LinearLayout {
     }
 
     private fun getFragmentClass(path: String): Class<out MVPBaseFragment<*, *>> =
-        (ARouter.getInstance().build(path).greenChannel().navigation() as Class<out MVPBaseFragment<*, *>>?)!!
+        ARouter.getInstance().build(path).also { LogisticsCenter.completion(it) }.destination as Class<out MVPBaseFragment<*, *>>
 
     fun setFragmentManager(fragmentManager: FragmentManager): TabPageLayout {
         this.fragmentManager = fragmentManager

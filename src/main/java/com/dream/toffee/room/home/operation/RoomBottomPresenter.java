@@ -2,6 +2,9 @@ package com.dream.toffee.room.home.operation;
 
 import android.app.Activity;
 import com.dream.toffee.room.common.RoomPresenter;
+import com.dream.toffee.room.entry.RoomEnterTypes;
+import com.dream.toffee.room.entry.flow.EnterFlowFlags;
+import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.room.data2.RoomMember;
@@ -152,12 +155,14 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         }
     }
 
-    public void requestTakeChair() {
-        sitOnEmptySeat();
+    /** The broadcast button: the hall's broadcast dialog opens on this event. */
+    public void showBroadcast() {
+        EventBus.post(new EnterFlowFlags.PreEnterFlag());
     }
 
-    public void requestSitDown() {
-        sitOnEmptySeat();
+    /** The message button: the talk input shows on this event (RoomTalkPresenter). */
+    public void showTalkInput() {
+        EventBus.post(new EnterFlowFlags.EnterSkipFlag());
     }
 
     /** Leaves the own chair. */
@@ -168,8 +173,9 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         }
     }
 
-    public void requestLeaveQueue() {
-        requestStandUp();
+    /** The gift button: the room screen opens the gift panel, with no receiver picked (RoomPresenter). */
+    public void showGiftPanel() {
+        EventBus.post(new RoomEnterTypes.UserHolder());
     }
 
     /** The talk page is the emoji dialog the view opens; nothing more to do here. */

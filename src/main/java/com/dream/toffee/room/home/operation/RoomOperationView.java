@@ -350,7 +350,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
             @Override
             public void onClick(View v) {
                 if (!clickGuard.isTooFrequent(mBroadcastIcon.getId(), 1000)) {
-                    ((RoomBottomPresenter) mPresenter).requestTakeChair();
+                    ((RoomBottomPresenter) mPresenter).showBroadcast();
                 }
             }
         });
@@ -373,14 +373,14 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
     public void giftClicked(View view) {
         // Keyed by resource id, the same key space as the getId() keys above.
         if (!clickGuard.isTooFrequent(R.id.ibt_gift_icon, 1000)) {
-            ((RoomBottomPresenter) mPresenter).requestLeaveQueue();
+            ((RoomBottomPresenter) mPresenter).showGiftPanel();
         }
     }
 
     @OnClick
     public void chatClicked(View view) {
         if (!clickGuard.isTooFrequent(R.id.ibt_message_icon, 1000)) {
-            ((RoomBottomPresenter) mPresenter).requestSitDown();
+            ((RoomBottomPresenter) mPresenter).showTalkInput();
         }
     }
 
