@@ -308,6 +308,8 @@ final class RoomCommands {
             } else {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "unknown room setting " + type);
             }
+            // the room learns the new setting (100178), as the app's chair controller reads it
+            c.server.pushRoom(r, 100178, Msg.set(Msg.set(Msg.set(Msg.make(PUSH + "RoomAction"), "type", type), "str", str), "val", c.num("apply")));
             return c.put("type", type).put("str", str).put("val", c.num("apply")).rsp;
         });
         s.on("40073", CMD + "40073", c -> c.rsp);
@@ -560,7 +562,8 @@ final class RoomCommands {
     private static void fillRoom(Call c, State.Room r, State.Account me) {
         State.Account owner = c.state.accounts.get(r.ownerId);
         c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
-                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size());
+                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size())
+                .put("isPresenter", me.id == r.ownerId);
         if (owner != null) {
             c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
         }

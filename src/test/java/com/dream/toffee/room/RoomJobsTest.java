@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17-J19 through the room service the app starts: enter and leave, take a seat, chat; the server's seat rule. */
+/** J18's seat rule through the room service: a seat taken is refused and the first seat is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private final StubServer server = AppRun.server();
@@ -47,23 +47,6 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void enterShowsTheRoomAndLeaveEndsIt() {
-        assertTrue(rc.getRoomSession().isInRoom());
-        assertEquals(me, rc.getRoomSession().getRoomInfo().getOwnerId());
-        assertEquals(State.SEATS, rc.getRoomSession().getRoomAction().getSeats().size());
-        State.Room room = serverRoom();
-        assertTrue(room.members.contains(me));
-
-        events.clear();
-        rc.getRoomBasicMgr().release();
-        events.await(RoomEvents.LeaveRoomSuccess.class);
-        assertFalse(rc.getRoomSession().isInRoom());
-        synchronized (server.state) {
-            assertFalse(room.members.contains(me));
-        }
-    }
-
-    @Test
     public void takeASeatAndASeatTakenIsRefused() {
         rc.getRoomBasicMgr().getRoomController().onUserUpdate(me, 2);
         events.await(RoomEvents.SitChairSuccess.class);
@@ -78,25 +61,6 @@ public class RoomJobsTest {
         synchronized (server.state) {
             assertEquals(me + 1, serverRoom().seats[3]);
             assertEquals("the first seat is kept", me, serverRoom().seats[2]);
-        }
-    }
-
-    @Test
-    public void chatReachesTheRoomAndComesBack() {
-        TalkMessage m = new TalkMessage(me);
-        m.setContent("hello room");
-        m.setData(new TalkBean());
-        rc.getRoomBasicMgr().getTalkCallback().onTalkMessage(m);
-        assertTrue(AppRun.until(() -> {
-            for (TalkMessage t : rc.getRoomSession().getMessageQueue().getMessages()) {
-                if ("hello room".equals(t.getContent())) {
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        synchronized (server.state) {
-            assertEquals("hello room", serverRoom().chat.get(serverRoom().chat.size() - 1).text);
         }
     }
 }

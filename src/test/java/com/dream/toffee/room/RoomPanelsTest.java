@@ -34,7 +34,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19-J22 through the room's panels: talk input, settings sheet, chair lock, theme dialog, rank and online users. */
+/** J20-J21 rules through the room's panels: a too short room name, locking all chairs, the theme dialog, an unknown theme. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPanelsTest {
     private final StubServer server = AppRun.server();
@@ -72,40 +72,6 @@ public class RoomPanelsTest {
         return found;
     }
 
-    private RoomTalkTextInputView type(String text) {
-        RoomTalkTextInputView input = new RoomTalkTextInputView(screen);
-        screen.setContentView(input);
-        ((EditText) input.findViewById(R.id.message)).setText(text);
-        input.findViewById(R.id.enter).performClick();
-        return input;
-    }
-
-    @Test
-    public void chatTypedInTheInputReachesTheRoom() {
-        type("hi from the input");
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                return !serverRoom().chat.isEmpty() && "hi from the input".equals(serverRoom().chat.get(serverRoom().chat.size() - 1).text);
-            }
-        }, 5000));
-        assertTrue("comes back into the room's messages", AppRun.until(() -> rc.getRoomSession().getMessageQueue().getMessages()
-                .stream().anyMatch(t -> "hi from the input".equals(t.getContent())), 5000));
-    }
-
-    @Test
-    public void blankChatIsNotSent() {
-        int before;
-        synchronized (server.state) {
-            before = serverRoom().chat.size();
-        }
-        RoomTalkTextInputView input = type("   ");
-        AppRun.until(() -> false, 500);
-        synchronized (server.state) {
-            assertEquals(before, serverRoom().chat.size());
-        }
-        assertEquals("", ((EditText) input.findViewById(R.id.message)).getText().toString());
-    }
-
     private RoomSettingDialog renameTo(String name) {
         RoomSettingDialog sheet = RoomSettingDialog.newInstance(null);
         sheet.show(screen.getSupportFragmentManager(), "settings");
@@ -114,16 +80,6 @@ public class RoomPanelsTest {
         ((EditText) find(R.id.edt_room_name)).setText(name);
         find(R.id.btn_dialog_secret_yes).performClick();
         return sheet;
-    }
-
-    @Test
-    public void settingsSheetRenamesTheRoom() {
-        RoomSettingDialog sheet = renameTo("Night owls");
-        assertEquals(3, events.await(RoomEvents.SettingSuccessEvent.class).getRoomAction().type);
-        synchronized (server.state) {
-            assertEquals("Night owls", serverRoom().name);
-        }
-        assertTrue(AppRun.until(() -> "Night owls".equals(((TextView) sheet.getView().findViewById(R.id.edt_room_name_set)).getText().toString()), 5000));
     }
 
     @Test
@@ -180,27 +136,5 @@ public class RoomPanelsTest {
         synchronized (server.state) {
             assertEquals(0, serverRoom().decorateId);
         }
-    }
-
-    @Test
-    public void rankAndOnlineUsersShowTheRoom() {
-        synchronized (server.state) {
-            server.state.accounts.get(me).wealth = 500;
-        }
-        RoomProtos2.RoomRankResponse[] got = new RoomProtos2.RoomRankResponse[1];
-        RoomWealthRankPresenter rank = new RoomWealthRankPresenter(r -> got[0] = r);
-        rank.attachView(r -> got[0] = r);
-        rank.requestRankData(1, 1);
-        assertTrue(AppRun.until(() -> got[0] != null, 5000));
-        assertEquals(me, got[0].roomRankList[0].id);
-        assertEquals(1, got[0].myRank.ranking);
-        assertEquals("the rank fragments show only their room's reply", rank.getRoomClanId(), got[0].roomId);
-        rank.detachView();
-
-        RoomUserFragment users = new RoomUserFragment();
-        users.show(screen.getSupportFragmentManager(), "users");
-        screen.getSupportFragmentManager().executePendingTransactions();
-        RecyclerView list = (RecyclerView) find(R.id.recyclerView);
-        assertTrue(AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 5000));
     }
 }

@@ -31,6 +31,23 @@ import com.dream.toffee.room.home.chair.intimatechair.RoomIntimateView;
 import com.dream.toffee.room.home.chair.ownerchair.RoomOwnerView;
 import com.dream.toffee.room.home.chair.userchair.RoomChairsView;
 import com.dream.toffee.room.home.talk.TalkRecordView;
+import com.dream.toffee.room.home.talk.message.BlankAdapter;
+import com.dream.toffee.room.home.talk.message.BlankTalkAdapter;
+import com.dream.toffee.room.home.talk.message.DatingPhotoAdapter;
+import com.dream.toffee.room.home.talk.message.EffectItem;
+import com.dream.toffee.room.home.talk.message.EggItem;
+import com.dream.toffee.room.home.talk.message.FollowEnterFactory;
+import com.dream.toffee.room.home.talk.message.IntimateFollowFactory;
+import com.dream.toffee.room.home.talk.message.IntimateTipFactory;
+import com.dream.toffee.room.home.talk.message.MagicWandFactory;
+import com.dream.toffee.room.home.talk.message.NoticeGiftFactory;
+import com.dream.toffee.room.home.talk.message.OnWheatFollowFactory;
+import com.dream.toffee.room.home.talk.message.PhotoFactory;
+import com.dream.toffee.room.home.talk.message.RedEnvelopeFactory;
+import com.dream.toffee.room.home.talk.message.TalkChatAdapter;
+import com.dream.toffee.room.home.talk.message.TalkGiftAdapter;
+import com.dream.toffee.room.home.talk.message.TreasureBoxFactory;
+import com.dream.toffee.room.home.talk.message.VoteTalkAdapter;
 import com.dream.toffee.room.home.talk.talkinput.RoomTalkTextInputView;
 import com.dream.toffee.room.setting.dialog.ReceptionDialog;
 import com.dream.toffee.widgets.button.GradientButton;
@@ -41,6 +58,7 @@ import com.dalvenix.core.ui.widget.BaseViewStub;
 import com.dalvenix.core.util.ClickFilter;
 import com.dalvenix.core.util.KeyboardHelper;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import java.util.List;
@@ -180,6 +198,26 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
 
         talkRecordView = new TalkRecordView(getContext(), (RecyclerView) findViewById(R.id.rv_room_talk));
         talkRecordView.setMessageTipView((LinearLayout) findViewById(R.id.ll_room_new_message));
+        // one row factory for each type of line the room's services send
+        talkRecordView.registerFactory(0, new TalkChatAdapter());
+        talkRecordView.registerFactory(1, new BlankAdapter());
+        talkRecordView.registerFactory(2, new TalkGiftAdapter());
+        talkRecordView.registerFactory(3, new PhotoFactory());
+        talkRecordView.registerFactory(4, new PhotoFactory());
+        talkRecordView.registerFactory(7, new EggItem());
+        talkRecordView.registerFactory(10, new EffectItem());
+        talkRecordView.registerFactory(12, new IntimateFollowFactory());
+        talkRecordView.registerFactory(13, new OnWheatFollowFactory());
+        talkRecordView.registerFactory(14, new BlankTalkAdapter());
+        talkRecordView.registerFactory(17, new TalkGiftAdapter());
+        talkRecordView.registerFactory(18, new DatingPhotoAdapter());
+        talkRecordView.registerFactory(19, new VoteTalkAdapter());
+        talkRecordView.registerFactory(20, new FollowEnterFactory());
+        talkRecordView.registerFactory(21, new MagicWandFactory());
+        talkRecordView.registerFactory(22, new IntimateTipFactory());
+        talkRecordView.registerFactory(23, new TreasureBoxFactory());
+        talkRecordView.registerFactory(25, new RedEnvelopeFactory());
+        talkRecordView.registerFactory(26, new NoticeGiftFactory());
 
         ServiceManager.getService(RoomPluginsHost.class).getPkMgr().setContainerView(containerView);
     }
@@ -287,6 +325,20 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
                 .withString("url", com.galdador.xhx.serviceapi.app.env.WebUrlProvider.INSTANCE.getEggRuleUrl()).navigation();
         roomRuleWebViewDialogFragment.show(getChildFragmentManager(), "XWebViewDialogFragment");
     }
+    @Override
+    public void addTalkMessage(TalkMessage message) {
+        talkRecordView.addMessage(message);
+    }
+
+    @Override
+    public void addTalkMessages(List<TalkMessage> messages, boolean history) {
+        if (history) {
+            talkRecordView.showRecentMessages(messages);
+        } else {
+            talkRecordView.addMessages(messages, false);
+        }
+    }
+
     @Override
     public void hideEgg() {
         if (eggView != null) {

@@ -44,6 +44,33 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
     @org.greenrobot.eventbus.Subscribe(
             threadMode = ThreadMode.MAIN
     )
+    public void onTalkReceived(RoomEvents.TalkReceived event) {
+        if (getView() != null) {
+            getView().addTalkMessage(event.getMessage());
+        }
+    }
+
+    @org.greenrobot.eventbus.Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public void onChatBatchPushed(RoomEvents.ChatBatchPushed event) {
+        if (getView() != null) {
+            getView().addTalkMessages(event.getMessages(), false);
+        }
+    }
+
+    @org.greenrobot.eventbus.Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public void onChatListUpdated(RoomEvents.ChatListUpdated event) {
+        if (getView() != null) {
+            getView().addTalkMessages(event.getItems(), true);
+        }
+    }
+
+    @org.greenrobot.eventbus.Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
     public void onRoomSettingBack(RoomEvents.RoomSettingBack roomSetting) {
 
         showIntimateFriend(getRoomType());

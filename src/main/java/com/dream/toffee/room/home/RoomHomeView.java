@@ -1,5 +1,7 @@
 package com.dream.toffee.room.home;
 
+import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
+
 import java.util.List;
 
 import app.proto2.RoomProtos;
@@ -16,6 +18,12 @@ public interface RoomHomeView {
     void showWebDialog();
 
     void hideEgg();
+
+    /** A new line for the room's chat list. */
+    void addTalkMessage(TalkMessage message);
+
+    /** Lines for the chat list: the room's recent chat (history) or a batch of new ones. */
+    void addTalkMessages(List<TalkMessage> messages, boolean history);
 
 
 }

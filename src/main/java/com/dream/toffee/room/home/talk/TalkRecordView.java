@@ -233,6 +233,15 @@ public class TalkRecordView extends ChatListController {
         // newest item.
         adapter.insertMessages(0, history);
         recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+        // A history that fits the list never scrolls, so no scroll stop would make the room ready.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!recyclerView.canScrollVertically(1)) {
+                    layoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                }
+            }
+        });
     }
 
     @Override

@@ -1296,6 +1296,8 @@ public class RoomEvents {
         private final TalkMessage message;
 
         public TalkReceived(TalkMessage message) { this.message = message; }
+
+        public TalkMessage getMessage() { return message; }
     }
 
     public static class TalkMessageEvent {
@@ -1308,6 +1310,8 @@ public class RoomEvents {
         private final List<TalkMessage> messages;
 
         public ChatBatchPushed(List<TalkMessage> messages) { this.messages = messages; }
+
+        public List<TalkMessage> getMessages() { return messages; }
     }
 
     public static class ChatListUpdated {

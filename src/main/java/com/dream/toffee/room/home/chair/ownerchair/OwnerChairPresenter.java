@@ -199,7 +199,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
 
     public void stopAnimation() {
         if (getView() != null) {
-            getView().setHeadImageUrl(getOwnerName());
+            getView().setRoomOwnerName(getOwnerName());
         }
     }
 
@@ -215,7 +215,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
 
     public void setBackgroundUrl(String bgUrl){
         if (getView() != null) {
-            getView().setRoomOwnerName(bgUrl);
+            getView().setHeadImageUrl(bgUrl);
         }
     }
 
@@ -259,7 +259,7 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     public String getOwnerName(){
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getHostName();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getOwnerInfo().getName();
     }
 
     public String getOwnerAvatar(){

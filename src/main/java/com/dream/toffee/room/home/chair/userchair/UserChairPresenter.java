@@ -502,7 +502,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public List<ChairBean> getChairList2() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeatsWithoutHost();
     }
 
     public void hideDatingViews() {
