@@ -2,6 +2,11 @@
 package stub.server;
 
 import com.google.protobuf.nano.MessageNano;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,7 +27,9 @@ final class GiftCommands {
     private static final int HAMMER = 100, HAMMER_PRICE = 200, ASSET_HAMMER = 1;
     /** Hits that fill the egg's progress bar; the on/off key of the player's egg notice. */
     private static final int SHIFT_MAX = 100, EGG_NOTICE = 22007;
-    private static final int INTIMATE_SLOTS = 5;
+    /** Relation types 1-3 with their names; a title change and an extra relation slot cost gold. */
+    private static final String[] INTIMATE_TYPES = {"Best friend", "Sweetheart", "Sibling"};
+    private static final int TITLE_GOLD = 100, SLOT_GOLD = 500, TITLE_MIN_LEVEL = 1, TITLE_MAX_LEN = 6;
     /** The refusal code the app reads as too little gold (GiftService: InsufficientBalance). */
     private static final int NO_GOLD = 32001;
 
@@ -157,7 +164,7 @@ final class GiftCommands {
         });
     }
 
-    /** Close-friend (intimate) relations: apply, reply, list, dismiss; at most INTIMATE_SLOTS each. */
+    /** Close-friend (intimate) relations: apply, reply, list, dismiss, titles, records and slots; at most intimateSlots each. */
     static void registerIntimate(final StubServer s) {
         final String fn = "com.cyvovel.wolf.service.protocol.IntimateFunction$";
         s.on("IntimateFunction.ApplyIntimate", fn + "ApplyIntimate", c -> {
@@ -166,7 +173,7 @@ final class GiftCommands {
             if (to == null || to.id == me.id || me.intimates.containsKey(to.id)) {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "bad or existing intimate");
             }
-            if (me.intimates.size() >= INTIMATE_SLOTS || to.intimates.size() >= INTIMATE_SLOTS) {
+            if (me.intimates.size() >= me.intimateSlots || to.intimates.size() >= to.intimateSlots) {
                 throw new Refused(StubServer.ERR_DENIED, "no free intimate slot");
             }
             to.intimateApplies.put(me.id, (int) c.num("type"));
@@ -181,12 +188,15 @@ final class GiftCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no application from " + c.num("playerId"));
             }
             boolean agree = Msg.bool(c.req, "agree");
-            if (agree && (me.intimates.size() >= INTIMATE_SLOTS || from.intimates.size() >= INTIMATE_SLOTS)) {
+            if (agree && (me.intimates.size() >= me.intimateSlots || from.intimates.size() >= from.intimateSlots)) {
                 throw new Refused(StubServer.ERR_DENIED, "no free intimate slot");
             }
             if (agree) {
+                long now = System.currentTimeMillis() / 1000;
                 me.intimates.put(from.id, type);
                 from.intimates.put(me.id, type);
+                me.intimateHistory.add(new long[]{from.id, type, now, 0});
+                from.intimateHistory.add(new long[]{me.id, type, now, 0});
             }
             c.server.push(from.id, 600002, intimateNotice(me, type, agree));
             return c.rsp;
@@ -201,9 +211,10 @@ final class GiftCommands {
                 State.Account f = c.state.accounts.get(e.getKey());
                 MessageNano info = Msg.element(c.rsp, "data");
                 Msg.set(Msg.set(Msg.set(info, "playerId", who.id), "friendId", f.id), "friendName", f.name);
+                Msg.set(Msg.set(info, "intimateTitle", who.intimateTitles.getOrDefault(f.id, "")), "type2", e.getValue());
                 data.add(Msg.set(Msg.set(Msg.set(info, "friendIcon", f.icon), "type", e.getValue()), "friendSex", f.sex));
             }
-            return c.put("slot", INTIMATE_SLOTS).put("data", data).rsp;
+            return c.put("slot", who.intimateSlots).put("data", data).rsp;
         });
         s.on("IntimateFunction.DismissIntimate", fn + "DismissIntimate", c -> {
             State.Account me = c.user();
@@ -215,6 +226,60 @@ final class GiftCommands {
             if (f != null) {
                 f.intimates.remove(me.id);
             }
+            for (State.Account a : new State.Account[]{me, f}) {
+                for (long[] h : a == null ? new ArrayList<long[]>() : a.intimateHistory) {
+                    h[3] = h[3] == 0 && h[0] == (a == me ? other : me.id) ? System.currentTimeMillis() / 1000 : h[3];
+                }
+            }
+            return c.rsp;
+        });
+        // The relation types with their colours (the list and zone read them), and the title rules.
+        s.on("IntimateFunction.GetIntimateConfig", fn + "GetIntimateConfig", c -> {
+            Map<Integer, Object> list = new LinkedHashMap<>();
+            String[] colours = {"#FF7844", "#E91E63", "#3F51B5"};
+            for (int k = 0; k < INTIMATE_TYPES.length; k++) {
+                MessageNano t = Msg.make("app.proto2.ProtoMessages3$TitleStyle");
+                Msg.set(Msg.set(Msg.set(t, "intimateType", k + 1), "name", INTIMATE_TYPES[k]), "titleCanChange", true);
+                for (String f : new String[]{"onChairContentColor", "onChairNameColor", "zoneThemeColor", "zoneValuesTextColor",
+                        "zonePlayerNameColor", "listTitleTextColor", "listValuesTextColor", "listProgressLightColor", "listThemeColor"}) {
+                    Msg.set(t, f, colours[k]);
+                }
+                list.put(k + 1, t);
+            }
+            return c.put("list", list).put("changeTitleMinLevel", TITLE_MIN_LEVEL).put("changeTitleGold", TITLE_GOLD)
+                    .put("titleMaxLen", TITLE_MAX_LEN).rsp;
+        });
+        s.on("IntimateFunction.ChangeIntimateTitle", fn + "ChangeIntimateTitle", c -> {
+            State.Account me = c.user();
+            long other = c.num("friendId");
+            String title = c.str("title");
+            if (!me.intimates.containsKey(other) || title.isEmpty() || title.length() > TITLE_MAX_LEN) {
+                throw new Refused(StubServer.ERR_BAD_REQUEST, "no such relation or a bad title");
+            }
+            pay(c, me, TITLE_GOLD);
+            me.intimateTitles.put(other, title);
+            c.state.accounts.get(other).intimateTitles.put(me.id, title);
+            return c.rsp;
+        });
+        // The relations I made and ended, newest first, pageSize a page from page 1.
+        s.on("IntimateFunction.GetIntimateRecord", fn + "GetIntimateRecord", c -> {
+            State.Account me = c.user();
+            int size = (int) Math.max(1, c.num("pageSize")), skip = (int) (Math.max(1, c.num("page")) - 1) * size;
+            List<MessageNano> list = new ArrayList<>();
+            for (int k = me.intimateHistory.size() - 1 - skip; k >= 0 && list.size() < size; k--) {
+                long[] h = me.intimateHistory.get(k);
+                State.Account f = c.state.accounts.get(h[0]);
+                MessageNano r = Msg.element(c.rsp, "list");
+                Msg.set(Msg.set(Msg.set(r, "playerId", me.id), "friendId", h[0]), "friendName", f == null ? "" : f.name);
+                Msg.set(Msg.set(Msg.set(r, "friendIcon", f == null ? "" : f.icon), "type", (int) h[1]), "applyAt", h[2]);
+                list.add(Msg.set(r, "dismissAt", h[3]));
+            }
+            return c.put("list", list).rsp;
+        });
+        s.on("IntimateFunction.AddIntimateSlot", fn + "AddIntimateSlot", c -> {
+            State.Account me = c.user();
+            pay(c, me, SLOT_GOLD);
+            me.intimateSlots++;
             return c.rsp;
         });
     }
@@ -438,7 +503,9 @@ final class GiftCommands {
             return c.put("opType", opType).put("list", list).rsp;
         });
         s.on("22004", EGG + "22004Request", c -> c.put("time", 0).rsp);
-        s.on("22005", EGG + "22005Request", c -> c.rsp);
+        // The copywriting file's address; the version in its name changes with the words.
+        s.on("22005", EGG + "22005Request", c -> c.put("copywritingUrl",
+                "egg/copywriting-" + Integer.toHexString(String.join("/", c.state.eggWords).hashCode()) + ".json").rsp);
         s.on("22006", EGG + "22006Request", c -> c.rsp);
         // The player's egg notice: 1 on, 2 off, 3 only asks.
         s.on("22007", EGG + "22007Request", c -> {
@@ -469,6 +536,21 @@ final class GiftCommands {
             }
             return c.put("msg", msg).rsp;
         });
+    }
+
+    /** The egg's copywriting file (22005 names it): the JSON the app reads. */
+    static void serveCopywriting(HttpExchange ex, StubServer s) throws IOException {
+        String json;
+        synchronized (s.state) {
+            String[] w = s.state.eggWords;
+            json = "{\"name\":\"" + w[0] + "\",\"tool\":\"" + w[1] + "\",\"unit\":\"" + w[2] + "\"}";
+        }
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static MessageNano award(MessageNano owner, String field, int giftId, int num) {

@@ -59,6 +59,10 @@ public class State {
         /** Effects owned (GiftCommands): effect id -> end time in seconds; intimate friend id -> intimacy exp. */
         public final Map<Integer, Long> effects = new LinkedHashMap<>();
         public final Map<Long, Long> intimateExp = new LinkedHashMap<>();
+        /** Intimate titles by friend id; the slots for relations; the relations made and ended {friend, type, at, ended at}. */
+        public final Map<Long, String> intimateTitles = new LinkedHashMap<>();
+        public int intimateSlots = 5;
+        public final List<long[]> intimateHistory = new ArrayList<>();
     }
 
     public static class Chat {
@@ -167,6 +171,10 @@ public class State {
     /** The hall headline (HallCommands) and when it was bought, in seconds. */
     public app.proto2.RoomProtos2.Headline headline;
     public long headlineAt;
+    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth. */
+    public final Map<Integer, Integer> switches = new LinkedHashMap<>();
+    /** The egg's copywriting (22005, served at /egg/copywriting.json): its name, tool and unit. */
+    public String[] eggWords = {"Magic Cube", "hammer", "x"};
     /** Effects on sale in the intimate shop (GiftCommands): id -> {type, name, gold price, exp price, days}. */
     public final Map<Integer, Object[]> effects = new LinkedHashMap<>();
     /** Dare questions (PluginCommands): id -> {owner id, qtype, content}. */
@@ -210,6 +218,8 @@ public class State {
         effects.put(1, new Object[]{1, "Taillight", 100, 0, 7});
         effects.put(2, new Object[]{3, "Seat frame", 200, 50, 7});
         effects.put(3, new Object[]{8, "Medal", 0, 100, 30});
+        switches.put(1, 1);
+        switches.put(2, 1);
         themes.put(1L, "Stars");
         themes.put(2L, "Sea");
     }

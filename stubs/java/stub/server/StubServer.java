@@ -7,6 +7,9 @@ import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * Reads the app's envelope (ApiRequest: alias = command, req = message bytes, opt = headers) and
@@ -130,6 +135,9 @@ public class StubServer {
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
         s.http.createContext("/", s::serveHttp);
         s.http.createContext("/music/", ex -> MusicCommands.serveSong(ex, s));
+        s.http.createContext("/resources/", StubServer::servePicture);
+        s.http.createContext("/gift/", StubServer::servePicture);
+        s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
         s.http.start();
         s.link = new LongLink(s, linkPort);
         return s;
@@ -215,6 +223,22 @@ public class StubServer {
             commands.put(alias, new Entry(reqType, rspType == MessageNano.class ? null : rspType, command));
         } catch (ClassNotFoundException | LinkageError e) {
             System.err.println("stub server: " + alias + " left out, " + requestClass + " not in the build");
+        }
+    }
+
+    /** A picture path (player icons, gift images): a small PNG of one colour, taken from the path. */
+    private static void servePicture(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x404040 | ex.getRequestURI().getPath().hashCode() & 0xbfbfbf));
+        g.fillRect(0, 0, 32, 32);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

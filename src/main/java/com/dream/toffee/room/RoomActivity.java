@@ -1,6 +1,7 @@
 package com.dream.toffee.room;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -14,11 +15,18 @@ import com.dream.toffee.room.home.RoomHomeFragment;
 import com.dream.toffee.room.home.chair.userchair.dating.DatingCardManager;
 import com.dream.toffee.room.user.RoomUserFragment;
 import com.dream.toffee.widgets.toast.ToastUtils;
+import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
 import com.galdador.xhx.serviceapi.intimate.IntimateResult;
 import com.galdador.xhx.serviceapi.user.UserProfile;
+
+import com.qualara.social.ui.ComponentRegistry;
+import com.qualara.social.ui.ViewCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.proto2.RedEnvelopeProto;
 import app.proto2.RoomProtos2;
@@ -38,6 +46,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     TextView mBubbleTimeTv;
 
     private DatingCardManager datingCardManager;
+    private final List<ViewCallback> viewCallbacks = new ArrayList<>();
 
     @Override
     protected int getContentViewId() {
@@ -61,6 +70,24 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
             getSupportFragmentManager().beginTransaction().add(R.id.room_home_container, new RoomHomeFragment()).commitAllowingStateLoss();
         }
         mPresenter.enterRoom(enterInfo(getIntent().getExtras()));
+        // The parts registered with ComponentRegistry (gift effects and records) attach to the room's content.
+        for (Class<? extends ViewCallback> part : ComponentRegistry.getInstance().getClasses()) {
+            try {
+                ViewCallback callback = part.newInstance();
+                callback.onViewAttached((ViewGroup) findViewById(android.R.id.content));
+                viewCallbacks.add(callback);
+            } catch (Exception e) {
+                Logger.error("RoomActivity", "view callback %s: %s", part.getName(), e);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ViewCallback callback : viewCallbacks) {
+            callback.onReady();
+        }
+        super.onDestroy();
     }
 
     /** Reads the extras RoomModuleService puts on the route. */

@@ -2,6 +2,7 @@ package com.dream.toffee.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -86,8 +87,7 @@ public abstract class ShareButton extends LinearLayout implements View.OnClickLi
                     sharer.setImage(sharer.getResponse().image);
                 }
                 SocialResponse response = sharer.getResponse();
-                // With a thumbnail URL, sharing and onShareFinished wait for the image load. If
-                // the load never delivers a bitmap, neither of them runs.
+                // With a thumbnail URL, sharing and onShareFinished wait for the image load.
                 if (response.thumb != null && !TextUtils.isEmpty(response.thumb.getUrl())) {
                     // Load the thumbnail first and start sharing once it is ready
                     Glide.with(getContext())
@@ -97,6 +97,13 @@ public abstract class ShareButton extends LinearLayout implements View.OnClickLi
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                     onBitmapReady(resource, transition);
+                                }
+
+                                // Without its thumbnail the share still goes out.
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    startShare(sharer);
+                                    shareProvider.onShareFinished();
                                 }
 
                                 public void onBitmapReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {

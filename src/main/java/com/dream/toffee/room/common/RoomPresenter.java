@@ -91,7 +91,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void joinRoomSuccessEvent(RoomEvents.JoinRoomSuccessEvent event) {
+    public void joinRoomSuccessEvent(RoomEvents.EnterRoomSuccess event) {
         // Unlike the other handlers, this reruns showRoot on a repeat join while isInitializing()
         // reports true.
         if (!this.joined || this.isInitializing()) {

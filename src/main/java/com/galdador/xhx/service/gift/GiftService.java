@@ -468,7 +468,7 @@ public class GiftService extends BaseService implements ConnectListener, com.gal
      * 进入房间刷新一次礼物列表
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onRoomJoinSuccess(RoomEvents.RoomJoinedEvent event) {
+    public void onRoomJoinSuccess(RoomEvents.EnterRoomSuccess event) {
         Logger.info(TAG, "onRoomJoinSuccess");
         reqGiftConfig();
     }

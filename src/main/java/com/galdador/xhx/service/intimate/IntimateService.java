@@ -287,6 +287,9 @@ public class IntimateService extends BaseService implements ConnectListener, com
             public void onResponse(EmptyCancel requestReportIssueResponse, boolean fromCache) {
                 super.onResponse(requestReportIssueResponse, fromCache);
                 Logger.i(TAG, "replyApplyIntimate success");
+                if (isAgree) {
+                    queryIntimates(getCurrentPlayerId());
+                }
                 postEvent(new IntimateResult.IntimateCancel(true, "\u63a5\u53d7\u6210\u529f"));
             }
 

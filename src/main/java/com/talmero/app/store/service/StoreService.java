@@ -151,7 +151,7 @@ public class StoreService extends BaseService implements StoreQuery, ConnectList
      * thread here.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onRoomJoinSuccess(RoomEvents.RoomJoinSuccessEvent event) {
+    public void onRoomJoinSuccess(RoomEvents.EnterRoomSuccess event) {
         Logger.info("store_event", "onRoomJoinSuccess");
         queryStoreData();
     }

@@ -144,7 +144,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
         titleText.setText("商城");
         // Shows the cached session balance at start. The "" + turns the value into text for
         // setText. showGold later replaces it from a server response.
-        goldText.setText("" + ServiceManager.get(UserComponent.class).getUserSession().getMasterInfo().getGold());
+        goldText.setText("" + ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getGold());
         // The gift catalogue is loaded now because the give handler looks items up with
         // getGiftById. Before it arrives, that lookup returns null and a give tap does nothing.
         ServiceManager.get(GiftService.class).reqGiftConfig();
@@ -225,7 +225,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
                 UserMallActivity.this.bottomBar.setVisibility(View.VISIBLE);
                 // Switching back to this tab reloads the balance from the session, which undoes
                 // the "0" set by the point tab.
-                UserMallActivity.this.goldText.setText("" + ServiceManager.get(UserComponent.class).getUserSession().getMasterInfo().getGold());
+                UserMallActivity.this.goldText.setText("" + ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getGold());
                 UserMallActivity.this.currencyLabel.setText("星钻");
                 UserMallActivity.this.rechargeButton.setVisibility(View.VISIBLE);
                 UserMallActivity.this.bijouText.setTypeface(Typeface.DEFAULT_BOLD);

@@ -184,6 +184,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
         albumPhoto = (UserPhotoView) findViewById(R.id.album_photo);
         bottomSpace = findViewById(R.id.bottom_space);
         birthConstellationText = (TextView) findViewById(R.id.birth_constellation);
+        wealthView = (MwoWealthView) findViewById(R.id.wealth_view);
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 

@@ -72,7 +72,7 @@ public class IntimateFriendsFragment extends MVPBaseFragment implements Intimate
     public void setView() {
 
         WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
-        ListDividerDecoration dividerDecoration = ListDividerDecoration.createVertical(getContext(), Color.parseColor(""), ResourceUtils.dp2px(16));
+        ListDividerDecoration dividerDecoration = ListDividerDecoration.createVertical(getContext(), Color.parseColor("#EEEEEE"), ResourceUtils.dp2px(16));
         adapter = new BestFriendAdapter(getActivity(), ((IntimateFriendsPresenter) mPresenter).isOffStatusEnabled());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -152,9 +152,9 @@ public class IntimateFriendsFragment extends MVPBaseFragment implements Intimate
         });
 
         String message = ResourceUtils.getString(R.string.delete_friend_text);
-        SpannableString spannableString = colorText(message,message.indexOf("\n")+1,message.length(),Color.parseColor(""));
-        deleteDialog.setNegativeText("");
-        deleteDialog.setPositiveText("");
+        SpannableString spannableString = colorText(message,message.indexOf("\n")+1,message.length(),Color.parseColor("#FF7844"));
+        deleteDialog.setNegativeText(ResourceUtils.getString(R.string.dialog_cancel));
+        deleteDialog.setPositiveText(ResourceUtils.getString(R.string.confirm));
         deleteDialog.setContent(spannableString);
         deleteDialog.setCanceledOnTouchOutside(false);
     }

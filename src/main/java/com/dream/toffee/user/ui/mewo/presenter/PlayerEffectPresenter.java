@@ -3,6 +3,7 @@ package com.dream.toffee.user.ui.mewo.presenter;
 import com.dream.toffee.user.ui.mewo.view.TaillightListView;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
+import com.galdador.xhx.serviceapi.effect.EffectModels;
 import com.galdador.xhx.serviceapi.effect.EffectProvider;
 import com.galdador.xhx.serviceapi.effect.bean.EffectBean;
 
@@ -10,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.proto2.ProtoMessages2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * presenter for a master's effects
@@ -36,6 +40,15 @@ public class PlayerEffectPresenter extends MvpPresenter<TaillightListView> {
             if (getView() != null) {
                 getView().showEffects(new ArrayList<>());
             }
+            // Another player's effects are not cached: ask for them; onPlayerEffects shows them.
+            ServiceManager.getService(EffectProvider.class).queryPlayerEffect(playerId);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayerEffects(EffectModels.PlayerEffects event) {
+        if (event.getPlayerId() == playerId && ServiceManager.getService(EffectProvider.class).getPlayerEffects(playerId) != null) {
+            loadEffects(playerId);
         }
     }
 

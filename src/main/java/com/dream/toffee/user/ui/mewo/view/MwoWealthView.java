@@ -1,5 +1,7 @@
 package com.dream.toffee.user.ui.mewo.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.dalsarel.http.HttpClient;
 import com.dalsarel.http.callback.ResponseCallback;
 import com.dalvenix.core.log.Logger;
+import com.dream.toffee.modules.user.R;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
 import com.galdador.xhx.serviceapi.im.ImProvider;
@@ -66,5 +69,11 @@ public class MwoWealthView extends LinearLayout {
 
     protected MwoWealthView() {
         super(null);
+    }
+
+    public MwoWealthView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.user_view_wealth, this);
+        goldText = (TextView) findViewById(R.id.tv_wealth_gold);
     }
 }
