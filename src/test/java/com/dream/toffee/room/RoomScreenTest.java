@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
+import com.dalvenix.core.ui.widget.BaseViewStub;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.entry.RoomEnterService;
@@ -87,6 +88,11 @@ public class RoomScreenTest {
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         assertEquals("the user chairs, the owner's aside", State.SEATS - 1, chairs.getAdapter().getCount());
         AppRun.picture(new File("target/pic/J17-room"));
+
+        tap(screen.findViewById(R.id.ibt_gift_icon));
+        assertTrue("the gift panel", AppRun.until(() -> !(screen.findViewById(R.id.gift_view_stub) instanceof BaseViewStub)
+                && screen.findViewById(R.id.gift_view_stub).isShown(), 5000));
+        AppRun.picture(new File("target/pic/J17-gift"));
 
         tap(screen.findViewById(R.id.ibt_room_close));
         tap(find(R.id.share_close));
