@@ -78,6 +78,13 @@ final class LoginCommands {
             if (credential.isEmpty()) {
                 throw new Refused(StubServer.ERR_DENIED, "no platform credential");
             }
+            if (p.loginType == 3) {
+                // WeChat: the code is exchanged for the WeChat user it was issued to, who keeps one account
+                credential = c.state.wxCodes.remove(credential);
+                if (credential == null) {
+                    throw new Refused(StubServer.ERR_DENIED, "invalid WeChat code");
+                }
+            }
             return loginByKey(c, "platform" + p.loginType + ":" + credential, "", p.loginType);
         });
         s.on("20012", ProtocolMessages.AuthRequest.class, ProtocolMessages.LoginResponse.class, c -> {
@@ -135,7 +142,20 @@ final class LoginCommands {
             return r;
         });
         s.on("30044", ProtoMessages5.EmptyResponse.class, ProtoMessages5.SwitchState.class, c -> {
-            ((ProtoMessages5.SwitchState) c.rsp).isBindPhone = !c.user().phone.isEmpty();
+            State.Account me = c.user();
+            ((ProtoMessages5.SwitchState) c.rsp).isBindPhone = !me.phone.isEmpty();
+            // the accounts the player may switch to: this one and those bound to the same phone
+            List<ProtoMessages5.ChatItem> list = new ArrayList<>();
+            for (State.Account a : c.state.accounts.values()) {
+                if (a == me || (!me.phone.isEmpty() && me.phone.equals(a.phone))) {
+                    ProtoMessages5.ChatItem i = new ProtoMessages5.ChatItem();
+                    i.id = a.id;
+                    i.name = a.name;
+                    i.icon = a.icon;
+                    list.add(i);
+                }
+            }
+            ((ProtoMessages5.SwitchState) c.rsp).list = list.toArray(new ProtoMessages5.ChatItem[0]);
             return c.rsp;
         });
         s.on("30045", ProtoMessages5.IdRef.class, ProtoMessages5.KeyValue2.class, c -> {
@@ -228,6 +248,9 @@ final class LoginCommands {
             }
             if (!p.signature.isEmpty()) {
                 a.sign = p.signature;
+            }
+            if (p.type == 4) {
+                a.city = p.city;
             }
             // the app shows oldValue as the value in effect once status is 0 (applied)
             r.oldValue = p.type == 5 ? a.sign : a.name;
@@ -471,6 +494,7 @@ final class LoginCommands {
         Msg.set(p, "nickname", a.name);
         Msg.set(p, "icon", a.icon);
         Msg.set(p, "sex", a.sex);
+        Msg.set(p, "city", a.city);
         Msg.set(p, "charm", a.charm);
         Msg.set(p, "charmLevel", level(a.charm));
         Msg.set(p, "wealth", a.wealth);

@@ -24,6 +24,7 @@ public class State {
         public String name = "";
         public String icon = "";
         public String sign = "";
+        public String city = "";
         public int sex = 1;
         public long money = START_MONEY;
         public long charm;
@@ -146,6 +147,8 @@ public class State {
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     /** Full phone (country digits + number) -> the last SMS code issued to it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** WeChat sign-in code (one use) -> the WeChat user it was issued for (the open id). */
+    public final Map<String, String> wxCodes = new LinkedHashMap<>();
     /** Token handed out by 20007 -> the phone it proves. */
     public final Map<String, String> smsTokens = new LinkedHashMap<>();
     public final Map<Long, Room> rooms = new LinkedHashMap<>();

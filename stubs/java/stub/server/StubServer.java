@@ -178,6 +178,15 @@ public class StubServer {
         }
     }
 
+    /** WeChat's part of a sign-in: a fresh one-use code for the WeChat user, as WeChat hands it to the app. */
+    public String wxAuthCode(String openId) {
+        synchronized (state) {
+            String code = "wx" + Long.toHexString(random.nextLong());
+            state.wxCodes.put(code, openId);
+            return code;
+        }
+    }
+
     String newSmsCode() {
         return String.format("%06d", random.nextInt(1000000));
     }

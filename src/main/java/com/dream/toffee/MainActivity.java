@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dream.toffee.adver.AdverFragment;
+import com.dream.toffee.user.model.UserService;
 import com.dream.toffee.widgets.dialog.ConfirmCallback;
 import com.dream.toffee.widgets.dialog.PrivacyDialog;
 import com.dream.toffee.widgets.dialog.TipDialog;
@@ -156,6 +157,8 @@ public class MainActivity extends SupportActivity implements AdverFragment.SkipL
         // Order: delayed tasks, then start-up helper, then routing, which may finish this
         // activity.
         ServiceManager.get(ServiceProvider.class).getAppBasicMgr().getCarrierInfo().bindActivity(this);
+        // the start-up helper's other half: one-tap login prefetches the carrier's number for the login screen
+        ServiceManager.get(UserService.class).getPhoneQuickLoginService().show(this);
         routeToStartPage();
     }
 

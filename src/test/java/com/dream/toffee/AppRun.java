@@ -95,6 +95,75 @@ public final class AppRun {
         return user.getUserSession().getAsset().getId();
     }
 
+    /**
+     * Waits for the app to start the given screen (skipping others it started before), then creates it as Android
+     * would and returns it.
+     */
+    public static <T extends android.app.Activity> T next(Class<T> screen) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (!until(() -> {
+            android.content.Intent i = shadowOf(app).peekNextStartedActivity();
+            while (i != null && !screen.getName().equals(i.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedActivity();
+                i = shadowOf(app).peekNextStartedActivity();
+            }
+            return i != null;
+        }, 5000)) {
+            throw new IllegalStateException(screen.getSimpleName() + " was not opened");
+        }
+        return org.robolectric.Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Starts the app from its launcher, agrees to the privacy terms in the first start's dialog and returns the login
+     * screen it opens, its own terms box ticked. Once per test class: the app's one-time start tracks the activities
+     * of the first test's application only, and a log-in's session outlives the test.
+     */
+    public static com.dream.toffee.user.login.home.LoginActivity loginScreen() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        if (until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 1000)) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        }
+        return ready(next(com.dream.toffee.user.login.home.LoginActivity.class));
+    }
+
+    /** The login screen with its terms box ticked (the app keeps one preferences object per process), ready for taps. */
+    public static com.dream.toffee.user.login.home.LoginActivity ready(com.dream.toffee.user.login.home.LoginActivity login) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (!com.dalvenix.core.util.PreferenceUtil.getInstance(app).getBoolean("check_privacy", false)) {
+            login.findViewById(R.id.user_llt_protocol_desc).performClick();
+        }
+        // the user reads the screen before a tap: the login buttons' filter (ClickUtil) compares with the last tap's
+        // time, kept in a static field that outlives a test while each test's clock starts again
+        try {
+            Field last = com.dalsarel.util.ClickUtil.class.getDeclaredField("sLastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return login;
+    }
+
+    /** The hall's "me" tab, opened from its tab bar. */
+    public static com.dream.toffee.hall.hall.HallActivity meTab() {
+        com.dream.toffee.hall.hall.HallActivity hall = org.robolectric.Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) hall.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        org.junit.Assert.assertTrue(AppRun.until(() -> tabs.getChildCount() > 0, 5000));
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("Me".contentEquals(((android.widget.TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        org.junit.Assert.assertTrue(AppRun.until(() -> hall.findViewById(R.id.my_setting) != null && hall.findViewById(R.id.my_setting).isShown(), 5000));
+        return hall;
+    }
+
     /** Enters the player's own room through the room service, as the room screen does; returns the service. */
     public static RoomContext enterOwnRoom() {
         RoomContext rc = ServiceManager.get(RoomContext.class);

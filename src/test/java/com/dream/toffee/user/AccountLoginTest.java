@@ -1,6 +1,7 @@
 package com.dream.toffee.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,12 @@ import android.widget.EditText;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.login.home.LoginActivity;
 import com.dream.toffee.user.login.id.AccountLoginActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J03: an account id and its password log in; a wrong password is refused and the screen stays. */
+/** J03: the login screen's account button; an account id and its password log in, a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
+// the log-in from the app's start first (AppRun.loginScreen); the refusal then opens the login screen itself
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = AppRun.server();
 
-    private AccountLoginActivity login(long id, String password) {
-        AccountLoginActivity screen = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+    private AccountLoginActivity login(LoginActivity loginScreen, long id, String password) {
+        loginScreen.findViewById(R.id.iv_login_id).performClick();
+        AccountLoginActivity screen = AppRun.next(AccountLoginActivity.class);
         ((EditText) screen.findViewById(R.id.edt_account)).setText(String.valueOf(id));
         ((EditText) screen.findViewById(R.id.edt_password)).setText(password);
         screen.findViewById(R.id.btnLogin).performClick();
@@ -47,19 +54,19 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void idAndPasswordOpenTheHall() {
-        State.Account a = account();
-        login(a.id, "abc123");
-        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        assertEquals(HallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    public void passwordOpensTheHall() {
+        AccountLoginActivity screen = login(AppRun.loginScreen(), account().id, "abc123");
+        AppRun.next(HallActivity.class);
+        assertTrue("the login screen closes under the hall", AppRun.until(screen::isFinishing, 3000));
     }
 
     @Test
     public void wrongPasswordIsRefused() {
         State.Account a = account();
-        AccountLoginActivity screen = login(a.id, "abc124");
+        AccountLoginActivity screen = login(AppRun.ready(Robolectric.buildActivity(LoginActivity.class).setup().get()), a.id, "abc124");
         assertTrue(AppRun.until(() -> screen.findViewById(R.id.llt_login_loading).getVisibility() == View.GONE, 5000));
         assertNull(shadowOf(app).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
         synchronized (server.state) {
             assertEquals("no session was issued", "", a.token);
         }

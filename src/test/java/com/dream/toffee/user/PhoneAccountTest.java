@@ -19,6 +19,8 @@ import java.time.Duration;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.password.SetPasswordDialog;
+import com.dream.toffee.user.login.home.LoginActivity;
+import com.dream.toffee.user.login.id.AccountLoginActivity;
 import com.dream.toffee.user.login.phone.PhoneRegisterActivity;
 import com.dream.toffee.user.login.phone.SMSConfirmActivity;
 import com.dream.toffee.user.login.resetpsw.ForgetPasswordActivity;
@@ -49,12 +51,13 @@ public class PhoneAccountTest {
     }
 
     /** The phone-number screen of the given enter type, next step pressed. */
-    private void phoneStep(int enterType, String phone) {
+    private PhoneRegisterActivity phoneStep(int enterType, String phone) {
         PhoneRegisterActivity screen = Robolectric.buildActivity(PhoneRegisterActivity.class,
                 new Intent().putExtra("enter_type", enterType)).setup().get();
-        ((TextView) screen.findViewById(R.id.tv_phone_country_type)).setText("+86");
+        assertEquals("+86", ((TextView) screen.findViewById(R.id.tv_phone_country_type)).getText().toString());
         ((EditText) screen.findViewById(R.id.edt_phone_number)).setText(phone);
         screen.findViewById(R.id.tv_next_step).performClick();
+        return screen;
     }
 
     /** The code screen the phone step opened, given the server's code. */
@@ -89,11 +92,14 @@ public class PhoneAccountTest {
         assertTrue(AppRun.until(() -> server.lastSmsCode("13541000001") != null, 5000));
     }
 
+    /** The account login screen's "forgot password" link, then the number's code asked for. */
     private ForgetPasswordActivity resetScreen(String phone) {
-        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        AppRun.ready(Robolectric.buildActivity(LoginActivity.class).setup().get()).findViewById(R.id.iv_login_id).performClick();
+        AppRun.next(AccountLoginActivity.class).findViewById(R.id.tv_forget_password).performClick();
+        ForgetPasswordActivity screen = AppRun.next(ForgetPasswordActivity.class);
         PhoneInputView input = screen.findViewById(R.id.vPhoneInput);
-        input.setAreaCode("86");
-        input.setPhoneNum(phone);
+        assertEquals("+86", input.getAreaCode());
+        ((EditText) input.findViewById(R.id.etInputPhoneNumber)).setText(phone);
         screen.findViewById(R.id.vSmsInput).findViewById(R.id.send_btn).performClick();
         assertTrue(AppRun.until(() -> server.lastSmsCode(phone) != null, 5000));
         return screen;
@@ -136,9 +142,10 @@ public class PhoneAccountTest {
     @Test
     public void changedPhoneIsBoundOnTheServer() {
         long me = AppRun.login("13541000004");
-        phoneStep(4, "13541000005");
+        PhoneRegisterActivity screen = phoneStep(4, "13541000005");
         confirmCode("13541000005");
         assertTrue(AppRun.until(() -> "8613541000005".equals(server.state.accounts.get(me).phone), 5000));
+        assertTrue("the phone screen closes once bound", AppRun.until(screen::isFinishing, 5000));
     }
 
     @Test

@@ -2,65 +2,64 @@ package com.dream.toffee.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
+import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.login.home.LoginActivity;
 import com.dream.toffee.user.login.phone.SMSConfirmActivity;
-import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.LoginModels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** J02: a phone number and the code the server issued log in and open the hall; a wrong code is refused. */
+/**
+ * J02 from the app's start: a phone number gets a code on the login screen; a wrong code is refused and the issued
+ * one logs in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = AppRun.server();
-    private SMSConfirmActivity askCode(String phone) {
-        Intent intent = new Intent(app, SMSConfirmActivity.class)
-                .putExtra("countryCode", "86").putExtra("phoneNum", phone).putExtra("enter_type", 0);
-        SMSConfirmActivity screen = Robolectric.buildActivity(SMSConfirmActivity.class, intent).setup().get();
-        screen.onSendClicked();
+
+    /** The login screen asks for a code for the phone; the code screen opens with the number. */
+    static SMSConfirmActivity askCode(StubServer server, LoginActivity login, String phone) {
+        assertEquals("+86", ((TextView) login.findViewById(R.id.tvAreaCode)).getText().toString());
+        ((EditText) login.findViewById(R.id.etInputPhoneNumber)).setText(phone);
+        login.findViewById(R.id.btnPhoneLogin).performClick();
+        SMSConfirmActivity screen = AppRun.next(SMSConfirmActivity.class);
+        assertEquals("+86 " + phone, ((TextView) screen.findViewById(R.id.tv_phone)).getText().toString());
         assertTrue(AppRun.until(() -> server.lastSmsCode(phone) != null, 5000));
         return screen;
     }
 
-    @Test
-    public void issuedCodeLogsInAndOpensTheHall() {
-        synchronized (server.state) {
-            server.state.newAccount("8613800000001").guidStep = 1;
-        }
-        askCode("13800000001").onPhoneNumberComplete(server.lastSmsCode("13800000001"));
-        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        assertEquals(HallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(TextUtils.isEmpty(ServiceManager.get(UserComponent.class).getUserSession().getAccountKey()));
+    static void type(SMSConfirmActivity screen, String code) {
+        ((EditText) screen.findViewById(R.id.sms_input).findViewById(R.id.etInputPhoneNumber)).setText(code);
     }
 
     @Test
-    public void wrongCodeIsRefused() {
-        SMSConfirmActivity screen = askCode("13800000002");
-        String wrong = "000000".equals(server.lastSmsCode("13800000002")) ? "111111" : "000000";
-        Events events = new Events();
-        screen.onPhoneNumberComplete(wrong);
-        assertNotNull("the server's refusal reaches the screen", events.await(LoginModels.PasswordInfo.class).getMessage());
-        events.close();
+    public void wrongCodeIsRefusedAndTheIssuedOneOpensTheHall() {
+        synchronized (server.state) {
+            server.state.newAccount("8613800000001").guidStep = 1;
+        }
+        SMSConfirmActivity screen = askCode(server, AppRun.loginScreen(), "13800000001");
+        String issued = server.lastSmsCode("13800000001");
+        type(screen, "000000".equals(issued) ? "111111" : "000000");
+        assertTrue("the server's refusal is shown", AppRun.until(() -> ShadowToast.shownToastCount() > 0, 5000));
         assertNull(shadowOf(app).peekNextStartedActivity());
-        assertNotNull("the issued code still stands", server.lastSmsCode("13800000002"));
+        assertFalse(screen.isFinishing());
+        type(screen, issued);
+        AppRun.next(HallActivity.class);
     }
 }

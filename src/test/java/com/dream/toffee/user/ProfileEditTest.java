@@ -1,43 +1,91 @@
 package com.dream.toffee.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
+import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.ui.mewo.MyZoneActivity;
+import com.dream.toffee.user.ui.personal.EditInfoActivity;
+import com.dream.toffee.user.ui.personal.autograph.AutographActivity;
 import com.dream.toffee.user.ui.personal.name.NameActivity;
-import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import stub.server.State;
 import stub.server.StubServer;
 
-/** J42: a new nickname entered on the name screen is saved on the server and becomes the player's name. */
+/**
+ * J42: from the "me" tab to the own zone and its edit screen; the name (an empty one is refused), sex and signature
+ * are saved on the server and shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private final StubServer server = AppRun.server();
 
+    /** The result a screen opened for one finishes with, handed back to the screen that opened it. */
+    private static void back(Activity opener, Activity screen) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     @Test
-    public void newNameIsSavedOnTheServer() {
-        long id = AppRun.login("12700000001");
-        NameActivity screen = Robolectric.buildActivity(NameActivity.class, new Intent().putExtra("name", "old")).setup().get();
-        ((EditText) screen.findViewById(R.id.editText)).setText("Moonlit");
-        screen.findViewById(R.id.toolbarSave).performClick();
-        assertTrue(AppRun.until(screen::isFinishing, 5000));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    public void nameSexAndSignatureAreSaved() {
+        State.Account me;
         synchronized (server.state) {
-            assertEquals("Moonlit", server.state.accounts.get(id).name);
+            me = server.state.newAccount("8612700000001");
+            me.guidStep = 1;
+            me.name = "Oldname";
         }
-        assertTrue("shown again as the player's name", AppRun.until(() ->
-                "Moonlit".equals(ServiceManager.get(UserComponent.class).getUserSession().getAsset().getName()), 5000));
+        AppRun.login("12700000001");
+        HallActivity hall = AppRun.meTab();
+        hall.findViewById(R.id.user_info_root).performClick();
+        AppRun.next(MyZoneActivity.class).findViewById(R.id.right_function).performClick();
+        EditInfoActivity edit = AppRun.next(EditInfoActivity.class);
+        assertEquals("Oldname", ((TextView) edit.findViewById(R.id.playerName)).getText().toString());
+
+        edit.findViewById(R.id.playerLayout_2).performClick();
+        NameActivity name = AppRun.next(NameActivity.class);
+        ((EditText) name.findViewById(R.id.editText)).setText("  ");
+        name.findViewById(R.id.toolbarSave).performClick();
+        AppRun.until(() -> false, 500);
+        assertFalse("an empty name is refused", name.isFinishing());
+        ((EditText) name.findViewById(R.id.editText)).setText("Moonlit");
+        name.findViewById(R.id.toolbarSave).performClick();
+        assertTrue(AppRun.until(name::isFinishing, 5000));
+        back(edit, name);
+        assertEquals("Moonlit", ((TextView) edit.findViewById(R.id.playerName)).getText().toString());
+
+        edit.findViewById(R.id.playerLayout_3).performClick();
+        AlertDialog sexes = ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = sexes.getListView();
+        assertEquals("Female", items.getAdapter().getItem(0).toString());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        assertTrue(AppRun.until(() -> "Female".contentEquals(((TextView) edit.findViewById(R.id.playerSex)).getText()), 5000));
+
+        edit.findViewById(R.id.playerLayout_4).performClick();
+        AutographActivity sign = AppRun.next(AutographActivity.class);
+        ((EditText) sign.findViewById(R.id.editText)).setText("Nightsinger");
+        sign.findViewById(R.id.tv_bar_ignore).performClick();
+        assertTrue(AppRun.until(sign::isFinishing, 5000));
+        back(edit, sign);
+        assertEquals("Nightsinger", ((TextView) edit.findViewById(R.id.dec_txt)).getText().toString());
+
+        synchronized (server.state) {
+            assertEquals("Moonlit", me.name);
+            assertEquals(2, me.sex);
+            assertEquals("Nightsinger", me.sign);
+        }
     }
 }

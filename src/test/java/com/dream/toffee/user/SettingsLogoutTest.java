@@ -1,47 +1,94 @@
 package com.dream.toffee.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
+import com.dream.toffee.activitys.webview.XWebViewActivity;
+import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.user.login.home.LoginActivity;
+import com.dream.toffee.user.ui.setting.AboutActivity;
+import com.dream.toffee.user.ui.setting.FeedActivity;
 import com.dream.toffee.user.ui.setting.SetActivity;
 import com.dream.toffee.user.ui.setting.changeaccount.ChangeAccountActivity;
+import com.dream.toffee.user.ui.setting.privacy.PrivacyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import stub.server.State;
 import stub.server.StubServer;
 
-/** J09: settings -> account -> log out ends the session on the server and returns to the login screen. */
+/**
+ * J09 from the "me" tab: feedback is sent; settings open privacy (a switch reaches the server), youth mode and about;
+ * the switch-account screen lists the current account; log out ends the session and returns to the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = AppRun.server();
 
     @Test
-    public void logOutFromTheSettings() {
-        long id = AppRun.login("12600000001");
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the log-in opened
+    public void settingsFromTheMeTab() {
+        long id;
+        synchronized (server.state) {
+            State.Account a = server.state.newAccount("8612600000001");
+            a.guidStep = 1;
+            a.name = "Setter";
+            id = a.id;
         }
-        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
-        settings.findViewById(R.id.my_account_setting).performClick();
-        Intent account = shadowOf(app).getNextStartedActivity();
-        assertEquals(ChangeAccountActivity.class.getName(), account.getComponent().getClassName());
+        AppRun.login("12600000001");
+        HallActivity hall = AppRun.meTab();
+        assertTrue(AppRun.until(() -> "Setter".contentEquals(((TextView) hall.findViewById(R.id.user_info_name_txt)).getText()), 5000));
 
-        ChangeAccountActivity screen = Robolectric.buildActivity(ChangeAccountActivity.class, account).setup().get();
-        screen.findViewById(R.id.tvLogout).performClick();
-        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        hall.findViewById(R.id.my_feedback).performClick();
+        FeedActivity feed = AppRun.next(FeedActivity.class);
+        ((EditText) feed.findViewById(R.id.et_content)).setText("the hall loads slowly");
+        feed.findViewById(R.id.tv_sumbit).performClick();
+        // the screen thanks the player and closes a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppRun.until(feed::isFinishing, 5000));
+        assertTrue(ShadowToast.shownToastCount() > 0);
+
+        hall.findViewById(R.id.my_setting).performClick();
+        SetActivity settings = AppRun.next(SetActivity.class);
+        settings.findViewById(R.id.privacy_layout).performClick();
+        PrivacyActivity privacy = AppRun.next(PrivacyActivity.class);
+        privacy.findViewById(R.id.privacy_follow_switch).performClick();
+        assertTrue("the switch reaches the server", AppRun.until(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(1).equals(server.state.accounts.get(id).onOff.get(11));
+            }
+        }, 5000));
+
+        settings.findViewById(R.id.layoutYoungMode).performClick();
+        AppRun.next(XWebViewActivity.class);
+        settings.findViewById(R.id.app_about).performClick();
+        AboutActivity about = AppRun.next(AboutActivity.class);
+        assertFalse(((TextView) about.findViewById(R.id.version_code)).getText().toString().isEmpty());
+
+        settings.findViewById(R.id.my_account_setting).performClick();
+        ChangeAccountActivity accounts = AppRun.next(ChangeAccountActivity.class);
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        assertTrue("the current account and the add row", AppRun.until(() -> list.getChildCount() == 2, 5000));
+        assertEquals("Setter", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_account_selected).getVisibility());
+
+        accounts.findViewById(R.id.tvLogout).performClick();
+        AppRun.next(LoginActivity.class);
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
                 return server.state.accounts.get(id).token.isEmpty();

@@ -13,6 +13,7 @@ import com.dalvenix.core.util.PreferenceUtil;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.login.InfoCompleteActivity;
 import com.dream.toffee.user.login.home.LoginActivity;
 import com.dream.toffee.wxapi.WXEntryActivity;
 import com.galdador.xhx.serviceapi.user.UserComponent;
@@ -26,10 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.State;
 import stub.server.StubServer;
 
-/** J04: WeChat / QQ sign-in from the login screen; the sign-in services answer as their user would. */
+/** J04: WeChat / QQ sign-in from the login screen; the sign-in services answer as their user would (a new WeChat user first completes a profile). */
 @RunWith(RobolectricTestRunner.class)
 // WeChat first: the app's one-time start (BaseApp.sInit) tracks activities only for the first test's application,
 // so a later test's hall would be started from an earlier test's login screen
@@ -47,26 +47,27 @@ public class SocialLoginTest {
         return screen;
     }
 
-    @Test
-    public void approvedWeChatSignInOpensTheHall() {
-        loginScreen();
-        // the WeChat user approves: WeChat hands its auth code back to the app's WXEntryActivity
+    /** WeChat's part: the user approves and WeChat hands the code it issued back to the app's WXEntryActivity. */
+    private void weChatSignIn(String openId) {
         SendAuth.Resp approved = new SendAuth.Resp();
         approved.errCode = 0;
-        approved.code = "wx-code-13543";
+        approved.code = server.wxAuthCode(openId);
         Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(approved);
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                for (State.Account a : server.state.accounts.values()) {
-                    if (a.loginKey.endsWith(":wx-code-13543") && a.token.equals(ServiceManager.get(UserComponent.class).getUserSession().getAccountKey())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }, 5000));
-        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
-        assertEquals(HallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void approvedWeChatSignInLogsInAndKeepsTheAccount() {
+        loginScreen();
+        weChatSignIn("wx-user-13543");
+        AppRun.next(InfoCompleteActivity.class);
+        int accounts = server.state.accounts.size();
+        weChatSignIn("wx-user-13543");
+        AppRun.next(HallActivity.class);
+        synchronized (server.state) {
+            assertEquals("a returning WeChat user keeps one account", accounts, server.state.accounts.size());
+            String session = ServiceManager.get(UserComponent.class).getUserSession().getAccountKey();
+            assertTrue(server.state.accounts.values().stream().anyMatch(a -> a.loginKey.equals("platform3:wx-user-13543") && a.token.equals(session)));
+        }
     }
 
     @Test

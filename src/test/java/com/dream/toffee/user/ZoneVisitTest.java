@@ -5,26 +5,36 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
+import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.ui.level.LevelActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
-import com.dream.toffee.user.ui.mewo.adapter.VisitorAdapter;
 import com.dream.toffee.user.ui.mewo.view.RecentVisitorActivity;
 import com.dream.toffee.user.ui.visitingcard.ReportActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J43: a visit to a player's zone is recorded by the server and listed among the zone's visitors; a report reaches the server. */
+/**
+ * J43: another player's zone records the visit, which the "me" tab's visitors screen lists; its more button reports
+ * the player; the me tab's level screen shows the player's level.
+ */
 @RunWith(RobolectricTestRunner.class)
+// the screens' own navigation first: the app tracks the activities of the first test's application only
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ZoneVisitTest {
     private final StubServer server = AppRun.server();
 
@@ -32,46 +42,49 @@ public class ZoneVisitTest {
         synchronized (server.state) {
             State.Account a = server.state.newAccount(phone);
             a.name = name;
+            a.guidStep = 1;
             return a;
         }
     }
 
     @Test
-    public void visitIsRecordedAndListed() {
-        long me = AppRun.login("13542000001");
-        State.Account owner = player("8613542000002", "Zoneowner");
-        Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup();
-        assertTrue(AppRun.until(() -> owner.visitors.containsKey(me), 5000));
-        RecentVisitorActivity list = Robolectric.buildActivity(RecentVisitorActivity.class,
-                new Intent().putExtra("userId", owner.id)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rv_data);
-        assertTrue(AppRun.until(() -> rows.getAdapter().getItemCount() == 1, 5000));
-        assertEquals(me, ((VisitorAdapter) rows.getAdapter()).getItems().get(0).visitorId);
-    }
+    public void aZoneVisitIsListedAndItsPlayerReported() {
+        State.Account me = player("8613542000001", "Visitor");
+        AppRun.login("13542000001");
+        State.Account owner = player("8613542000002", "Zoneboss");
+        MyZoneActivity zone = Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup().get();
+        assertTrue(AppRun.until(() -> "Zoneboss".contentEquals(((TextView) zone.findViewById(R.id.name_text)).getText()), 5000));
+        assertTrue(AppRun.until(() -> owner.visitors.containsKey(me.id), 5000));
 
-    private ReportActivity report(long playerId) {
-        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
-                new Intent().putExtra("playerid", playerId).putExtra("playerName", "x")).setup().get();
-        ((EditText) screen.findViewById(R.id.edt_room_announce)).setText("spams the room");
-        screen.findViewById(R.id.commit).performClick();
-        return screen;
-    }
-
-    @Test
-    public void reportReachesTheServer() {
-        AppRun.login("13542000003");
-        State.Account bad = player("8613542000004", "Spammer");
-        assertTrue(AppRun.until(report(bad.id)::isFinishing, 5000));
+        zone.findViewById(R.id.right_function).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_user).performClick();
+        ReportActivity report = AppRun.next(ReportActivity.class);
+        ((EditText) report.findViewById(R.id.edt_room_announce)).setText("spams the room");
+        report.findViewById(R.id.commit).performClick();
+        assertTrue(AppRun.until(report::isFinishing, 5000));
         synchronized (server.state) {
-            assertEquals(bad.id, ((app.proto2.RoomProtos.PicTarget) server.state.tipOffs.get(server.state.tipOffs.size() - 1)[1]).targetId);
+            assertEquals(owner.id, ((app.proto2.RoomProtos.PicTarget) server.state.tipOffs.get(server.state.tipOffs.size() - 1)[1]).targetId);
         }
+
+        HallActivity hall = AppRun.meTab();
+        hall.findViewById(R.id.my_level).performClick();
+        LevelActivity level = AppRun.next(LevelActivity.class);
+        assertTrue(AppRun.until(() -> "Visitor".contentEquals(((TextView) level.findViewById(R.id.my_name)).getText()), 5000));
+
+        hall.findViewById(R.id.my_visitor).performClick();
+        RecentVisitorActivity visitors = AppRun.next(RecentVisitorActivity.class);
+        ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue("the zone I visited", AppRun.until(() -> AppRun.dump().contains("#tv_user_name \"Zoneboss\""), 5000));
     }
 
     @Test
     public void reportOfUnknownPlayerIsRefused() {
         AppRun.login("13542000005");
         int before = server.state.tipOffs.size();
-        ReportActivity screen = report(99999999L);
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
+                new Intent().putExtra("playerid", 99999999L).putExtra("playerName", "x")).setup().get();
+        ((EditText) screen.findViewById(R.id.edt_room_announce)).setText("spams the room");
+        screen.findViewById(R.id.commit).performClick();
         AppRun.until(() -> false, 1500);
         assertFalse(screen.isFinishing());
         assertEquals(before, server.state.tipOffs.size());

@@ -95,6 +95,9 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
             openHelp();
         } else if (view.getId() == R.id.copy_id) {
             copyUserId();
+        } else if (view.getId() == R.id.my_visitor) {
+            masterInfo = ServiceManager.getService(UserComponent.class).getUserSession().getMasterInfo();
+            ARouter.getInstance().build("/user/ui/mewo/RecentVisitorActivity").withLong("userId", masterInfo.getId()).navigation(getContext());
         }
     }
 
@@ -314,6 +317,7 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
     public void setListener() {
         findViewById(R.id.user_info_root).setOnClickListener(this);
         findViewById(R.id.my_level).setOnClickListener(this);
+        findViewById(R.id.my_visitor).setOnClickListener(this);
         findViewById(R.id.my_charge).setOnClickListener(this);
         findViewById(R.id.my_profit).setOnClickListener(this);
         findViewById(R.id.my_help).setOnClickListener(this);

@@ -17,11 +17,11 @@ import com.dream.toffee.R
  */
 class PhoneInputView : LinearLayout {
 
-    @BindView(R.id.et_input_phone_number)
+    @BindView(R.id.etInputPhoneNumber)
     @JvmField
     var mEtInputPhoneNumber: EditText? = null
 
-    @BindView(R.id.tv_area_code)
+    @BindView(R.id.tvAreaCode)
     @JvmField
     var mTvAreaCode: TextView? = null
 

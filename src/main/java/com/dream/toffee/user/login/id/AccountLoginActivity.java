@@ -102,6 +102,7 @@ public class AccountLoginActivity extends MVPBaseActivity<LoginFragmentView, Log
 
     @Override
     public void showLoading() {
+        finish();
     }
 
     @Override

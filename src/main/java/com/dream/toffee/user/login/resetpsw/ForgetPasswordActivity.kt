@@ -48,7 +48,7 @@ class ForgetPasswordActivity : LightActivity<ResetPasswordView, ResetPasswordPre
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
         // Request code 103 must match the branch in onActivityResult that reads the chosen
         // country.
-        findViewById<TextView>(R.id.tvAreaCode).setOnClickListener {
+        vPhoneInput!!.findViewById<TextView>(R.id.tvAreaCode).setOnClickListener {
             ARouter.getInstance().build("/login/countrycode/CountryListActivity").greenChannel()
                 .navigation(this@ForgetPasswordActivity, 103)
         }
@@ -180,7 +180,7 @@ class ForgetPasswordActivity : LightActivity<ResetPasswordView, ResetPasswordPre
             when (requestCode) {
                 103 -> {
                     val countryCode = data?.getStringExtra("countryNumber")
-                    findViewById<TextView>(R.id.tvAreaCode).text = countryCode
+                    vPhoneInput!!.findViewById<TextView>(R.id.tvAreaCode).text = countryCode
                 }
             }
         }

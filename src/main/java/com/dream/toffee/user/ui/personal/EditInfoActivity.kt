@@ -107,7 +107,7 @@ class EditInfoActivity : MVPBaseActivity<PersonalView, PersonalPresenter>(), Per
     private var imageName: String? = null
     private var userProfile: UserAsset? = null
     private var auditDetail: ProtoMessages5.PlayerProfile? = null
-    private val genderLabels = arrayOf("", "")
+    private val genderLabels by lazy { arrayOf(getString(R.string.personal_femail), getString(R.string.personal_mail)) }
 
     override fun createPresenter(): MvpPresenter<*>? {
         return newPresenter()

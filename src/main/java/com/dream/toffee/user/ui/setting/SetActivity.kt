@@ -78,6 +78,10 @@ class SetActivity : LightActivity<CacheSettingView, CacheSettingPresenter>(), Ca
                 .navigation(this)
         }
 
+        findViewById<View>(R.id.privacy_layout).setOnClickListener {
+            ARouter.getInstance().build("/user/ui/setting/privacy/PrivacyActivity").navigation(this)
+        }
+
         findViewById<FrameLayout>(R.id.layoutBindPhone).setOnClickListener {
             val userSession = (SC.get(IUserService::class.java) as IUserService).userSession
             // A null or empty bound phone opens the bind dialog. If a phone is already bound, the

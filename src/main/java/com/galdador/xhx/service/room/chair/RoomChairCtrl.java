@@ -428,8 +428,10 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
     @Override
     public void onRefresh() {
-        // Runs synchronously on the caller's thread and needs initChair to have run.
-        chairHelper.onReset();
+        // Runs synchronously on the caller's thread; before initChair (no room yet) there is nothing to reset.
+        if (chairHelper != null) {
+            chairHelper.onReset();
+        }
     }
 
     @Override

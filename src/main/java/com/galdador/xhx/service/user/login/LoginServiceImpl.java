@@ -127,8 +127,9 @@ public class LoginServiceImpl implements UserEventListener {
     }
 
 
+    /** A fresh account (the login answer's isNew) completes its profile before the hall. */
     private boolean needCompleteInfo() {
-        return false;
+        return session.isFirstLogin();
     }
 
     private boolean isPhoneLoginType(int type) {
@@ -671,7 +672,7 @@ public class LoginServiceImpl implements UserEventListener {
                 LoginServiceImpl.this.initImAccount("" + userInfo.player.id);
                 LoginServiceImpl.this.postEvent(new AccountResults.RankResult(1, userInfo.player));
                 LoginServiceImpl.this.postEvent(new ResponseModels.EmptyModelC());
-                if (userInfo.userInfo.guidstep == 0) {
+                if (userInfo.userInfo.guidstep == 0 && !needCompleteInfo()) {
                     ARouter.getInstance().build("/login/InfoCompleteActivity").withInt("loginFrom", session.getLoginType()).greenChannel().navigation();
                 }
 

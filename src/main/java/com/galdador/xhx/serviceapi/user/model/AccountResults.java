@@ -321,7 +321,8 @@ public class AccountResults {
     public static class BindPhoneEvent {
     }
 
-    public static class Unused {
+    /** Posted when a phone is bound; the phone screen listens for it as Placeholder. */
+    public static class Unused extends Placeholder {
     }
 
     public static class Placeholder {

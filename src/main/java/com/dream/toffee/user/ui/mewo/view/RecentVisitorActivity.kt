@@ -1,5 +1,6 @@
 package com.dream.toffee.user.ui.mewo.view
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
@@ -41,6 +42,7 @@ import com.galdador.xhx.serviceapi.user.model.LoginModels
 /**
  * description：最近来访 Activity
  */
+@Route(path = "/user/ui/mewo/RecentVisitorActivity")
 class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<RecentVisitorView>>()
     , VisitorAdapter.OnMoreClickListener, RecentVisitorView {
 

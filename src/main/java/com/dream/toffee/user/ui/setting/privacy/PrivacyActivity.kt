@@ -1,6 +1,7 @@
 package com.dream.toffee.user.ui.setting.privacy
 
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.widget.RelativeLayout
@@ -20,6 +21,7 @@ import com.dalvenix.core.ui.mvp.MVPBaseActivity
 import com.galdador.xhx.serviceapi.app.ServiceProvider
 import com.galdador.xhx.serviceapi.user.model.UserModels
 
+@Route(path = "/user/ui/setting/privacy/PrivacyActivity")
 public class PrivacyActivity : MVPBaseActivity<PrivacyView?, PrivacyPresenter?>(), PrivacyView {
 
     @BindView(2131361995)
