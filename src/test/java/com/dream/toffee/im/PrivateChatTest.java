@@ -2,52 +2,93 @@ package com.dream.toffee.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.dream.toffee.AppRun;
+import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.im.ui.chat.ChatActivity;
 import com.dream.toffee.im.ui.chat.fragment.ChatAdapter;
 import com.galdador.xhx.serviceapi.im.bean.FriendBean;
-import com.tencent.imsdk.TIMMessageStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J39: a text typed on the chat screen reaches the other player on the server and shows in the conversation. */
+/** J39: a chat opened from a friend's row sends the user's texts (an empty one not) and shows the other side's answer. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateChatTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void aTextReachesTheOtherPlayer() {
+    public void aChatFromAFriendsRow() throws Exception {
         long me = AppRun.login("13560000001");
-        State.Account other;
+        State.Account rose;
         synchronized (server.state) {
-            other = server.state.newAccount("8613560000002");
+            rose = server.state.newAccount("8613560000002");
+            rose.name = "Rose";
+            rose.token = "rose-token";
+            State.Account mine = server.state.accounts.get(me);
+            rose.friends.add(me);
+            rose.fans.add(me);
+            mine.friends.add(rose.id);
+            mine.fans.add(rose.id);
         }
-        ChatAdapter shown = send(other, "hello there");
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                return !server.state.messages.isEmpty();
+        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> ImListsTest.shown(hall, "Messages") != null, 8000));
+        ImListsTest.shown(hall, "Messages").performClick();
+        AppRun.until(() -> ImListsTest.shown(hall, hall.getString(R.string.im_friend)) != null, 5000);
+        ImListsTest.shown(hall, hall.getString(R.string.im_friend)).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, "Rose") != null, 5000));
+        ((View) ImListsTest.shown(hall, "Rose").getParent().getParent().getParent()).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+
+        EditText input = chat.findViewById(R.id.input);
+        String[] texts = {"hello there", "  ", "are you free?"};
+        int[] kept = {1, 1, 2};
+        for (int i = 0; i < texts.length; i++) {
+            input.setText(texts[i]);
+            chat.findViewById(R.id.btn_send).performClick();
+            int n = kept[i];
+            assertTrue(texts[i], AppRun.until(() -> texts(me).size() == n, 5000));
+        }
+        assertEquals(rose.id, texts(me).get(1).to);
+        ImListsTest.sendAs(rose, me, "yes, free now");
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(chat, "hello there") != null
+                && ImListsTest.shown(chat, "are you free?") != null && ImListsTest.shown(chat, "yes, free now") != null, 5000));
+        AppRun.picture(new File("target/pic/J39-chat"));
+        assertEquals(2, texts(me).size());
+    }
+
+    /** The texts the player sent, as the server keeps them (typing notices left out). */
+    private List<State.Chat> texts(long from) {
+        List<State.Chat> texts = new ArrayList<>();
+        synchronized (server.state) {
+            for (State.Chat c : server.state.messages) {
+                if (c.from == from && c.text.contains("\"Text\"")) {
+                    texts.add(c);
+                }
             }
-        }, 5000));
-        synchronized (server.state) {
-            State.Chat c = server.state.messages.get(server.state.messages.size() - 1);
-            assertEquals(me, c.from);
-            assertEquals(other.id, c.to);
-            assertTrue(c.text, c.text.contains("hello there"));
         }
-        assertTrue(AppRun.until(() -> shown.getMessageCount() == 1
-                && shown.getMessage(0).getMessage().status() == TIMMessageStatus.SendSucc, 5000));
-        assertEquals("hello there", shown.getMessage(0).getSummary());
+        return texts;
     }
 
     /** Opens the chat with the player, types the text and taps send; returns the conversation's list. */

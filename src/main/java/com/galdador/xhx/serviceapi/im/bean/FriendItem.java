@@ -16,6 +16,8 @@ public class FriendItem extends FriendBean {
     private boolean online;
     private boolean inRoom;
     public long sceneId;
+    /** The id the player is shown by: the profile's id2, else the id. */
+    private long showId;
 
     public FriendItem(ProtoMessages3.UserProfile profile) {
         this.id = profile.id;
@@ -26,6 +28,7 @@ public class FriendItem extends FriendBean {
         this.sex = profile.sex;
         this.online = profile.online;
         this.sceneId = profile.roomId;
+        this.showId = profile.id2 != 0 ? profile.id2 : profile.id;
     }
 
     @Override
@@ -66,5 +69,6 @@ public class FriendItem extends FriendBean {
 
     public void setSceneId(long sceneId) { this.sceneId = sceneId; }
 
-    public long getRoomId() { return sceneId; }
+    /** The ID a friend row shows (FriendAdapter): the player's shown id. */
+    public long getRoomId() { return showId; }
 }

@@ -61,7 +61,8 @@ public class ImEvents {
 
     // ---- messages and conversations ----
 
-    public static class MessageEvent {
+    /** A message that arrived; like a sent one (MessageSentEvent) it updates the conversation list. */
+    public static class MessageEvent extends MessageSentEvent {
         public final TIMMessage message;
         public final long userId;
         private final boolean sync;
@@ -71,6 +72,7 @@ public class ImEvents {
         public MessageEvent(TIMMessage message, long userId) { this(message, userId, false); }
 
         public MessageEvent(TIMMessage message, long userId, boolean sync) {
+            super(message, userId);
             this.message = message;
             this.userId = userId;
             this.sync = sync;
@@ -264,7 +266,8 @@ public class ImEvents {
 
     public static class BlackChangeEvent {}
 
-    public static class FriendChangeEvent {}
+    /** A friend added or removed: the friend lists and conversations reload (FriendRefreshEvent). */
+    public static class FriendChangeEvent extends FriendRefreshEvent {}
 
     public static class FriendRefreshEvent {}
 

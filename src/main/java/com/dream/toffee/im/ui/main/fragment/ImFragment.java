@@ -1,5 +1,6 @@
 package com.dream.toffee.im.ui.main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -16,6 +17,7 @@ import com.dream.toffee.im.R;
 import com.dream.toffee.im.ui.fans.FansFragment;
 import com.dream.toffee.im.ui.friend.FriendFragment;
 import com.dream.toffee.im.ui.message.MessageFragment;
+import com.dream.toffee.im.ui.search.ImSearchActivity;
 import com.dalvenix.core.Core;
 import com.dalvenix.core.ui.baseview.BaseFragment;
 
@@ -179,6 +181,12 @@ public class ImFragment extends BaseFragment implements ViewPager.OnPageChangeLi
       @Override
       public void onClick(View v) {
         selectTab(3);
+      }
+    });
+    mContentView.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        startActivity(new Intent(getActivity(), ImSearchActivity.class));
       }
     });
   }

@@ -1,0 +1,141 @@
+package com.dream.toffee.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvenix.core.request.ApiProto;
+import com.dream.toffee.AppRun;
+import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.im.ui.search.ImSearchActivity;
+import com.google.protobuf.nano.MessageNano;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.HashMap;
+
+import app.proto2.ProtoMessages3;
+import stub.server.State;
+import stub.server.StubServer;
+
+/**
+ * J40: the Messages tab switches between messages, friends, follows and fans; following a fan back makes a friend
+ * whose conversation shows; IM search opens from its entry and finds the friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImListsTest {
+    private final StubServer server = AppRun.server();
+
+    @Test
+    public void tabsFollowBackAndSearch() throws Exception {
+        long me = AppRun.login("13580000001");
+        State.Account lily;
+        synchronized (server.state) {
+            lily = server.state.newAccount("8613580000002");
+            lily.name = "Lily";
+            lily.token = "lily-token";
+            lily.friends.add(me);
+            server.state.accounts.get(me).fans.add(lily.id);
+        }
+        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> shown(hall, "Messages") != null, 8000));
+        shown(hall, "Messages").performClick();
+        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null, 5000));
+
+        // Lily follows me: she is among my fans, and I follow her back from her row
+        shown(hall, hall.getString(R.string.im_fans)).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
+        View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
+        row.findViewById(R.id.follow_btn).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.accounts.get(me).friends.contains(lily.id);
+            }
+        }, 5000));
+
+        shown(hall, hall.getString(R.string.im_friend)).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null && shown(hall, "ID: " + lily.id) != null, 5000));
+        assertNull(shown(hall, hall.getString(R.string.im_not_friend)));
+
+        // Lily writes; the conversation shows on the messages page
+        sendAs(lily, me, "Hello from Lily");
+        shown(hall, hall.getString(R.string.im_message)).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Hello from Lily") != null, 5000));
+        AppRun.picture(new File("target/pic/J40-messages"));
+
+        // search: an empty query does nothing, a part of the name finds her
+        shown(hall, hall.getString(R.string.im_search)).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImSearchActivity.class.getName(), open.getComponent().getClassName());
+        Activity search = Robolectric.buildActivity(ImSearchActivity.class, open).setup().get();
+        AppRun.until(() -> false, 300);
+        RecyclerView results = search.findViewById(R.id.im_search_recyclerview);
+        search.findViewById(R.id.search_text).performClick();
+        AppRun.until(() -> false, 500);
+        assertEquals(0, results.getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.search_content)).setText("lil");
+        search.findViewById(R.id.search_text).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, "Lily") != null, 5000));
+        AppRun.picture(new File("target/pic/J40-search"));
+    }
+
+    /** The other player's app sends a text through the server (ImCloud.Send with that player's token). */
+    static void sendAs(State.Account from, long to, String text) {
+        ProtoMessages3.ChatMessage m = new ProtoMessages3.ChatMessage();
+        m.toPlayerId = to;
+        m.msg = "[{\"t\":\"Text\",\"text\":\"" + text + "\"}]";
+        ApiProto.ApiRequest req = new ApiProto.ApiRequest();
+        req.alias = "ImCloud.Send";
+        req.req = MessageNano.toByteArray(m);
+        req.opt = new HashMap<>();
+        req.opt.put("Auth-k", from.token);
+        AppRun.server().answer(MessageNano.toByteArray(req), null);
+    }
+
+    /** The text view on the activity's screen (visible, inside its window) whose text is s, or null; null: any window. */
+    static TextView shown(Activity screen, String s) {
+        for (View w : AppRun.windows()) {
+            TextView v = screen == null || w == screen.getWindow().getDecorView() ? find(w, s) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+            Rect r = new Rect();
+            return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 ? (TextView) v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
