@@ -1,6 +1,8 @@
 package com.dream.toffee.room;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -8,17 +10,28 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
+import com.dream.toffee.gift.api.GiftPanelCallback;
+import com.dream.toffee.gift.api.IGiftModuleService;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.room.entry.info.RoomEnterInfo;
 import com.dream.toffee.room.home.RoomHomeFragment;
 import com.dream.toffee.room.home.chair.userchair.dating.DatingCardManager;
 import com.dream.toffee.room.user.RoomUserFragment;
 import com.dream.toffee.widgets.toast.ToastUtils;
+import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.BasePresenter;
 import com.dalvenix.core.ui.mvp.MVPBaseActivity;
+import com.dalvenix.core.ui.widget.BaseViewStub;
+import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 import com.galdador.xhx.serviceapi.intimate.IntimateResult;
 import com.galdador.xhx.serviceapi.user.UserProfile;
+
+import com.qualara.social.ui.ComponentRegistry;
+import com.qualara.social.ui.ViewCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.proto2.RedEnvelopeProto;
 import app.proto2.RoomProtos2;
@@ -38,6 +51,8 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     TextView mBubbleTimeTv;
 
     private DatingCardManager datingCardManager;
+    private final List<ViewCallback> viewCallbacks = new ArrayList<>();
+    private View giftView;
 
     @Override
     protected int getContentViewId() {
@@ -61,6 +76,24 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
             getSupportFragmentManager().beginTransaction().add(R.id.room_home_container, new RoomHomeFragment()).commitAllowingStateLoss();
         }
         mPresenter.enterRoom(enterInfo(getIntent().getExtras()));
+        // The parts registered with ComponentRegistry (gift effects and records) attach to the room's content.
+        for (Class<? extends ViewCallback> part : ComponentRegistry.getInstance().getClasses()) {
+            try {
+                ViewCallback callback = part.newInstance();
+                callback.onViewAttached((ViewGroup) findViewById(android.R.id.content));
+                viewCallbacks.add(callback);
+            } catch (Exception e) {
+                Logger.error("RoomActivity", "view callback %s: %s", part.getName(), e);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ViewCallback callback : viewCallbacks) {
+            callback.onReady();
+        }
+        super.onDestroy();
     }
 
     /** Reads the extras RoomModuleService puts on the route. */
@@ -116,8 +149,20 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     public void onPlayerInfo(IntimateResult.IntimateCard info) {
     }
 
+    /** Opens the gift panel, for the given player or, with null, for the room's players. */
     @Override
     public void onUserInfo(UserProfile info) {
+        if (giftView == null) {
+            giftView = ServiceManager.getService(IGiftModuleService.class).createGiftView(this, (BaseViewStub) findViewById(R.id.gift_view_stub));
+        }
+        PlayerBean player = null;
+        if (info != null) {
+            player = new PlayerBean();
+            player.setId(info.getId());
+            player.setName(info.getName());
+            player.setIcon(info.getIcon());
+        }
+        ((GiftPanelCallback) giftView).showPlayer(player);
     }
 
     /** A mate-choice match: its card joins the dating card queue. */

@@ -57,10 +57,10 @@ public class ImListsTest {
         Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
         assertTrue(AppRun.until(() -> shown(hall, "Messages") != null, 8000));
         shown(hall, "Messages").performClick();
-        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null, 5000));
+        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null && shown(hall, hall.getString(R.string.word_search)) != null, 5000));
 
         // Lily follows me: she is among my fans, and I follow her back from her row
-        shown(hall, hall.getString(R.string.im_fans)).performClick();
+        hall.findViewById(R.id.btn_fans).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
         View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
         row.findViewById(R.id.follow_btn).performClick();
@@ -70,18 +70,18 @@ public class ImListsTest {
             }
         }, 5000));
 
-        shown(hall, hall.getString(R.string.im_friend)).performClick();
+        hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null && shown(hall, "ID: " + lily.id) != null, 5000));
         assertNull(shown(hall, hall.getString(R.string.im_not_friend)));
 
         // Lily writes; the conversation shows on the messages page
         sendAs(lily, me, "Hello from Lily");
-        shown(hall, hall.getString(R.string.im_message)).performClick();
+        hall.findViewById(R.id.btn_message).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Hello from Lily") != null, 5000));
         AppRun.picture(new File("target/pic/J40-messages"));
 
         // search: an empty query does nothing, a part of the name finds her
-        shown(hall, hall.getString(R.string.im_search)).performClick();
+        hall.findViewById(R.id.btn_search).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ImSearchActivity.class.getName(), open.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(ImSearchActivity.class, open).setup().get();

@@ -53,8 +53,8 @@ public class PrivateChatTest {
         Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
         assertTrue(AppRun.until(() -> ImListsTest.shown(hall, "Messages") != null, 8000));
         ImListsTest.shown(hall, "Messages").performClick();
-        AppRun.until(() -> ImListsTest.shown(hall, hall.getString(R.string.im_friend)) != null, 5000);
-        ImListsTest.shown(hall, hall.getString(R.string.im_friend)).performClick();
+        AppRun.until(() -> hall.findViewById(R.id.btn_friend) != null, 5000);
+        hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, "Rose") != null, 5000));
         ((View) ImListsTest.shown(hall, "Rose").getParent().getParent().getParent()).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
