@@ -3,6 +3,13 @@ package stub.server;
 
 import com.google.protobuf.nano.MessageNano;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +29,7 @@ final class MiscCommands {
                 return c.put("upgradeType", 0).put("targetVersion", c.str("clientVersion")).put("targetBuildNo", c.num("buildNo")).rsp;
             }
             return c.put("upgradeType", r.upgradeType).put("targetVersion", r.version).put("targetBuildNo", r.buildNo)
-                    .put("policyId", r.policyId).put("tips", r.tips).put("downloadUrl", "http://" + System.getProperty("toffee.server.host", "127.0.0.1")
+                    .put("policyId", r.policyId).put("tips", r.tips).put("checkMd5", md5(r.apk())).put("downloadUrl", "http://" + System.getProperty("toffee.server.host", "127.0.0.1")
                             + ":" + c.server.getHttpPort() + "/update/" + r.buildNo + ".apk").rsp;
         });
         s.on("50001", "com.qualara.dynuwa.ProtoRequest$ReportOperationRequest", c -> {
@@ -49,5 +56,29 @@ final class MiscCommands {
         s.on("SysMaintainFunction", "com.cyvovel.wolf.service.protocol.sys.SysMaintainFunction", c -> c.rsp);
         s.on("WolfRequest.AppQueryAdHandler", "com.cyvovel.wolf.service.protocol.WolfRequest$AppQueryAdHandler", c -> c.rsp);
         s.on("WolfRequest.YoungModeRequestHandler", "com.cyvovel.wolf.service.protocol.WolfRequest$YoungModeRequestHandler", c -> c.rsp);
+    }
+
+    /** GET /update/{buildNo}.apk: the package of the release on offer (404 for any other build). */
+    static void serveRelease(HttpExchange ex, StubServer s) throws IOException {
+        byte[] body;
+        synchronized (s.state) {
+            State.Release r = s.state.release;
+            body = r != null && ex.getRequestURI().getPath().equals("/update/" + r.buildNo + ".apk") ? r.apk() : null;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
+    }
+
+    static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -197,6 +197,11 @@ public class State {
         /** 1 ask, 2 force, 3 download quietly. */
         public int upgradeType = 1;
         public final List<Integer> reports = new ArrayList<>();
+
+        /** The release's package as the server hands it out (a stand-in: its name and build, not an installable apk). */
+        public byte[] apk() {
+            return ("toffee " + version + " build " + buildNo + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     public static class FishRound {

@@ -138,6 +138,7 @@ public class StubServer {
         s.http.createContext("/resources/", StubServer::servePicture);
         s.http.createContext("/gift/", StubServer::servePicture);
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
+        s.http.createContext("/update/", ex -> MiscCommands.serveRelease(ex, s));
         s.http.start();
         s.link = new LongLink(s, linkPort);
         return s;

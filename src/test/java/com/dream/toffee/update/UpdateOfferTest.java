@@ -1,9 +1,13 @@
 package com.dream.toffee.update;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -15,12 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Arrays;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J45: the login screen asks the server for an update; a newer release is offered in the update dialog, none shows nothing. */
+/** J45: the login screen asks the server for an update; a newer release is offered, downloaded and handed to the installer; none shows nothing. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateOfferTest {
     private final StubServer server = AppRun.server();
 
@@ -29,20 +39,35 @@ public class UpdateOfferTest {
     }
 
     @Test
-    public void aNewerReleaseIsOffered() {
+    public void aNewerReleaseIsOfferedDownloadedAndInstalled() throws Exception {
         synchronized (server.state) {
             server.state.release = new State.Release();
             server.state.release.version = "2.0";
             server.state.release.buildNo = 200;
             server.state.release.policyId = 7;
             server.state.release.tips = "Faster rooms";
+            server.state.release.upgradeType = 2;
         }
         FragmentActivity screen = openLogin();
         assertTrue(AppRun.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null, 5000));
         UpdateDialogFragment dialog = (UpdateDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
         AppRun.until(() -> dialog.getView() != null, 2000);
-        assertTrue(((TextView) dialog.getView().findViewById(R.id.txt_content)).getText().toString().contains("Faster rooms"));
-        assertTrue(((TextView) dialog.getView().findViewById(R.id.txt_new_version)).getText().toString().startsWith("2.0"));
+        View view = dialog.getView();
+        assertTrue(((TextView) view.findViewById(R.id.txt_content)).getText().toString().contains("Faster rooms"));
+        assertTrue(((TextView) view.findViewById(R.id.txt_new_version)).getText().toString().startsWith("2.0"));
+
+        // the download runs in the dialog, which then offers to install; the tap hands the package to the installer
+        view.findViewById(R.id.btn_ok).performClick();
+        String install = screen.getString(R.string.nuwa_immediately_install);
+        assertTrue(AppRun.until(() -> install.contentEquals(((TextView) view.findViewById(R.id.btn_ok)).getText()), 8000));
+        AppRun.picture(new File("target/pic/J45-update"));
+        view.findViewById(R.id.btn_ok).performClick();
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("com.dream.toffee.fileprovider", installer.getData().getAuthority());
+        synchronized (server.state) {
+            assertEquals(Arrays.asList(1, 2, 3, 2), server.state.release.reports);
+        }
     }
 
     @Test

@@ -16,37 +16,56 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J44: the web screen loads the page it is given, and the page's bridge call to follow a player reaches the server. */
+/** J44: the web screen shows the page it is given; the page's bridge calls reach the app and the server, and their answers reach the page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebBridgeTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void pageLoadsAndItsFollowCallReachesTheServer() {
+    public void pageBridgeCallsAreAnswered() throws Exception {
         long me = AppRun.login("13560000031");
         State.Account other;
         synchronized (server.state) {
             other = server.state.newAccount("8613560000032");
+            server.state.accounts.get(me).name = "Mina";
         }
         String url = "http://127.0.0.1:" + server.getHttpPort() + "/hweb/release/card.html";
         XWebViewActivity screen = Robolectric.buildActivity(XWebViewActivity.class, new Intent().putExtra("url", url)).setup().get();
         HWebView web = screen.findViewById(R.id.webView);
         assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(url), 5000));
+        // the page gets the screen below the title bar (the web view itself measures 0x0 under Robolectric)
+        assertTrue(screen.findViewById(R.id.fl_container).getHeight() > 4 * screen.findViewById(R.id.toolbar).getHeight());
+        AppRun.picture(new File("target/pic/J44-web"));
 
-        // the page's prompt() of the bridge, as the web view hands it to its chrome client
-        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
-                ReflectionHelpers.ClassParameter.from(JsResult.ResultReceiver.class, (JsResult.ResultReceiver) r -> { }));
-        shadowOf(web).getWebChromeClient().onJsPrompt(web, url,
-                "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":true}}", "", result);
+        // the page asks who is playing; the answer comes back to the page's callback
+        prompt(web, url, "{\"method\":\"getrole\",\"args\":{\"callbackId\":\"cb1\"}}");
+        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"cb1\""), 5000));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("Mina"));
+        prompt(web, url, "{\"method\":\"getPlayerData\",\"args\":{\"callbackId\":\"cb2\",\"pid\":\"" + other.id + "\"}}");
+        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"cb2\""), 5000));
+
+        // the page's follow button reaches the server
+        prompt(web, url, "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":true}}");
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
                 return server.state.accounts.get(me).friends.contains(other.id);
             }
         }, 5000));
+    }
+
+    /** The page's prompt() of the bridge, as the web view hands it to its chrome client. */
+    private static void prompt(HWebView web, String url, String call) {
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ReflectionHelpers.ClassParameter.from(JsResult.ResultReceiver.class, (JsResult.ResultReceiver) r -> { }));
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, url, call, "", result);
     }
 }

@@ -99,6 +99,7 @@ public class LiveApi {
         try {
             String jsonStr = new Gson().toJson(PlayerData.getInstance());
             JSONObject jsonObject = new JSONObject(jsonStr);
+            JSBridge.callbackJS(web, callbackIdStr, jsonObject);
         } catch (JSONException e) {
 
         }
