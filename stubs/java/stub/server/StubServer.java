@@ -138,6 +138,7 @@ public class StubServer {
         s.http.createContext("/resources/", StubServer::servePicture);
         s.http.createContext("/gift/", StubServer::servePicture);
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
+        s.http.createContext("/update/", ex -> MiscCommands.serveRelease(ex, s));
         s.http.start();
         s.link = new LongLink(s, linkPort);
         return s;
@@ -182,6 +183,15 @@ public class StubServer {
                     code = e.getValue();
                 }
             }
+            return code;
+        }
+    }
+
+    /** WeChat's part of a sign-in: a fresh one-use code for the WeChat user, as WeChat hands it to the app. */
+    public String wxAuthCode(String openId) {
+        synchronized (state) {
+            String code = "wx" + Long.toHexString(random.nextLong());
+            state.wxCodes.put(code, openId);
             return code;
         }
     }
