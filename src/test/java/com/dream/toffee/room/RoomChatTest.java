@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,8 +30,9 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19: the bottom bar's message button, the talk input and the room's chat list. */
+/** J19: the bottom bar's message button, the talk input and the room's chat list, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class RoomChatTest {
     private final StubServer server = AppRun.server();
     private RoomActivity screen;
