@@ -234,18 +234,8 @@ final class LoginCommands {
             r.newValue = r.oldValue;
             return r;
         });
-        s.on("30016", ProtoMessages5.PlayerId.class, ProtoMessages5.StatusList.class, c -> {
-            List<app.proto2.CommonProtos.StatusItem> list = new ArrayList<>();
-            for (Map.Entry<Integer, Integer> e : c.state.switches.entrySet()) {
-                app.proto2.CommonProtos.StatusItem item = new app.proto2.CommonProtos.StatusItem();
-                item.type = e.getKey();
-                item.status = e.getValue();
-                list.add(item);
-            }
-            ((ProtoMessages5.StatusList) c.rsp).statusList = list.toArray(new app.proto2.CommonProtos.StatusItem[0]);
-            return c.rsp;
-        });
-        s.on("30077", ProtoMessages5.DeviceInfo.class, ProtoMessages5.StatusList.class, c -> c.rsp);
+        s.on("30016", ProtoMessages5.PlayerId.class, ProtoMessages5.StatusList.class, LoginCommands::switches);
+        s.on("30077", ProtoMessages5.DeviceInfo.class, ProtoMessages5.StatusList.class, LoginCommands::switches);
         s.on("30075", ProtoMessages5.EmptyRequest.class, ProtoMessages5.OnOffListInfo.class, c -> {
             List<ProtoMessages5.OnOffSetting> list = new ArrayList<>();
             for (Map.Entry<Integer, Integer> e : c.user().onOff.entrySet()) {
@@ -569,5 +559,18 @@ final class LoginCommands {
         r.player.icon = a.icon;
         r.player.sex = a.sex;
         return r;
+    }
+
+    /** The feature switches (30016 after login, 30077 before it). */
+    private static MessageNano switches(Call c) {
+        List<app.proto2.CommonProtos.StatusItem> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : c.state.switches.entrySet()) {
+            app.proto2.CommonProtos.StatusItem item = new app.proto2.CommonProtos.StatusItem();
+            item.type = e.getKey();
+            item.status = e.getValue();
+            list.add(item);
+        }
+        ((ProtoMessages5.StatusList) c.rsp).statusList = list.toArray(new app.proto2.CommonProtos.StatusItem[0]);
+        return c.rsp;
     }
 }

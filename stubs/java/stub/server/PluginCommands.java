@@ -4,6 +4,9 @@ package stub.server;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import app.proto2.RedEnvelopeProto;
 import app.proto2.RoomProtos2;
@@ -17,6 +20,12 @@ import stub.server.StubServer.Refused;
  */
 final class PluginCommands {
     private static final String REQ = "com.calnolix.oxygen.roomPlugins.service.request.";
+    /** Draws a dare round's seat shortly after the round opens. */
+    private static final ScheduledExecutorService DRAWS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-dare-draws");
+        t.setDaemon(true);
+        return t;
+    });
 
     private PluginCommands() {
     }
@@ -97,15 +106,25 @@ final class PluginCommands {
             res.header = a.icon;
             res.chairId = chair;
             res.operatorId = c.me.id;
-            res.qtype = q.question;
+            // the round asks 1 (truth) or 2 (dare); the library and the result count from 0
+            res.qtype = q.question - 1;
             for (Object[] question : c.state.questions.values()) {
-                if ((Integer) question[1] == q.question && (question[0].equals(c.me.id) || res.question.isEmpty())) {
+                if ((Integer) question[1] == res.qtype && (question[0].equals(c.me.id) || res.question.isEmpty())) {
                     res.question = (String) question[2];
                 }
             }
             r.dareChair = chair;
             r.dareQuestion = res.question;
-            c.server.pushRoom(r, 100180, res);
+            // the round is open (the room reloads its seats, 11009), then the drawn seat follows
+            GameExt.RoomAskQuestionStatusRes status = new GameExt.RoomAskQuestionStatusRes();
+            status.gameStatus = 1;
+            c.server.pushRoom(r, 100179, status);
+            StubServer server = c.server;
+            DRAWS.schedule(() -> {
+                synchronized (server.state) {
+                    server.pushRoom(r, 100180, res);
+                }
+            }, 500, TimeUnit.MILLISECONDS);
             return c.rsp;
         });
         s.on("11011", REQ + "QuestionRequest$CloseAskQueGameRequest", c -> {
@@ -441,19 +460,20 @@ final class PluginCommands {
      * Red envelopes: 40080 send (the gold is taken from the sender, 47001 when short), 40081 look,
      * 40083 grab (the gold left is split among the grabs left; one grab each), 40082 details,
      * 40084 records (1 sent, 2 received), 40085 valid times, 40086 cancel (the rest goes back);
+     * an envelope's type is the app's: 0 room, 1 private (single);
      * pushes 403001 (the envelope: type 1 room, 2 private, 0 over) and 403002 (a grab).
      */
     static void registerEnvelopes(final StubServer s) {
         s.on("40080", BUBBLE + "RoomInfoRequest", c -> {
             RedEnvelopeProto.SendEnvelopeRequest q = (RedEnvelopeProto.SendEnvelopeRequest) c.req;
             long total = (long) q.redEnvelopeNum * q.goldEach;
-            if (q.redEnvelopeNum <= 0 || q.goldEach <= 0 || (q.type != 1 && q.type != 2)) {
+            if (q.redEnvelopeNum <= 0 || q.goldEach <= 0 || (q.type != 0 && q.type != 1)) {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "no envelope to send");
             }
             if (c.me.money < total) {
                 throw new Refused(47001, "not enough gold");
             }
-            State.Room r = q.type == 1 ? RoomCommands.room(c) : null;
+            State.Room r = q.type == 0 ? RoomCommands.room(c) : null;
             c.me.money -= total;
             Envelope e = new Envelope();
             e.roomId = r == null ? 0 : r.id;
@@ -474,7 +494,7 @@ final class PluginCommands {
             i.sendAt = System.currentTimeMillis() / 1000;
             i.endAt = i.sendAt + q.validTime * 60L;
             c.state.envelopes.put(i.redEnvelopeId, e);
-            RedEnvelopeProto.RedEnvelopeResponse push = envelopePush(e, q.type, c.me);
+            RedEnvelopeProto.RedEnvelopeResponse push = envelopePush(e, q.type + 1, c.me);
             if (r != null) {
                 c.server.pushRoom(r, 403001, push);
             } else {
@@ -487,7 +507,7 @@ final class PluginCommands {
             RedEnvelopeProto.OpenEnvelopeResponse res = (RedEnvelopeProto.OpenEnvelopeResponse) c.rsp;
             res.redEnvelope = e.info;
             res.canOpen = grabOf(e, c.me.id) == null && e.info.openedNum < e.info.redEnvelopeNum && e.left > 0
-                    && (e.info.type != 2 || e.info.targetPlayerId == c.me.id);
+                    && (e.info.type != 1 || e.info.targetPlayerId == c.me.id);
             return res;
         });
         s.on("40083", BUBBLE + "RoomMemberRequest", c -> {
@@ -498,7 +518,7 @@ final class PluginCommands {
             if (e.left <= 0 || e.info.openedNum >= e.info.redEnvelopeNum) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "nothing left");
             }
-            if (e.info.type == 2 && e.info.targetPlayerId != c.me.id) {
+            if (e.info.type == 1 && e.info.targetPlayerId != c.me.id) {
                 throw new Refused(StubServer.ERR_DENIED, "not for you");
             }
             int gold = (int) (e.left / (e.info.redEnvelopeNum - e.info.openedNum));

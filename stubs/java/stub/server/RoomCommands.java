@@ -4,6 +4,7 @@ package stub.server;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stub.server.StubServer.Call;
@@ -572,6 +573,11 @@ final class RoomCommands {
             }
         }
         c.put("chairs", chairs);
+        // the room's switches: red envelopes (4) on
+        MessageNano envelopes = Msg.element(c.rsp, "onOffStatusList");
+        if (envelopes != null) {
+            c.put("onOffStatusList", Collections.singletonList(Msg.set(Msg.set(envelopes, "type", 4), "status", 1)));
+        }
     }
 
     /** 100110: one seat changed (who sits, its state). */

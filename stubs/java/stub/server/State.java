@@ -171,7 +171,7 @@ public class State {
     /** The hall headline (HallCommands) and when it was bought, in seconds. */
     public app.proto2.RoomProtos2.Headline headline;
     public long headlineAt;
-    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth. */
+    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth, 102 the fish gate, 103 truth-or-dare, 105 PK. */
     public final Map<Integer, Integer> switches = new LinkedHashMap<>();
     /** The egg's copywriting (22005, served at /egg/copywriting.json): its name, tool and unit. */
     public String[] eggWords = {"Magic Cube", "hammer", "x"};
@@ -200,7 +200,8 @@ public class State {
     }
 
     public static class FishRound {
-        public final long id, endsAt;
+        public final long id;
+        public long endsAt;
         /** Player id -> the fish fed, then the bait per fish. */
         public final Map<Long, int[]> bets = new LinkedHashMap<>();
 
@@ -220,6 +221,9 @@ public class State {
         effects.put(3, new Object[]{8, "Medal", 0, 100, 30});
         switches.put(1, 1);
         switches.put(2, 1);
+        switches.put(102, 1);
+        switches.put(103, 1);
+        switches.put(105, 1);
         themes.put(1L, "Stars");
         themes.put(2L, "Sea");
     }

@@ -138,6 +138,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
 
     @Override
     public void onRoomInfo(RedEnvelopeProto.OpenDetailResponse info) {
+        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().setCallback(info);
     }
 
     /** New settings are shown by the home fragment's own views. */
@@ -177,6 +178,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
 
     @Override
     public void onStateChanged(boolean bagRose) {
+        mBubbleLl.setVisibility(bagRose ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override

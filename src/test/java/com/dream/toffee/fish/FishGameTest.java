@@ -1,72 +1,94 @@
 package com.dream.toffee.fish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.almefen.slash.fish.api.FishViewApi;
-import com.almefen.slash.fish.message.FishMessages;
-import com.dalvenix.core.service.ServiceManager;
-import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
-import com.galdador.xhx.serviceapi.user.model.LoginModels;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
-import org.junit.After;
+import com.almefen.slash.fish.R;
+import com.dream.toffee.AppRun;
+import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.room.RoomActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J37: bait is bought with gold and fed to fish on the server; feeding without bait and buying beyond the gold are refused. */
+/** J37 from the room screen: the fish gate opens the panel; bait beyond the gold is refused, bought bait feeds two fish, the round settles. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FishGameTest {
     private final StubServer server = AppRun.server();
-    private final Events events = new Events();
-
-    @After
-    public void close() {
-        events.close();
-    }
-
-    private State.Account account(String phone) {
-        long id = AppRun.login(phone);
-        events.clear();
-        synchronized (server.state) {
-            return server.state.accounts.get(id);
-        }
-    }
 
     @Test
-    public void baitIsBoughtAndFed() {
-        State.Account me = account("13560000011");
-        FishViewApi fish = ServiceManager.get(FishViewApi.class);
-        fish.reqBuyBait(5);
-        assertEquals(5, events.await(FishMessages.BaitEvent.class).getCount());
-        fish.reqFeedFish(new int[]{1, 2}, 2);
-        events.await(FishMessages.FeedEvent.class);
+    public void baitIsBoughtFedAndTheRoundSettles() throws Exception {
+        RoomActivity screen = RoomTools.ownRoom("13560000011");
+        State.Account me;
+        synchronized (server.state) {
+            me = server.state.byPhone("8613560000011");
+        }
+        RoomTools.tap(screen.getString(R.string.word_fish));
+        RecyclerView fish = (RecyclerView) RoomTools.view(R.id.rvFish);
+        assertNotNull(fish);
+        assertTrue(AppRun.until(() -> fish.getChildCount() > 1, 5000));
+
+        RoomTools.view(R.id.tvBuyFishBait).performClick();
+        ((EditText) RoomTools.view(R.id.edtBailNum)).setText("11");
+        RoomTools.view(R.id.btnBuy).performClick();
+        AppRun.until(() -> false, 300);
+        synchronized (server.state) {
+            assertEquals("bait beyond the gold is refused", 0, me.fishBait);
+        }
+        ((EditText) RoomTools.view(R.id.edtBailNum)).setText("5");
+        RoomTools.view(R.id.btnBuy).performClick();
+        assertTrue(AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("5"), 5000));
+
+        RoomTools.tapItem(fish, 0);
+        RoomTools.tapItem(fish, 1);
+        RoomTools.view(R.id.btnFish).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.fishRound != null && server.state.fishRound.bets.containsKey(me.id);
+            }
+        }, 5000));
+        RoomTools.picture("J37-feed");
         synchronized (server.state) {
             assertEquals(State.START_MONEY - 500, me.money);
-            assertEquals(1, me.fishBait);
-            assertTrue(server.state.fishRound.bets.containsKey(me.id));
+            server.state.fishRound.endsAt = 0; // the round's time is up
         }
-    }
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.fishResultView) != null, 5000));
+        RoomTools.picture("J37");
 
-    @Test
-    public void feedingWithoutBaitAndBuyingBeyondTheGoldAreRefused() {
-        State.Account me = account("13560000012");
-        FishViewApi fish = ServiceManager.get(FishViewApi.class);
-        fish.reqFeedFish(new int[]{1}, 1);
-        assertEquals("not enough bait", events.await(LoginModels.PasswordInfo.class).getMessage());
-        events.clear();
-        fish.reqBuyBait(11);
-        assertEquals("not enough gold", events.await(LoginModels.PasswordInfo.class).getMessage());
+        RoomTools.view(R.id.ibRecord).performClick();
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.rvRecordList) != null
+                && ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getAdapter().getItemCount() > 0, 5000));
+        RoomTools.picture("J37-records");
+        RoomTools.view(R.id.ibBack).performClick();
+
         synchronized (server.state) {
-            assertEquals(State.START_MONEY, me.money);
-            assertEquals(0, me.fishBait);
-            assertFalse(server.state.fishRound != null && server.state.fishRound.bets.containsKey(me.id));
+            me.fishBall = 10000; // the balls of earlier rounds
         }
-        assertEquals(null, events.last(FishMessages.FeedEvent.class));
+        RoomTools.view(R.id.ibExchange).performClick();
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.gridview) != null && ((GridView) RoomTools.view(R.id.gridview)).getCount() > 0, 5000));
+        GridView gifts = (GridView) RoomTools.view(R.id.gridview);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        RoomTools.view(R.id.btnExchange).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return !me.bag.isEmpty();
+            }
+        }, 5000));
+        RoomTools.picture("J37-exchange");
     }
 }

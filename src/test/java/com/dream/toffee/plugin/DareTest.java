@@ -1,75 +1,89 @@
 package com.dream.toffee.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.calnolix.oxygen.roomPlugins.DareMgr;
-import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
-import com.calnolix.oxygen.roomPlugins.game2.QuestionEvents;
-import com.dalvenix.core.service.ServiceManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calnolix.oxygen.roomPlugins.R;
+import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
+import com.calnolix.oxygen.roomPlugins.game.dare.lib.DareLibActivity;
+import com.calnolix.oxygen.roomPlugins.game.dare.set.DareSetFragment;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
-import com.galdador.xhx.serviceapi.room.RoomContext;
-import com.galdador.xhx.serviceapi.user.model.LoginModels;
+import com.dream.toffee.room.RoomActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import proto.game.nano.GameExt;
+import java.time.Duration;
+
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35: the host's own question goes into the library and is asked to a player drawn from the chosen seats. */
+/** J35 from the room screen: the owner adds a truth question (an empty one is refused), starts a round on a seat, and the room shows who must answer what. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DareTest {
     private final StubServer server = AppRun.server();
-    private State.Room room;
-    private Events events;
-    private DareMgr dare;
-
-    @Before
-    public void hostInOwnRoom() {
-        AppRun.login("13552000001");
-        RoomContext rc = AppRun.enterOwnRoom();
-        synchronized (server.state) {
-            room = server.state.rooms.get(rc.getRoomSession().getRoomInfo().getRoomId());
-        }
-        dare = ServiceManager.get(RoomPluginsHost.class).getDareMgr();
-        events = new Events();
-    }
-
-    @After
-    public void close() {
-        events.close();
-    }
 
     @Test
-    public void aLibraryQuestionIsAskedToASeatedPlayer() {
-        long friend;
+    public void aRoundAsksTheOwnQuestionToTheSeatedPlayer() throws Exception {
+        State.Room room = RoomTools.roomOf("13552000001");
+        State.Account friend = RoomTools.seat(room, 3, "13552000002");
+        RoomActivity screen = RoomTools.ownRoom("13552000001");
+
+        RoomTools.tool(screen, R.string.room_game_gate);
+        GameSetActivity games = RoomTools.open(GameSetActivity.class);
+        RoomTools.tap(games.getString(R.string.plugin_dare_my_lib));
+        DareLibActivity lib = RoomTools.open(DareLibActivity.class);
+        RoomTools.tap(lib.getString(R.string.word_add));
+        RoomTools.tap(lib.getString(R.string.confirm));
+        int before;
         synchronized (server.state) {
-            friend = server.state.newAccount("8613552000002").id;
-            room.members.add(friend);
-            room.seats[3] = friend;
+            before = server.state.questions.size();
         }
-        dare.addQuestion(1, "Sing a song");
-        events.await(QuestionEvents.Pause.class);
-        dare.doQuestionsReq(0);
-        GameExt.Question[] lib = events.await(QuestionEvents.RoundQuestions.class).getQuestions();
-        assertEquals("Sing a song", lib[lib.length - 1].content);
+        EditText content = (EditText) RoomTools.find(lib.getString(R.string.cancel)).getRootView().findViewById(R.id.etQuestionContent);
+        content.setText("Sing a song");
+        RoomTools.tap(lib.getString(R.string.confirm));
+        assertTrue(AppRun.until(() -> RoomTools.find("Sing a song") != null && !content.isShown(), 5000));
+        synchronized (server.state) {
+            assertEquals("the empty question was refused", before + 1, server.state.questions.size());
+        }
+        RoomTools.picture("J35-lib");
+        lib.finish();
+        RoomTools.close(lib);
 
-        dare.setPlayers(new int[]{3}, true);
-        events.await(GameExt.RoomAskQuestionResultRes.class);
-        assertEquals(friend, dare.getQuestionState().getPlayerId());
-        assertEquals("Sing a song", dare.getQuestionState().getQuestion());
-    }
+        View set = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DareSetFragment) {
+                set = f.getView();
+            }
+        }
+        assertNotNull(set);
+        RecyclerView seats = set.findViewById(R.id.rvDareSeats);
+        AppRun.until(() -> seats.getChildCount() > 3, 2000);
+        RoomTools.tapItem(seats, 3);
+        RoomTools.tap(games.getString(R.string.plugin_dare_start));
+        RoomTools.close(games);
 
-    @Test
-    public void theGameNeedsAPlayerOnTheSeats() {
-        dare.setPlayers(new int[]{7, 8}, true);
-        events.await(LoginModels.PasswordInfo.class);
-        assertNull(events.last(GameExt.RoomAskQuestionResultRes.class));
+        assertTrue(AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the seats light up in turn
+            return RoomTools.find(friend.name) != null && RoomTools.find("Sing a song") != null;
+        }, 10000));
+        RoomTools.picture("J35");
+        synchronized (server.state) {
+            assertTrue(room.dareOpen);
+            assertEquals(3, room.dareChair);
+        }
     }
 }

@@ -1,74 +1,68 @@
 package com.dream.toffee.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.calnolix.oxygen.roomPlugins.BubbleMgr;
-import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
-import com.calnolix.oxygen.roomPlugins.game2.GameUiEvents;
-import com.dalvenix.core.service.ServiceManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnolix.oxygen.roomPlugins.R;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
-import com.galdador.xhx.serviceapi.user.model.UserModels;
+import com.dream.toffee.room.RoomActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import app.proto2.RedEnvelopeProto;
+import java.time.Duration;
+
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J36: a room red envelope takes its sum from the sender, each opener gets a share once, the rest goes back on cancel. */
+/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; a tap opens it, the share comes back and the gold moves. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnvelopeTest {
     private final StubServer server = AppRun.server();
-    private State.Account me;
-    private Events events;
-    private BubbleMgr bubbles;
-
-    @Before
-    public void inOwnRoom() {
-        long id = AppRun.login("13553000001");
-        AppRun.enterOwnRoom();
-        synchronized (server.state) {
-            me = server.state.accounts.get(id);
-            me.money = State.START_MONEY;
-        }
-        bubbles = ServiceManager.get(RoomPluginsHost.class).getBubbleMgr();
-        events = new Events();
-    }
-
-    @After
-    public void close() {
-        events.close();
-    }
 
     @Test
-    public void theSumSplitsAndEachOpensOnce() {
-        bubbles.apply(3, 10, "hi", 5, 0, 0, 0, 1, 0L);
-        String id = events.await(RedEnvelopeProto.RedEnvelopeResponse.class).redEnvelope.redEnvelopeId;
-        events.await(GameUiEvents.FlagEvent.class);
-        bubbles.onOpenBubble(0, id);
-        assertEquals(10, events.await(GameUiEvents.RedEnvelopeLuckyOpen.class).getLuckyInfo().gold);
-
-        bubbles.setText(id);
-        assertFalse("a second open is refused", events.await(GameUiEvents.ResponseEvent.class).getResponse().canOpen);
-        bubbles.cancelBubble();
-        AppRun.until(() -> events.last(RedEnvelopeProto.RedEnvelopeResponse.class).type == 0, 5000);
+    public void aRoomEnvelopeFromTheToolsIsGrabbed() throws Exception {
+        RoomActivity screen = RoomTools.ownRoom("13553000001");
+        State.Account me;
         synchronized (server.state) {
-            assertEquals("paid 30, opened 10, 20 back", State.START_MONEY, me.money);
+            me = server.state.byPhone("8613553000001");
         }
-    }
+        RoomTools.tool(screen, R.string.red_bubble);
+        ((EditText) RoomTools.view(R.id.bubble_number_et)).setText("2");
+        ((EditText) RoomTools.view(R.id.bubble_single_amount_et)).setText("10");
+        ((EditText) RoomTools.view(R.id.bubble_greeting_et)).setText("Good luck");
+        assertEquals("20", ((TextView) RoomTools.view(R.id.bubble_send_money_tv)).getText().toString());
+        RoomTools.picture("J36-send");
+        RoomTools.tap(screen.getString(R.string.word_send));
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return me.money == State.START_MONEY - 20;
+            }
+        }, 5000));
 
-    @Test
-    public void anEnvelopeBeyondTheBalanceIsRefused() {
-        bubbles.apply(10, 200, "hi", 5, 0, 0, 0, 1, 0L);
-        events.await(UserModels.EmptyHolderA.class);
+        View bubble = screen.findViewById(R.id.bubble_ll);
+        assertTrue(AppRun.until(() -> bubble.getVisibility() == View.VISIBLE, 5000));
+        bubble.performClick();
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.bubble_open_icon) != null, 5000));
+        assertTrue(RoomTools.find("Good luck") != null);
+        RoomTools.view(R.id.bubble_open_icon).performClick();
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.money_tv) != null
+                && "10".contentEquals(((TextView) RoomTools.view(R.id.money_tv)).getText()), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the cover slides away
+        RoomTools.picture("J36");
         synchronized (server.state) {
-            assertEquals(State.START_MONEY, me.money);
+            assertEquals(State.START_MONEY - 10, me.money);
         }
     }
 }

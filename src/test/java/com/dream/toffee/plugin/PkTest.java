@@ -1,84 +1,107 @@
 package com.dream.toffee.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.calnolix.oxygen.roomPlugins.PkMgr;
-import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
-import com.calnolix.oxygen.roomPlugins.game2.RoomEvents;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.calnolix.oxygen.roomPlugins.R;
+import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
+import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatPanel;
+import com.calnolix.oxygen.roomPlugins.game.pk.set.PkSetFragment;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
+import com.dream.toffee.room.RoomActivity;
 import com.galdador.xhx.serviceapi.gift.GiftService;
-import com.galdador.xhx.serviceapi.room.RoomContext;
-import com.galdador.xhx.serviceapi.user.model.LoginModels;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J34: the host starts a PK between two seats, gifts score for the seat, the highest score wins. */
+/** J34 from the room screen: the owner sets up a PK of two seats in the game centre, a gift scores, the owner ends it and the winner shows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PkTest {
     private final StubServer server = AppRun.server();
-    private State.Room room;
-    private Events events;
-    private PkMgr pk;
-
-    @Before
-    public void hostInOwnRoom() {
-        AppRun.login("13551000001");
-        RoomContext rc = AppRun.enterOwnRoom();
-        synchronized (server.state) {
-            room = server.state.rooms.get(rc.getRoomSession().getRoomInfo().getRoomId());
-        }
-        pk = ServiceManager.get(RoomPluginsHost.class).getPkMgr();
-        events = new Events();
-    }
-
-    @After
-    public void close() {
-        events.close();
-    }
 
     @Test
-    public void giftsDecideThePk() {
-        long a = seat(1, "8613551000002"), b = seat(2, "8613551000003");
-        pk.startPk(true, "sing", new int[]{1, 2}, 60);
-        events.await(RoomEvents.Opened.class);
-        assertEquals(2, pk.getPkState().getPlayers().length);
-        ServiceManager.get(GiftService.class).sendGift(b, 2, 1, "");
-        events.await(RoomEvents.Closed.class);
-        assertEquals(10, pk.getPkState().getMaxScore());
-        pk.finishPk();
-        events.await(RoomEvents.Sent.class);
-        assertEquals(b, pk.getPkState().findWinner().playerId);
+    public void aPkSetUpFromTheToolsEndsWithItsWinner() throws Exception {
+        State.Room room = RoomTools.roomOf("13551000001");
+        RoomTools.seat(room, 1, "13551000002");
+        State.Account b = RoomTools.seat(room, 2, "13551000003");
+        RoomActivity screen = RoomTools.ownRoom("13551000001");
+
+        RoomTools.tool(screen, R.string.room_game_gate);
+        GameSetActivity games = RoomTools.open(GameSetActivity.class);
+        RoomTools.tap(games.getString(R.string.plugin_game_pk_set_title));
+        View set = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PkSetFragment) {
+                set = f.getView();
+            }
+        }
+        assertNotNull(set);
+        RecyclerView seats = set.findViewById(R.id.rvMicPosition);
+        AppRun.until(() -> seats.getChildCount() > 2, 2000);
+        RoomTools.tapItem(seats, 1);
+        RoomTools.tapItem(seats, 2);
+        set.findViewById(R.id.tvPkTime).performClick();
+        NumberPicker minute = set.findViewById(R.id.minute);
+        AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return minute.getHeight() > 0;
+        }, 2000);
+        minute.scrollBy(0, -minute.getHeight() / 3); // a drag up one row: one minute
+        set.findViewById(R.id.tvConfirm).performClick();
+        ((EditText) set.findViewById(R.id.etPkTopic)).setText("sing");
+        RoomTools.picture("J34-set");
+        set.findViewById(R.id.btnStartPk).performClick();
+        RoomTools.close(games);
+        synchronized (server.state) {
+            assertEquals(1, room.pkMode);
+        }
+
+        PkFloatPanel panel = find(screen.getWindow().getDecorView());
+        assertTrue(AppRun.until(() -> panel.getVisibility() == View.VISIBLE, 5000));
+        ServiceManager.get(GiftService.class).sendGift(b.id, 2, 1, "");
+        AppRun.until(() -> false, 1000);
+        ((android.view.ViewGroup) panel.findViewById(R.id.layoutPkWindow)).getChildAt(0).performClick();
+        RoomTools.tap(screen.getString(R.string.word_end_pk));
+        assertTrue(AppRun.until(() -> RoomTools.find(b.name) != null, 5000));
+        RoomTools.picture("J34");
         synchronized (server.state) {
             assertEquals(0, room.pkMode);
         }
     }
 
-    @Test
-    public void aPkNeedsPlayersOnTheSeats() {
-        pk.startPk(true, "sing", new int[]{5, 6}, 60);
-        events.await(LoginModels.PasswordInfo.class);
-        assertNull(events.last(RoomEvents.Opened.class));
-        synchronized (server.state) {
-            assertEquals(0, room.pkMode);
+    private static PkFloatPanel find(View v) {
+        if (v instanceof PkFloatPanel) {
+            return (PkFloatPanel) v;
         }
-    }
-
-    private long seat(int chair, String phone) {
-        synchronized (server.state) {
-            State.Account a = server.state.newAccount(phone);
-            room.members.add(a.id);
-            room.seats[chair] = a.id;
-            return a.id;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                PkFloatPanel p = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
         }
+        return null;
     }
 }

@@ -204,7 +204,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isRoomLocked() {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasPassword();
+        return ServiceManager.getService(RoomContext.class).getRoomSession().isRoomLocked();
     }
 
     public boolean canEnterRoom() {

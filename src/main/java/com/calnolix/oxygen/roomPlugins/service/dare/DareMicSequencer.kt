@@ -1,6 +1,7 @@
 package com.calnolix.oxygen.roomPlugins.service.dare
 
 import android.os.Handler
+import android.os.Looper
 import com.calnolix.oxygen.roomPlugins.game2.QuestionEvents
 import com.dalvenix.core.EventBus
 import com.dalvenix.core.log.Logger
@@ -43,12 +44,12 @@ class DareMicSequencer {
                 val task = MicPositionTask(i, mainLoop)
                 // Handler() binds to the calling thread's Looper, so this method must run on a
                 // Looper thread. Step i fires at i*150ms.
-                Handler().postDelayed(task, i * intervalMs)
+                Handler(Looper.getMainLooper()).postDelayed(task, i * intervalMs)
             }
 
             // This fires 1000ms after the slot the last step would take. For 19 steps that is
             // 19*150+1000 = 3850ms.
-            Handler().postDelayed(DareEndTask, mainLoop.size * intervalMs + endDelayMs)
+            Handler(Looper.getMainLooper()).postDelayed(DareEndTask, mainLoop.size * intervalMs + endDelayMs)
         }
 
     }

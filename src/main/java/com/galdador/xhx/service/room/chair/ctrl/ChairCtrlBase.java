@@ -58,10 +58,12 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
         Logger.debug(logTag, "updateMasterInfo by : %s", chair);
         if (chair != null && chair.player != null) {
             this.room.getSelfMember().setOnChair(true);
+            this.room.getSelfMember().setLocked(true);
             this.room.getSelfMember().setBanSpeak(chair.player.chairBanSpeak);
             this.room.getSelfMember().setSpeakOnOff(chair.player.chairSpeakOnoff);
         } else {
             this.room.getSelfMember().setOnChair(false);
+            this.room.getSelfMember().setLocked(false);
             this.room.getSelfMember().setBanSpeak(false);
             this.room.getSelfMember().setSpeakOnOff(false);
         }

@@ -31,10 +31,12 @@ public class ChairCtrlMasterSound extends ChairCtrlBase {
             Logger.debug(logTag, "updateMasterInfo by : %s", chair);
             if (chair.player != null && userId == chair.player.id) {
                 room.getSelfMember().setOnChair(true);
+                room.getSelfMember().setLocked(true);
                 room.getSelfMember().setBanSpeak(chair.player.chairBanSpeak);
                 room.getSelfMember().setSpeakOnOff(chair.player.chairSpeakOnoff);
             } else {
                 room.getSelfMember().setOnChair(false);
+                room.getSelfMember().setLocked(false);
                 room.getSelfMember().setBanSpeak(false);
                 room.getSelfMember().setSpeakOnOff(false);
             }

@@ -1,0 +1,170 @@
+package com.dream.toffee.plugin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvenix.core.service.ServiceManager;
+import com.dream.toffee.AppRun;
+import com.dream.toffee.modules.room.R;
+import com.dream.toffee.room.RoomActivity;
+import com.dream.toffee.room.entry.RoomEnterService;
+import com.galdador.xhx.serviceapi.room.RoomContext;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+/** Test support for the room's tools and games: the player's own room on the room screen, its tools, taps by text. */
+public final class RoomTools {
+    private RoomTools() {
+    }
+
+    /** Logs the phone in, opens its own room on the room screen as the hall does, and waits for its seats. */
+    public static RoomActivity ownRoom(String phone) {
+        long me = AppRun.login(phone);
+        StubServer server = AppRun.server();
+        long roomId;
+        synchronized (server.state) {
+            roomId = server.state.roomOf(server.state.accounts.get(me)).id;
+        }
+        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
+        SHOWN.clear();
+        RoomActivity screen = open(RoomActivity.class);
+        RoomContext rc = ServiceManager.get(RoomContext.class);
+        assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomSession().getRoomAction().getSeats().size() > 3, 8000));
+        return screen;
+    }
+
+    /** The room of the player with this phone, made before he logs in. */
+    public static State.Room roomOf(String phone) {
+        StubServer server = AppRun.server();
+        synchronized (server.state) {
+            return server.state.roomOf(server.state.newAccount("86" + phone));
+        }
+    }
+
+    /** A player (with a face) on a chair of the room. */
+    public static State.Account seat(State.Room room, int chair, String phone) {
+        StubServer server = AppRun.server();
+        synchronized (server.state) {
+            State.Account a = server.state.newAccount(phone);
+            a.icon = "face.png";
+            room.members.add(a.id);
+            room.seats[chair] = a.id;
+            return a;
+        }
+    }
+
+    /** The tools button of the room's bottom bar, then the tool with this title. */
+    public static void tool(RoomActivity screen, int title) {
+        // TEMP until the room screen counts the owner as a manager (the room-screen issue): the owner's manager tools
+        ServiceManager.get(RoomContext.class).getRoomSession().getSelfMember().setManager(true);
+        screen.findViewById(R.id.ibt_addtools).performClick();
+        tap(screen.getString(title));
+    }
+
+    /** The activities shown, the top last, as Android stacks them. */
+    private static final java.util.Deque<ActivityController<?>> SHOWN = new java.util.ArrayDeque<>();
+
+    /** The activity the app has just started, created and shown over the one before, which pauses. */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
+        if (!SHOWN.isEmpty()) {
+            SHOWN.peekLast().pause();
+        }
+        ActivityController<T> shown = Robolectric.buildActivity(type, intent).setup();
+        SHOWN.addLast(shown);
+        return shown.get();
+    }
+
+    /** Ends the top activity once it has finished, as Android does: the one under it resumes. */
+    public static void close(Activity a) {
+        assertTrue(AppRun.until(a::isFinishing, 5000));
+        assertTrue(SHOWN.peekLast().get() == a);
+        SHOWN.removeLast().pause().stop().destroy();
+        SHOWN.peekLast().resume();
+        AppRun.until(() -> false, 100);
+    }
+
+    /** Taps the view (or its clickable parent) that shows the text, in any window on the screen. */
+    public static void tap(String text) {
+        assertTrue("no \"" + text + "\" on the screen", AppRun.until(() -> find(text) != null, 3000));
+        View v = find(text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppRun.until(() -> false, 100);
+    }
+
+    /** Taps the row of the list at the position, once the list has laid it out. */
+    public static void tapItem(android.support.v7.widget.RecyclerView list, int position) {
+        assertTrue("no row " + position + " of " + list.getAdapter().getItemCount() + " in " + list.getWidth() + "x" + list.getHeight()
+                + (list.isShown() ? " shown" : " hidden"), AppRun.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame lays the list out
+            return list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested();
+        }, 3000));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.until(() -> false, 100);
+    }
+
+    /** A picture of the screen once a frame has laid it out, in target/pic/NAME. */
+    public static void picture(String name) throws java.io.IOException {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        AppRun.picture(new java.io.File("target/pic/" + name));
+    }
+
+    /** The shown view with this id in the topmost window that has one, or null. */
+    public static View view(int id) {
+        java.util.List<View> windows = AppRun.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The visible view that shows the text, topmost window first, or null. */
+    public static View find(String text) {
+        java.util.List<View> windows = AppRun.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
