@@ -86,12 +86,12 @@ final class GiftCommands {
             for (State.Gift g : c.state.gifts.values()) {
                 MessageNano info = Msg.element(c.rsp, "gifts");
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
-                Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", 1);
+                Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", g.category);
                 Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
                 gifts.add(info);
             }
             MessageNano tab = Msg.element(c.rsp, "classifyList");
-            Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true);
+            Msg.set(Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true), "showPlace", 1);
             return c.put("gifts", gifts).put("classifyList", new Object[]{tab}).rsp;
         });
         s.on("WolfRequest.RoomGiftCall", WOLF + "RoomGiftCall", c -> c.put("roomId", c.num("roomId"))

@@ -136,6 +136,8 @@ public class State {
         public int id;
         public String name;
         public long price;
+        /** The app's gift category: 0 the panel's gifts, 1 the gems (the gift wall and the bill look these up). */
+        public int category;
 
         Gift(int id, String name, long price) {
             this.id = id;
@@ -215,6 +217,7 @@ public class State {
         gifts.put(2, new Gift(2, "Heart", 10));
         gifts.put(3, new Gift(3, "Crown", 100));
         gifts.put(4, new Gift(4, "Rocket", 1000));
+        gifts.get(3).category = 1;
         effects.put(1, new Object[]{1, "Taillight", 100, 0, 7});
         effects.put(2, new Object[]{3, "Seat frame", 200, 50, 7});
         effects.put(3, new Object[]{8, "Medal", 0, 100, 30});

@@ -1,8 +1,8 @@
 package com.dream.toffee.room;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;

@@ -53,21 +53,21 @@ public class GiftWallBillTest {
 
     @Test
     public void aSentGiftShowsOnTheWallAndInTheBill() {
-        // the sender picks the gift from the panel's list, which the gift wall and the bill look gifts up in
+        // the gift wall and the bill look gifts up in the gems' list (the crown is one)
         assertTrue(AppRun.until(() -> !ServiceManager.get(GiftService.class).getGiftDataManager().getGiftList().isEmpty(), 5000));
-        ServiceManager.get(GiftService.class).sendGift(friend.id, 2, 3, "");
+        ServiceManager.get(GiftService.class).sendGift(friend.id, 3, 3, "");
         events.await(GiftResult.GiftSpecialResult.class);
         GiftWallPresenter wall = wall(friend.id);
         wall.loadGiftWall(friend.id);
         assertTrue(AppRun.until(() -> Boolean.TRUE.equals(hasWall), 5000));
-        assertEquals(2, wall.getGiftWall2().get(0).getGiftId());
+        assertEquals(3, wall.getGiftWall2().get(0).getGiftId());
         assertEquals(3, wall.getGiftWall2().get(0).getAmount());
 
         GiftBillView bill = new GiftBillView(Robolectric.buildActivity(Activity.class).setup().get());
         bill.showDialog();
         assertTrue(AppRun.until(() -> tabs() != null && tabs().getTabCount() == 2, 5000));
         tabs().getTabAt(1).select();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("-30"), 5000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("-300"), 5000));
     }
 
     @Test

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.dalvenix.core.service.ServiceManager;
@@ -15,29 +15,51 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.R;
 import com.dream.toffee.data.ShareInviteBean;
+import com.dream.toffee.room.RoomActivity;
+import com.dream.toffee.room.entry.RoomEnterService;
 import com.galdador.xhx.serviceapi.im.ImProvider;
 import com.galdador.xhx.serviceapi.im.event.FriendShip;
+import com.galdador.xhx.serviceapi.room.RoomContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J24: from the room's share sheet a friend is invited in the app and gets the invite; a QQ share reaches the QQ stand-in. */
+/** J24: from the room tool bar's share sheet a friend is invited in the app and gets the invite; a QQ share reaches the QQ stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomShareTest {
     private final StubServer server = AppRun.server();
 
-    private Dialog roomShareSheet(Activity activity) {
-        new ShareDialogManager(activity).showRoomShare();
+    /** The player's own room screen, entered as the hall does. */
+    private Activity ownRoom(long me) {
+        long roomId;
+        synchronized (server.state) {
+            roomId = server.state.roomOf(server.state.accounts.get(me)).id;
+        }
+        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+        assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
+        return screen;
+    }
+
+    /** The room tool bar's more button opens the share sheet. */
+    private Dialog roomShareSheet(Activity screen) {
+        screen.findViewById(R.id.ibt_room_close).performClick();
         // the sheet binds its buttons once its window is attached
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            sheet = d.isShowing() && d.findViewById(R.id.share_qq) != null ? d : sheet;
+        }
+        return sheet;
     }
 
     @Test
@@ -52,9 +74,7 @@ public class RoomShareTest {
         ServiceManager.get(ImProvider.class).getIImBasicMgr().getBasicOps().modifyFriendShip(friend.id, 1, "", "");
         events.await(FriendShip.FriendListChangeEvent.class);
         events.close();
-        AppRun.enterOwnRoom();
-
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity screen = ownRoom(me);
         roomShareSheet(screen).findViewById(R.id.share_im_friend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
@@ -70,9 +90,7 @@ public class RoomShareTest {
 
     @Test
     public void aQqShareReachesTheQqStandIn() {
-        AppRun.login("13560000043");
-        AppRun.enterOwnRoom();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity screen = ownRoom(AppRun.login("13560000043"));
         roomShareSheet(screen).findViewById(R.id.share_qq).performClick();
         assertTrue(AppRun.until(() -> ShadowToast.showedToast(screen.getString(R.string.common_share_failed)), 8000));
     }

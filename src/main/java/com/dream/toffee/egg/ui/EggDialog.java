@@ -562,7 +562,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
-            ((EggPresenter) mPresenter).stopEgg();
+            ((EggPresenter) mPresenter).resetEgg();
             animController.showResultView();
         } else {
             ToastUtils.showToast("");

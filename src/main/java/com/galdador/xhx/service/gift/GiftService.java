@@ -471,6 +471,7 @@ public class GiftService extends BaseService implements ConnectListener, com.gal
     public void onRoomJoinSuccess(RoomEvents.EnterRoomSuccess event) {
         Logger.info(TAG, "onRoomJoinSuccess");
         reqGiftConfig();
+        refreshRoomGifts();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -347,6 +347,10 @@ public class RoomService2 implements RoomBasicManager {
         this.roomHolder.getOwnerInfo().setSex(roomInfo.master.sex);
         this.roomHolder.getOwnerInfo().setFlags(roomInfo.master.flags);
         this.roomHolder.getOwnerInfo().setFlags2(roomInfo.master.flags2);
+        // The owner's seat, which the gift receivers and the owner checks read.
+        this.roomHolder.getRoomSeat().setUserId(roomInfo.master.id);
+        this.roomHolder.getRoomSeat().setNickname(roomInfo.master.name);
+        this.roomHolder.getRoomSeat().setAvatarUrl(roomInfo.master.icon);
     }
 
     private void initRoomInfo(RoomProtos2.RoomInfo roomInfo) {
