@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
@@ -23,6 +24,7 @@ import com.dream.toffee.user.ui.setting.FeedActivity;
 import com.dream.toffee.user.ui.setting.SetActivity;
 import com.dream.toffee.user.ui.setting.changeaccount.ChangeAccountActivity;
 import com.dream.toffee.user.ui.setting.privacy.PrivacyActivity;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,8 @@ import stub.server.StubServer;
 
 /**
  * J09 from the "me" tab: feedback is sent; settings open privacy (a switch reaches the server), youth mode and about;
- * the switch-account screen lists the current account; log out ends the session and returns to the login screen.
+ * the switch-account screen lists the phone's accounts and switches to another; log out ends the session and returns
+ * to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutTest {
@@ -44,11 +47,15 @@ public class SettingsLogoutTest {
     @Test
     public void settingsFromTheMeTab() {
         long id;
+        State.Account second;
         synchronized (server.state) {
             State.Account a = server.state.newAccount("8612600000001");
             a.guidStep = 1;
             a.name = "Setter";
             id = a.id;
+            second = server.state.newAccount("");
+            second.phone = "8612600000001";
+            second.name = "Second";
         }
         AppRun.login("12600000001");
         HallActivity hall = AppRun.meTab();
@@ -83,15 +90,23 @@ public class SettingsLogoutTest {
         settings.findViewById(R.id.my_account_setting).performClick();
         ChangeAccountActivity accounts = AppRun.next(ChangeAccountActivity.class);
         RecyclerView list = accounts.findViewById(R.id.recyclerView);
-        assertTrue("the current account and the add row", AppRun.until(() -> list.getChildCount() == 2, 5000));
+        assertTrue("the phone's accounts and the add row", AppRun.until(() -> list.getChildCount() == 3, 5000));
         assertEquals("Setter", ((TextView) list.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_account_selected).getVisibility());
+        assertEquals("Second", ((TextView) list.getChildAt(1).findViewById(R.id.tv_account_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.getChildAt(1).performClick();
+        assertTrue("switched to the other account", AppRun.until(() -> {
+            synchronized (server.state) {
+                return !second.token.isEmpty() && second.token.equals(ServiceManager.get(UserComponent.class).getUserSession().getAccountKey());
+            }
+        }, 5000));
 
         accounts.findViewById(R.id.tvLogout).performClick();
         AppRun.next(LoginActivity.class);
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
-                return server.state.accounts.get(id).token.isEmpty();
+                return second.token.isEmpty();
             }
         }, 5000));
     }
