@@ -43,8 +43,8 @@ public class PkTest {
     @Test
     public void aPkSetUpFromTheToolsEndsWithItsWinner() throws Exception {
         State.Room room = RoomTools.roomOf("13551000001");
-        RoomTools.seat(room, 1, "13551000002");
-        State.Account b = RoomTools.seat(room, 2, "13551000003");
+        RoomTools.seat(room, 2, "13551000002");
+        State.Account b = RoomTools.seat(room, 3, "13551000003");
         RoomActivity screen = RoomTools.ownRoom("13551000001");
 
         RoomTools.tool(screen, R.string.room_game_gate);
@@ -59,8 +59,8 @@ public class PkTest {
         assertNotNull(set);
         RecyclerView seats = set.findViewById(R.id.rvMicPosition);
         AppRun.until(() -> seats.getChildCount() > 2, 2000);
-        RoomTools.tapItem(seats, 1);
         RoomTools.tapItem(seats, 2);
+        RoomTools.tapItem(seats, 3);
         set.findViewById(R.id.tvPkTime).performClick();
         NumberPicker minute = set.findViewById(R.id.minute);
         AppRun.until(() -> {

@@ -67,8 +67,6 @@ public final class RoomTools {
 
     /** The tools button of the room's bottom bar, then the tool with this title. */
     public static void tool(RoomActivity screen, int title) {
-        // TEMP until the room screen counts the owner as a manager (the room-screen issue): the owner's manager tools
-        ServiceManager.get(RoomContext.class).getRoomSession().getSelfMember().setManager(true);
         screen.findViewById(R.id.ibt_addtools).performClick();
         tap(screen.getString(title));
     }
@@ -111,6 +109,7 @@ public final class RoomTools {
 
     /** Taps the row of the list at the position, once the list has laid it out. */
     public static void tapItem(android.support.v7.widget.RecyclerView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // pages settle first
         assertTrue("no row " + position + " of " + list.getAdapter().getItemCount() + " in " + list.getWidth() + "x" + list.getHeight()
                 + (list.isShown() ? " shown" : " hidden"), AppRun.until(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // a frame lays the list out
