@@ -4,6 +4,7 @@ package stub.server;
 import com.google.protobuf.nano.MessageNano;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stub.server.StubServer.Call;
@@ -308,6 +309,8 @@ final class RoomCommands {
             } else {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "unknown room setting " + type);
             }
+            // the room learns the new setting (100178), as the app's chair controller reads it
+            c.server.pushRoom(r, 100178, Msg.set(Msg.set(Msg.set(Msg.make(PUSH + "RoomAction"), "type", type), "str", str), "val", c.num("apply")));
             return c.put("type", type).put("str", str).put("val", c.num("apply")).rsp;
         });
         s.on("40073", CMD + "40073", c -> c.rsp);
@@ -560,7 +563,8 @@ final class RoomCommands {
     private static void fillRoom(Call c, State.Room r, State.Account me) {
         State.Account owner = c.state.accounts.get(r.ownerId);
         c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
-                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size());
+                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size())
+                .put("isPresenter", me.id == r.ownerId);
         if (owner != null) {
             c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
         }
@@ -572,6 +576,11 @@ final class RoomCommands {
             }
         }
         c.put("chairs", chairs);
+        // the room's switches: red envelopes (4) on
+        MessageNano envelopes = Msg.element(c.rsp, "onOffStatusList");
+        if (envelopes != null) {
+            c.put("onOffStatusList", Collections.singletonList(Msg.set(Msg.set(envelopes, "type", 4), "status", 1)));
+        }
     }
 
     /** 100110: one seat changed (who sits, its state). */

@@ -24,6 +24,7 @@ public class State {
         public String name = "";
         public String icon = "";
         public String sign = "";
+        public String city = "";
         public int sex = 1;
         public long money = START_MONEY;
         public long charm;
@@ -152,6 +153,8 @@ public class State {
     public final Map<Long, Account> accounts = new LinkedHashMap<>();
     /** Full phone (country digits + number) -> the last SMS code issued to it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** WeChat sign-in code (one use) -> the WeChat user it was issued for (the open id). */
+    public final Map<String, String> wxCodes = new LinkedHashMap<>();
     /** Token handed out by 20007 -> the phone it proves. */
     public final Map<String, String> smsTokens = new LinkedHashMap<>();
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
@@ -173,7 +176,7 @@ public class State {
     /** The hall headline (HallCommands) and when it was bought, in seconds. */
     public app.proto2.RoomProtos2.Headline headline;
     public long headlineAt;
-    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth. */
+    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth, 102 the fish gate, 103 truth-or-dare, 105 PK. */
     public final Map<Integer, Integer> switches = new LinkedHashMap<>();
     /** The egg's copywriting (22005, served at /egg/copywriting.json): its name, tool and unit. */
     public String[] eggWords = {"Magic Cube", "hammer", "x"};
@@ -199,10 +202,16 @@ public class State {
         /** 1 ask, 2 force, 3 download quietly. */
         public int upgradeType = 1;
         public final List<Integer> reports = new ArrayList<>();
+
+        /** The release's package as the server hands it out (a stand-in: its name and build, not an installable apk). */
+        public byte[] apk() {
+            return ("toffee " + version + " build " + buildNo + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     public static class FishRound {
-        public final long id, endsAt;
+        public final long id;
+        public long endsAt;
         /** Player id -> the fish fed, then the bait per fish. */
         public final Map<Long, int[]> bets = new LinkedHashMap<>();
 
@@ -223,6 +232,9 @@ public class State {
         effects.put(3, new Object[]{8, "Medal", 0, 100, 30});
         switches.put(1, 1);
         switches.put(2, 1);
+        switches.put(102, 1);
+        switches.put(103, 1);
+        switches.put(105, 1);
         themes.put(1L, "Stars");
         themes.put(2L, "Sea");
     }
