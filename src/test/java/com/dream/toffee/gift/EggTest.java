@@ -28,7 +28,7 @@ import java.io.File;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J27: the room's egg entrance, named by the egg's words, opens the egg panel with the player's hammers. */
+/** J27: from the room's egg entrance the egg panel opens with the player's hammers; ten hits bring ten prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
     private final StubServer server = AppRun.server();
@@ -64,6 +64,20 @@ public class EggTest {
 
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers.getText().toString().endsWith(" 10"), 5000));
+        egg.findViewById(R.id.ibBreakCubeTen).performClick();
+        assertTrue("ten hits spent", AppRun.until(() -> {
+            String left = hammers.getText().toString();
+            return left.endsWith("0") && !left.endsWith("10");
+        }, 5000));
+        synchronized (server.state) {
+            int prizes = 0;
+            for (int gift : server.state.gifts.keySet()) {
+                prizes += me.bag.getOrDefault(gift, 0);
+            }
+            assertEquals("ten prizes in the bag", 10, prizes);
+        }
+        View results = egg.findViewById(R.id.vContinuousResultPanel);
+        assertTrue(AppRun.until(results::isShown, 3000));
         AppRun.picture(new File("target/pic/J27"));
     }
 }
