@@ -29,6 +29,8 @@ import stub.server.StubServer.Refused;
 final class HallCommands {
     /** Nav id -> name; the module id of each nav's room list equals the nav id. */
     static final String[] NAVS = {null, "Hot", "New"};
+    /** The module of the people nearby (the "home_near_more" page, YuleNearbyActivity). */
+    static final int NEARBY_MOD = 3;
     static final int PAGE = 20;
     static final int HEADLINE_GOLD = 10, HEADLINE_SECONDS = 300;
 
@@ -44,7 +46,7 @@ final class HallCommands {
                 nav.id = id;
                 nav.name = NAVS[id];
                 nav.isDefault = id == 1;
-                nav.modList = new AppMessages.ModuleEntry[]{module(c, id, 0)};
+                nav.modList = modules(c, id, 0);
                 navs.add(nav);
             }
             rsp.navList = navs.toArray(new AppMessages.NavItem[0]);
@@ -59,11 +61,27 @@ final class HallCommands {
             // a next page (modId set) after the last one (isEnd) is empty
             boolean more = req.modId > 0;
             rsp.list = more && req.isEnd ? new AppMessages.ModuleEntry[0]
-                    : new AppMessages.ModuleEntry[]{module(c, req.navId, more ? Math.max(req.index, 0) : 0)};
+                    : more ? new AppMessages.ModuleEntry[]{module(c, req.navId, Math.max(req.index, 0))} : modules(c, req.navId, 0);
             return rsp;
+        });
+        // the player's place, kept for the people nearby; the answer is the seconds until the next report
+        s.on("70005", AppMessages.LocationWrapper.class, AppMessages.PollInterval.class, c -> {
+            AppMessages.LocationWrapper req = (AppMessages.LocationWrapper) c.req;
+            c.user().place = req.info == null || req.info.municipality == null ? "" : req.info.municipality;
+            AppMessages.PollInterval rsp = (AppMessages.PollInterval) c.rsp;
+            rsp.interval = 600;
+            return rsp;
+        });
+        // location off: no longer among the people nearby
+        s.on("70006", AppMessages.EmptyAck.class, AppMessages.EmptyResponse.class, c -> {
+            c.user().place = null;
+            return c.rsp;
         });
         s.on("70002", AppMessages.ModuleRequest.class, AppMessages.ModuleConfig.class, c -> {
             AppMessages.ModuleRequest req = (AppMessages.ModuleRequest) c.req;
+            if (req.modId == NEARBY_MOD) {
+                return nearby(c, req);
+            }
             int nav = req.modId > 0 ? req.modId : req.navId;
             if (nav <= 0 || nav >= NAVS.length) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no module " + req.modId);
@@ -282,6 +300,40 @@ final class HallCommands {
         });
     }
 
+    /**
+     * The other players who reported a place (70005), as a player list (data type 2, style 9); the
+     * module's classify filters by sex: 2 only boys (sex 1), 3 only girls (sex 2), else all.
+     */
+    static AppMessages.ModuleConfig nearby(Call c, AppMessages.ModuleRequest req) throws Refused {
+        long me = c.user().id;
+        int filter = req.modClassify == null ? 0 : req.modClassify.id;
+        List<AppMessages.UserInfo> people = new ArrayList<>();
+        for (State.Account a : c.state.accounts.values()) {
+            if (a.id != me && a.place != null && (filter != 2 && filter != 3 || a.sex == filter - 1)) {
+                AppMessages.UserInfo u = new AppMessages.UserInfo();
+                u.index = people.size() + 1;
+                u.id = a.id;
+                u.name = a.name;
+                u.icon = a.icon;
+                u.sex = a.sex;
+                u.signature = a.sign;
+                u.roomId = a.roomId;
+                u.address = new AppMessages.AddressInfo();
+                u.address.municipality = a.place;
+                people.add(u);
+            }
+        }
+        AppMessages.UserList list = new AppMessages.UserList();
+        list.list = people.toArray(new AppMessages.UserInfo[0]);
+        AppMessages.ModuleConfig rsp = (AppMessages.ModuleConfig) c.rsp;
+        rsp.dataType = 2;
+        rsp.subPageStyle = 9;
+        rsp.fiterClassify = filter;
+        rsp.dataByte = MessageNano.toByteArray(list);
+        rsp.maxIndex = people.size();
+        return rsp;
+    }
+
     /** The headline still on show, its showTime the seconds left; null when none. */
     static RoomProtos2.Headline headline(State state) {
         long left = state.headline == null ? 0 : state.headlineAt + HEADLINE_SECONDS - System.currentTimeMillis() / 1000;
@@ -341,6 +393,68 @@ final class HallCommands {
         return info;
     }
 
+    /**
+     * The first page of nav: on the first nav, a banner of the busiest rooms (style 1, data type 3,
+     * each opening its room) and the latest broadcasts (style 10, data type 6, whose "more" button,
+     * rule 7, opens the broadcast screen); then the room cards.
+     */
+    static AppMessages.ModuleEntry[] modules(Call c, int nav, int after) {
+        AppMessages.ModuleEntry rooms = module(c, nav, after);
+        if (nav != 1) {
+            return new AppMessages.ModuleEntry[]{rooms};
+        }
+        AppMessages.ModuleEntry banner = new AppMessages.ModuleEntry();
+        banner.id = 100;
+        banner.style = 1;
+        banner.dataType = 3;
+        AppMessages.RoomCardList top = cards(c, 1, 0);
+        List<AppMessages.Banner2> banners = new ArrayList<>();
+        for (int i = 0; i < top.list.length && i < 3; i++) {
+            AppMessages.Banner2 b = new AppMessages.Banner2();
+            b.id = top.list[i].id;
+            b.index = i + 1;
+            b.name = top.list[i].name;
+            b.url = c.state.accounts.get(c.state.rooms.get(top.list[i].id).ownerId).icon;
+            b.route = "toffee://open?action=room&roomid=" + top.list[i].id;
+            banners.add(b);
+        }
+        AppMessages.BannerList bannerList = new AppMessages.BannerList();
+        bannerList.list = banners.toArray(new AppMessages.Banner2[0]);
+        banner.dataByte = MessageNano.toByteArray(bannerList);
+        banner.isEnd = true;
+        AppMessages.ModuleEntry pool = new AppMessages.ModuleEntry();
+        pool.id = 101;
+        pool.title = "Broadcasts";
+        pool.style = 10;
+        pool.dataType = 6;
+        pool.isShowTitle = true;
+        pool.isShowCtrlBtn = true;
+        pool.ctrlBtnRule = 7;
+        pool.showNum = 3;
+        List<AppMessages.PushMessage> said = new ArrayList<>();
+        for (int i = c.state.broadcasts.size() - 1; i >= 0 && said.size() <= pool.showNum; i--) {
+            BroadcastProtos.BroadcastInfo b = c.state.broadcasts.get(i);
+            AppMessages.PushMessage m = new AppMessages.PushMessage();
+            m.index = said.size() + 1;
+            m.id = b.roomId;
+            m.id2 = b.playerId;
+            m.content = b.broadcastContent;
+            m.name = b.name;
+            m.icon = b.icon;
+            m.sex = b.sex;
+            m.room = new AppMessages.RoomSummary();
+            State.Room r = c.state.rooms.get(b.roomId);
+            m.room.id = b.roomId;
+            m.room.online = r == null ? 0 : r.members.size();
+            said.add(m);
+        }
+        AppMessages.PushMessageList poolList = new AppMessages.PushMessageList();
+        poolList.list = said.toArray(new AppMessages.PushMessage[0]);
+        pool.dataByte = MessageNano.toByteArray(poolList);
+        pool.isEnd = true;
+        return new AppMessages.ModuleEntry[]{banner, pool, rooms};
+    }
+
     /** The room-card module of nav (style 5: two-column room cards), rooms from index after on. */
     static AppMessages.ModuleEntry module(Call c, int nav, int after) {
         AppMessages.ModuleEntry mod = new AppMessages.ModuleEntry();
@@ -371,6 +485,7 @@ final class HallCommands {
             card.id = r.id;
             card.name = r.name;
             card.onlineNum = r.members.size();
+            card.heat = r.members.size();
             card.hasPasswd = !r.password.isEmpty();
             card.isRoomOwnerOnline = r.members.contains(r.ownerId);
             card.chairs = State.SEATS;

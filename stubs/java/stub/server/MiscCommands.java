@@ -16,7 +16,7 @@ import java.util.List;
 /** The start path's commands outside log-in: 50000/50001 update policy, 70004 hall tabs, maintenance, ads. */
 final class MiscCommands {
     /** The hall's tabs: type and name; the first opens by default. */
-    static final Object[][] TABS = {{1, "Hall"}, {2, "Friends"}, {3, "Messages"}, {4, "Me"}};
+    static final Object[][] TABS = {{1, "Hall"}, {2, "Friends"}, {3, "Messages"}, {4, "Me"}, {5, "Gifts"}};
 
     private MiscCommands() {
     }

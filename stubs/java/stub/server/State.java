@@ -45,6 +45,8 @@ public class State {
         /** Fishing game (FishCommands): bait and fish balls; music (MusicCommands): the songs of my list. */
         public int fishBait, fishBall;
         public final Set<Integer> songs = new LinkedHashSet<>();
+        /** Where the player last said they are (HallCommands 70005), null until then or after 70006. */
+        public String place;
         /** New-player gifts claimed (HallCommands): 0 the first-charge gift, 1-3 the day gifts. */
         public final Set<Integer> newUserGifts = new LinkedHashSet<>();
         /** Nice ids (LoginCommands): those owned, the slots for them and the one in use. */

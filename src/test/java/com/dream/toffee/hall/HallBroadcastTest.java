@@ -16,15 +16,20 @@ import com.galdador.xhx.serviceapi.bag.BagService;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.hall.broadcast.BroadcastActivity;
-import com.dream.toffee.hall.friend.text.FriendTextBroadcastFragment;
 import com.dream.toffee.hall.hall.HallActivity;
-import com.dream.toffee.hall.hall.yule.guide.HallGuideDialogFragment;
 import com.dream.toffee.modules.hall.R;
 
 import org.junit.Test;
+import android.view.View;
+import com.dream.toffee.room.RoomActivity;
+import app.proto2.ProtoMessages5;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.proto2.RoomProtos2;
 import java.util.ArrayList;
@@ -32,29 +37,78 @@ import java.util.ArrayList;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J14: a "make friends" broadcast and a bought headline show on the broadcast screen; a headline beyond the gold is refused. J16: the room guide shows its room's host and greeting; a newcomer gift is claimed once. */
+/** J14: a "make friends" broadcast sent from the room's dialog is listed from the hall, a bought headline shows on the broadcast screen, a headline beyond the gold is refused. J16: "what is new" and a room's guide pushed to the hall show there, the guide's go seats the player; a newcomer gift is claimed once. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBroadcastTest {
     private final StubServer server = AppRun.server();
+
+    @org.junit.After
+    public void closeScreens() {
+        new HallBrowseTest().closeScreens();
+    }
 
     private static void openBroadcasts() {
         Robolectric.buildActivity(BroadcastActivity.class).setup();
     }
 
+    /** The last window's view with this id. */
+    private static View inTopWindow(int id) {
+        List<View> windows = AppRun.windows();
+        return windows.get(windows.size() - 1).findViewById(id);
+    }
+
+    /** Taps the view with this id in each window: the halls of earlier tests stay subscribed and show their own dialog. */
+    private static void tapInEveryWindow(int id) {
+        for (View w : AppRun.windows()) {
+            View v = w.findViewById(id);
+            if (v != null) {
+                v.performClick();
+            }
+        }
+    }
+
     @Test
-    public void sentBroadcastIsListed() {
-        AppRun.login("13530000101");
-        HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-        FriendTextBroadcastFragment send = new FriendTextBroadcastFragment();
-        hall.getSupportFragmentManager().beginTransaction().add(android.R.id.content, send).commitNow();
+    public void broadcastSentFromTheRoomIsListedInTheHall() throws IOException {
+        synchronized (server.state) {
+            State.Account owner = server.state.newAccount("8613530000111");
+            server.state.roomOf(owner).name = "Party Room";
+        }
+        HallActivity hall = HallBrowseTest.hall("13530000101");
+        // a room card opens its room
+        assertTrue(AppRun.until(() -> HallListsTest.withText(hall.getWindow().getDecorView(), "Party Room") != null, 8000));
+        ((View) HallListsTest.withText(hall.getWindow().getDecorView(), "Party Room").getParent()).performClick();
+        RoomActivity room = HallBrowseTest.next(RoomActivity.class);
+        assertTrue(AppRun.until(() -> room.findViewById(com.dream.toffee.modules.room.R.id.ibt_broadcast).isShown(), 8000));
+        // the app's activity callbacks sit on the first test's Application: the room is the top screen
+        BaseApp.gStack.setCurrentActivity(room);
+        room.findViewById(com.dream.toffee.modules.room.R.id.ibt_broadcast).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> inTopWindow(R.id.friend_text_broadcast_input_et) != null, 5000));
+        TextView words = (TextView) inTopWindow(R.id.friend_text_broadcast_input_et);
+        // a blank one is not sent
+        words.setText("   ");
+        inTopWindow(R.id.friend_text_broadcast_send_bt).performClick();
         Events events = new Events();
-        // the screen sends the text without its leading and trailing blanks
-        ((TextView) send.getView().findViewById(R.id.friend_text_broadcast_input_et)).setText("  Anyone up for karaoke? ");
-        send.getView().findViewById(R.id.friend_text_broadcast_send_bt).performClick();
+        words.setText("  Anyone up for karaoke? ");
+        inTopWindow(R.id.friend_text_broadcast_send_bt).performClick();
         events.await(BroadcastHolder.IntPairBean.class);
         events.close();
-        openBroadcasts();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Anyone up for karaoke?\""), 8000));
+        synchronized (server.state) {
+            assertTrue(server.state.broadcasts.stream().noneMatch(b -> b.broadcastContent.trim().isEmpty()));
+            assertEquals("Anyone up for karaoke?", server.state.broadcasts.get(server.state.broadcasts.size() - 1).broadcastContent);
+        }
+        AppRun.picture(new File("target/pic/j14-send"));
+        // the hall's broadcast module: its button opens the broadcast list
+        HallActivity again = HallBrowseTest.open(HallActivity.class, null);
+        assertTrue(AppRun.until(() -> HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts") != null, 8000));
+        View label = null;
+        for (View v = HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts"); label == null; v = (View) v.getParent()) {
+            label = v.findViewById(R.id.hall_card_label_iv);
+        }
+        label.performClick();
+        BroadcastActivity list = HallBrowseTest.next(BroadcastActivity.class);
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(list, "Anyone up for karaoke?"));
+        AppRun.picture(new File("target/pic/j14-list"));
     }
 
     @Test
@@ -95,31 +149,46 @@ public class HallBroadcastTest {
     }
 
     @Test
-    public void guideShowsItsRoomUntilGo() {
+    public void pushedGuideAndWhatIsNewShowOverTheHall() throws IOException {
         State.Room room;
         synchronized (server.state) {
             room = server.state.roomOf(server.state.newAccount("8613530000151"));
         }
-        AppRun.login("13530000104");
-        HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        HallActivity hall = HallBrowseTest.hall("13530000104");
+        long me = com.dalvenix.core.service.ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
         // the app's activity callbacks sit on the first test's Application: the hall is the top screen
         BaseApp.gStack.setCurrentActivity(hall);
+        ProtoMessages5.TitledContents news = new ProtoMessages5.TitledContents();
+        news.title = "What is new";
+        news.contents = new String[]{"Rooms have banners"};
+        server.push(me, 500015, news);
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Rooms have banners\""), 5000));
+        AppRun.picture(new File("target/pic/j16-new"));
+        tapInEveryWindow(R.id.btn_ok);
+        assertTrue(AppRun.until(() -> !AppRun.dump().contains("Rooms have banners"), 5000));
+
         RoomProtos2.RoomChairEvent guide = new RoomProtos2.RoomChairEvent();
         guide.roomId = room.id;
         guide.receiveContent = "Come and sing";
         guide.chair = new RoomProtos2.ChairGuide();
         guide.chair.chairName = "Guide Host";
-        HallGuideDialogFragment dialog = HallGuideDialogFragment.newInstance();
-        dialog.showGuide(guide);
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("Guide Host") && AppRun.dump().contains("Come and sing"), 5000));
-        dialog.getDialog().findViewById(R.id.hall_guide_go_tv).performClick();
-        assertTrue(AppRun.until(() -> !dialog.isAdded(), 5000));
+        server.push(me, 100169, guide);
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Guide Host\"") && AppRun.dump().contains("\"Come and sing\""), 5000));
+        AppRun.picture(new File("target/pic/j16-guide"));
+        tapInEveryWindow(R.id.hall_guide_go_tv);
+        assertTrue(AppRun.until(() -> !AppRun.dump().contains("Guide Host"), 5000));
+        HallBrowseTest.next(RoomActivity.class);
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.rooms.get(room.id).members.contains(me);
+            }
+        }, 8000));
     }
 
     @Test
     public void newcomerClaimsTodaysGiftOnce() {
         long me = AppRun.login("13530000105");
-        HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        HallActivity hall = HallBrowseTest.open(HallActivity.class, null);
         // on the sign-up day the dialog opens on the day-1 gift
         AwardNewcomerDialog award = AwardNewcomerDialog.newInstance(System.currentTimeMillis(), new ArrayList<>());
         hall.getSupportFragmentManager().beginTransaction().add(award, "award").commitNow();

@@ -1,33 +1,215 @@
 package com.dream.toffee.hall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalvenix.core.service.ServiceManager;
+import com.dream.toffee.room.entry.RoomEnterService;
+import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.hall.rank.RankActivity;
+import com.dream.toffee.hall.search.SearchActivity;
+import com.dream.toffee.modules.hall.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J10: the hall's home page shows the rooms the server has, as cards. */
+/** From the hall's own views: J10 banner and room cards, J12 the toolbar's search, J13 the toolbar's rankings. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBrowseTest {
     private final StubServer server = AppRun.server();
 
-    @Test
-    public void homePageShowsTheServersRooms() {
+    private State.Room room(String phone, String name, int members) {
         synchronized (server.state) {
-            State.Account owner = server.state.newAccount("8612900000002");
+            State.Account owner = server.state.newAccount(phone);
             State.Room room = server.state.roomOf(owner);
-            room.name = "Evening Songs";
-            room.members.add(owner.id);
+            room.name = name;
+            for (int i = 0; i < members; i++) {
+                room.members.add(owner.id + 1000 + i);
+            }
+            return room;
         }
-        AppRun.login("12900000001");
-        Robolectric.buildActivity(HallActivity.class).setup();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("Evening Songs"), 8000));
+    }
+
+    /** The screens a test opened: destroyed after it, so that their subscribers don't answer the next test's events. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Opens a screen as Android would, to be destroyed after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        OPENED.add(screen);
+        return screen.setup().get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that had already finished
+            }
+        }
+        OPENED.clear();
+        // the room services are the app's, kept from test to test: a room entered is left
+        if (ServiceManager.get(RoomContext.class).getRoomSession().isInRoom()) {
+            ServiceManager.get(RoomEnterService.class).leaveRoom();
+            AppRun.until(() -> !ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 5000);
+        }
+    }
+
+    /** The hall after log-in, once its toolbar is on screen. */
+    static HallActivity hall(String phone) {
+        AppRun.login(phone);
+        HallActivity hall = open(HallActivity.class, null);
+        assertTrue(AppRun.dump(), AppRun.until(() -> hall.findViewById(R.id.ib_nav_search) != null, 8000));
+        return hall;
+    }
+
+    /**
+     * The screen the last tap started, built from its intent; screens started before it (the log-in's) are passed
+     * over. A start without a context goes through the Application that ARouter was set up with, an earlier test's.
+     */
+    public static <T extends Activity> T next(Class<T> type) {
+        Instrumentation[] starters = {instrumentationOf(RuntimeEnvironment.getApplication()), instrumentationOf(routerApplication())};
+        Intent[] found = new Intent[1];
+        assertTrue(AppRun.until(() -> {
+            for (Instrumentation starter : starters) {
+                for (Intent i = nextStart(starter); i != null && found[0] == null; i = nextStart(starter)) {
+                    if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                    }
+                }
+            }
+            return found[0] != null;
+        }, 5000));
+        return open(type, found[0]);
+    }
+
+    private static Intent nextStart(Instrumentation starter) {
+        return ReflectionHelpers.callInstanceMethod(shadowOf(starter), "getNextStartedActivity");
+    }
+
+    /** The instrumentation that an Application starts screens through. */
+    private static Instrumentation instrumentationOf(Application app) {
+        Object thread = ReflectionHelpers.getField(ReflectionHelpers.getField(app, "mLoadedApk"), "mActivityThread");
+        return ReflectionHelpers.getField(thread, "mInstrumentation");
+    }
+
+    private static Application routerApplication() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            return (Application) context.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts shown on one screen, one a line. */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return AppRun.until(() -> texts(screen.getWindow().getDecorView()).contains(text + "\n"), 8000);
+    }
+
+    @Test
+    @Config(qualifiers = "h740dp") // a phone's height: the banner, the broadcasts and the room cards on one screen
+    public void hallShowsBannerAndReadableRoomCards() throws IOException {
+        room("8612900000002", "Evening Songs", 3);
+        hall("12900000001");
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Evening Songs\""), 8000));
+        String screen = AppRun.dump();
+        assertTrue(screen, screen.contains("#banner"));
+        assertTrue(screen, screen.contains("#tvRoomHotNumber \"3\""));
+        AppRun.picture(new File("target/pic/j10-hall"));
+    }
+
+    @Test
+    public void toolbarSearchFindsRoomsAndPlayersAndKeepsHistory() throws IOException {
+        room("8612500000002", "Jazz Corner", 1);
+        room("8612500000003", "Rock Hall", 1);
+        synchronized (server.state) {
+            server.state.newAccount("8612500000004").name = "Luna Player";
+        }
+        hall("12500000001").findViewById(R.id.ib_nav_search).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        TextView words = search.findViewById(R.id.search_edit_frame);
+        ViewPager pages = search.findViewById(R.id.search_viewpager);
+        pages.setCurrentItem(1);
+        words.setText("Jazz");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(AppRun.dump(), shows(search, "Jazz Corner"));
+        assertFalse(AppRun.dump(), texts(search.getWindow().getDecorView()).contains("Rock Hall"));
+        AppRun.picture(new File("target/pic/j12-rooms"));
+        pages.setCurrentItem(0);
+        words.setText("Luna");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(AppRun.dump(), shows(search, "Luna Player"));
+        AppRun.picture(new File("target/pic/j12-players"));
+        // an empty query shows the words searched before
+        words.setText("");
+        assertTrue(AppRun.dump(), shows(search, "Jazz") && shows(search, "Luna"));
+        AppRun.picture(new File("target/pic/j12-history"));
+    }
+
+    @Test
+    public void toolbarRankingsListTheRichestFirst() throws IOException {
+        synchronized (server.state) {
+            server.state.newAccount("8613530000021").name = "Second Rich";
+            server.state.newAccount("8613530000022").name = "First Rich";
+            for (State.Account a : server.state.accounts.values()) {
+                a.wealth = a.name.equals("First Rich") ? 900 : a.name.equals("Second Rich") ? 500 : 0;
+            }
+        }
+        hall("13530000002").findViewById(R.id.ib_nav_rank).performClick();
+        RankActivity rank = next(RankActivity.class);
+        assertTrue(AppRun.dump(), shows(rank, "Second Rich"));
+        String screen = texts(rank.getWindow().getDecorView());
+        assertTrue(screen, screen.indexOf("First Rich") < screen.indexOf("Second Rich"));
+        AppRun.picture(new File("target/pic/j13-rank"));
     }
 }

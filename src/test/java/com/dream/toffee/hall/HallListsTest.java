@@ -3,18 +3,22 @@ package com.dream.toffee.hall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.ListView;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.common.router.RouterActivity;
 import com.dream.toffee.hall.hall.submore.YuleMoreActivity;
 import com.dream.toffee.hall.hall.yule.dispatchorder.DispatchOrderPresenter;
-import com.dream.toffee.hall.rank.RankActivity;
-import com.dream.toffee.hall.search.searchPlayer.SearchPlayerActivity;
+import com.dream.toffee.hall.hall.submore.nearby.YuleNearbyActivity;
 import com.dream.toffee.modules.hall.R;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
@@ -22,16 +26,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import app.proto2.ProtoMessages2;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list, J12 the player search, J13 the rankings screen, J15 the dispatch into a room. */
+/** J11 a module's "more" list from the hall and the people nearby by sex; J15 the dispatch into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {
     private final StubServer server = AppRun.server();
+
+    @org.junit.After
+    public void closeScreens() {
+        new HallBrowseTest().closeScreens();
+    }
 
     private State.Room room(String phone, String name, int members) {
         synchronized (server.state) {
@@ -45,32 +59,67 @@ public class HallListsTest {
         }
     }
 
-    @Test
-    public void moreListShowsTheModulesRooms() {
-        room("8613530000011", "Morning Talk", 1);
-        AppRun.login("13530000001");
-        // the hall registers the card styles the "more" page draws with
-        Robolectric.buildActivity(HallActivity.class).setup();
-        Intent more = new Intent().putExtra("navid", "1").putExtra("modid", "1").putExtra("title", "Hot");
-        Robolectric.buildActivity(YuleMoreActivity.class, more).setup();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("Morning Talk"), 8000));
+    /** The view with this text, or null. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    @Config(qualifiers = "h1500dp") // tall enough that the list lays out the rows below the first
-    public void richRankingListsTheRichestFirst() {
-        synchronized (server.state) {
-            server.state.newAccount("8613530000021").name = "Second Rich";
-            server.state.newAccount("8613530000022").name = "First Rich";
-            for (State.Account a : server.state.accounts.values()) {
-                a.wealth = a.name.equals("First Rich") ? 900 : a.name.equals("Second Rich") ? 500 : 0;
-            }
+    public void moduleMoreButtonListsItsRooms() throws IOException {
+        room("8613530000011", "Morning Talk", 1);
+        HallActivity hall = HallBrowseTest.hall("13530000001");
+        // the "New" page's room module: its title row's button opens the module's own list
+        assertTrue(AppRun.until(() -> withText(hall.getWindow().getDecorView(), "New") != null, 8000));
+        ((android.support.v4.view.ViewPager) hall.findViewById(R.id.hall_view_pager)).setCurrentItem(1);
+        AppRun.until(() -> false, 300);
+        View label = null;
+        for (View v = withText(hall.getWindow().getDecorView(), "Morning Talk"); v != null && label == null; v = (View) v.getParent()) {
+            label = v.findViewById(R.id.hall_card_label_iv);
         }
-        AppRun.login("13530000002");
-        Robolectric.buildActivity(RankActivity.class).setup();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("Second Rich"), 8000));
-        String screen = AppRun.dump();
-        assertTrue(screen, screen.indexOf("First Rich") < screen.indexOf("Second Rich"));
+        label.performClick();
+        YuleMoreActivity more = HallBrowseTest.next(YuleMoreActivity.class);
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(more, "Morning Talk"));
+        AppRun.picture(new File("target/pic/j11-more"));
+    }
+
+    @Test
+    public void nearbyLinkShowsPeopleBySex() throws IOException {
+        synchronized (server.state) {
+            State.Account boy = server.state.newAccount("8613530000061");
+            boy.name = "Near Boy";
+            boy.sex = 1;
+            boy.place = "Here";
+            State.Account girl = server.state.newAccount("8613530000062");
+            girl.name = "Near Girl";
+            girl.sex = 2;
+            girl.place = "Here";
+            server.state.newAccount("8613530000063").name = "Far Away";
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+        AppRun.login("13530000006");
+        HallBrowseTest.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("toffee://open?action=home_near_more&modid=3&title=Nearby")));
+        YuleNearbyActivity nearby = HallBrowseTest.next(YuleNearbyActivity.class);
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(nearby, "Near Boy") && HallBrowseTest.shows(nearby, "Near Girl"));
+        assertFalse(HallBrowseTest.texts(nearby.getWindow().getDecorView()).contains("Far Away"));
+        nearby.findViewById(R.id.nearby_choose_iv).performClick();
+        List<View> windows = AppRun.windows();
+        windows.get(windows.size() - 1).findViewById(R.id.order_girl_tv).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> !HallBrowseTest.texts(nearby.getWindow().getDecorView()).contains("Near Boy"), 8000));
+        assertTrue(HallBrowseTest.shows(nearby, "Near Girl"));
+        AppRun.picture(new File("target/pic/j11-nearby"));
     }
 
     @Test
@@ -83,22 +132,5 @@ public class HallListsTest {
         new DispatchOrderPresenter().dispatchOrder(3);
         assertEquals(busy.id, events.await(RoomEvents.RoomIdEvent.class).getRoomId());
         events.close();
-    }
-
-    @Test
-    public void playerSearchListsOnlyTheMatchingPlayers() {
-        synchronized (server.state) {
-            server.state.newAccount("8613530000041").name = "Luna Player";
-            server.state.newAccount("8613530000042").name = "Sol Player";
-        }
-        AppRun.login("13530000004");
-        SearchPlayerActivity search = Robolectric.buildActivity(SearchPlayerActivity.class, new Intent().putExtra("state", 1)).setup().get();
-        TextView words = search.findViewById(R.id.edt_search_text);
-        words.setText("Luna");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView list = search.findViewById(R.id.lv_playerlist);
-        assertTrue(AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Luna Player", ((ProtoMessages2.ListItem) list.getAdapter().getItem(0)).nickname);
     }
 }

@@ -53,7 +53,7 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
         // The context must be set here, before HallCardHolder is built, because its constructor
         // inflates with it.
         context = parent.getContext();
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hall_card_common, null, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hall_card_common, parent, false);
         HallCardHolder holder = new HallCardHolder(itemView, this);
         return holder;
     }

@@ -1,5 +1,7 @@
 package com.dream.serviceapi.hall.bean;
 
+import app.group.proto.AppMessages;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,12 @@ public class AdPrctrueBean {
             for (Object item : items) {
                 if (item instanceof AdPrctrueBean) {
                     list.add((AdPrctrueBean) item);
+                } else if (item instanceof AppMessages.Banner2) {
+                    // a banner module's items (data type 3): the picture and the link it opens
+                    AdPrctrueBean bean = new AdPrctrueBean();
+                    bean.bannerUrl = ((AppMessages.Banner2) item).url;
+                    bean.tranUrl = ((AppMessages.Banner2) item).route;
+                    list.add(bean);
                 }
             }
         }

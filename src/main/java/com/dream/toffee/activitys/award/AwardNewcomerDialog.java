@@ -484,7 +484,7 @@ public class AwardNewcomerDialog extends BaseDialogFragment implements View.OnCl
     }
 
     private void displayRegisterLeftTime() {
-        String registerTimeStr=timeDifference(mRegisteredTime);
+        String registerTimeStr=timeDifference(System.currentTimeMillis() - mRegisteredTime);
         mRegisterLeftTime.setText(registerTimeStr);
     }
     /**

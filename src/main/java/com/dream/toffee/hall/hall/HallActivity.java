@@ -26,6 +26,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.group.proto.AppMessages;
+import app.proto2.RoomProtos2;
+import com.dream.toffee.hall.activities.HallActivitiesView;
+import com.dream.toffee.hall.hall.yule.guide.HallGuideDialogFragment;
+import com.dream.toffee.hall.hall.yule.update.HallUpdateContentDialogFragment;
+import com.galdador.xhx.serviceapi.app.AppHolders;
 
 /**
  * Main screen. Its bottom tabs come from the server (70004 TabConfig, cached by MainTabManager under
@@ -35,10 +40,10 @@ import app.group.proto.AppMessages;
 @Route(path = "/hall/HallActivity")
 public class HallActivity extends SupportActivity {
     private static final String TAG = "HallActivity";
-    /** Page class of each tab type (TabItem.tabType): 1 home hall, 2 friends, 3 messages, 4 me. */
+    /** Page class of each tab type (TabItem.tabType): 1 home hall, 2 friends, 3 messages, 4 me, 5 gift ranking. */
     private static final String[] TAB_PAGES = {null, "com.dream.toffee.hall.hall.HallHomeFragment",
             "com.dream.toffee.im.ui.friend.FriendFragment", "com.dream.toffee.im.ui.main.fragment.ImFragment",
-            "com.dream.toffee.user.ui.InfoFragment"};
+            "com.dream.toffee.user.ui.InfoFragment", "com.dream.toffee.hall.rank.gift.GiftFragment"};
 
     private FrameLayout mContent;
     private LinearLayout mTabBar;
@@ -50,9 +55,14 @@ public class HallActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout page = new FrameLayout(this);
         mContent = new FrameLayout(this);
         mContent.setId(View.generateViewId());
-        root.addView(mContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        page.addView(mContent);
+        // the newcomer gift entry floats over the pages
+        page.addView(new HallActivitiesView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         mTabBar = new LinearLayout(this);
         mTabBar.setBackgroundColor(Color.WHITE);
         root.addView(mTabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -71,6 +81,18 @@ public class HallActivity extends SupportActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainTabRefresh(HallEvent.MainTabRefresh event) {
         showTabs();
+    }
+
+    /** A room's guide (push 100169) shows over the hall. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomGuide(RoomProtos2.RoomChairEvent event) {
+        HallGuideDialogFragment.newInstance().showGuide(event);
+    }
+
+    /** "What is new" (push 500015) shows over the hall. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWhatIsNew(AppHolders.ProfileHolder event) {
+        HallUpdateContentDialogFragment.newInstance().showUpdate(event.getProfile());
     }
 
     private void showTabs() {

@@ -15,7 +15,14 @@ import com.dream.module.hallpage.model.HallTabBean
 import com.dream.module.hallpage.style.HallStyleManager
 import com.dream.module.hallpage.style.HallStyleRegister
 import com.dream.module.hallpage.tab.DefaultTabFactory
+import com.dream.toffee.hall.hall.viewholder.viewpool.BannerCardViewHolder02
+import com.dream.toffee.hall.hall.viewholder.viewpool.BannerViewHolder
+import com.dream.toffee.hall.hall.viewholder.viewpool.BroadcastPoolDelegate
+import com.dream.toffee.hall.hall.viewholder.viewpool.LinearListDelegate
+import com.dream.toffee.hall.hall.viewholder.viewpool.ThreeColumnCardDelegate
+import com.dream.toffee.hall.hall.viewholder.viewpool.ThreeColumnGridDelegate
 import com.dream.toffee.hall.hall.viewholder.viewpool.TwoColumnGridDelegate
+import com.dream.toffee.hall.ui.toolbar.ToolbarLayout
 import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.dream.toffee.widgets.refresh.RefreshHeaderView
 import com.galdador.xhx.serviceapi.app.ServerConfig
@@ -35,23 +42,28 @@ class HallHomeFragment : HallPageFragment() {
         setPageHelper(Tabs)
     }
 
-    override fun hasRightToolbar(): Boolean {
-        return false
-    }
-
-    /** Pages and mod styles of the hall: style 5 is the two-column room card list. */
+    /**
+     * Pages and mod styles of the hall: 1 and 2 banners, 5 two-column room cards, 7 three-column
+     * room cards, 8 three-column players, 9 a player list, 10 the broadcast pool.
+     */
     object Tabs : DefaultTabFactory(), HallStyleRegister {
         override fun createFragment(tab: HallTabBean): BaseFragment = page(ModsTab(), tab)
 
         override fun createPageFragment(tab: HallTabBean): BaseFragment = page(ModsTab(), tab)
 
-        override fun createToolbarView(context: Context?, hallPage: HallPage?): View = View(context)
+        override fun createToolbarView(context: Context?, hallPage: HallPage?): View = ToolbarLayout(context)
 
         override fun createYoungModeView(context: Context?): View = View(context)
 
         override fun getStyles(): SparseArray<Class<out HallViewHolder.LayoutDelegate<*>>> {
             val styles = SparseArray<Class<out HallViewHolder.LayoutDelegate<*>>>()
+            styles.put(1, BannerViewHolder::class.java)
+            styles.put(2, BannerCardViewHolder02::class.java)
             styles.put(5, TwoColumnGridDelegate::class.java)
+            styles.put(7, ThreeColumnCardDelegate::class.java)
+            styles.put(8, ThreeColumnGridDelegate::class.java)
+            styles.put(9, LinearListDelegate::class.java)
+            styles.put(10, BroadcastPoolDelegate::class.java)
             return styles
         }
 

@@ -22,9 +22,9 @@ public class RoomPlayRouter extends RouterAction {
 
     @Override
     protected void fillPostcard(Postcard postcard, Uri uri) {
-        // A room-entry event is posted with the playId query value. The postcard itself is left
+        // A room-entry event is posted with the playerid query value. The postcard itself is left
         // unchanged.
-        RoomEnterTypes.RoomEnterEvent event = new RoomEnterTypes.RoomEnterEvent(UriParams.getLong(uri, "playId"), true);
+        RoomEnterTypes.RoomEnterEvent event = new RoomEnterTypes.RoomEnterEvent(UriParams.getLong(uri, "playerid"), true);
         EventBus.post(event);
     }
 }

@@ -41,7 +41,8 @@ public class RoomViewRouter extends RouterAction {
             // It is cleared after one use so the arrival callback fires once per request.
             routeCallback = null;
         }
-        long roomId = UriParams.getLong(uri, "roomid");
+        // links spell the key roomid or roomId
+        long roomId = UriParams.getLong(uri, uri.getQueryParameter("roomid") != null ? "roomid" : "roomId");
         // 未指定房间时进入自己的房间
         long id = roomId == 0 ? ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId() : roomId;
         // Entry goes through RoomEnterService, and the postcard itself gets no extras.

@@ -193,8 +193,8 @@ public class YuleMoreActivity extends MVPBaseActivity implements YuleMoreView {
     public void showData(HallMod data) {
 
         // The style is chosen from the loaded data's subPageStyle and registered under tabBean's
-        // style, only when tabBean's subPageStyle is not 0.
-        if (tabBean.getSubPageStyle() != 0) {
+        // style, only when the data's subPageStyle is not 0.
+        if (data.getSubPageStyle() != 0) {
             adapter.registerFactory(tabBean.getStyle(),
                     HallStyleManager.Companion.getInstance().getStyle(data.getSubPageStyle()));
         }

@@ -1,11 +1,13 @@
 package com.dream.toffee.hall.ui.toolbar
 
 import android.content.Context
+import android.content.Intent
 import android.support.v4.app.ActivityOptionsCompat
 import android.util.AttributeSet
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.common.util.YoungModeUtils
+import com.dream.toffee.hall.rank.RankActivity
 import com.dream.toffee.modules.hall.R
 import com.dream.toffee.room.entry.RoomEnterService
 import com.opensource.svgaplayer.SVGAImageView
@@ -43,12 +45,15 @@ class ToolbarLayout constructor(context: Context?, attrs: AttributeSet? = null, 
             // The home button enters the room whose id is the current user's asset id.
             val roomEnterService = ServiceManager.get(RoomEnterService::class.java)
             roomEnterService.enterRoom((ServiceManager.get(UserComponent::class.java) as UserComponent).getUserSession().getAsset().id)
+        } else if (id == R.id.ib_nav_rank) {
+            activity.startActivity(Intent(activity, RankActivity::class.java))
         }
     }
 
     override fun setListener() {
         findViewById<View>(R.id.ib_nav_search).setOnClickListener(this)
         findViewById<View>(R.id.ib_nav_home).setOnClickListener(this)
+        findViewById<View>(R.id.ib_nav_rank).setOnClickListener(this)
     }
 
     override fun createPresenter(): ToolbarPresenter {

@@ -126,8 +126,9 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
             public void onResponse(ItemList commonHttpRsp, boolean isFromCache) {
                 super.onResponse(commonHttpRsp, isFromCache);
 
-                // Only the first entry is read, since the request carried exactly one id.
-                ProtoMessages2.UserInfoDetail detail = commonHttpRsp.list[0];
+                // Only the first entry is read, since the request carried exactly one id; an unknown
+                // id gets an empty list.
+                ProtoMessages2.UserInfoDetail detail = commonHttpRsp.list.length > 0 ? commonHttpRsp.list[0] : null;
                 if (detail != null && detail.user != null) {
                     Logger.info(UserLogTags.TAG, "http query user info success %s ", detail.user.userId);
                     // A match with the session's user updates the shared current-user object in

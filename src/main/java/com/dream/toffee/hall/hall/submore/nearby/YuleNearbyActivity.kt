@@ -138,7 +138,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
 
     override fun showData(modBean: HallMod) {
         //获取类
-        if (tabBean.subPageStyle != 0) {
+        if (modBean.subPageStyle != 0) {
             val registerS = HallStyleManager.getInstance().getStyle(modBean.subPageStyle)
             if(registerS!=null){
                 adapter2.registerFactory(tabBean.style, registerS)
