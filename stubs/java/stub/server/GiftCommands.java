@@ -92,6 +92,13 @@ final class GiftCommands {
             }
             MessageNano tab = Msg.element(c.rsp, "classifyList");
             Msg.set(Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true), "showPlace", 1);
+            // the newcomer gifts: the first gift, once for first charge and on each of days 1-3
+            State.Gift first = c.state.gifts.values().iterator().next();
+            MessageNano banner = Msg.set(Msg.set(Msg.set(Msg.element(c.rsp, "dayOne"), "giftId", first.id), "name", first.name), "number", 1);
+            Msg.set(Msg.set(banner, "image", "/gift/" + first.id + ".png"), "giftDescription", first.name);
+            for (String day : new String[]{"firstCharage", "dayOne", "dayTow", "dayThree"}) {
+                c.put(day, new Object[]{banner});
+            }
             return c.put("gifts", gifts).put("classifyList", new Object[]{tab}).rsp;
         });
         s.on("WolfRequest.RoomGiftCall", WOLF + "RoomGiftCall", c -> c.put("roomId", c.num("roomId"))

@@ -186,21 +186,29 @@ public class HallBroadcastTest {
     }
 
     @Test
-    public void newcomerClaimsTodaysGiftOnce() {
-        long me = AppRun.login("13530000105");
-        HallActivity hall = HallBrowseTest.open(HallActivity.class, null);
-        // on the sign-up day the dialog opens on the day-1 gift
-        AwardNewcomerDialog award = AwardNewcomerDialog.newInstance(System.currentTimeMillis(), new ArrayList<>());
-        hall.getSupportFragmentManager().beginTransaction().add(award, "award").commitNow();
+    public void newcomerClaimsTodaysGiftOnce() throws IOException {
+        HallActivity hall = HallBrowseTest.hall("13530000105");
+        long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
+        // the hall's newcomer entry opens the dialog on the sign-up day's gift
+        hall.findViewById(R.id.img_new_user).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> hall.getSupportFragmentManager().findFragmentByTag("AwardNewcomerDialog") != null, 8000));
+        AwardNewcomerDialog award = (AwardNewcomerDialog) hall.getSupportFragmentManager().findFragmentByTag("AwardNewcomerDialog");
+        assertTrue(AppRun.until(() -> award.getDialog() != null && award.getDialog().isShowing(), 5000));
+        assertTrue(award.getDialog().findViewById(R.id.actionBtn).isEnabled());
+        AppRun.picture(new File("target/pic/j16-newcomer"));
         Events events = new Events();
         award.getDialog().findViewById(R.id.actionBtn).performClick();
         assertTrue(events.await(BagData.BagItem.class).enabled);
         synchronized (server.state) {
-            assertTrue(server.state.accounts.get(me).newUserGifts.contains(1));
+            assertEquals(java.util.Collections.singleton(1), server.state.accounts.get(me).newUserGifts);
         }
+        // a second claim of the day's gift is refused
         events.clear();
         ServiceManager.get(BagService.class).GetNewUserReward(1);
         assertFalse(events.await(BagData.BagItem.class).enabled);
         events.close();
+        synchronized (server.state) {
+            assertEquals(1, server.state.accounts.get(me).newUserGifts.size());
+        }
     }
 }

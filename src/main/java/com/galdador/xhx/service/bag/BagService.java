@@ -176,9 +176,8 @@ public class BagService extends BaseService implements ConnectListener, com.gald
             public void onResponse(GiftProto.TimeLimitGift res, boolean fromCache) {
                 super.onResponse(res, fromCache);
                 Logger.info(TAG, "queryNewUserAlreadyGetGift success " + (res.list == null ? " is null " : res.list.length));
-                // The received list replaces the old one only when it is non-empty. An empty reply
-                // keeps the previous list and posts no event.
-                if (res.list != null && res.list.length > 0) {
+                // The received list replaces the old one; a new account's is empty.
+                if (res.list != null) {
                     int[] giftIds = res.list;
                     ArrayList<Integer> ids = new ArrayList<>();
                     for (int i = 0; i < giftIds.length; i++) {
