@@ -45,6 +45,9 @@ final class RoomCommands {
             me.roomId = r.id;
             fillRoom(c, r, me);
             viewers(c.server, r, me.id);
+            // the newcomer is told to fetch the emoji catalogue (101013 type 20) and gets the room's emoji
+            c.server.push(me.id, 101013, Msg.set(new app.proto2.ProtoMessages4.MessageType(), "type", 20));
+            c.server.push(me.id, 100182, Msg.set(Msg.make(PUSH + "RoomEmotList"), "roomEmots", new ArrayList<>(c.state.emojis.keySet())));
             return c.rsp;
         });
         s.on("RoomProtocol.LeaveRoom", ROOM + "LeaveRoom", c -> {
@@ -315,6 +318,29 @@ final class RoomCommands {
         });
         s.on("40073", CMD + "40073", c -> c.rsp);
         s.on("40093", CMD + "40093", c -> c.put("roomId", room(c).id).rsp);
+        // emoji: 40100 the catalogue, 40102 the room's emoji ids, 40101 sends one, pushed to the room as 100126
+        s.on("40100", CMD + "40100", c -> {
+            List<MessageNano> items = new ArrayList<>();
+            for (java.util.Map.Entry<Integer, String> e : c.state.emojis.entrySet()) {
+                MessageNano item = Msg.set(Msg.set(Msg.make(PUSH + "EmotItem"), "emotId", e.getKey()), "name", e.getValue());
+                items.add(Msg.set(Msg.set(item, "filename", "emoji/" + e.getKey()), "source", "emoji/" + e.getKey() + ".svga"));
+            }
+            return c.put("item", items).put("md5", Integer.toHexString(c.state.emojis.hashCode())).rsp;
+        });
+        s.on("40102", CMD + "40102", c -> {
+            room(c);
+            return c.put("roomEmots", new ArrayList<>(c.state.emojis.keySet())).rsp;
+        });
+        s.on("40101", CMD + "40101", c -> {
+            State.Room r = room(c);
+            int id = (int) c.num("emotId");
+            if (!c.state.emojis.containsKey(id)) {
+                throw new Refused(StubServer.ERR_NOT_FOUND, "no emoji " + id);
+            }
+            r.emojis.add(new long[]{c.me.id, id});
+            c.server.pushRoom(r, 100126, Msg.set(Msg.set(Msg.make(PUSH + "EmotionMessage"), "emotId", id), "playerId", c.me.id));
+            return c.rsp;
+        });
         // 40091: player ids -> the rooms they are in now (players in no room are left out)
         s.on("40091", CMD + "40091", c -> {
             c.user();

@@ -124,6 +124,8 @@ public class State {
         /** Mate choice (RoomCommands 40034-40036): a round open, each picker -> the player picked. */
         public boolean mateOpen;
         public final Map<Long, Long> mates = new LinkedHashMap<>();
+        /** Emoji sent in the room (RoomCommands 40101), oldest first: {player id, emoji id}. */
+        public final List<long[]> emojis = new ArrayList<>();
 
         public int seatOf(long playerId) {
             for (int k = 0; k < SEATS; k++) {
@@ -165,6 +167,8 @@ public class State {
     public int chatInterval = 1;
     /** Room themes on offer: decorate id -> name (its picture is theme/<id>.png). */
     public final Map<Long, String> themes = new LinkedHashMap<>();
+    /** Room emoji on offer (RoomCommands 40100-40102): id -> name (its files are emoji/<id>.png and .svga). */
+    public final Map<Integer, String> emojis = new LinkedHashMap<>();
     public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     public final List<Chat> messages = new ArrayList<>();
     /** Charge order id -> {account id, gold, pay type}; orders stay unpaid. */
@@ -239,6 +243,9 @@ public class State {
         switches.put(105, 1);
         themes.put(1L, "Stars");
         themes.put(2L, "Sea");
+        emojis.put(1, "Smile");
+        emojis.put(2, "Wink");
+        emojis.put(3, "Tears");
     }
 
     public Account byToken(String token) {
