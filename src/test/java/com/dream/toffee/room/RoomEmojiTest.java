@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.proto2.RoomProtos2;
+
+import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
@@ -43,6 +46,16 @@ public class RoomEmojiTest {
         ServiceManager.get(RoomEnterService.class).leaveRoom();
         AppRun.until(() -> !ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 3000);
         controller.pause().stop().destroy();
+    }
+
+    /** Collects the emoji pushes (100126) as the app posts them. */
+    public static class Pushes {
+        final java.util.List<RoomProtos2.EmotionMessage> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(RoomProtos2.EmotionMessage m) {
+            seen.add(m);
+        }
     }
 
     private static EmojiItemView cell(View v, String name) {
@@ -87,6 +100,8 @@ public class RoomEmojiTest {
             wink = wink == null ? cell(w, "Wink") : wink;
         }
         assertTrue(wink != null && wink.isShown());
+        Pushes pushes = new Pushes();
+        EventBus.register(pushes);
         wink.performClick();
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -96,5 +111,8 @@ public class RoomEmojiTest {
         synchronized (server.state) {
             assertArrayEquals(new long[]{me, 2}, room.emojis.get(0));
         }
+        assertTrue(AppRun.until(() -> pushes.seen.size() == 1, 5000));
+        EventBus.unregister(pushes);
+        assertArrayEquals(new long[]{me, 2}, new long[]{pushes.seen.get(0).playerId, pushes.seen.get(0).emotId});
     }
 }
