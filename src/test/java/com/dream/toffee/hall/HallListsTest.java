@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.hall.hall.room.HallRoomActivity;
 import com.dream.toffee.common.router.RouterActivity;
 import com.dream.toffee.hall.hall.submore.YuleMoreActivity;
 import com.dream.toffee.hall.hall.yule.dispatchorder.DispatchOrderPresenter;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -91,6 +93,18 @@ public class HallListsTest {
         YuleMoreActivity more = HallBrowseTest.next(YuleMoreActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(more, "Morning Talk"));
         AppRun.picture(new File("target/pic/j11-more"));
+    }
+
+    @Test
+    @Config(qualifiers = "h740dp") // a phone's height: the banner and the room cards on one screen
+    public void categoryLinkShowsItsRooms() throws IOException {
+        room("8613530000071", "Category Talk", 1);
+        AppRun.login("13530000007");
+        HallBrowseTest.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("toffee://open?action=anotherhome&classifyId=5")));
+        HallRoomActivity page = HallBrowseTest.next(HallRoomActivity.class);
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(page, "Category Talk"));
+        AppRun.picture(new File("target/pic/j11-category"));
     }
 
     @Test
