@@ -237,11 +237,12 @@ final class RoomCommands {
             if (!r.members.contains(target)) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "player not in the room");
             }
-            if (c.num("adminType") != 0) {
+            if (c.num("adminType") == 20) { // the app's admin screen: 20 makes an admin, 10 takes it back
                 r.admins.add(target);
             } else {
                 r.admins.remove(target);
             }
+            c.server.pushRoom(r, 100046, Msg.set(Msg.set(Msg.make(PUSH + "AdminInfo"), "playerId", target), "adminType", c.num("adminType")));
             return c.put("playerId", target).put("adminType", role(r, target)).rsp;
         });
         s.on("40011", CMD + "40011", c -> {
@@ -363,7 +364,7 @@ final class RoomCommands {
             for (java.util.Map.Entry<Long, String> t : c.state.themes.entrySet()) {
                 MessageNano m = Msg.element(c.rsp, "item");
                 Msg.set(m, "decorateId", t.getKey());
-                out.add(Msg.set(m, "bgUrl", "theme/" + t.getKey() + ".png"));
+                out.add(Msg.set(m, "bgUrl", "/resources/theme/" + t.getKey() + ".png"));
             }
             return c.put("item", out).rsp;
         });
@@ -378,8 +379,8 @@ final class RoomCommands {
                 MessageNano m = Msg.element(c.rsp, "item");
                 Msg.set(m, "decorateId", t.getKey());
                 Msg.set(m, "name", t.getValue());
-                Msg.set(m, "bgUrl", "theme/" + t.getKey() + ".png");
-                out.add(Msg.set(m, "smallBgUrl", "theme/" + t.getKey() + "s.png"));
+                Msg.set(m, "bgUrl", "/resources/theme/" + t.getKey() + ".png");
+                out.add(Msg.set(m, "smallBgUrl", "/resources/theme/" + t.getKey() + "s.png"));
             }
             return c.put("item", out).put("md5", md5).rsp;
         });
@@ -590,7 +591,7 @@ final class RoomCommands {
         State.Account owner = c.state.accounts.get(r.ownerId);
         c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
                 .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size())
-                .put("isPresenter", me.id == r.ownerId);
+                .put("isPresenter", me.id == r.ownerId).put("newPattern", r.pattern);
         if (owner != null) {
             c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
         }

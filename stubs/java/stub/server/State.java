@@ -99,6 +99,8 @@ public class State {
         public final Set<Long> banSpeak = new LinkedHashSet<>();
         public final Set<Long> presidents = new LinkedHashSet<>();
         public boolean closed;
+        /** The room's seat pattern (RoomInfo.newPattern): 60 a dating room, 20 numbered seats, 21 two seats, 0 the default. */
+        public int pattern;
         /** The theme in use (RoomCommands 40088), 0 for none. */
         public long decorateId;
         public final List<Long> queue = new ArrayList<>();
@@ -165,7 +167,7 @@ public class State {
     /** Activity rooms (RoomCommands GetActivityRoom) and the seconds between chats in them. */
     public final List<Long> activityRooms = new ArrayList<>();
     public int chatInterval = 1;
-    /** Room themes on offer: decorate id -> name (its picture is theme/<id>.png). */
+    /** Room themes on offer: decorate id -> name (its picture is /resources/theme/<id>.png). */
     public final Map<Long, String> themes = new LinkedHashMap<>();
     /** Room emoji on offer (RoomCommands 40100-40102): id -> name (its files are emoji/<id>.png and .svga). */
     public final Map<Integer, String> emojis = new LinkedHashMap<>();

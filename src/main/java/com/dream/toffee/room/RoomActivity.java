@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -207,9 +208,13 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     public void onHide() {
     }
 
+    /** Also the presenter's redraw (a new theme or room picture): the room's background, once the room is joined. */
     @Override
     public void onStart() {
         super.onStart();
+        if (mPresenter.isRoomLoaded()) {
+            mPresenter.bindRoomImage((ImageView) findViewById(R.id.room_bg));
+        }
     }
 
     @Override

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<RoomView> {
 
-    private RoomViewBasePattern pattern;
+    private RoomViewBasePattern pattern = RoomPatternFactory.create(getRoomType());
 
     /** The room's background picture (RoomViewBasePattern.loadRoomBackground). */
     public String getBgUrl() {

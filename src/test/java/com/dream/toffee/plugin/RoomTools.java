@@ -37,12 +37,23 @@ public final class RoomTools {
         synchronized (server.state) {
             roomId = server.state.roomOf(server.state.accounts.get(me)).id;
         }
+        return enter(roomId);
+    }
+
+    /** Enters the room as a hall card does, on the room screen, and waits for its seats. */
+    public static RoomActivity enter(long roomId) {
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
         SHOWN.clear();
         RoomActivity screen = open(RoomActivity.class);
         RoomContext rc = ServiceManager.get(RoomContext.class);
         assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomSession().getRoomAction().getSeats().size() > 3, 8000));
         return screen;
+    }
+
+    /** Leaves the room as the tool bar's leave does, so that the next test's entering opens the room screen. */
+    public static void leave() {
+        ServiceManager.get(RoomEnterService.class).leaveRoom();
+        AppRun.until(() -> !ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 3000);
     }
 
     /** The room of the player with this phone, made before he logs in. */
@@ -105,6 +116,20 @@ public final class RoomTools {
         }
         v.performClick();
         AppRun.until(() -> false, 100);
+    }
+
+    /** Taps the view once the bars' click throttles have passed, as a user who reads the screen first. */
+    public static void tap(View v) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertTrue(v.isShown());
+        v.performClick();
+        AppRun.until(() -> false, 100);
+    }
+
+    /** The view with this id once it shows, topmost window first. */
+    public static View shown(int id) {
+        assertTrue("no view " + id + " shows", AppRun.until(() -> view(id) != null, 5000));
+        return view(id);
     }
 
     /** Taps the row of the list at the position, once the list has laid it out. */

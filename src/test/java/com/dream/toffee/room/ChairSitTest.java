@@ -4,21 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.entry.RoomEnterService;
+import com.dream.toffee.plugin.RoomTools;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -38,11 +35,8 @@ public class ChairSitTest {
             room.locked[3] = true;
         }
         long me = AppRun.login("13570000001");
-        ServiceManager.get(RoomEnterService.class).enterRoom(room.id);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+        RoomActivity screen = RoomTools.enter(room.id);
         RoomContext rc = ServiceManager.get(RoomContext.class);
-        assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomSession().getRoomAction().getSeats().size() > 3, 8000));
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         AppRun.until(() -> chairs.getAdapter() != null && chairs.getAdapter().getCount() > 2, 3000);
 

@@ -2,10 +2,7 @@ package com.dream.toffee.room;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,21 +12,16 @@ import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.entry.RoomEnterService;
+import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.plugin.emoji.EmojiItemView;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.time.Duration;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -37,15 +29,13 @@ import stub.server.StubServer;
 /** J19: the bottom bar's emoji button, the emoji panel and an emoji sent to the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomEmojiTest {
     private final StubServer server = AppRun.server();
-    private ActivityController<RoomActivity> controller;
 
     @After
     public void leave() {
-        ServiceManager.get(RoomEnterService.class).leaveRoom();
-        AppRun.until(() -> !ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 3000);
-        controller.pause().stop().destroy();
+        RoomTools.leave();
     }
 
     /** Collects the emoji pushes (100126) as the app posts them. */
@@ -75,25 +65,17 @@ public class RoomEmojiTest {
 
     @Test
     public void theEmojiButtonOpensThePanelAndATappedEmojiIsSentToTheRoom() throws Exception {
-        long me = AppRun.login("13511000004");
-        State.Room room;
-        synchronized (server.state) {
-            room = server.state.roomOf(server.state.accounts.get(me));
-        }
-        ServiceManager.get(RoomEnterService.class).enterRoom(room.id);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(RoomActivity.class, open).setup();
-        RoomActivity screen = controller.get();
+        State.Room room = RoomTools.roomOf("13511000004");
+        long me = room.ownerId;
+        RoomActivity screen = RoomTools.ownRoom("13511000004");
         RoomContext rc = ServiceManager.get(RoomContext.class);
         // entering pushes the catalogue prompt and the room's emoji; both land before the panel opens
         assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomBasicMgr().getEmojiMgr().getEmojiList().size() == 3, 8000));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        screen.findViewById(R.id.room_emjio).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomTools.tap(screen.findViewById(R.id.room_emjio));
         String panel = AppRun.dump();
         assertTrue(panel, panel.contains("\"Smile\"") && panel.contains("\"Wink\"") && panel.contains("\"Tears\""));
-        AppRun.picture(new File("target/pic/J19-emoji"));
+        RoomTools.picture("J19-emoji");
 
         EmojiItemView wink = null;
         for (View w : AppRun.windows()) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +13,8 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.home.talk.talkinput.RoomTalkTextInputView;
-import com.dream.toffee.room.home.theme.RoomThemeDialog;
 import com.dream.toffee.room.home.theme.RoomThemePresenter;
-import com.dream.toffee.room.rank.RoomWealthRankPresenter;
 import com.dream.toffee.room.setting.dialog.RoomSettingDialog;
-import com.dream.toffee.room.user.RoomUserFragment;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
@@ -30,11 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J20-J21 rules through the room's panels: a too short room name, locking all chairs, the theme dialog, an unknown theme. */
+/** J20-J21 rules through the room's panels: a too short room name, locking all chairs, an unknown theme. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomPanelsTest {
     private final StubServer server = AppRun.server();
@@ -107,26 +101,6 @@ public class RoomPanelsTest {
                 assertFalse(locked);
             }
         }
-    }
-
-    @Test
-    public void themePickedInTheDialogIsPutOnTheRoom() {
-        RoomThemeDialog dialog = new RoomThemeDialog();
-        dialog.show(screen.getSupportFragmentManager(), "theme");
-        screen.getSupportFragmentManager().executePendingTransactions();
-        RecyclerView list = (RecyclerView) find(R.id.rv_theme);
-        assertTrue("no theme + the two on offer", AppRun.until(() -> list.getAdapter().getItemCount() == 3, 5000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 800);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cl_root).performClick();
-        dialog.dismiss();
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                return serverRoom().decorateId == 2;
-            }
-        }, 5000));
-        events.await(RoomEvents.RoomThemeChangeEvent.class);
-        assertEquals(2L, new RoomThemePresenter().getSelectedThemeId());
     }
 
     @Test

@@ -570,7 +570,7 @@ public class RoomEvents {
 
     public static class RoomSettingBackEvent {}
 
-    public static class RoomSettingChange {
+    public static class RoomSettingChange extends RoomStateChanged {
         private final boolean needRefresh;
 
         public RoomSettingChange(boolean needRefresh) { this.needRefresh = needRefresh; }
@@ -818,7 +818,7 @@ public class RoomEvents {
 
     // ---- chairs ----
 
-    public static class ChairPlayerChangeEvent {
+    public static class ChairPlayerChangeEvent extends ChairPlayerChange {
         private final int chairId;
         private final boolean isNew;
         private final RoomProtos2.MemberInfo player;
@@ -1366,10 +1366,10 @@ public class RoomEvents {
         public EmojiNotice(String emoji) { super(emoji); }
     }
 
-    public static class EmojiShow {
-        private String emojiInfo;
+    public static class EmojiShow extends EmojiShowEvent {
+        public EmojiShow(String emojiInfo) { super(emojiInfo); }
 
-        public String getEmojiInfo() { return emojiInfo; }
+        public String getEmojiInfo() { return getEmoji(); }
     }
 
     public static class EmotsUpdated {}
@@ -1407,12 +1407,14 @@ public class RoomEvents {
         public int getAnimalType() { return animalType; }
     }
 
-    public static class PlayDiceEvent {
+    /** An emoji played by a player: shown on his chair as "emotId#playerId". */
+    public static class PlayDiceEvent extends EmojiShow {
         private final int emotId;
         private final long playerId;
         private final int point;
 
         public PlayDiceEvent(int emotId, long playerId, int point) {
+            super(emotId + "#" + playerId);
             this.emotId = emotId;
             this.playerId = playerId;
             this.point = point;
