@@ -14,7 +14,7 @@ import stub.server.StubServer.Refused;
  * Messages are kept in State.messages; a message's id is its place there (1-based).
  */
 final class ImCommands {
-    static final int PUSH_FRIENDSHIP = 200103, PUSH_MESSAGE = 209901, GREETS_MAX = 5, PAGE = 20;
+    static final int PUSH_FRIENDSHIP = 200103, PUSH_MESSAGE = 209901, PUSH_GREET = 200200, GREETS_MAX = 5, PAGE = 20, GREET_SECONDS = 600;
     static final String[] SYSTEM_GREETS = {"Hi, nice to meet you!", "Hello, want to chat?", "Welcome, come and play together!"};
 
     private ImCommands() {
@@ -204,6 +204,23 @@ final class ImCommands {
             LoginCommands.target(c, ((ProtoMessages3.PlayerMessage) c.req).playerId);
             return c.rsp;
         });
+    }
+
+    /** A new player: every other player on line gets him in a batch to greet (push 200200), open for GREET_SECONDS. */
+    static void greetNewcomer(Call c, State.Account a) {
+        ProtoMessages3.PlayerProfile p = new ProtoMessages3.PlayerProfile();
+        p.playerId = a.id;
+        p.playerName = a.name;
+        p.sex = a.sex;
+        p.icon = a.icon;
+        ProtoMessages3.ProfileList batch = new ProtoMessages3.ProfileList();
+        batch.list = new ProtoMessages3.PlayerProfile[]{p};
+        batch.expireTime = (int) (System.currentTimeMillis() / 1000) + GREET_SECONDS;
+        for (State.Account other : c.state.accounts.values()) {
+            if (other.id != a.id && !other.token.isEmpty()) {
+                c.server.push(other.id, PUSH_GREET, batch);
+            }
+        }
     }
 
     static int relation(State.Account viewer, State.Account a) {

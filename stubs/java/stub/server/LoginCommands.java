@@ -585,6 +585,9 @@ final class LoginCommands {
         r.player.name = a.name;
         r.player.icon = a.icon;
         r.player.sex = a.sex;
+        if (isNew) {
+            ImCommands.greetNewcomer(c, a);
+        }
         return r;
     }
 

@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import app.proto2.ProtoMessages3;
+import app.protocol.ProtocolMessages;
 import stub.server.State;
 import stub.server.StubServer;
 
@@ -54,12 +55,11 @@ public class ImListsTest {
             lily.friends.add(me);
             server.state.accounts.get(me).fans.add(lily.id);
         }
-        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> shown(hall, "Messages") != null, 8000));
-        shown(hall, "Messages").performClick();
-        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null && shown(hall, hall.getString(R.string.word_search)) != null, 5000));
+        Activity hall = messagesTab();
+        assertTrue(shown(hall, hall.getString(R.string.word_search)) != null);
 
-        // Lily follows me: she is among my fans, and I follow her back from her row
+        // Lily follows me and writes: she is among my fans, and I follow her back from her row
+        sendAs(lily, me, "Hello from Lily");
         hall.findViewById(R.id.btn_fans).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
         View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
@@ -74,8 +74,7 @@ public class ImListsTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null && shown(hall, "ID: " + lily.id) != null, 5000));
         assertNull(shown(hall, hall.getString(R.string.im_not_friend)));
 
-        // Lily writes; the conversation shows on the messages page
-        sendAs(lily, me, "Hello from Lily");
+        // now friends, her conversation shows on the messages page
         hall.findViewById(R.id.btn_message).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Hello from Lily") != null, 5000));
         AppRun.picture(new File("target/pic/J40-messages"));
@@ -101,12 +100,41 @@ public class ImListsTest {
         ProtoMessages3.ChatMessage m = new ProtoMessages3.ChatMessage();
         m.toPlayerId = to;
         m.msg = "[{\"t\":\"Text\",\"text\":\"" + text + "\"}]";
+        call("ImCloud.Send", m, from.token);
+    }
+
+    /** A new player signs up on another phone (SMS code, then log-in 20011); returns the account the server made. */
+    static State.Account register(String phone) {
+        ProtocolMessages.PhoneNumber number = new ProtocolMessages.PhoneNumber();
+        number.country = 86;
+        number.phoneNo = phone;
+        call("20006", number, "");
+        ProtocolMessages.PhoneSmsRequest login = new ProtocolMessages.PhoneSmsRequest();
+        login.phone = "86" + phone;
+        login.smsToken = AppRun.server().lastSmsCode(phone);
+        call("20011", login, "");
+        synchronized (AppRun.server().state) {
+            return AppRun.server().state.byPhone("86" + phone);
+        }
+    }
+
+    /** Another app's request to the server, with that player's token. */
+    private static void call(String alias, MessageNano body, String token) {
         ApiProto.ApiRequest req = new ApiProto.ApiRequest();
-        req.alias = "ImCloud.Send";
-        req.req = MessageNano.toByteArray(m);
+        req.alias = alias;
+        req.req = MessageNano.toByteArray(body);
         req.opt = new HashMap<>();
-        req.opt.put("Auth-k", from.token);
+        req.opt.put("Auth-k", token);
         AppRun.server().answer(MessageNano.toByteArray(req), null);
+    }
+
+    /** The hall opened after log-in, on its Messages tab. */
+    static Activity messagesTab() {
+        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> shown(hall, "Messages") != null, 8000));
+        shown(hall, "Messages").performClick();
+        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null, 5000));
+        return hall;
     }
 
     /** The text view on the activity's screen (visible, inside its window) whose text is s, or null; null: any window. */

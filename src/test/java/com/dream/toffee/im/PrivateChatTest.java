@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.dream.toffee.AppRun;
-import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.im.ui.chat.ChatActivity;
 import com.dream.toffee.im.ui.chat.fragment.ChatAdapter;
 import com.galdador.xhx.serviceapi.im.bean.FriendBean;
@@ -50,10 +49,7 @@ public class PrivateChatTest {
             mine.friends.add(rose.id);
             mine.fans.add(rose.id);
         }
-        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> ImListsTest.shown(hall, "Messages") != null, 8000));
-        ImListsTest.shown(hall, "Messages").performClick();
-        AppRun.until(() -> hall.findViewById(R.id.btn_friend) != null, 5000);
+        Activity hall = ImListsTest.messagesTab();
         hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, "Rose") != null, 5000));
         ((View) ImListsTest.shown(hall, "Rose").getParent().getParent().getParent()).performClick();

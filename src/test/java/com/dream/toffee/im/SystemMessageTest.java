@@ -11,7 +11,6 @@ import android.view.View;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
-import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.im.ui.message.system.SysMsgActivity;
 import com.galdador.xhx.serviceapi.gift.GiftService;
 import com.galdador.xhx.serviceapi.im.event.ImEvents;
@@ -33,9 +32,7 @@ public class SystemMessageTest {
     @Test
     public void purchaseNoticeShowsInTheSystemMessages() throws Exception {
         AppRun.login("12400000001");
-        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> ImListsTest.shown(hall, "Messages") != null, 8000));
-        ImListsTest.shown(hall, "Messages").performClick();
+        Activity hall = ImListsTest.messagesTab();
         Events events = new Events();
         ServiceManager.get(GiftService.class).buyGift(2, 3);
         events.await(ImEvents.NewSystemMessageEvent.class);

@@ -3,18 +3,17 @@ package com.dream.toffee.web;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
+import com.dream.toffee.user.ui.setting.SetActivity;
 import com.lansabex.widget.HWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,12 +35,14 @@ public class WebBridgeTest {
         State.Account other;
         synchronized (server.state) {
             other = server.state.newAccount("8613560000032");
-            server.state.accounts.get(me).name = "Mina";
         }
-        String url = "http://127.0.0.1:" + server.getHttpPort() + "/hweb/release/card.html";
-        XWebViewActivity screen = Robolectric.buildActivity(XWebViewActivity.class, new Intent().putExtra("url", url)).setup().get();
+        // the settings' young-mode entry opens its page in the web screen
+        AppRun.meTab().findViewById(R.id.my_setting).performClick();
+        AppRun.next(SetActivity.class).findViewById(R.id.layoutYoungMode).performClick();
+        XWebViewActivity screen = AppRun.next(XWebViewActivity.class);
         HWebView web = screen.findViewById(R.id.webView);
-        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith(url), 5000));
+        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/hweb/release/#/teenagers"), 5000));
+        String url = shadowOf(web).getLastLoadedUrl();
         // the page gets the screen below the title bar (the web view itself measures 0x0 under Robolectric)
         assertTrue(screen.findViewById(R.id.fl_container).getHeight() > 4 * screen.findViewById(R.id.toolbar).getHeight());
         AppRun.picture(new File("target/pic/J44-web"));
@@ -49,9 +50,10 @@ public class WebBridgeTest {
         // the page asks who is playing; the answer comes back to the page's callback
         prompt(web, url, "{\"method\":\"getrole\",\"args\":{\"callbackId\":\"cb1\"}}");
         assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"cb1\""), 5000));
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("Mina"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"roleid\":" + me));
         prompt(web, url, "{\"method\":\"getPlayerData\",\"args\":{\"callbackId\":\"cb2\",\"pid\":\"" + other.id + "\"}}");
         assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"cb2\""), 5000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"" + other.name + "\""), 5000));
 
         // the page's follow button reaches the server
         prompt(web, url, "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":true}}");

@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MessageGreetFragment extends BottomDialogFragment {
 
-    private static final int COLOR_SELECTED = Color.parseColor("");
-    private static final int COLOR_DEFAULT = Color.parseColor("");
+    private static final int COLOR_SELECTED = Color.parseColor("#FE4F82");
+    private static final int COLOR_DEFAULT = Color.parseColor("#575757");
     private static final int COLOR_GRAY = Color.parseColor("#AFAFAF");
 
     private Context context;
@@ -156,8 +156,8 @@ public class MessageGreetFragment extends BottomDialogFragment {
         quickGreetLayout.setMaxHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 209, this.getResources().getDisplayMetrics()));
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, this.getResources().getDisplayMetrics());
         int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, this.getResources().getDisplayMetrics());
-        ShadowDrawable.apply(customGreetLayout, Color.parseColor(""), padding, Color.parseColor(""), radius, 0, 0);
-        ShadowDrawable.apply(quickGreetLayout, Color.parseColor(""), padding, Color.parseColor(""), radius, 0, 0);
+        ShadowDrawable.apply(customGreetLayout, Color.parseColor("#FFFFFF"), padding, Color.parseColor("#33000000"), radius, 0, 0);
+        ShadowDrawable.apply(quickGreetLayout, Color.parseColor("#FFFFFF"), padding, Color.parseColor("#33000000"), radius, 0, 0);
         userGreetText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -376,13 +376,13 @@ public class ImEvents {
     public static class GreetTextEvent {
         private String text;
 
+        public GreetTextEvent(String text) { this.text = text; }
+
         public String getText() { return text; }
     }
 
-    public static class SendGreetEvent {
-        private final String content;
-
-        public SendGreetEvent(String content) { this.content = content; }
+    public static class SendGreetEvent extends GreetTextEvent {
+        public SendGreetEvent(String content) { super(content); }
     }
 
     public static class GreetCloseEvent {}

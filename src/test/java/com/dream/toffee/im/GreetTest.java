@@ -1,0 +1,67 @@
+package com.dream.toffee.im;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dream.toffee.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Base64;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+/** J39 greetings: a player who signs up shows in the Messages tab's greet strip; a greeting picked in the greet panel goes to him. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GreetTest {
+    private final StubServer server = AppRun.server();
+
+    @Test
+    public void aNewcomerIsGreeted() throws Exception {
+        long me = AppRun.login("13570000001");
+        Activity hall = ImListsTest.messagesTab();
+        State.Account newcomer = ImListsTest.register("13570000002");
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, newcomer.name) != null, 5000));
+
+        // the greet button opens the panel with the server's greetings; one is picked and taken
+        hall.findViewById(R.id.message_greet_call).performClick();
+        String greeting = "Hello, want to chat?";
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, greeting) != null, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = (View) ImListsTest.shown(null, greeting).getParent().getParent();
+        row.performClick();
+        assertTrue(AppRun.until(() -> row.findViewById(R.id.selectImg).isShown(), 2000));
+        AppRun.picture(new File("target/pic/J39-greet-panel"));
+        ImListsTest.shown(null, hall.getString(R.string.word_send)).performClick();
+        TextView text = hall.findViewById(R.id.message_greet_text);
+        assertTrue(AppRun.until(() -> greeting.contentEquals(text.getText()), 5000));
+        AppRun.picture(new File("target/pic/J39-greet-strip"));
+
+        hall.findViewById(R.id.message_greet_sent).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                for (State.Chat c : server.state.messages) {
+                    // the greeting goes as the IM cloud's custom element (desc 5), its data in base64
+                    if (c.from == me && c.to == newcomer.id && c.text.contains("\"desc\":\"5\"") && new String(Base64.getDecoder()
+                            .decode(c.text.replaceAll(".*\"data\":\"([^\"]*)\".*", "$1")), "UTF-8").contains(greeting)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 5000));
+        assertTrue(AppRun.until(() -> hall.findViewById(R.id.message_greet_view).getVisibility() == View.GONE, 5000));
+    }
+}
