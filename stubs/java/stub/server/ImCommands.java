@@ -162,7 +162,7 @@ final class ImCommands {
             r.list = new java.util.LinkedHashMap<>(c.user().greets);
             return r;
         });
-        // id 0 adds a greeting, another id edits that one
+        // an empty slot's id (0 or less) adds a greeting, another id edits that one
         s.on("FriendFunction.EditContentFunc", ProtoMessages3.TextMessage2.class, ProtoMessages3.IdResponse.class, c -> {
             State.Account me = c.user();
             ProtoMessages3.TextMessage2 t = (ProtoMessages3.TextMessage2) c.req;
@@ -170,7 +170,7 @@ final class ImCommands {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "empty greeting");
             }
             int id = t.id;
-            if (id == 0) {
+            if (id <= 0) {
                 if (me.greets.size() >= GREETS_MAX) {
                     throw new Refused(StubServer.ERR_DENIED, "at most " + GREETS_MAX + " greetings");
                 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -22,7 +24,7 @@ import java.util.Base64;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J39 greetings: a player who signs up shows in the Messages tab's greet strip; a greeting picked in the greet panel goes to him. */
+/** J39 greetings: a player who signs up shows in the Messages tab's greet strip; sending before a greeting is picked opens the greet panel, where an own greeting is written, kept by the server, picked and sent to him. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreetTest {
@@ -35,10 +37,25 @@ public class GreetTest {
         State.Account newcomer = ImListsTest.register("13570000002");
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, newcomer.name) != null, 5000));
 
-        // the greet button opens the panel with the server's greetings; one is picked and taken
-        hall.findViewById(R.id.message_greet_call).performClick();
-        String greeting = "Hello, want to chat?";
-        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, greeting) != null, 5000));
+        // no greeting picked yet: send asks first, and its setting button opens the greet panel with the server's greetings
+        hall.findViewById(R.id.message_greet_sent).performClick();
+        String setting = hall.getString(R.string.room_set);
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, setting) != null, 5000));
+        ImListsTest.shown(null, setting).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, "Hello, want to chat?") != null, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        // the first own slot's edit button: the greeting written there is kept by the server and listed
+        RecyclerView own = ImListsTest.shown(null, "Hello, want to chat?").getRootView().findViewById(R.id.custom_recyclerview);
+        own.getChildAt(0).findViewById(R.id.edit_greet_img).performClick();
+        String save = hall.getString(R.string.save), greeting = "Welcome aboard!";
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, save) != null, 5000));
+        ((EditText) ImListsTest.shown(null, save).getRootView().findViewById(R.id.edit_greet)).setText(greeting);
+        ImListsTest.shown(null, save).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, greeting) != null && ImListsTest.shown(null, save) == null, 5000));
+        synchronized (server.state) {
+            assertTrue(server.state.accounts.get(me).greets.containsValue(greeting));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = (View) ImListsTest.shown(null, greeting).getParent().getParent();
         row.performClick();

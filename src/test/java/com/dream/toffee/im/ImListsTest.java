@@ -36,7 +36,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J40: the Messages tab switches between messages, friends, follows and fans; following a fan back makes a friend
+ * J40: the Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
  * whose conversation shows; IM search opens from its entry and finds the friend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +47,24 @@ public class ImListsTest {
     @Test
     public void tabsFollowBackAndSearch() throws Exception {
         long me = AppRun.login("13580000001");
-        State.Account lily;
+        State.Account lily, max;
         synchronized (server.state) {
             lily = server.state.newAccount("8613580000002");
             lily.name = "Lily";
             lily.token = "lily-token";
             lily.friends.add(me);
             server.state.accounts.get(me).fans.add(lily.id);
+            max = server.state.newAccount("8613580000003");
+            max.name = "Max";
+            max.fans.add(me);
+            server.state.accounts.get(me).friends.add(max.id);
         }
         Activity hall = messagesTab();
         assertTrue(shown(hall, hall.getString(R.string.word_search)) != null);
+
+        // I follow Max, who doesn't follow me back
+        hall.findViewById(R.id.btn_follow).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Max") != null, 5000));
 
         // Lily follows me and writes: she is among my fans, and I follow her back from her row
         sendAs(lily, me, "Hello from Lily");

@@ -389,7 +389,7 @@ public class ImEvents {
 
     public static class GreetFinishEvent {}
 
-    public static class GreetUpdatedEvent {}
+    public static class GreetUpdatedEvent extends GreetDialogCloseEvent {}
 
     public static class GreetDialogCloseEvent {}
 
