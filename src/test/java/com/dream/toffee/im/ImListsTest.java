@@ -56,14 +56,21 @@ public class ImListsTest {
             server.state.accounts.get(me).fans.add(lily.id);
             max = server.state.newAccount("8613580000003");
             max.name = "Max";
+            max.token = "max-token";
             max.fans.add(me);
             server.state.accounts.get(me).friends.add(max.id);
         }
         Activity hall = messagesTab();
         assertTrue(shown(hall, hall.getString(R.string.word_search)) != null);
 
-        // I follow Max, who doesn't follow me back
+        // I follow Max, who doesn't follow me back, until his app does: the server's push makes him a friend
         hall.findViewById(R.id.btn_follow).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Max") != null, 5000));
+        ProtoMessages3.OperationRequest follow = new ProtoMessages3.OperationRequest();
+        follow.id = me;
+        follow.oper = 1;
+        call("FriendFunction.ModifyFriendShipFunc", follow, max.token);
+        hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Max") != null, 5000));
 
         // Lily follows me and writes: she is among my fans, and I follow her back from her row
