@@ -59,6 +59,16 @@ final class GiftCommands {
             c.state.orders.put(orderId, new long[]{me.id, gold, payType});
             return c.put("code", 0).put("detail", "order " + orderId + " open, not paid").put("data", "").rsp;
         });
+        // The room's first-recharge offer (40078) while no charge is paid: the icon, and the window until it has shown (40079).
+        s.on("40078", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40078", c -> {
+            State.Account me = c.user();
+            String charge = "toffee://open?action=charge&url=http%3A%2F%2F127.0.0.1%3A" + c.server.getHttpPort() + "%2Fpay%2Ffirstcharge";
+            return c.put("giftIcon", 1).put("giftJump", charge).put("windowJump", me.rechargeOfferShown ? "" : charge).rsp;
+        });
+        s.on("40079", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40079", c -> {
+            c.user().rechargeOfferShown = true;
+            return c.rsp;
+        });
         s.on("WolfRequest.SendGiftCall", WOLF + "SendGiftCall",
                 c -> send(c, new long[]{c.num("toId")}));
         s.on("WolfRequest.SendBatchGiftCall", WOLF + "SendBatchGiftCall",
@@ -88,6 +98,12 @@ final class GiftCommands {
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
                 Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", g.category);
                 Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
+                if (g.type == 11) {
+                    // a notice gift's style: a card whose title names sender and receiver
+                    MessageNano style = Msg.make("app.proto2.GiftProto$GiftStyle");
+                    Msg.set(Msg.set(Msg.set(style, "isCard", true), "contentPrefix", "%from_name to %to_name"), "inputPlaceholder", "Your notice");
+                    Msg.set(Msg.set(info, "type", 11), "extraData", Msg.bytes(style));
+                }
                 gifts.add(info);
             }
             MessageNano tab = Msg.element(c.rsp, "classifyList");
@@ -325,7 +341,7 @@ final class GiftCommands {
                 MessageNano item = Msg.element(group, "goods");
                 Msg.set(Msg.set(Msg.set(item, "goodsId", e.getKey()), "goodsBuyId", v[4]), "goodsName", v[1]);
                 Msg.set(Msg.set(item, "goodsNum", 1), "goldPrice", v[2]);
-                Msg.set(Msg.set(Msg.set(item, "expPrice", v[3]), "isBackground", true), "unit", "day");
+                Msg.set(Msg.set(Msg.set(Msg.set(item, "expPrice", v[3]), "isBackground", true), "unit", "day"), "isIndex", true);
                 groups.add(Msg.set(Msg.set(group, "goodsId", e.getKey()), "goods", new Object[]{item}));
             }
             c.put("playerId", a.id).put("playerName", a.name).put("playerIcon", a.icon).put("playerSex", a.sex);

@@ -66,6 +66,8 @@ public class State {
         public final Map<Long, String> intimateTitles = new LinkedHashMap<>();
         public int intimateSlots = 5;
         public final List<long[]> intimateHistory = new ArrayList<>();
+        /** The room's first-recharge offer window has shown (GiftCommands 40079). */
+        public boolean rechargeOfferShown;
     }
 
     public static class Chat {
@@ -143,6 +145,8 @@ public class State {
         public long price;
         /** The app's gift category: 0 the panel's gifts, 1 the gems (the gift wall and the bill look these up). */
         public int category;
+        /** The app's gift type: 11 a notice gift, whose message shows as a notice card. */
+        public int type;
 
         Gift(int id, String name, long price) {
             this.id = id;
@@ -232,7 +236,9 @@ public class State {
         gifts.put(2, new Gift(2, "Heart", 10));
         gifts.put(3, new Gift(3, "Crown", 100));
         gifts.put(4, new Gift(4, "Rocket", 1000));
+        gifts.put(5, new Gift(5, "Notice", 50));
         gifts.get(3).category = 1;
+        gifts.get(5).type = 11;
         effects.put(1, new Object[]{1, "Taillight", 100, 0, 7});
         effects.put(2, new Object[]{3, "Seat frame", 200, 50, 7});
         effects.put(3, new Object[]{8, "Medal", 0, 100, 30});

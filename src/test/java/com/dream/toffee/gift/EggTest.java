@@ -28,7 +28,7 @@ import java.io.File;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J27: from the room's egg entrance the egg panel opens with the player's hammers; ten hits bring ten prizes. */
+/** J27: from the room's egg entrance the egg panel opens with the player's hammers; ten and a hundred hits bring their prizes, shown. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
     private final StubServer server = AppRun.server();
@@ -36,7 +36,7 @@ public class EggTest {
     @Test
     public void smashEggsFromTheRoom() throws Exception {
         synchronized (server.state) {
-            server.state.newAccount("8613555000001").bag.put(100, 10);
+            server.state.newAccount("8613555000001").bag.put(100, 110);
         }
         long id = AppRun.login("13555000001");
         // the app's start after log-in: the switch list and the egg's words
@@ -52,32 +52,50 @@ public class EggTest {
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
-        if (AppRun.until(() -> GiftJobsTest.dialogWith(R.id.tv_submit) != null, 2000)) {
-            GiftJobsTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
+        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
+            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
         }
         View entrance = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
         assertTrue("the egg entrance", AppRun.until(entrance::isShown, 8000));
         assertEquals("Magic Cube中", ((TextView) screen.findViewById(com.dream.toffee.modules.room.R.id.room_egg_hitting)).getText().toString());
         entrance.performClick();
-        EggDialog egg = GiftJobsTest.find(screen.getWindow().getDecorView(), EggDialog.class);
+        EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
         assertTrue(egg != null && egg.isShown());
 
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
-        assertTrue(AppRun.dump(), AppRun.until(() -> hammers.getText().toString().endsWith(" 10"), 5000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 110, 5000));
+        // ten hits, then a hundred: the hammers shown are spent and the result panel lists the prizes of each
+        View results = egg.findViewById(R.id.vContinuousResultPanel);
         egg.findViewById(R.id.ibBreakCubeTen).performClick();
-        assertTrue("ten hits spent", AppRun.until(() -> {
-            String left = hammers.getText().toString();
-            return left.endsWith("0") && !left.endsWith("10");
-        }, 5000));
+        boolean ten = AppRun.until(() -> hammers(hammers) == 100 && prizesShown(results) == 10, 5000);
+        assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), ten);
+        egg.findViewById(R.id.ibBreakCubeHundred).performClick();
+        boolean hundred = AppRun.until(() -> hammers(hammers) == 0 && prizesShown(results) == 100, 5000);
+        assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), hundred);
         synchronized (server.state) {
             int prizes = 0;
             for (int gift : server.state.gifts.keySet()) {
                 prizes += me.bag.getOrDefault(gift, 0);
             }
-            assertEquals("ten prizes in the bag", 10, prizes);
+            assertEquals("the prizes in the bag", 110, prizes);
         }
-        View results = egg.findViewById(R.id.vContinuousResultPanel);
-        assertTrue(AppRun.until(results::isShown, 3000));
         AppRun.picture(new File("target/pic/J27"));
+    }
+
+    /** The hammers the panel shows. */
+    private static int hammers(TextView hammers) {
+        String n = hammers.getText().toString().replaceAll("\\D", "");
+        return n.isEmpty() ? -1 : Integer.parseInt(n);
+    }
+
+    /** The prizes the result panel shows: the sum of its counts ("X3"). */
+    private static int prizesShown(View results) {
+        android.support.v7.widget.RecyclerView list = results.findViewById(R.id.rvGiftResult);
+        int sum = 0;
+        for (int i = 0; results.isShown() && i < list.getChildCount(); i++) {
+            TextView count = list.getChildAt(i).findViewById(R.id.tvGiftCount);
+            sum += count.isShown() ? Integer.parseInt(count.getText().toString().substring(1)) : 0;
+        }
+        return sum;
     }
 }

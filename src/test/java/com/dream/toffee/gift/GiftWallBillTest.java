@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.design.widget.TabLayout;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
-import com.dream.toffee.gift.view.GiftBillView;
 import com.dream.toffee.user.ui.mewo.presenter.GiftWallPresenter;
 import com.dream.toffee.user.ui.mewo.view.GiftWallCallback;
 import com.galdador.xhx.serviceapi.gift.GiftResult;
@@ -21,13 +18,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J26: a gift sent shows on the receiver's gift wall and in the sender's gift bill. */
+/** J26: a gift sent shows on the receiver's gift wall (the gift records, from the gift panel: GiftNoticeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallBillTest {
     private final StubServer server = AppRun.server();
@@ -52,8 +48,8 @@ public class GiftWallBillTest {
     }
 
     @Test
-    public void aSentGiftShowsOnTheWallAndInTheBill() {
-        // the gift wall and the bill look gifts up in the gems' list (the crown is one)
+    public void aSentGiftShowsOnTheWall() {
+        // the gift wall looks gifts up in the gems' list (the crown is one)
         assertTrue(AppRun.until(() -> !ServiceManager.get(GiftService.class).getGiftDataManager().getGiftList().isEmpty(), 5000));
         ServiceManager.get(GiftService.class).sendGift(friend.id, 3, 3, "");
         events.await(GiftResult.GiftSpecialResult.class);
@@ -62,12 +58,6 @@ public class GiftWallBillTest {
         assertTrue(AppRun.until(() -> Boolean.TRUE.equals(hasWall), 5000));
         assertEquals(3, wall.getGiftWall2().get(0).getGiftId());
         assertEquals(3, wall.getGiftWall2().get(0).getAmount());
-
-        GiftBillView bill = new GiftBillView(Robolectric.buildActivity(Activity.class).setup().get());
-        bill.showDialog();
-        assertTrue(AppRun.until(() -> tabs() != null && tabs().getTabCount() == 2, 5000));
-        tabs().getTabAt(1).select();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("-300"), 5000));
     }
 
     @Test
@@ -75,15 +65,6 @@ public class GiftWallBillTest {
         wall(-5).loadGiftWall(-5);
         assertTrue(AppRun.until(() -> hasWall != null, 5000));
         assertFalse(hasWall);
-    }
-
-    private static TabLayout tabs() {
-        for (android.view.View w : AppRun.windows()) {
-            if (w.findViewById(R.id.gift_tablayout) != null) {
-                return w.findViewById(R.id.gift_tablayout);
-            }
-        }
-        return null;
     }
 
     private GiftWallPresenter wall(long playerId) {

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.R;
+import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.galdador.xhx.serviceapi.intimate.IntimateResult;
 import com.galdador.xhx.serviceapi.intimate.IntimateService;
 
@@ -23,14 +25,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J28: an application reaches the other player; an accepted one makes both intimates until dismissed. */
+/** J28: an application reaches the other player; an accepted one makes both intimates, shown in the zone, until dismissed. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimateTest {
     private final StubServer server = AppRun.server();
@@ -55,14 +56,17 @@ public class IntimateTest {
         events.close();
     }
 
-    /** The friend's application arrives (600001) as a dialog; its accept makes the relation and my list shows it at once. */
+    /**
+     * The friend's application arrives (600001) as a dialog; its accept makes the relation, which my zone shows with its
+     * title; the card's more button removes it.
+     */
     @Test
-    public void anApplicationIsAcceptedFromItsDialogAndDismissed() throws Exception {
+    public void anApplicationIsAcceptedFromItsDialogShownInTheZoneAndDismissed() throws Exception {
         // (one test: the app's activity stack follows the first application of the run)
         intimates.dismissIntimate(friend.id);
         assertFalse("only an intimate can be dismissed", events.await(IntimateResult.IntimateFailure.class).isSuccess());
         events.clear();
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HallActivity hall = AppRun.meTab();
         ProtoMessages3.InteractionNotice apply = new ProtoMessages3.InteractionNotice();
         synchronized (server.state) {
             me.intimateApplies.put(friend.id, 2);
@@ -74,19 +78,41 @@ public class IntimateTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains(String.valueOf(friend.id)));
-        AppRun.picture(new File("target/pic/J28-" + screen.getClass().getSimpleName()));
+        AppRun.picture(new File("target/pic/J28-apply"));
         dialog.findViewById(R.id.tv_positive).performClick();
-        assertTrue(AppRun.until(() -> intimates.getIntiFriendList().size() == 1, 5000));
-        assertEquals(friend.id, intimates.getIntiFriendList().get(0).friendId);
-        assertEquals(2, intimates.getIntiFriendList().get(0).type2);
-        synchronized (server.state) {
-            assertEquals(Integer.valueOf(2), friend.intimates.get(me.id));
-        }
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(2).equals(friend.intimates.get(me.id));
+            }
+        }, 5000));
 
-        intimates.dismissIntimate(friend.id);
-        assertTrue(events.await(IntimateResult.IntimateFailure.class).isSuccess());
+        // my zone, from the me tab: the friend with the relation's title
+        hall.findViewById(R.id.user_info_root).performClick();
+        MyZoneActivity zone = AppRun.next(MyZoneActivity.class);
+        assertTrue(AppRun.until(() -> zone.findViewById(R.id.tv_best_friend_name) != null && zone.findViewById(R.id.tv_best_friend_name).isShown(), 5000));
+        assertEquals(friend.name, ((TextView) zone.findViewById(R.id.tv_best_friend_name)).getText().toString());
+        assertTrue(AppRun.until(() -> "Sweetheart".equals(((TextView) zone.findViewById(R.id.tv_best_friend_type)).getText().toString()), 5000));
+        AppRun.picture(new File("target/pic/J28-zone"));
+
+        // more, remove, confirm: the relation ends on both sides and the card goes
+        zone.findViewById(R.id.iv_best_friend_more).performClick();
+        assertTrue(AppRun.until(() -> remove() != null, 3000));
+        ((View) remove().getParent()).performClick();
+        assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.btnPositive) != null, 3000));
+        InRoomTest.dialogWith(R.id.btnPositive).findViewById(R.id.btnPositive).performClick();
+        assertTrue(AppRun.until(() -> zone.findViewById(R.id.tv_best_friend_name) == null, 5000));
         synchronized (server.state) {
             assertTrue(me.intimates.isEmpty() && friend.intimates.isEmpty());
         }
+    }
+
+    /** The popup's remove word. */
+    private static TextView remove() {
+        for (View w : AppRun.windows()) {
+            if (InRoomTest.textView(w, "Remove") != null) {
+                return InRoomTest.textView(w, "Remove");
+            }
+        }
+        return null;
     }
 }

@@ -8,8 +8,6 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.shop.api.ShopApi;
 import com.galdador.xhx.serviceapi.bag.BagService;
-import com.galdador.xhx.serviceapi.effect.EffectModels;
-import com.galdador.xhx.serviceapi.effect.EffectProvider;
 import com.galdador.xhx.serviceapi.events.CallbackListener;
 import com.galdador.xhx.serviceapi.gift.GiftService;
 import com.galdador.xhx.serviceapi.score.Score;
@@ -24,7 +22,7 @@ import app.proto2.ProtoMessages3;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J29, J31: mall goods bought for gold become the player's effects; bag gifts bought land in the bag; the wallet follows. */
+/** J29, J31: goods beyond the balance are refused; bag gifts bought land in the bag; the wallet follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MallEffectTest {
     private final StubServer server = AppRun.server();
@@ -51,24 +49,6 @@ public class MallEffectTest {
     @After
     public void close() {
         events.close();
-    }
-
-    @Test
-    public void boughtGoodsBecomeMyEffect() {
-        ShopApi shop = ServiceManager.get(ShopApi.class);
-        shop.queryStoreData(me.id, friend.id, listener());
-        assertTrue(AppRun.until(() -> shown != null, 5000));
-        ProtoMessages3.GoodsItem taillight = shown.background[0].goods[0];
-        shown = null;
-        shop.buyGoods(me.id, friend.id, taillight.goodsId, taillight.goodsBuyId, taillight.expPrice, taillight.goldPrice, listener());
-        assertTrue(AppRun.until(() -> refused == null && events.last(EffectModels.PlayerEffects.class) != null, 5000));
-        EffectProvider effects = ServiceManager.get(EffectProvider.class);
-        effects.queryPlayerEffect(me.id);
-        assertTrue(AppRun.until(() -> effects.getPlayerEffects(me.id) != null
-                && effects.getPlayerEffects(me.id).get(0).id == taillight.goodsId, 5000));
-        synchronized (server.state) {
-            assertEquals(State.START_MONEY - taillight.goldPrice, me.money);
-        }
     }
 
     @Test

@@ -3,16 +3,35 @@ package com.dream.toffee.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.calnolix.oxygen.pay.PayProvider;
 import com.calnolix.oxygen.pay.event.PayEvent;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
+import com.dream.toffee.R;
+import com.dream.toffee.activitys.webview.XWebViewActivity;
+import com.dream.toffee.room.RoomActivity;
+import com.dream.toffee.room.entry.RoomEnterService;
+import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.user.UserComponent;
+
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -35,5 +54,37 @@ public class RechargeTest {
             assertNotNull("the order reached the server", server.state.orders.get("7"));
             assertEquals(State.START_MONEY, server.state.accounts.get(me).money);
         }
+    }
+
+    /** In a room, a player who has not recharged is offered the first recharge after a while; its button opens the charge page. */
+    @Test
+    public void theFirstRechargeOfferShowsInTheRoom() throws Exception {
+        long me = AppRun.login("12300000002");
+        long roomId;
+        synchronized (server.state) {
+            roomId = server.state.roomOf(server.state.accounts.get(me)).id;
+        }
+        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(RoomActivity.class, open).setup();
+        assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
+        // the room's first-recharge tip (40078) has come back
+        assertTrue(AppRun.until(() -> ServiceManager.get(UserComponent.class).getUserSession().isLoggedIn(), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Dialog offer = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            offer = d.isShowing() && d.findViewById(R.id.btn_get) != null ? d : offer;
+        }
+        assertNotNull("the first-recharge offer", offer);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.room_first_recharge_offer),
+                ((TextView) offer.findViewById(R.id.tv_tips)).getText().toString());
+        AppRun.picture(new File("target/pic/J30-offer"));
+        assertTrue("shown once", AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.accounts.get(me).rechargeOfferShown;
+            }
+        }, 5000));
+        offer.findViewById(R.id.btn_get).performClick();
+        AppRun.next(XWebViewActivity.class);
     }
 }

@@ -562,6 +562,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
+            ((EggPresenter) mPresenter).useHammer(10);
             ((EggPresenter) mPresenter).resetEgg();
             animController.showResultView();
         } else {
@@ -582,7 +583,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
-            ((EggPresenter) mPresenter).resetEgg();
+            ((EggPresenter) mPresenter).useHammer(100);
+            ServiceManager.getService(EggService.class).getEggMgr().buyHammer();
             animController.showResultView();
         } else {
             ToastUtils.showToast("");

@@ -22,4 +22,10 @@ public class CircleImageView extends RoundedImageView {
         super(context, attrs, defStyle);
         setOval(true);
     }
+
+    /** Callers give the border width in pixels (the library's int form reads a dimension resource). */
+    @Override
+    public void setBorderWidth(int px) {
+        setBorderWidth((float) px);
+    }
 }

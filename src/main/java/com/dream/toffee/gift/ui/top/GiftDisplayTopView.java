@@ -14,7 +14,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dream.toffee.activitys.webview.XWebViewDialogFragment;
 import com.dream.toffee.gift.R;
+import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;
+import com.dream.toffee.gift.service.GiftEventBeans;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MVPBaseView;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
@@ -82,7 +84,8 @@ public class GiftDisplayTopView extends MVPBaseView implements GiftDisplayTopVie
 
     @Override
     protected void setListener() {
-
+        // the gift records (GiftBillController, attached with the room screen) open on this event
+        findViewById(R.id.tv_gift_bill).setOnClickListener(v -> EventBus.post(new GiftEventBeans.GiftStopEvent()));
     }
 
     @Override

@@ -23,6 +23,8 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
 
     /** The room's first-recharge tip (40078), posted by the activity room service. */
     private RoomProtos2.GiftTipInfo giftTipInfo;
+    /** How long the player stays in the room before the first-recharge offer shows, in ms. */
+    private static final long RECHARGE_OFFER_STAY = 60000;
 
     @Override
     protected void onChairsReady() {
@@ -34,6 +36,10 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         giftTipInfo = info;
         if (getView() != null) {
             getView().setRechargeTipVisible(info != null && info.giftIcon == 1);
+            // the first-recharge offer shows once the player has stayed a while (its window route is given)
+            if (info != null && !android.text.TextUtils.isEmpty(info.windowJump)) {
+                getView().showRechargeWindowStay(RECHARGE_OFFER_STAY, com.dalsarel.ResourceUtils.getString(com.dream.toffee.modules.room.R.string.room_first_recharge_offer));
+            }
         }
     }
 

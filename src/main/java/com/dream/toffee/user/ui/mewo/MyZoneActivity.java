@@ -25,6 +25,7 @@ import com.dream.toffee.im.ChatWindowManager;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.user.ui.mewo.view.GiftWallView;
+import com.dream.toffee.user.ui.mewo.intimate.IntimateFriendsFragment;
 import com.dream.toffee.user.ui.mewo.view.MedalPanel;
 import com.dream.toffee.user.ui.mewo.view.MwoWealthView;
 import com.dream.toffee.user.ui.mewo.view.MyRoomInfoView;
@@ -209,6 +210,10 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
         contentLayout.addView(giftWallView);
 
         contentLayout.setVisibility(View.GONE);
+        // the owner's intimate friends: relation, title, title change and dismiss
+        if (isSelfZone() && getSupportFragmentManager().findFragmentById(R.id.zone_intimate) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.zone_intimate, new IntimateFriendsFragment()).commitAllowingStateLoss();
+        }
 
         // On the owner's zone this button opens profile editing. On any other zone it opens the
         // more-functions menu.

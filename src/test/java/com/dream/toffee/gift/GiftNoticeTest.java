@@ -1,0 +1,70 @@
+package com.dream.toffee.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dream.toffee.AppRun;
+import com.dream.toffee.R;
+import com.dream.toffee.gift.notice.card.NoticeCardActivity;
+import com.dream.toffee.gift.ui.display.GiftDisplayView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+
+/** J26: in another player's room a notice gift's message shows in the chat and as a notice card; the panel's records list it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class GiftNoticeTest extends InRoomTest {
+    @Test
+    public void aNoticeGiftShowsAsACardAndInTheRecords() throws Exception {
+        GiftDisplayView panel = pick(5);
+        panel.findViewById(R.id.btn_Send).performClick();
+        assertTrue("the notice input", AppRun.until(() -> dialogWith(R.id.gift_notice_content_et) != null, 5000));
+        Dialog input = dialogWith(R.id.gift_notice_content_et);
+        ((TextView) input.findViewById(R.id.gift_notice_content_et)).setText("Happy birthday");
+        input.findViewById(R.id.gift_notice_send_iv).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(1).equals(owner.received.get(5));
+            }
+        }, 5000));
+        // on a phone-sized screen, where the chat list has room; it shows new lines once the room is ready
+        boolean inChat = AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !input.isShowing() && textView(screen.getWindow().getDecorView(), "Happy birthday") != null;
+        }, 8000);
+        assertTrue("the notice in the chat " + input.isShowing() + AppRun.dump(), inChat);
+        AppRun.picture(new File("target/pic/J26-chat"));
+        View row = textView(screen.getWindow().getDecorView(), "Happy birthday");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        NoticeCardActivity card = AppRun.next(NoticeCardActivity.class);
+        assertEquals("Happy birthday", ((TextView) card.findViewById(R.id.gift_card_content_tv)).getText().toString());
+        assertEquals(me.name + " to " + owner.name, ((TextView) card.findViewById(R.id.gift_card_title_tv)).getText().toString());
+        AppRun.picture(new File("target/pic/J26-card"));
+        card.finish();
+
+        // the panel's records: what I gave, at its price
+        panel.findViewById(R.id.tv_gift_bill).performClick();
+        assertTrue(AppRun.until(() -> dialogWith(R.id.gift_tablayout) != null, 5000));
+        ((TabLayout) dialogWith(R.id.gift_tablayout).findViewById(R.id.gift_tablayout)).getTabAt(1).select();
+        assertTrue(AppRun.dump(), AppRun.until(() -> textView(dialogWith(R.id.listview).getWindow().getDecorView(), "-50") != null, 5000));
+        AppRun.picture(new File("target/pic/J26-records"));
+    }
+
+}
