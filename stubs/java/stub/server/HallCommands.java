@@ -394,9 +394,10 @@ final class HallCommands {
     }
 
     /**
-     * The first page of nav: on the first nav, a banner of the busiest rooms (style 1, data type 3,
-     * each opening its room) and the latest broadcasts (style 10, data type 6, whose "more" button,
-     * rule 7, opens the broadcast screen); then the room cards.
+     * The first page of nav: on the first nav, a banner (style 1, data type 3) of the dispatch (the
+     * order page of the first nav's rooms, "home_order_more") and of the busiest rooms, each opening
+     * its room, and the latest broadcasts (style 10, data type 6, whose "more" button, rule 7, opens
+     * the broadcast screen); then the room cards.
      */
     static AppMessages.ModuleEntry[] modules(Call c, int nav, int after) {
         AppMessages.ModuleEntry rooms = module(c, nav, after);
@@ -409,12 +410,19 @@ final class HallCommands {
         banner.dataType = 3;
         AppMessages.RoomCardList top = cards(c, 1, 0);
         List<AppMessages.Banner2> banners = new ArrayList<>();
+        String pictures = "http://" + System.getProperty("toffee.server.host", "127.0.0.1") + ":" + c.server.getHttpPort() + "/resources/banner/";
+        AppMessages.Banner2 order = new AppMessages.Banner2();
+        order.index = 1;
+        order.name = NAVS[1];
+        order.url = pictures + "order.png";
+        order.route = "toffee://open?action=home_order_more&modid=1&title=" + NAVS[1];
+        banners.add(order);
         for (int i = 0; i < top.list.length && i < 3; i++) {
             AppMessages.Banner2 b = new AppMessages.Banner2();
             b.id = top.list[i].id;
-            b.index = i + 1;
+            b.index = i + 2;
             b.name = top.list[i].name;
-            b.url = c.state.accounts.get(c.state.rooms.get(top.list[i].id).ownerId).icon;
+            b.url = pictures + top.list[i].id + ".png";
             b.route = "toffee://open?action=room&roomid=" + top.list[i].id;
             banners.add(b);
         }

@@ -10,42 +10,50 @@ import android.net.Uri;
 
 import com.dream.toffee.common.router.RouterActivity;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
+import com.dream.toffee.hall.HallBrowseTest;
+import com.lansabex.widget.HWebView;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J46: a deep link given to RouterActivity opens the screen of the action a module registered, enters the room it names or shows the player's card. */
+/** J46: a push's click and the deep links given to RouterActivity open the screen of their action, enter the room they name or show the player's card. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class DeepLinkTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent open(String uri) {
+    @After
+    public void closeScreens() {
+        new HallBrowseTest().closeScreens();
+    }
+
+    /** Opens the link as Android would and returns the address the web screen it lands on loaded. */
+    private String webPageOf(String uri) {
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup();
+        HWebView page = HallBrowseTest.next(XWebViewActivity.class).findViewById(R.id.webView);
+        assertTrue(AppRun.until(() -> shadowOf(page).getLastLoadedUrl() != null, 5000));
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    @Test
+    public void webAndUnknownActionsShowTheirPage() {
+        assertEquals("http://127.0.0.1/page", webPageOf("toffee://open?action=web&url=" + Uri.encode("http://127.0.0.1/page") + "&title=T"));
+        // an action no module registered falls back to the web screen with the link
+        assertEquals("toffee://open?action=nothing", webPageOf("toffee://open?action=nothing"));
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=sysmessage"))).setup();
         assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000));
-        return shadowOf(app).getNextStartedActivity();
+        assertEquals("com.dream.toffee.im.ui.message.system.SysMsgActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void actionsOpenTheirScreens() {
-        Intent web = open("toffee://open?action=web&url=" + Uri.encode("http://127.0.0.1/page") + "&title=T");
-        assertEquals(XWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/page", web.getStringExtra("url"));
-        assertEquals("com.dream.toffee.im.ui.message.system.SysMsgActivity", open("toffee://open?action=sysmessage").getComponent().getClassName());
-    }
-
-    @Test
-    public void unknownActionFallsBackToTheWebViewWithTheLink() {
-        Intent web = open("toffee://open?action=nothing");
-        assertEquals(XWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("toffee://open?action=nothing", web.getStringExtra("url"));
-    }
-
-    @Test
-    public void roomAndPlayerCardLinksLandWhereTheySay() throws java.io.IOException {
+    public void pushClickAndRoomLinkLandWhereTheySay() throws Exception {
         stub.server.StubServer server = AppRun.server();
         stub.server.State.Account host;
         stub.server.State.Room room;
@@ -58,8 +66,13 @@ public class DeepLinkTest {
         com.dream.toffee.hall.hall.HallActivity hall = Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup().get();
         // the app's activity callbacks sit on the first test's Application: the hall is the top screen
         com.dalvenix.core.app.BaseApp.gStack.setCurrentActivity(hall);
-        // a player's card
-        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerid=" + host.id))).setup();
+        // a push's click: its web address, on the app's scheme, opens the player's card
+        JSONObject body = new JSONObject().put("after_open", "go_url").put("title", "New fan").put("text", "Card Owner")
+                .put("url", "http://open?action=playerCard&playerid=" + host.id);
+        UMessage push = new UMessage(new JSONObject().put("display_type", "notification").put("msg_id", "m1").put("body", body));
+        push.clickOrDismiss = true;
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, push);
+        HallBrowseTest.next(RouterActivity.class);
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Card Owner\""), 8000));
         AppRun.picture(new java.io.File("target/pic/j46-card"));
         // the card of an id the server does not know (its answer is empty) opens without a name, a second later
@@ -68,12 +81,12 @@ public class DeepLinkTest {
         AppRun.until(() -> false, 1000);
         // a room, its key spelt roomId
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=room&roomId=" + room.id))).setup();
-        com.dream.toffee.hall.HallBrowseTest.next(com.dream.toffee.room.RoomActivity.class);
+        HallBrowseTest.next(com.dream.toffee.room.RoomActivity.class);
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
                 return server.state.rooms.get(room.id).members.contains(me);
             }
         }, 8000));
-        com.dalvenix.core.service.ServiceManager.get(com.dream.toffee.room.entry.RoomEnterService.class).leaveRoom();
+        AppRun.picture(new java.io.File("target/pic/j46-room"));
     }
 }

@@ -36,6 +36,7 @@ public class PushInit {
                     }
                 })
                 .setLaunchActivity(RouterActivity.class.getName())
+                .setLayoutProvider(new PushUriProvider())
                 .setNotificationHandler(new NotificationHandler())
                 .build());
     }

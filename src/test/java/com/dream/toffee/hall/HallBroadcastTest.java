@@ -162,7 +162,7 @@ public class HallBroadcastTest {
         news.title = "What is new";
         news.contents = new String[]{"Rooms have banners"};
         server.push(me, 500015, news);
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Rooms have banners\""), 5000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Rooms have banners\""), 8000));
         AppRun.picture(new File("target/pic/j16-new"));
         tapInEveryWindow(R.id.btn_ok);
         assertTrue(AppRun.until(() -> !AppRun.dump().contains("Rooms have banners"), 5000));

@@ -160,10 +160,12 @@ public class HallBrowseTest {
     @Config(qualifiers = "h740dp") // a phone's height: the banner, the broadcasts and the room cards on one screen
     public void hallShowsBannerAndReadableRoomCards() throws IOException {
         room("8612900000002", "Evening Songs", 3);
-        hall("12900000001");
+        HallActivity hall = hall("12900000001");
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Evening Songs\""), 8000));
         String screen = AppRun.dump();
-        assertTrue(screen, screen.contains("#banner"));
+        // the banner's pictures, fetched from the server
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) hall.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(screen, AppRun.until(() -> pictures.getChildCount() > 0 && ((android.widget.ImageView) pictures.getChildAt(0)).getDrawable() != null, 8000));
         assertTrue(screen, screen.contains("#tvRoomHotNumber \"3\""));
         AppRun.picture(new File("target/pic/j10-hall"));
     }

@@ -1,6 +1,5 @@
 package com.dream.toffee.hall;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
@@ -13,15 +12,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
 import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.hall.hall.room.HallRoomActivity;
 import com.dream.toffee.common.router.RouterActivity;
 import com.dream.toffee.hall.hall.submore.YuleMoreActivity;
-import com.dream.toffee.hall.hall.yule.dispatchorder.DispatchOrderPresenter;
+import com.dream.toffee.hall.hall.submore.YuleMoreOrderActivity;
+import com.dream.toffee.room.RoomActivity;
+import com.dalvenix.core.service.ServiceManager;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.dream.toffee.hall.hall.submore.nearby.YuleNearbyActivity;
 import com.dream.toffee.modules.hall.R;
-import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list from the hall and the people nearby by sex; J15 the dispatch into the busiest open room. */
+/** J11 a module's "more" list from the hall and the people nearby by sex; J15 the hall banner's order page dispatches into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {
@@ -137,14 +137,31 @@ public class HallListsTest {
     }
 
     @Test
-    public void dispatchPicksTheBusiestOpenRoom() {
+    @Config(qualifiers = "h740dp") // a phone's height: the banner and the room cards on one screen
+    public void bannerOrderPageDispatchesIntoTheBusiestOpenRoom() throws IOException {
         room("8613530000031", "Quiet Room", 1);
         State.Room busy = room("8613530000032", "Busy Room", 5);
         room("8613530000033", "Locked Room", 9).password = "1234";
-        AppRun.login("13530000003");
-        Events events = new Events();
-        new DispatchOrderPresenter().dispatchOrder(3);
-        assertEquals(busy.id, events.await(RoomEvents.RoomIdEvent.class).getRoomId());
-        events.close();
+        HallActivity hall = HallBrowseTest.hall("13530000003");
+        long me = ServiceManager.get(UserComponent.class).getUserSession().getAsset().getId();
+        // the banner's first picture opens the order page, whose tip opens the dispatch dialog
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) hall.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(AppRun.dump(), AppRun.until(() -> pictures.getChildCount() > 0, 8000));
+        pictures.getChildAt(0).performClick();
+        YuleMoreOrderActivity order = HallBrowseTest.next(YuleMoreOrderActivity.class);
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(order, "Busy Room"));
+        order.findViewById(R.id.order_dispatch_tip).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Voice order\""), 5000));
+        AppRun.picture(new File("target/pic/j15-dispatch"));
+        List<View> windows = AppRun.windows();
+        ViewGroup rows = windows.get(windows.size() - 1).findViewById(R.id.order_send_rv);
+        assertTrue(rows.getChildAt(2).getBottom() <= rows.getHeight());
+        rows.getChildAt(1).performClick();
+        HallBrowseTest.next(RoomActivity.class);
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.rooms.get(busy.id).members.contains(me);
+            }
+        }, 8000));
     }
 }
