@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J14: a "make friends" broadcast sent from the room's dialog is listed from the hall, a bought headline shows on the broadcast screen, a headline beyond the gold is refused. J16: "what is new" and a room's guide pushed to the hall show there, the guide's go seats the player; a newcomer gift is claimed once. */
+/** J14: a "make friends" broadcast sent from the room's dialog is listed from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; a headline beyond the gold is refused. J16: "what is new" and a room's guide pushed to the hall show there, the guide's go seats the player; a newcomer gift is claimed once. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBroadcastTest {
@@ -46,10 +45,6 @@ public class HallBroadcastTest {
     @org.junit.After
     public void closeScreens() {
         new HallBrowseTest().closeScreens();
-    }
-
-    private static void openBroadcasts() {
-        Robolectric.buildActivity(BroadcastActivity.class).setup();
     }
 
     /** The last window's view with this id. */
@@ -98,6 +93,29 @@ public class HallBroadcastTest {
             assertEquals("Anyone up for karaoke?", server.state.broadcasts.get(server.state.broadcasts.size() - 1).broadcastContent);
         }
         AppRun.picture(new File("target/pic/j14-send"));
+        // the dialog's headline tab: a headline bought with gold shows on the broadcast screen
+        long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
+        long gold;
+        synchronized (server.state) {
+            gold = server.state.accounts.get(me).money;
+        }
+        List<View> windows = AppRun.windows();
+        View tab = HallListsTest.withText(windows.get(windows.size() - 1), room.getString(R.string.hall_broadcast_send_title_top));
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> inTopWindow(R.id.btnSendHeadline) != null && inTopWindow(R.id.btnSendHeadline).isShown(), 5000));
+        ((TextView) inTopWindow(R.id.editText)).setText("Big party tonight");
+        inTopWindow(R.id.btnSendHeadline).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.headline != null && "Big party tonight".equals(server.state.headline.content);
+            }
+        }, 5000));
+        synchronized (server.state) {
+            assertEquals(gold - server.state.headline.gold, server.state.accounts.get(me).money);
+        }
         // the hall's broadcast module: its button opens the broadcast list
         HallActivity again = HallBrowseTest.open(HallActivity.class, null);
         assertTrue(AppRun.until(() -> HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts") != null, 8000));
@@ -107,28 +125,8 @@ public class HallBroadcastTest {
         }
         label.performClick();
         BroadcastActivity list = HallBrowseTest.next(BroadcastActivity.class);
-        assertTrue(AppRun.dump(), HallBrowseTest.shows(list, "Anyone up for karaoke?"));
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(list, "Anyone up for karaoke?") && AppRun.until(() -> HallBrowseTest.texts(list.getWindow().getDecorView()).contains("Big party tonight"), 8000));
         AppRun.picture(new File("target/pic/j14-list"));
-    }
-
-    @Test
-    public void boughtHeadlineIsShownAndPaid() {
-        long me = AppRun.login("13530000102");
-        long before;
-        synchronized (server.state) {
-            before = server.state.accounts.get(me).money;
-        }
-        new com.dream.toffee.hall.friend.top.HeadlinePresenter().sendHeadline("Big party tonight", 50);
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                return server.state.headline != null;
-            }
-        }, 5000));
-        synchronized (server.state) {
-            assertEquals(before - 50, server.state.accounts.get(me).money);
-        }
-        openBroadcasts();
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("Big party tonight"), 8000));
     }
 
     @Test
