@@ -106,8 +106,10 @@ final class GiftCommands {
                 }
                 gifts.add(info);
             }
-            MessageNano tab = Msg.element(c.rsp, "classifyList");
+            MessageNano tab = Msg.element(c.rsp, "classifyList"), bag = Msg.element(c.rsp, "classifyList");
             Msg.set(Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true), "showPlace", 1);
+            // the bag tab: the panel lists the player's bag gifts under it
+            Msg.set(Msg.set(Msg.set(Msg.set(bag, "id", 2), "name", "Bag"), "isBag", true), "showPlace", 1);
             // the newcomer gifts: the first gift, once for first charge and on each of days 1-3
             State.Gift first = c.state.gifts.values().iterator().next();
             MessageNano banner = Msg.set(Msg.set(Msg.set(Msg.element(c.rsp, "dayOne"), "giftId", first.id), "name", first.name), "number", 1);
@@ -115,7 +117,7 @@ final class GiftCommands {
             for (String day : new String[]{"firstCharage", "dayOne", "dayTow", "dayThree"}) {
                 c.put(day, new Object[]{banner});
             }
-            return c.put("gifts", gifts).put("classifyList", new Object[]{tab}).rsp;
+            return c.put("gifts", gifts).put("classifyList", new Object[]{tab, bag}).rsp;
         });
         s.on("WolfRequest.RoomGiftCall", WOLF + "RoomGiftCall", c -> c.put("roomId", c.num("roomId"))
                 .put("list", new ArrayList<>(c.state.gifts.keySet())).rsp);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
@@ -14,8 +17,10 @@ import com.dream.toffee.egg.R;
 import com.dream.toffee.egg.serviceapi.AwardPoolService;
 import com.dream.toffee.egg.serviceapi.EggService;
 import com.dream.toffee.egg.ui.EggDialog;
+import com.dream.toffee.gift.ui.display.GiftDisplayView;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
+import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J27: from the room's egg entrance the egg panel opens with the player's hammers; ten and a hundred hits bring their prizes, shown. */
+/** J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
     private final StubServer server = AppRun.server();
@@ -80,6 +88,41 @@ public class EggTest {
             assertEquals("the prizes in the bag", 110, prizes);
         }
         AppRun.picture(new File("target/pic/J27"));
+
+        // J29: the prizes are in the bag, which the gift panel's bag tab lists
+        screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
+        GiftDisplayView panel = InRoomTest.find(screen.getWindow().getDecorView(), GiftDisplayView.class);
+        assertTrue(AppRun.until(panel::isShown, 3000));
+        InRoomTest.textView(panel, "Bag").performClick();
+        ViewPager pager = panel.findViewById(R.id.view_pager);
+        Set<Integer> inBag = new HashSet<>();
+        synchronized (server.state) {
+            for (int gift : server.state.gifts.keySet()) {
+                if (me.bag.getOrDefault(gift, 0) > 0) {
+                    inBag.add(gift);
+                }
+            }
+        }
+        assertTrue(AppRun.dump(), AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pager.getCurrentItem() == 1 && listed(pager, inBag);
+        }, 5000));
+        AppRun.picture(new File("target/pic/J29-bag"));
+    }
+
+    /** Whether one of the pager's pages lists exactly these gifts. */
+    private static boolean listed(ViewPager pager, Set<Integer> gifts) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView grid = InRoomTest.find(pager.getChildAt(i), GridView.class);
+            Set<Integer> ids = new HashSet<>();
+            for (int k = 0; grid != null && k < grid.getCount(); k++) {
+                ids.add(((GiftsBean) grid.getItemAtPosition(k)).getGiftId());
+            }
+            if (ids.equals(gifts)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The hammers the panel shows. */
