@@ -6,8 +6,9 @@ import android.support.annotation.Nullable;
 import com.dalvenix.core.ui.baseview.SupportActivity;
 
 /**
- * Activity that owns a presenter. onCreate creates and attaches it, sets the content view and runs
- * findView, setView, setListener before the presenter's onCreate; the presenter is detached when
+ * Activity that owns a presenter. onCreate creates it, sets the content view, runs findView, attaches
+ * the presenter (a presenter may fill the views as it attaches), then runs setView, setListener before
+ * the presenter's onCreate; the presenter is detached when
  * the activity is torn down.
  */
 public abstract class MVPBaseActivity<UIInterface, Presenter extends MvpPresenter> extends SupportActivity {
@@ -18,11 +19,11 @@ public abstract class MVPBaseActivity<UIInterface, Presenter extends MvpPresente
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mPresenter = (Presenter) this.createPresenter();
+        this.setContentView(this.getContentViewId());
+        this.findView();
         if (this.mPresenter != null) {
             this.mPresenter.attachView(this);
         }
-        this.setContentView(this.getContentViewId());
-        this.findView();
         this.setView();
         this.setListener();
         if (this.mPresenter != null) {
