@@ -14,7 +14,7 @@ import stub.server.StubServer.Refused;
  * Messages are kept in State.messages; a message's id is its place there (1-based).
  */
 final class ImCommands {
-    static final int PUSH_FRIENDSHIP = 200103, PUSH_MESSAGE = 209901, GREETS_MAX = 5, PAGE = 20;
+    static final int PUSH_FRIENDSHIP = 200103, PUSH_MESSAGE = 209901, PUSH_GREET = 200200, GREETS_MAX = 5, PAGE = 20, GREET_SECONDS = 600;
     static final String[] SYSTEM_GREETS = {"Hi, nice to meet you!", "Hello, want to chat?", "Welcome, come and play together!"};
 
     private ImCommands() {
@@ -162,7 +162,7 @@ final class ImCommands {
             r.list = new java.util.LinkedHashMap<>(c.user().greets);
             return r;
         });
-        // id 0 adds a greeting, another id edits that one
+        // an empty slot's id (0 or less) adds a greeting, another id edits that one
         s.on("FriendFunction.EditContentFunc", ProtoMessages3.TextMessage2.class, ProtoMessages3.IdResponse.class, c -> {
             State.Account me = c.user();
             ProtoMessages3.TextMessage2 t = (ProtoMessages3.TextMessage2) c.req;
@@ -170,7 +170,7 @@ final class ImCommands {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "empty greeting");
             }
             int id = t.id;
-            if (id == 0) {
+            if (id <= 0) {
                 if (me.greets.size() >= GREETS_MAX) {
                     throw new Refused(StubServer.ERR_DENIED, "at most " + GREETS_MAX + " greetings");
                 }
@@ -204,6 +204,23 @@ final class ImCommands {
             LoginCommands.target(c, ((ProtoMessages3.PlayerMessage) c.req).playerId);
             return c.rsp;
         });
+    }
+
+    /** A new player: every other player on line gets him in a batch to greet (push 200200), open for GREET_SECONDS. */
+    static void greetNewcomer(Call c, State.Account a) {
+        ProtoMessages3.PlayerProfile p = new ProtoMessages3.PlayerProfile();
+        p.playerId = a.id;
+        p.playerName = a.name;
+        p.sex = a.sex;
+        p.icon = a.icon;
+        ProtoMessages3.ProfileList batch = new ProtoMessages3.ProfileList();
+        batch.list = new ProtoMessages3.PlayerProfile[]{p};
+        batch.expireTime = (int) (System.currentTimeMillis() / 1000) + GREET_SECONDS;
+        for (State.Account other : c.state.accounts.values()) {
+            if (other.id != a.id && !other.token.isEmpty()) {
+                c.server.push(other.id, PUSH_GREET, batch);
+            }
+        }
     }
 
     static int relation(State.Account viewer, State.Account a) {

@@ -31,11 +31,12 @@ import java.io.File;
 import java.util.HashMap;
 
 import app.proto2.ProtoMessages3;
+import app.protocol.ProtocolMessages;
 import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J40: the Messages tab switches between messages, friends, follows and fans; following a fan back makes a friend
+ * J40: the Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
  * whose conversation shows; IM search opens from its entry and finds the friend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +47,34 @@ public class ImListsTest {
     @Test
     public void tabsFollowBackAndSearch() throws Exception {
         long me = AppRun.login("13580000001");
-        State.Account lily;
+        State.Account lily, max;
         synchronized (server.state) {
             lily = server.state.newAccount("8613580000002");
             lily.name = "Lily";
             lily.token = "lily-token";
             lily.friends.add(me);
             server.state.accounts.get(me).fans.add(lily.id);
+            max = server.state.newAccount("8613580000003");
+            max.name = "Max";
+            max.token = "max-token";
+            max.fans.add(me);
+            server.state.accounts.get(me).friends.add(max.id);
         }
-        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> shown(hall, "Messages") != null, 8000));
-        shown(hall, "Messages").performClick();
-        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null && shown(hall, hall.getString(R.string.word_search)) != null, 5000));
+        Activity hall = messagesTab();
+        assertTrue(shown(hall, hall.getString(R.string.word_search)) != null);
 
-        // Lily follows me: she is among my fans, and I follow her back from her row
+        // I follow Max, who doesn't follow me back, until his app does: the server's push makes him a friend
+        hall.findViewById(R.id.btn_follow).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Max") != null, 5000));
+        ProtoMessages3.OperationRequest follow = new ProtoMessages3.OperationRequest();
+        follow.id = me;
+        follow.oper = 1;
+        call("FriendFunction.ModifyFriendShipFunc", follow, max.token);
+        hall.findViewById(R.id.btn_friend).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Max") != null, 5000));
+
+        // Lily follows me and writes: she is among my fans, and I follow her back from her row
+        sendAs(lily, me, "Hello from Lily");
         hall.findViewById(R.id.btn_fans).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
         View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
@@ -74,8 +89,7 @@ public class ImListsTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null && shown(hall, "ID: " + lily.id) != null, 5000));
         assertNull(shown(hall, hall.getString(R.string.im_not_friend)));
 
-        // Lily writes; the conversation shows on the messages page
-        sendAs(lily, me, "Hello from Lily");
+        // now friends, her conversation shows on the messages page
         hall.findViewById(R.id.btn_message).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Hello from Lily") != null, 5000));
         AppRun.picture(new File("target/pic/J40-messages"));
@@ -101,12 +115,41 @@ public class ImListsTest {
         ProtoMessages3.ChatMessage m = new ProtoMessages3.ChatMessage();
         m.toPlayerId = to;
         m.msg = "[{\"t\":\"Text\",\"text\":\"" + text + "\"}]";
+        call("ImCloud.Send", m, from.token);
+    }
+
+    /** A new player signs up on another phone (SMS code, then log-in 20011); returns the account the server made. */
+    static State.Account register(String phone) {
+        ProtocolMessages.PhoneNumber number = new ProtocolMessages.PhoneNumber();
+        number.country = 86;
+        number.phoneNo = phone;
+        call("20006", number, "");
+        ProtocolMessages.PhoneSmsRequest login = new ProtocolMessages.PhoneSmsRequest();
+        login.phone = "86" + phone;
+        login.smsToken = AppRun.server().lastSmsCode(phone);
+        call("20011", login, "");
+        synchronized (AppRun.server().state) {
+            return AppRun.server().state.byPhone("86" + phone);
+        }
+    }
+
+    /** Another app's request to the server, with that player's token. */
+    private static void call(String alias, MessageNano body, String token) {
         ApiProto.ApiRequest req = new ApiProto.ApiRequest();
-        req.alias = "ImCloud.Send";
-        req.req = MessageNano.toByteArray(m);
+        req.alias = alias;
+        req.req = MessageNano.toByteArray(body);
         req.opt = new HashMap<>();
-        req.opt.put("Auth-k", from.token);
+        req.opt.put("Auth-k", token);
         AppRun.server().answer(MessageNano.toByteArray(req), null);
+    }
+
+    /** The hall opened after log-in, on its Messages tab. */
+    static Activity messagesTab() {
+        Activity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> shown(hall, "Messages") != null, 8000));
+        shown(hall, "Messages").performClick();
+        assertTrue(AppRun.until(() -> shown(hall, hall.getString(R.string.im_fans)) != null, 5000));
+        return hall;
     }
 
     /** The text view on the activity's screen (visible, inside its window) whose text is s, or null; null: any window. */

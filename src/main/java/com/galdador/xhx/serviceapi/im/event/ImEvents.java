@@ -376,20 +376,20 @@ public class ImEvents {
     public static class GreetTextEvent {
         private String text;
 
+        public GreetTextEvent(String text) { this.text = text; }
+
         public String getText() { return text; }
     }
 
-    public static class SendGreetEvent {
-        private final String content;
-
-        public SendGreetEvent(String content) { this.content = content; }
+    public static class SendGreetEvent extends GreetTextEvent {
+        public SendGreetEvent(String content) { super(content); }
     }
 
     public static class GreetCloseEvent {}
 
     public static class GreetFinishEvent {}
 
-    public static class GreetUpdatedEvent {}
+    public static class GreetUpdatedEvent extends GreetDialogCloseEvent {}
 
     public static class GreetDialogCloseEvent {}
 
