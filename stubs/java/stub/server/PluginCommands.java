@@ -2,6 +2,7 @@
 package stub.server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -197,7 +198,7 @@ final class PluginCommands {
         });
     }
 
-    /** Lucky draw (DrawService) 40059-40064 with pushes 100157 (sign-up to all but the owner), 100158 (count, to the players signed up), 100159 (drawing), 100160 (cancelled, by the owner), 100161 (the drawn player, to the owner), 100162 (winners). */
+    /** Lucky draw (DrawService) 40059-40064 with pushes 100157 (sign-up to all but the owner), 100158 (count, to the players signed up and the owner), 100159 (drawing), 100160 (cancelled, by the owner), 100161 (the drawn player, to the owner), 100162 (winners). */
     private static final String DRAW = "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command";
 
     static void registerDraw(final StubServer s) {
@@ -289,6 +290,9 @@ final class PluginCommands {
             r.voteOpen = true;
             r.votes.clear();
             r.voteOptions = q.ids;
+            r.voteId = System.currentTimeMillis();
+            r.voteName = q.voteName;
+            r.voteEnd = r.voteId + q.limitAt * 60000L; // the screen offers minutes
             RoomProtos2.VoteResponse started = new RoomProtos2.VoteResponse();
             started.vote = new RoomProtos2.VoteReply();
             started.vote.ret = 1;
@@ -318,7 +322,31 @@ final class PluginCommands {
                 throw new Refused(StubServer.ERR_DENIED, "no vote open");
             }
             r.voteOpen = false;
-            c.server.pushRoom(r, 100139, voters(c, r));
+            RoomProtos2.VoterListMessage result = voters(c, r);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("time", r.voteId);
+            record.put("voteName", r.voteName);
+            record.put("count", String.valueOf(r.votes.size()));
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (RoomProtos2.VoteOption o : result.vote) {
+                Map<String, Object> option = new LinkedHashMap<>();
+                option.put("icon", o.icon);
+                option.put("playerId", o.playerId);
+                option.put("nickName", o.nickName);
+                option.put("vote", String.valueOf(o.vote));
+                options.add(option);
+            }
+            record.put("vote", options);
+            r.voteRecords.add(0, record);
+            for (Map.Entry<Long, Long> v : r.votes.entrySet()) {
+                Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("time", r.voteId);
+                mine.put("voteName", r.voteName);
+                mine.put("nickName", c.state.accounts.get(v.getValue()).name);
+                mine.put("playerId", v.getValue());
+                c.state.accounts.get(v.getKey()).voted.add(0, mine);
+            }
+            c.server.pushRoom(r, 100139, result);
             return c.rsp;
         });
         s.on("40038", DRAW + "40038", c -> {
@@ -327,9 +355,17 @@ final class PluginCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no vote in this room");
             }
             RoomProtos2.VoteRequest res = (RoomProtos2.VoteRequest) c.rsp;
-            res.vote = leader(c, r);
+            res.vote = new RoomProtos2.VoteReply();
+            res.vote.ret = r.voteOpen ? 1 : 0;
+            res.vote.voteId = r.voteId;
+            res.vote.voteName = r.voteName;
+            res.vote.limitAt = Math.max(0, (r.voteEnd - System.currentTimeMillis()) / 1000);
+            res.vote.options = voters(c, r).vote;
             return res;
         });
+        // the vote records pages (VoteRecordRoomFragment, VoteRecordOwnFragment): a room's published votes, and whom I voted for
+        s.pages.put("356", q -> new com.google.gson.Gson().toJson(s.state.rooms.get(Long.parseLong(q.get("roomId"))).voteRecords));
+        s.pages.put("346", q -> new com.google.gson.Gson().toJson(s.state.byToken(q.get("key")).voted));
     }
 
     private static RoomProtos2.VoterListMessage voters(Call c, State.Room r) {
@@ -348,20 +384,6 @@ final class PluginCommands {
         return m;
     }
 
-    /** The option with the most votes (the first on a tie). */
-    private static RoomProtos2.VoteReply leader(Call c, State.Room r) {
-        RoomProtos2.VoteReply best = new RoomProtos2.VoteReply();
-        long most = -1;
-        for (RoomProtos2.VoteOption o : voters(c, r).vote) {
-            if (o.vote > most) {
-                most = o.vote;
-                best.playerId = o.playerId;
-                best.playerName = o.nickName;
-            }
-        }
-        return best;
-    }
-
     private static State.Room draw(Call c) throws Refused {
         State.Room r = RoomCommands.room(c);
         if (!r.drawOpen) {
@@ -376,6 +398,9 @@ final class PluginCommands {
         count.endTime = r.drawEnd;
         for (long id : r.drawers) {
             c.server.push(id, 100158, count);
+        }
+        if (!r.drawers.contains(r.ownerId)) {
+            c.server.push(r.ownerId, 100158, count); // the owner draws from the count's popup
         }
     }
 

@@ -40,6 +40,8 @@ public class State {
         public final Map<Integer, Integer> onOff = new LinkedHashMap<>();
         /** Gifts received: gift id -> count (the gift wall). */
         public final Map<Integer, Integer> received = new LinkedHashMap<>();
+        /** Whom the player voted for in the published votes, newest first (PluginCommands 40041, page 346). */
+        public final List<Map<String, Object>> voted = new ArrayList<>();
         /** Intimate friends and open applications to me: player id -> relation type. */
         public final Map<Long, Integer> intimates = new LinkedHashMap<>(), intimateApplies = new LinkedHashMap<>();
         /** Fishing game (FishCommands): bait and fish balls; music (MusicCommands): the songs of my list. */
@@ -110,6 +112,10 @@ public class State {
         public boolean voteOpen;
         /** The players of the running or last vote (PluginCommands 40039). */
         public long[] voteOptions = new long[0];
+        /** The running or last vote's id, name and end (ms); the published votes, newest first, as the records page shows them. */
+        public long voteId, voteEnd;
+        public String voteName = "";
+        public final List<Map<String, Object>> voteRecords = new ArrayList<>();
         /** Room plugins (PluginCommands): PK (mode 0 = none, end in seconds, chair -> score) and dare game. */
         public int pkMode;
         public long pkOver, pkOperator;

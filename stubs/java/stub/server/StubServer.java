@@ -119,6 +119,8 @@ public class StubServer {
     private final Random random = new Random();
     private HttpServer http;
     private LongLink link;
+    /** Plain HTTP GETs "?header=ID&name=value...": the page's id -> its JSON text from the parameters. */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
 
     public static StubServer start(int httpPort, int linkPort) throws IOException {
         StubServer s = new StubServer();
@@ -254,7 +256,10 @@ public class StubServer {
 
     private void serveHttp(HttpExchange ex) throws IOException {
         byte[] answer;
-        try (InputStream in = ex.getRequestBody()) {
+        String query = ex.getRequestURI().getRawQuery();
+        if ("GET".equals(ex.getRequestMethod()) && query != null && query.startsWith("header=")) {
+            answer = page(query);
+        } else try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] chunk = new byte[8192];
             for (int n; (n = in.read(chunk)) > 0; ) {
@@ -266,6 +271,19 @@ public class StubServer {
         ex.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** Answers a plain GET "header=ID&name=value..." with the JSON of its page (empty for an unknown page). */
+    private byte[] page(String query) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        for (String p : query.split("&")) {
+            int eq = Math.max(0, p.indexOf('='));
+            q.put(p.substring(0, eq), java.net.URLDecoder.decode(p.substring(eq + 1), "UTF-8"));
+        }
+        java.util.function.Function<Map<String, String>, String> page = pages.get(q.get("header"));
+        synchronized (state) {
+            return (page == null ? "" : page.apply(q)).getBytes("UTF-8");
         }
     }
 

@@ -2439,11 +2439,19 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
         public long playerId;
         public String playerName;
         public int ret;
+        public long voteId;
+        public String voteName;
+        public long limitAt;
+        public VoteOption[] options;
         public VoteReply() { clear(); }
         public VoteReply clear() {
             playerId = 0L;
             playerName = "";
             ret = 0;
+            voteId = 0L;
+            voteName = "";
+            limitAt = 0L;
+            options = VoteOption.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -2452,6 +2460,10 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (playerId != 0L) output.writeInt64(1, playerId);
             if (!playerName.equals("")) output.writeString(2, playerName);
             if (ret != 0) output.writeInt32(3, ret);
+            if (voteId != 0L) output.writeInt64(4, voteId);
+            if (!voteName.equals("")) output.writeString(5, voteName);
+            if (limitAt != 0L) output.writeInt64(6, limitAt);
+            if (options != null) for (VoteOption e : options) if (e != null) output.writeMessage(7, e);
             super.writeTo(output);
         }
         @Override
@@ -2460,6 +2472,10 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
             if (playerId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(1, playerId);
             if (!playerName.equals("")) size += CodedOutputByteBufferNano.computeStringSize(2, playerName);
             if (ret != 0) size += CodedOutputByteBufferNano.computeInt32Size(3, ret);
+            if (voteId != 0L) size += CodedOutputByteBufferNano.computeInt64Size(4, voteId);
+            if (!voteName.equals("")) size += CodedOutputByteBufferNano.computeStringSize(5, voteName);
+            if (limitAt != 0L) size += CodedOutputByteBufferNano.computeInt64Size(6, limitAt);
+            if (options != null) for (VoteOption e : options) if (e != null) size += CodedOutputByteBufferNano.computeMessageSize(7, e);
             return size;
         }
         @Override
@@ -2478,6 +2494,28 @@ public interface RoomProtos2 extends ActivityProtos2, ProtoMessages5, ProtoMessa
                 case 24:
                     ret = input.readInt32();
                     break;
+                case 32:
+                    voteId = input.readInt64();
+                    break;
+                case 42:
+                    voteName = input.readString();
+                    break;
+                case 48:
+                    limitAt = input.readInt64();
+                    break;
+                case 58: {
+                    int n = WireFormatNano.getRepeatedFieldArrayLength(input, 58);
+                    int i = options == null ? 0 : options.length;
+                    VoteOption[] a = new VoteOption[i + n];
+                    if (i != 0) System.arraycopy(options, 0, a, 0, i);
+                    for (; i < a.length; i++) {
+                        a[i] = new VoteOption();
+                        input.readMessage(a[i]);
+                        if (i < a.length - 1) input.readTag();
+                    }
+                    options = a;
+                    break;
+                }
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;

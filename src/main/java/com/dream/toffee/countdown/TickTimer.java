@@ -19,6 +19,12 @@ public class TickTimer extends CountDownTimer {
         super(0, 0);
     }
 
+    public TickTimer(long millisInFuture, long interval) {
+        super(millisInFuture, interval);
+        this.interval = interval;
+        isRunning = true;
+    }
+
     @Override
     public void onTick(long l) {
         remainingTime = l / interval;

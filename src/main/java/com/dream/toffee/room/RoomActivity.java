@@ -76,6 +76,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
             getSupportFragmentManager().beginTransaction().add(R.id.room_home_container, new RoomHomeFragment()).commitAllowingStateLoss();
         }
         mPresenter.enterRoom(enterInfo(getIntent().getExtras()));
+        com.dream.toffee.room.luckydraw.LuckyDrawManager.getInstance().bindActivity(this); // the draw's popups show here
         // The parts registered with ComponentRegistry (gift effects and records) attach to the room's content.
         for (Class<? extends ViewCallback> part : ComponentRegistry.getInstance().getClasses()) {
             try {
@@ -93,6 +94,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
         for (ViewCallback callback : viewCallbacks) {
             callback.onReady();
         }
+        com.dream.toffee.room.luckydraw.LuckyDrawManager.getInstance().unbindActivity(this);
         super.onDestroy();
     }
 

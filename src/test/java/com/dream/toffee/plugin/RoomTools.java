@@ -65,6 +65,21 @@ public final class RoomTools {
         }
     }
 
+    /** Another player's app in the room sends a command to the server; true when the server takes it. */
+    public static boolean as(State.Account player, String alias, com.google.protobuf.nano.MessageNano req) throws Exception {
+        com.dalvenix.core.request.ApiProto.ApiRequest api = new com.dalvenix.core.request.ApiProto.ApiRequest();
+        api.alias = alias;
+        api.req = com.google.protobuf.nano.MessageNano.toByteArray(req);
+        api.opt = new java.util.HashMap<>();
+        synchronized (AppRun.server().state) {
+            player.token = "token-" + player.id;
+            player.roomId = AppRun.server().state.rooms.values().stream().filter(r -> r.members.contains(player.id)).findFirst().get().id;
+            api.opt.put("Auth-k", player.token);
+        }
+        return com.google.protobuf.nano.MessageNano.mergeFrom(new com.dalvenix.core.request.ApiProto.ApiResponse(),
+                AppRun.server().answer(com.google.protobuf.nano.MessageNano.toByteArray(api), null)).ret == 0;
+    }
+
     /** The tools button of the room's bottom bar, then the tool with this title. */
     public static void tool(RoomActivity screen, int title) {
         screen.findViewById(R.id.ibt_addtools).performClick();

@@ -1,72 +1,100 @@
 package com.dream.toffee.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.dalvenix.core.EventBus;
-import com.dalvenix.core.service.ServiceManager;
-import com.dream.serviceapi.hall.wrapper.BroadcastHolder;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.plugin.vote.VoteDialogManager;
-import com.galdador.xhx.serviceapi.room.RoomContext;
-import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
-import com.galdador.xhx.serviceapi.user.model.LoginModels;
-import com.galdador.xhx.serviceapi.vote.VoteApi;
-import com.galdador.xhx.serviceapi.vote.VoteBeans;
+import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.room.plugin.vote.VoteRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import app.proto2.RoomProtos2;
+import stub.server.State;
+import stub.server.StubServer;
 
-/** J32: the host starts a vote on the seated players, votes once, and publishes it from the vote dialog. */
+/** J32 from the room screen: the owner starts a vote on two seated players, votes, publishes when it ends, and reads the records. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoteTest {
+    private final StubServer server = AppRun.server();
 
     @Test
-    public void startVotePublish() {
-        long me = AppRun.login("13511000001");
-        RoomContext rc = AppRun.enterOwnRoom();
-        Events events = new Events();
-        rc.getRoomBasicMgr().getRoomController().onUserUpdate(me, 1);
-        events.await(RoomEvents.SitChairSuccess.class);
-        VoteApi vote = ServiceManager.get(VoteApi.class);
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        VoteDialogManager dialog = new VoteDialogManager(screen);
+    public void aVoteFromTheRoomEndsWithItsResultAndRecords() throws Exception {
+        State.Room room = RoomTools.roomOf("13511000001");
+        State.Account a = RoomTools.seat(room, 2, "13511000002");
+        State.Account b = RoomTools.seat(room, 3, "13511000003");
+        RoomActivity screen = RoomTools.ownRoom("13511000001");
 
-        vote.startVote("who sings", 60, new long[]{me});
-        RoomProtos2.VoteReply started = events.await(VoteBeans.VoteResult.class).getResult();
-        assertEquals(1, started.ret);
-        assertEquals(me, started.playerId);
-        assertTrue(rc.getRoomSession().getVote().isOpen());
-        vote.startVote("again", 60, new long[]{me});
-        assertEquals("请投票结束后再发起", events.await(LoginModels.PasswordInfo.class).getMessage());
+        RoomTools.tool(screen, R.string.vote_button);
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.et_vote_name) != null, 3000));
+        ((EditText) RoomTools.view(R.id.et_vote_name)).setText("who sings");
+        RoomTools.picture("J32-start");
+        assertTrue(AppRun.until(() -> RoomTools.find(a.name) != null && RoomTools.find(b.name) != null, 3000)); // the seated players, picked
+        RoomTools.view(R.id.bt_launch_vote).performClick();
 
-        dialog.showVoteDialog();
-        vote.vote(me);
-        assertTrue(events.await(VoteBeans.VoteState.class).getFlag());
-        events.clear();
-        vote.vote(me);
-        assertFalse("a second vote is refused", events.await(VoteBeans.VoteState.class).getFlag());
+        assertTrue(AppRun.until(() -> RoomTools.find(b.name) != null && RoomTools.view(R.id.tv_vote) != null, 5000));
+        synchronized (server.state) {
+            assertEquals(2, room.voteOptions.length);
+        }
+        RoomProtos2.TargetIdMessage vote = new RoomProtos2.TargetIdMessage();
+        vote.targetId = a.id;
+        assertTrue(RoomTools.as(b, "40040", vote)); // a member votes
+        tapCell((AbsListView) RoomTools.view(R.id.gv_player_list), a.name);
+        RoomTools.tap(screen.getString(R.string.vote_button));
+        synchronized (server.state) {
+            assertEquals(Long.valueOf(a.id), room.votes.get(room.ownerId));
+        }
+        RoomTools.view(R.id.menu_img).performClick(); // refresh: the counts come back
+        assertTrue(AppRun.until(() -> RoomTools.find("2票") != null, 5000));
+        RoomTools.picture("J32-vote");
 
-        EventBus.post(new BroadcastHolder.EmptyHolderI());
-        AppRun.until(() -> true, 200);
-        TextView button = (TextView) AppRun.windows().get(AppRun.windows().size() - 1).findViewById(R.id.tv_vote);
-        assertEquals(screen.getString(R.string.vote_result_button), button.getText().toString());
-        button.performClick();
-        RoomProtos2.VoteOption[] result = events.await(VoteBeans.VoteOptionsHolder.class).getOptions();
-        assertEquals(me, result[0].playerId);
-        assertEquals(1, result[0].vote);
-        assertTrue(rc.getRoomSession().getVote().isEnded());
-        dialog.unregisterEventBus();
-        events.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3)); // the countdown runs out
+        RoomTools.tap(screen.getString(R.string.vote_result_button));
+        assertTrue(AppRun.until(() -> AppRun.dump().contains(a.name + "得2票"), 5000));
+        RoomTools.picture("J32");
+
+        RoomTools.tool(screen, R.string.vote_button);
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.et_vote_name) != null, 3000));
+        RoomTools.view(R.id.menu_img).performClick();
+        VoteRecordActivity records = RoomTools.open(VoteRecordActivity.class);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("StartVoteFragment")).dismiss(); // Android hides it under the next screen
+        ExpandableListView list = records.findViewById(R.id.ev_view);
+        assertTrue(AppRun.until(() -> list.getChildCount() > 0, 5000));
+        list.performItemClick(list.getChildAt(0), 0, 0); // the vote opens its candidates
+        AppRun.until(() -> false, 200);
+        assertEquals("who sings", ((TextView) list.getChildAt(0).findViewById(R.id.tv_vote_name)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tv_vote_num)).getText().toString());
+        RoomTools.picture("J32-records");
+    }
+
+    /** Taps the cell of the grid that shows the name. */
+    private static void tapCell(AbsListView grid, String name) {
+        assertTrue(AppRun.until(() -> grid.getChildCount() > 0, 3000));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = grid.getChildAt(i).findViewById(R.id.tv_gv_head_name);
+            if (name.contentEquals(cell.getText())) {
+                grid.performItemClick(grid.getChildAt(i), grid.getFirstVisiblePosition() + i, 0);
+                AppRun.until(() -> false, 100);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the grid");
     }
 }

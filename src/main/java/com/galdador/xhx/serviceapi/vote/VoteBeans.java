@@ -50,5 +50,9 @@ public class VoteBeans {
         public VoteRecord(RoomProtos2.VoteReply reply) {
             this.reply = reply;
         }
+
+        public RoomProtos2.VoteReply getReply() {
+            return reply;
+        }
     }
 }

@@ -27,6 +27,7 @@ public interface RoomRightEntranceMvpView {
     //投票消息
     void onVoteMessage(RoomProtos2.VoteReply result);//收到投票的推送
     void onVoteResultList(RoomProtos2.VoteOption[] result);
+    void onVoteInfo(RoomProtos2.VoteReply info);//查询到的投票
 
     //停止砸蛋动画
     void onStopEggAnim();

@@ -57,6 +57,9 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
     //投票类事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initVoteInfo(VoteBeans.VoteRecord list) {
+        if (getView() != null) {
+            getView().onVoteInfo(list.getReply());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//收到开始投票广播

@@ -321,6 +321,15 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
     }
 
     @Override
+    public void onVoteInfo(RoomProtos2.VoteReply info) {
+        // a vote running when the player comes in shows the button too
+        vote_image.setVisibility(info.ret == 1 ? VISIBLE : GONE);
+        if (voteHelper != null) {
+            voteHelper.setVoteInfo(info);
+        }
+    }
+
+    @Override
     public void onVoteResultList(RoomProtos2.VoteOption[] results) {
         // The vote button hides as soon as results arrive. A null or empty list posts no message.
         vote_image.setVisibility(GONE);

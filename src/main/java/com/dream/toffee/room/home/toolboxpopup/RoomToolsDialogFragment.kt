@@ -11,8 +11,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.modules.room.R
 import com.dream.toffee.room.data.beans.RoomFunctionBean
 import com.dream.toffee.room.home.operation.rankmic.OperateMicDialogFragment
+import com.dream.toffee.room.plugin.vote.StartVoteFragment
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter
 import com.dalsarel.ScreenInfo
+import com.dalvenix.core.EventBus
 import com.dalvenix.core.app.BaseApp
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.ui.baseview.SupportActivity
@@ -37,6 +39,8 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         RoomFunctionBean(FUNC_TYPE_SECTRE,R.drawable.room_lock, R.string.room_lock, false),
         RoomFunctionBean(FUNC_TYPE_SET,R.drawable.room_setting, R.string.room_set, false),
         RoomFunctionBean(FUNC_TYPE_GATE,R.drawable.room_game_gate, R.string.room_game_gate, false),
+        RoomFunctionBean(FUNC_TYPE_VOTE,R.drawable.placeholder_vote, R.string.vote_button, false),
+        RoomFunctionBean(FUNC_TYPE_DRAW,R.drawable.placeholder_gift, R.string.room_lucky_draw, false),
         RoomFunctionBean(FUNC_TYPE_MUTE,R.drawable.room_ic_unmute, R.string.room_mute, false),
         RoomFunctionBean(FUNC_TYPE_CHAIR,R.drawable.room_ic_chair_set, R.string.room_chair_set, false)
     )
@@ -56,6 +60,8 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         private const val FUNC_TYPE_GATE = 7
         private const val FUNC_TYPE_MUTE = 8
         private const val FUNC_TYPE_CHAIR = 9
+        private const val FUNC_TYPE_VOTE = 10
+        private const val FUNC_TYPE_DRAW = 11
     }
 
     override fun createPresenter(): ToolboxPopupPresenter {
@@ -213,6 +219,9 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                 functions.remove(this)
             }
         }
+        if(!(mPresenter as ToolboxPopupPresenter).isManager()){
+            functions.removeAll { it.id == FUNC_TYPE_VOTE || it.id == FUNC_TYPE_DRAW }
+        }
         item= findFunctionById(FUNC_TYPE_CHAIR)
         if(!(mPresenter as ToolboxPopupPresenter).isSelfMuted()&&!(mPresenter as ToolboxPopupPresenter).isManager()){
             item?.run {
@@ -274,6 +283,15 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                     }
                     FUNC_TYPE_GATE->{
                         ARouter.getInstance().build("/roomPlugins/GameSetActivity").greenChannel().navigation()
+                        dismissAllowingStateLoss()
+                    }
+                    FUNC_TYPE_VOTE->{
+                        StartVoteFragment().show(requireFragmentManager(), StartVoteFragment::class.java.simpleName)
+                        dismissAllowingStateLoss()
+                    }
+                    FUNC_TYPE_DRAW->{
+                        // LuckyDrawManager opens the draw's settings
+                        EventBus.post(RoomEvents.StageEvent())
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_MUTE->{

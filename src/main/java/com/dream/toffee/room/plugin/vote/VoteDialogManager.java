@@ -166,6 +166,29 @@ public class VoteDialogManager {
 
 
     /**
+     * 投票信息: the name, the candidates with their counts, and the countdown of a running vote
+     */
+    public void setVoteInfo(RoomProtos2.VoteReply info) {
+        if (gridAdapter == null) {
+            return;
+        }
+        voteId = info.voteId;
+        titleText.setText(info.voteName);
+        gridAdapter.replaceItems(new java.util.ArrayList<>(java.util.Arrays.asList(info.options)));
+        if (info.ret == 1 && info.limitAt > 0 && countdownTimer == null) {
+            countdownTimer = new TickTimer(info.limitAt * 1000L, 1000L);
+            countdownTimer.start();
+            // voted already: the id stored by onStartTime(VoteState)
+            boolean voted = SharedData.getInstance().getLong("room_vote_id", 0L) == voteId + ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getId();
+            voteButton.setText(Kerry.getString(R.string.vote_button));
+            voteButton.setBackgroundResource(voted ? R.drawable.ok_noclick_bg : R.drawable.app_btn_style_2);
+            voteButton.setClickable(!voted);
+        } else if (countdownTimer == null) {
+            onEndTime(null);
+        }
+    }
+
+    /**
      * 弹出投票的弹窗
      */
     public void showVoteDialog() {

@@ -183,9 +183,8 @@ public class VoteRecordOwnFragment extends BaseFragment {
         HttpClient.paramRequestWithBaseUrl().getRequest(path).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object t, okhttp3.Call t3, Response t2) {
-                // The body arrives as Object; the cast assumes it was parsed into a list of
-                // VoteRecordOwnItemBean.
-                handleSuccess((List<VoteRecordOwnItemBean>) t, t3, t2);
+                // The body is the JSON list of VoteRecordOwnItemBean.
+                handleSuccess(com.dalsarel.http.internal.Convert.fromJsonArray((String) t, VoteRecordOwnItemBean.class), t3, t2);
             }
 
             public void handleSuccess(final List<VoteRecordOwnItemBean> list, okhttp3.Call t, Response t2) {

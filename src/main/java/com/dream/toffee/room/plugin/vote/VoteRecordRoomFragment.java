@@ -182,8 +182,8 @@ public class VoteRecordRoomFragment extends BaseFragment {
         HttpClient.paramRequestWithBaseUrl().getRequest(path).enqueue(new HttpCallback() {
             @Override
             public void onSuccess(Object t, Call t3, Response t2) {
-                // The parsed body is cast to a list of VoteExpandlistGroupBean.
-                handleSuccess((List<VoteExpandlistGroupBean>) t, t3, t2);
+                // The body is the JSON list of VoteExpandlistGroupBean.
+                handleSuccess(com.dalsarel.http.internal.Convert.fromJsonArray((String) t, VoteExpandlistGroupBean.class), t3, t2);
             }
 
             public void handleSuccess(final List<VoteExpandlistGroupBean> list, Call t, Response t2) {

@@ -25,6 +25,7 @@ public class ProdAppConfig implements AppLifecycle {
         AppConfig.tomsgUrl = url + "/tomsg";
         HostConfig.webBaseUrl = url;
         HostConfig.payBaseUrl = url;
+        com.dalsarel.http.HttpClient.getInstance().setBaseUrl(url + "/cache/servlet"); // the plain HTTP commands (header=ID)
     }
 
     @Override
