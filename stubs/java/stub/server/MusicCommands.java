@@ -81,8 +81,7 @@ final class MusicCommands {
             song(c, id);
             c.user();
             c.state.songReports.merge(id, 1, Integer::sum);
-            ((MusicProtos.TypeRequest) c.rsp).type = c.state.songReports.get(id);
-            return c.rsp;
+            return c.rsp; // type 0: reported (PlayerResult.isSuccess)
         });
     }
 

@@ -1,6 +1,7 @@
 package com.dream.toffee.room;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import com.calnolix.oxygen.roomPlugins.RoomPluginsHost;
 import com.dream.toffee.gift.api.GiftPanelCallback;
 import com.dream.toffee.gift.api.IGiftModuleService;
 import com.dream.toffee.modules.room.R;
+import com.dream.toffee.music.api.MusicViewFactory;
 import com.dream.toffee.room.entry.info.RoomEnterInfo;
 import com.dream.toffee.room.home.RoomHomeFragment;
 import com.dream.toffee.room.home.chair.userchair.dating.DatingCardManager;
@@ -53,6 +55,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     private DatingCardManager datingCardManager;
     private final List<ViewCallback> viewCallbacks = new ArrayList<>();
     private View giftView;
+    private View musicView;
 
     @Override
     protected int getContentViewId() {
@@ -199,12 +202,22 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     public void onLockChanged(boolean lock) {
     }
 
+    /** A song plays (PlayerStopEvent): the room's music player shows, made on the first song. */
     @Override
     public void onShow() {
+        if (musicView == null) {
+            musicView = ServiceManager.getService(MusicViewFactory.class).createMusicView(this);
+            addContentView(musicView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+        musicView.setVisibility(View.VISIBLE);
     }
 
+    /** No song left to play (PlayerUpdateEvent). */
     @Override
     public void onHide() {
+        if (musicView != null) {
+            musicView.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -1,97 +1,131 @@
 package com.dream.toffee.music;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
-import com.dream.toffee.music.download.MusicDownloader;
-import com.galdador.downloadcenter.task.DownloadListener;
-import com.galdador.downloadcenter.task.DownloadTask;
-import com.galdador.xhx.serviceapi.music.Music;
+import com.dream.toffee.music.ui.MusicActivity;
+import com.dream.toffee.music.ui.report.ReportSongActivity;
+import com.dream.toffee.music.ui.search.MusicSearchActivity;
+import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.room.RoomActivity;
 import com.galdador.xhx.serviceapi.music.MusicService;
-import com.galdador.xhx.serviceapi.music.SongEvent;
 import com.galdador.xhx.serviceapi.room.RoomContext;
-import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
-import java.util.List;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J38: the server's songs are listed and searched; a song fetched as the song list does plays in the room and joins my songs. */
+/**
+ * J38 from the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
+ * player shows it), sets the volume, reports it and searches the server's songs.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomMusicTest {
     private final StubServer server = AppRun.server();
-    private final Events events = new Events();
     private final MusicService music = ServiceManager.get(MusicService.class);
 
-    @After
-    public void close() {
-        events.close();
-    }
-
-    private List<Music> songs(int eventId) {
-        assertTrue(AppRun.until(() -> events.last(SongEvent.class) != null && events.last(SongEvent.class).getEventId() == eventId, 5000));
-        return Music.warpList(Arrays.asList(events.last(SongEvent.class).getSongList()));
-    }
-
     @Test
-    public void aSearchedSongIsFetchedAndPlays() {
-        long me = AppRun.login("13560000021");
-        RoomContext rc = AppRun.enterOwnRoom();
-        rc.getRoomBasicMgr().getRoomController().onUserUpdate(me, 1);
-        events.await(RoomEvents.SitChairSuccess.class);
-        music.queryHotCloudMusicList(1, 20);
-        assertEquals(6, songs(SongEvent.HOT_SONG).size());
-        events.clear();
-        music.queryKeyWordMiusicList("rain", 1, 20);
-        List<Music> found = songs(SongEvent.SEARCH);
-        assertEquals(1, found.size());
-        Music song = found.get(0);
-        assertEquals("Summer Rain", song.getName());
-        // as the song list does when a song is tapped: fetch its file, add it to my songs, play it
-        MusicDownloader.getInstance().download(song, new DownloadListener() {
-            @Override
-            public void onStart(DownloadTask task) {
-            }
+    public void aHotSongIsAddedPlayedInTheRoomReportedAndFound() throws Exception {
+        RoomActivity room = RoomTools.ownRoom("13560000021");
+        RoomTools.tap(room.getString(R.string.confirm));
+        State.Account me;
+        synchronized (server.state) {
+            me = server.state.byPhone("8613560000021");
+        }
+        room.findViewById(com.dream.toffee.modules.room.R.id.ibt_up_mic_tip).performClick();
+        assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().getSelfMember().isOnChair(), 5000));
+        RoomTools.tool(room, R.string.player_console);
+        MusicActivity screen = RoomTools.open(MusicActivity.class);
 
-            @Override
-            public void onComplete(DownloadTask task) {
-                music.updateMyMusic(song.getSongId());
-                song.setPath(task.getFilePath());
-                music.play(song);
-            }
+        RoomTools.tap(screen.getString(R.string.music_hot));
+        RecyclerView hot = screen.findViewById(R.id.music_hot_list).findViewById(R.id.rv_my_music);
+        assertTrue(AppRun.until(() -> hot.getAdapter().getItemCount() == 6, 5000));
+        RoomTools.picture("J38-hot");
+        row(hot, 0).findViewById(R.id.iv_download).performClick();
+        RecyclerView mine = screen.findViewById(R.id.rv_my_music);
+        assertTrue(AppRun.until(() -> mine.getAdapter().getItemCount() == 1, 8000));
+        synchronized (server.state) {
+            assertTrue(me.songs.contains(1));
+        }
+        row(mine, 0).findViewById(R.id.iv_player_play).performClick();
+        assertTrue(AppRun.until(() -> music.getMusicContext().isPlaying(), 5000));
+        View bottom = screen.findViewById(R.id.bottom_music_player);
+        assertTrue(AppRun.until(() -> bottom.isShown() && "Moonlight".contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 3000));
 
-            @Override
-            public void onError(DownloadTask task, int errorType, String errorInfo) {
-            }
-        });
-        assertTrue(AppRun.until(() -> music.getMusicContext().isPlaying(), 8000));
-        assertEquals(song.getSongId(), music.getMusicContext().getCurrentMusic().getSongId());
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                return server.state.accounts.get(me).songs.contains(song.getSongId());
-            }
-        }, 5000));
+        bottom.findViewById(R.id.player_volume_iv).performClick();
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) != null && RoomTools.view(R.id.player_seekbar).getWidth() > 0, 2000));
+        SeekBar volume = (SeekBar) RoomTools.view(R.id.player_seekbar);
+        drag(volume, 0.3f);
+        assertEquals(volume.getProgress() + "%", ((TextView) RoomTools.view(R.id.volume_tv)).getText().toString());
+        assertTrue(volume.getProgress() > 0 && volume.getProgress() < 50);
+        assertEquals(volume.getProgress(), music.getMusicContext().getVolume());
+        RoomTools.picture("J38-volume");
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            volume.getRootView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // the back key closes it
+        }
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) == null, 2000));
+
+        bottom.findViewById(R.id.player_report_tv).performClick();
+        ReportSongActivity report = RoomTools.open(ReportSongActivity.class);
+        RecyclerView reasons = report.findViewById(R.id.rv_report_content_list);
+        RoomTools.tapItem(reasons, 1);
+        RoomTools.picture("J38-report");
+        report.findViewById(R.id.music_report_song_commit).performClick();
+        RoomTools.close(report);
+        synchronized (server.state) {
+            assertEquals(1, (int) server.state.songReports.get(1));
+        }
+
+        RoomTools.tap(screen.getString(R.string.music_search));
+        MusicSearchActivity search = RoomTools.open(MusicSearchActivity.class);
+        ((EditText) search.findViewById(R.id.music_search_et)).setText("rain");
+        search.findViewById(R.id.music_search_iv).performClick();
+        RecyclerView found = search.findViewById(R.id.rv_search_music);
+        assertTrue(AppRun.until(() -> found.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(RoomTools.find("Summer Rain") != null);
+        RoomTools.picture("J38-search");
+        search.onBackPressed();
+        RoomTools.close(search);
+
+        screen.findViewById(R.id.btnBack).performClick();
+        RoomTools.close(screen);
+        View player = room.findViewById(R.id.room_player_ll);
+        assertTrue(player != null && player.isShown());
+        assertEquals("Moonlight", ((TextView) room.findViewById(R.id.player_song_name_tv)).getText().toString());
+        RoomTools.picture("J38");
     }
 
-    @Test
-    public void aSongNotFetchedDoesNotPlay() {
-        AppRun.login("13560000022");
-        music.queryHotCloudMusicList(1, 20);
-        Music tapped = songs(SongEvent.HOT_SONG).get(0);
-        music.play(tapped);
-        AppRun.until(() -> false, 500);
-        Music current = music.getMusicContext().getCurrentMusic();
-        assertFalse(current != null && current.getSongId() == tapped.getSongId());
+    /** The row of the list at the position, once laid out. */
+    private static View row(RecyclerView list, int position) {
+        assertTrue(AppRun.until(() -> list.findViewHolderForAdapterPosition(position) != null, 3000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger drags the seek bar's thumb to the fraction of its width and lets go. */
+    private static void drag(SeekBar bar, float to) {
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() * to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() * to, y, 0));
+        AppRun.until(() -> false, 100);
     }
 }

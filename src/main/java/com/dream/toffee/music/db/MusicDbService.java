@@ -149,7 +149,7 @@ public class MusicDbService extends BaseTableDao<Music> {
 
     public Music fromCursor(Cursor cursor) {
         Music song = new Music();
-        Integer id = cursor.getInt(cursor.getColumnIndex(""));
+        Integer id = cursor.getInt(cursor.getColumnIndex("id"));
         String name = cursor.getString(cursor.getColumnIndex("name"));
         String path = cursor.getString(cursor.getColumnIndex("path"));
         String album = cursor.getString(cursor.getColumnIndex("album"));

@@ -2,6 +2,7 @@ package com.dream.toffee.music.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.dream.toffee.music.R;
 import com.dream.toffee.music.dialog.VolumeDialog;
+import com.dream.toffee.music.ui.report.ReportSongActivity;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 import com.galdador.xhx.serviceapi.music.MusicService;
@@ -75,6 +77,9 @@ public class MusicBottomPlayer extends AbstractMusicPlayer implements SeekBar.On
                 new VolumeDialog((Activity) getContext()).toggle(MusicBottomPlayer.this);
             }
         });
+        // the song last played is the one reported
+        findViewById(R.id.player_report_tv).setOnClickListener(view -> getContext().startActivity(
+                new Intent(getContext(), ReportSongActivity.class).putExtra("musisc_player_song_id", songId)));
     }
 
     @Override

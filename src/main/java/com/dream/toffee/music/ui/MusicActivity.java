@@ -21,9 +21,11 @@ import com.dream.toffee.music.db.MusicDbService;
 import com.dream.toffee.music.dialog.MusicDeleteDialog;
 import com.dream.toffee.music.player.MusicBottomPlayer;
 import com.dream.toffee.music.ui.adapter.MusicAdapter;
+import com.dream.toffee.music.ui.hotsong.MusicHotListFragment;
 import com.dream.toffee.music.ui.local.MusicLocalActivity;
 import com.dream.toffee.music.ui.mysong.MyMusicPresenter;
 import com.dream.toffee.music.ui.mysong.MyMusicView;
+import com.dream.toffee.music.ui.search.MusicSearchActivity;
 import com.dream.toffee.swiperecyclerview.SwipeItemMenuClickListener;
 import com.dream.toffee.swiperecyclerview.SwipeMenu;
 import com.dream.toffee.swiperecyclerview.SwipeMenuBridge;
@@ -239,6 +241,14 @@ public class MusicActivity extends LightActivity implements MyMusicView {
                 finish();
             }
         });
+        // the server's hot songs open under my songs; their download button adds one to my songs
+        View.OnClickListener hot = v -> {
+            findViewById(R.id.music_hot_list).setVisibility(View.VISIBLE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.music_hot_list, new MusicHotListFragment()).commitAllowingStateLoss();
+        };
+        mMusicList.setOnClickListener(hot);
+        mMusicTitle.setOnClickListener(hot);
+        findViewById(R.id.music_search_open).setOnClickListener(v -> startActivity(new Intent(this, MusicSearchActivity.class)));
 
         adapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<Music>() {
             @Override

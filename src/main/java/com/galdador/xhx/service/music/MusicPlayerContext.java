@@ -14,7 +14,7 @@ import com.dalvenix.core.service.BaseService;
 import com.dalvenix.core.service.DependsOn;
 import com.dalvenix.core.service.ManagedService;
 import com.dalvenix.core.service.ServiceManager;
-import com.dalvenix.core.ui.mvp.MvpView;
+import com.dalvenix.core.ui.mvp.BaseMvpView;
 import com.galdador.xhx.serviceapi.music.MusicService;
 import com.galdador.xhx.serviceapi.music.Music;
 import com.galdador.xhx.serviceapi.music.MusicConfig;
@@ -347,11 +347,11 @@ public class MusicPlayerContext extends BaseService implements MusicContext{
             return;
         }
 
-        // Every registered listener must also be an MvpView, or this cast throws. A listener is
+        // Every registered listener must also be a BaseMvpView, or this cast throws. A listener is
         // only made visible when the file exists on disk.
         for (Map.Entry<String, MusicPlayerListener> entry: splayerHashMap.entrySet()) {
             if (FileData.isFileExist(music.getPath())) {
-                ((MvpView) entry.getValue()).setVisibility(View.VISIBLE);
+                ((BaseMvpView) entry.getValue()).setVisibility(View.VISIBLE);
             }
         }
 

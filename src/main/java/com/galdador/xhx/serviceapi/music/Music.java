@@ -30,6 +30,7 @@ public class Music {
 
     public Music(String displayName, String path, String name, String artist, long size, int duration) {
         this.name = TextUtils.isEmpty(name) ? displayName : name;
+        this.album = this.name; // the lists and players show a song by its album field
         this.path = path;
         this.artist = artist;
         this.size = size;
@@ -43,6 +44,7 @@ public class Music {
             Music music = new Music();
             music.songId = song.id;
             music.name = song.name;
+            music.album = song.name;
             music.artist = song.singer;
             music.uploader = song.uploadsName;
             music.userid = song.uploadsId;
