@@ -59,6 +59,22 @@ final class GiftCommands {
             c.state.orders.put(orderId, new long[]{me.id, gold, payType});
             return c.put("code", 0).put("detail", "order " + orderId + " open, not paid").put("data", "").rsp;
         });
+        // The first-recharge offer on entering a room: orders stay unpaid, so it stands (the recharge icon); its window
+        // (a charge link to the quick-recharge page) until the app reports it shown (40079).
+        s.on("40078", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40078", c -> {
+            String page = "http://" + System.getProperty("toffee.server.host", "127.0.0.1") + ":" + c.server.getHttpPort() + "/hweb/wxg/#/halfapp";
+            String jump;
+            try {
+                jump = "toffee://open?action=charge&url=" + java.net.URLEncoder.encode(page, StandardCharsets.UTF_8.name());
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+            return c.put("giftIcon", 1).put("giftJump", jump).put("windowJump", c.user().chargeWindowSeen ? "" : jump).rsp;
+        });
+        s.on("40079", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40079", c -> {
+            c.user().chargeWindowSeen = true;
+            return c.rsp;
+        });
         s.on("WolfRequest.SendGiftCall", WOLF + "SendGiftCall",
                 c -> send(c, new long[]{c.num("toId")}));
         s.on("WolfRequest.SendBatchGiftCall", WOLF + "SendBatchGiftCall",
@@ -80,7 +96,7 @@ final class GiftCommands {
             c.server.push(me.id, 301001, Msg.set(notice, "rewardFlag", String.valueOf(amount)));
             return c.rsp;
         });
-        // The gift panel: every gift with its price; one classify tab holds them all.
+        // The gift panel: every gift with its price; one classify tab holds them all, the bag tab the player's bag.
         s.on("ConfigRequest.GiftConfigCall", "com.cyvovel.wolf.service.protocol.ConfigRequest$GiftConfigCall", c -> {
             List<MessageNano> gifts = new ArrayList<>();
             for (State.Gift g : c.state.gifts.values()) {
@@ -92,6 +108,8 @@ final class GiftCommands {
             }
             MessageNano tab = Msg.element(c.rsp, "classifyList");
             Msg.set(Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true), "showPlace", 1);
+            MessageNano bag = Msg.element(c.rsp, "classifyList");
+            Msg.set(Msg.set(Msg.set(Msg.set(bag, "id", 2), "name", "Bag"), "isBag", true), "showPlace", 1);
             // the newcomer gifts: the first gift, once for first charge and on each of days 1-3
             State.Gift first = c.state.gifts.values().iterator().next();
             MessageNano banner = Msg.set(Msg.set(Msg.set(Msg.element(c.rsp, "dayOne"), "giftId", first.id), "name", first.name), "number", 1);
@@ -99,7 +117,7 @@ final class GiftCommands {
             for (String day : new String[]{"firstCharage", "dayOne", "dayTow", "dayThree"}) {
                 c.put(day, new Object[]{banner});
             }
-            return c.put("gifts", gifts).put("classifyList", new Object[]{tab}).rsp;
+            return c.put("gifts", gifts).put("classifyList", new Object[]{tab, bag}).rsp;
         });
         s.on("WolfRequest.RoomGiftCall", WOLF + "RoomGiftCall", c -> c.put("roomId", c.num("roomId"))
                 .put("list", new ArrayList<>(c.state.gifts.keySet())).rsp);

@@ -31,6 +31,8 @@ public class State {
         public long wealth;
         public long createAt = System.currentTimeMillis() / 1000;
         public long roomId;
+        /** The first-recharge offer's window was shown (40079). */
+        public boolean chargeWindowSeen;
         public final Set<Long> friends = new LinkedHashSet<>();
         public final Set<Long> fans = new LinkedHashSet<>();
         public final Map<Long, String> remarks = new LinkedHashMap<>();

@@ -65,7 +65,7 @@ public class WebBridgeTest {
     }
 
     /** The page's prompt() of the bridge, as the web view hands it to its chrome client. */
-    private static void prompt(HWebView web, String url, String call) {
+    public static void prompt(HWebView web, String url, String call) {
         JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
                 ReflectionHelpers.ClassParameter.from(JsResult.ResultReceiver.class, (JsResult.ResultReceiver) r -> { }));
         shadowOf(web).getWebChromeClient().onJsPrompt(web, url, call, "", result);

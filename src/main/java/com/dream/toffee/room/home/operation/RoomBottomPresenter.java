@@ -27,6 +27,8 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
     @Override
     protected void onChairsReady() {
         refreshState();
+        // the room's first-recharge offer (40078); onGiftTipInfo shows it
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getSlotCallback().onEnterRoom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -34,6 +36,14 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         giftTipInfo = info;
         if (getView() != null) {
             getView().setRechargeTipVisible(info != null && info.giftIcon == 1);
+            // not yet recharged: the tip over the recharge icon, and the offer's window while the server still offers it
+            String tip = com.dalsarel.ResUtil.getString(com.dream.toffee.R.string.room_first_recharge_tip);
+            if (info != null && info.giftIcon == 1) {
+                getView().showFirstRechargeTip(5000, tip);
+            }
+            if (info != null && info.giftIcon == 1 && !android.text.TextUtils.isEmpty(info.windowJump)) {
+                getView().showRechargeWindowStay(1000, tip);
+            }
         }
     }
 

@@ -278,6 +278,13 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             }
         });
         userInRoomView.setOnClickListener(clickListener);
+        // the player's effects panel opens his taillights
+        infoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ARouter.getInstance().build("/user/ui/mewo/TaillightDetailActivity").withLong("playerid", playerId).navigation(BaseApp.gStack.getTopActivity());
+            }
+        });
     }
 
     /**
@@ -341,6 +348,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             refreshUserInfo();
             refreshVisitorViews();
             refreshWhaleFloat();
+            refreshWealth();
         }
     }
 

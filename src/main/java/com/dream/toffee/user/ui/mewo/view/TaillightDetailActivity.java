@@ -1,6 +1,8 @@
 package com.dream.toffee.user.ui.mewo.view;
 
 import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import java.util.List;
 /**
  * Lists a player's taillight effects; the player comes from the "playerid" intent extra.
  */
+@Route(path = "/user/ui/mewo/TaillightDetailActivity")
 public class TaillightDetailActivity extends MVPBaseActivity implements TaillightListView {
 
     // Filled from the "playerid" intent extra by the generated injector

@@ -1,0 +1,121 @@
+package com.dream.toffee.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalvenix.core.service.ServiceManager;
+import com.dream.toffee.AppRun;
+import com.dream.toffee.R;
+import com.dream.toffee.gift.ui.GiftItemView;
+import com.dream.toffee.gift.ui.display.GiftDisplayView;
+import com.dream.toffee.room.RoomActivity;
+import com.dream.toffee.room.entry.RoomEnterService;
+import com.dream.toffee.user.ui.mewo.MyZoneActivity;
+import com.dream.toffee.user.ui.mewo.view.MedalPanel;
+import com.dream.toffee.user.ui.mewo.view.TaillightDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+/** J29: my zone shows my wealth and, from my effects panel, my taillights; the gift panel's bag tab lists my bag and its top my balance. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectsBagTest {
+    private final StubServer server = AppRun.server();
+
+    /** An account the server already holds, with a taillight, a medal, five hearts in the bag and the first-recharge offer seen, logged in. */
+    private State.Account login(String phone) {
+        State.Account me;
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (server.state) {
+            me = server.state.newAccount("86" + phone);
+            me.guidStep = 1;
+            me.effects.put(1, now + 86400 * 7);
+            me.effects.put(3, now + 86400 * 30);
+            me.bag.put(2, 5);
+            me.chargeWindowSeen = true;
+        }
+        assertEquals(me.id, AppRun.login(phone));
+        return me;
+    }
+
+    @Test
+    public void myZoneShowsMyWealthAndTaillightsAndTheGiftPanelMyBag() throws Exception {
+        State.Account me = login("13558000011");
+        AppRun.meTab().findViewById(R.id.user_info_root).performClick();
+        MyZoneActivity zone = AppRun.next(MyZoneActivity.class);
+        assertTrue("the wealth view", AppRun.until(() -> zone.findViewById(R.id.wealth_view).isShown(), 5000));
+        assertEquals(String.valueOf(me.money), ((TextView) zone.findViewById(R.id.tv_wealth_gold)).getText().toString());
+        MedalPanel effects = GiftJobsTest.find(zone.getWindow().getDecorView(), MedalPanel.class);
+        GridView medals = effects.findViewById(R.id.gv_medal);
+        assertTrue("my medal", AppRun.until(() -> medals.isShown() && medals.getCount() == 1, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppRun.picture(new File("target/pic/J29-zone"));
+
+        effects.performClick();
+        TaillightDetailActivity lights = AppRun.next(TaillightDetailActivity.class);
+        RecyclerView rows = lights.findViewById(R.id.rv_data);
+        assertTrue("my taillight", AppRun.until(() -> rows.getChildCount() == 1, 5000));
+        assertEquals("Taillight", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_taillight_name)).getText().toString());
+        AppRun.picture(new File("target/pic/J29-taillights"));
+
+        // in my room, the gift panel's bag tab
+        long roomId;
+        synchronized (server.state) {
+            roomId = server.state.roomOf(me).id;
+        }
+        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
+        RoomActivity room = AppRun.next(RoomActivity.class);
+        // the room's microphone notice, answered as a player would
+        if (AppRun.until(() -> GiftJobsTest.dialogWith(R.id.tv_submit) != null, 2000)) {
+            GiftJobsTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
+        }
+        View button = room.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon);
+        assertTrue(AppRun.until(button::isShown, 8000));
+        button.performClick();
+        GiftDisplayView panel = GiftJobsTest.find(room.getWindow().getDecorView(), GiftDisplayView.class);
+        assertTrue(AppRun.until(panel::isShown, 3000));
+        ViewGroup tabs = panel.findViewById(R.id.llt_tab_view);
+        assertTrue(AppRun.until(() -> tabs.getChildCount() == 2, 3000));
+        assertEquals("Bag", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertTrue("the bag's gift, five of it", AppRun.until(() -> {
+            GiftItemView cell = bagCell(panel.findViewById(R.id.view_pager));
+            return cell != null && cell.isShown() && "x5".equals(((TextView) cell.findViewById(R.id.flower_num)).getText().toString());
+        }, 5000));
+        // the wallet: the balance the server keeps
+        TextView gold = panel.findViewById(R.id.tv_gift_golds);
+        assertTrue(AppRun.until(() -> gold.getText().toString().equals(String.valueOf(me.money)), 5000));
+        AppRun.picture(new File("target/pic/J29-bag"));
+    }
+
+    /** The cell of the pager's one-gift grid (the bag's page). */
+    private static GiftItemView bagCell(View v) {
+        if (v instanceof GridView && ((GridView) v).getCount() == 1 && ((GridView) v).getChildCount() == 1) {
+            return GiftJobsTest.find(((GridView) v).getChildAt(0), GiftItemView.class);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GiftItemView found = bagCell(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
