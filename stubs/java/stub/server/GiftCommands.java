@@ -59,20 +59,14 @@ final class GiftCommands {
             c.state.orders.put(orderId, new long[]{me.id, gold, payType});
             return c.put("code", 0).put("detail", "order " + orderId + " open, not paid").put("data", "").rsp;
         });
-        // The first-recharge offer on entering a room: orders stay unpaid, so it stands (the recharge icon); its window
-        // (a charge link to the quick-recharge page) until the app reports it shown (40079).
+        // The room's first-recharge offer (40078) while no charge is paid: the icon, and the window until it has shown (40079).
         s.on("40078", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40078", c -> {
-            String page = "http://" + System.getProperty("toffee.server.host", "127.0.0.1") + ":" + c.server.getHttpPort() + "/hweb/wxg/#/halfapp";
-            String jump;
-            try {
-                jump = "toffee://open?action=charge&url=" + java.net.URLEncoder.encode(page, StandardCharsets.UTF_8.name());
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-            return c.put("giftIcon", 1).put("giftJump", jump).put("windowJump", c.user().chargeWindowSeen ? "" : jump).rsp;
+            State.Account me = c.user();
+            String charge = "toffee://open?action=charge&url=http%3A%2F%2F127.0.0.1%3A" + c.server.getHttpPort() + "%2Fpay%2Ffirstcharge";
+            return c.put("giftIcon", 1).put("giftJump", charge).put("windowJump", me.rechargeOfferShown ? "" : charge).rsp;
         });
         s.on("40079", "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command40079", c -> {
-            c.user().chargeWindowSeen = true;
+            c.user().rechargeOfferShown = true;
             return c.rsp;
         });
         s.on("WolfRequest.SendGiftCall", WOLF + "SendGiftCall",
@@ -96,7 +90,7 @@ final class GiftCommands {
             c.server.push(me.id, 301001, Msg.set(notice, "rewardFlag", String.valueOf(amount)));
             return c.rsp;
         });
-        // The gift panel: every gift with its price; one classify tab holds them all, the bag tab the player's bag.
+        // The gift panel: every gift with its price; one classify tab holds them all.
         s.on("ConfigRequest.GiftConfigCall", "com.cyvovel.wolf.service.protocol.ConfigRequest$GiftConfigCall", c -> {
             List<MessageNano> gifts = new ArrayList<>();
             for (State.Gift g : c.state.gifts.values()) {
@@ -104,11 +98,17 @@ final class GiftCommands {
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
                 Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", g.category);
                 Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
+                if (g.type == 11) {
+                    // a notice gift's style: a card whose title names sender and receiver
+                    MessageNano style = Msg.make("app.proto2.GiftProto$GiftStyle");
+                    Msg.set(Msg.set(Msg.set(style, "isCard", true), "contentPrefix", "%from_name to %to_name"), "inputPlaceholder", "Your notice");
+                    Msg.set(Msg.set(info, "type", 11), "extraData", Msg.bytes(style));
+                }
                 gifts.add(info);
             }
-            MessageNano tab = Msg.element(c.rsp, "classifyList");
+            MessageNano tab = Msg.element(c.rsp, "classifyList"), bag = Msg.element(c.rsp, "classifyList");
             Msg.set(Msg.set(Msg.set(Msg.set(tab, "id", 1), "name", "gift"), "isDefault", true), "showPlace", 1);
-            MessageNano bag = Msg.element(c.rsp, "classifyList");
+            // the bag tab: the panel lists the player's bag gifts under it
             Msg.set(Msg.set(Msg.set(Msg.set(bag, "id", 2), "name", "Bag"), "isBag", true), "showPlace", 1);
             // the newcomer gifts: the first gift, once for first charge and on each of days 1-3
             State.Gift first = c.state.gifts.values().iterator().next();
@@ -343,7 +343,7 @@ final class GiftCommands {
                 MessageNano item = Msg.element(group, "goods");
                 Msg.set(Msg.set(Msg.set(item, "goodsId", e.getKey()), "goodsBuyId", v[4]), "goodsName", v[1]);
                 Msg.set(Msg.set(item, "goodsNum", 1), "goldPrice", v[2]);
-                Msg.set(Msg.set(Msg.set(item, "expPrice", v[3]), "isBackground", true), "unit", "day");
+                Msg.set(Msg.set(Msg.set(Msg.set(item, "expPrice", v[3]), "isBackground", true), "unit", "day"), "isIndex", true);
                 groups.add(Msg.set(Msg.set(group, "goodsId", e.getKey()), "goods", new Object[]{item}));
             }
             c.put("playerId", a.id).put("playerName", a.name).put("playerIcon", a.icon).put("playerSex", a.sex);

@@ -49,7 +49,7 @@ public class EffectsBagTest {
             me.effects.put(1, now + 86400 * 7);
             me.effects.put(3, now + 86400 * 30);
             me.bag.put(2, 5);
-            me.chargeWindowSeen = true;
+            me.rechargeOfferShown = true;
         }
         assertEquals(me.id, AppRun.login(phone));
         return me;

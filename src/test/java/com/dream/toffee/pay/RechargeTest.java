@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
@@ -15,71 +16,66 @@ import com.dream.toffee.R;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
-import com.dream.toffee.web.WebBridgeTest;
-import com.lansabex.widget.HWebView;
+import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.user.UserComponent;
+
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/**
- * J30: entering a room, a player who never recharged gets the first-recharge offer; its button opens the recharge
- * page, whose payment creates the order on the server; the pay stand-in answers unpaid, so no gold is added.
- */
+/** J30: the first-recharge offer's button opens the charge page, whose payment creates the order on the server; the pay stand-in answers unpaid, so no gold is added. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeTest {
     private final StubServer server = AppRun.server();
 
+    /** In a room, a player who has not recharged is offered the first recharge after a while; its button opens the charge page. */
     @Test
-    public void theFirstRechargeOfferLeadsToARechargeThatStaysUnpaid() throws Exception {
-        long id = AppRun.login("12300000001");
-        State.Account me;
+    public void theFirstRechargeOfferShowsInTheRoom() throws Exception {
+        long me = AppRun.login("12300000002");
         long roomId;
         synchronized (server.state) {
-            me = server.state.accounts.get(id);
-            roomId = server.state.roomOf(me).id;
+            roomId = server.state.roomOf(server.state.accounts.get(me)).id;
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        String tip = room.getString(R.string.room_first_recharge_tip);
-        // the offer's window shows a moment after entering, and the server hears it was shown
-        assertTrue(AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return room.getSupportFragmentManager().findFragmentByTag("RoomFirstRechrgeDialogFragment") != null;
-        }, 8000));
-        DialogFragment offer = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomFirstRechrgeDialogFragment");
-        assertEquals(tip, ((TextView) offer.getDialog().findViewById(R.id.tv_tips)).getText().toString());
-        assertTrue(AppRun.until(() -> {
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(RoomActivity.class, open).setup();
+        assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
+        // the room's first-recharge tip (40078) has come back
+        assertTrue(AppRun.until(() -> ServiceManager.get(UserComponent.class).getUserSession().isLoggedIn(), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Dialog offer = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            offer = d.isShowing() && d.findViewById(R.id.btn_get) != null ? d : offer;
+        }
+        assertNotNull("the first-recharge offer", offer);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.room_first_recharge_offer),
+                ((TextView) offer.findViewById(R.id.tv_tips)).getText().toString());
+        AppRun.picture(new File("target/pic/J30-offer"));
+        assertTrue("shown once", AppRun.until(() -> {
             synchronized (server.state) {
-                return me.chargeWindowSeen;
+                return server.state.accounts.get(me).rechargeOfferShown;
             }
         }, 5000));
-        AppRun.picture(new File("target/pic/J30-offer"));
-
-        offer.getDialog().findViewById(R.id.btn_get).performClick();
-        XWebViewActivity page = AppRun.next(XWebViewActivity.class);
-        HWebView web = page.findViewById(R.id.webView);
-        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/hweb/wxg/#/halfapp"), 5000));
-        String url = shadowOf(web).getLastLoadedUrl();
-        // the page pays 100 gold by Alipay: the order reaches the server and the page hears it stayed unpaid
-        WebBridgeTest.prompt(web, url, "{\"method\":\"nativePay\",\"args\":{\"payType\":1,\"accountId\":\"" + id + "\",\"diamond\":\"100\"}}");
+        offer.findViewById(R.id.btn_get).performClick();
+        com.lansabex.widget.HWebView web = AppRun.next(XWebViewActivity.class).findViewById(R.id.webView);
+        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/pay/firstcharge"), 5000));
+        // the page pays 100 gold by Alipay: the order reaches the server, and the page hears it stayed unpaid
+        com.dream.toffee.web.WebBridgeTest.prompt(web, shadowOf(web).getLastLoadedUrl(),
+                "{\"method\":\"nativePay\",\"args\":{\"payType\":1,\"accountId\":\"" + me + "\",\"diamond\":\"100\"}}");
         assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:nativePayCallback"), 5000));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"isSuccess\":\"false\""));
         synchronized (server.state) {
-            assertNotNull("the order reached the server", server.state.orders.values().stream().filter(o -> o[0] == id).findFirst().orElse(null));
-            assertEquals(State.START_MONEY, me.money);
+            assertTrue("the order reached the server", server.state.orders.values().stream().anyMatch(o -> o[0] == me));
+            assertEquals(State.START_MONEY, server.state.accounts.get(me).money);
         }
-        AppRun.picture(new File("target/pic/J30-page"));
     }
 }

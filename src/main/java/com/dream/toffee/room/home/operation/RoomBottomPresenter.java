@@ -23,12 +23,12 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
 
     /** The room's first-recharge tip (40078), posted by the activity room service. */
     private RoomProtos2.GiftTipInfo giftTipInfo;
+    /** How long the player stays in the room before the first-recharge offer shows, in ms. */
+    private static final long RECHARGE_OFFER_STAY = 60000;
 
     @Override
     protected void onChairsReady() {
         refreshState();
-        // the room's first-recharge offer (40078); onGiftTipInfo shows it
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getSlotCallback().onEnterRoom();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -36,13 +36,9 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         giftTipInfo = info;
         if (getView() != null) {
             getView().setRechargeTipVisible(info != null && info.giftIcon == 1);
-            // not yet recharged: the tip over the recharge icon, and the offer's window while the server still offers it
-            String tip = com.dalsarel.ResUtil.getString(com.dream.toffee.R.string.room_first_recharge_tip);
-            if (info != null && info.giftIcon == 1) {
-                getView().showFirstRechargeTip(5000, tip);
-            }
-            if (info != null && info.giftIcon == 1 && !android.text.TextUtils.isEmpty(info.windowJump)) {
-                getView().showRechargeWindowStay(1000, tip);
+            // the first-recharge offer shows once the player has stayed a while (its window route is given)
+            if (info != null && !android.text.TextUtils.isEmpty(info.windowJump)) {
+                getView().showRechargeWindowStay(RECHARGE_OFFER_STAY, com.dalsarel.ResourceUtils.getString(com.dream.toffee.modules.room.R.string.room_first_recharge_offer));
             }
         }
     }
