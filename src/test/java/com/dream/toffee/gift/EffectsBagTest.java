@@ -102,6 +102,7 @@ public class EffectsBagTest {
         // the wallet: the balance the server keeps
         TextView gold = panel.findViewById(R.id.tv_gift_golds);
         assertTrue(AppRun.until(() -> gold.getText().toString().equals(String.valueOf(me.money)), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRun.picture(new File("target/pic/J29-bag"));
     }
 
