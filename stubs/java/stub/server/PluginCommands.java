@@ -463,6 +463,10 @@ final class PluginCommands {
      * an envelope's type is the app's: 0 room, 1 private (single);
      * pushes 403001 (the envelope: type 1 room, 2 private, 0 over) and 403002 (a grab).
      */
+    private static String base64(byte[] b) {
+        return java.util.Base64.getEncoder().encodeToString(b);
+    }
+
     static void registerEnvelopes(final StubServer s) {
         s.on("40080", BUBBLE + "RoomInfoRequest", c -> {
             RedEnvelopeProto.SendEnvelopeRequest q = (RedEnvelopeProto.SendEnvelopeRequest) c.req;
@@ -499,6 +503,12 @@ final class PluginCommands {
                 c.server.pushRoom(r, 403001, push);
             } else {
                 c.server.push(q.targetPlayerId, 403001, push);
+                // the private envelope comes into the chat as the sender's IM message (custom, desc 3: dataType 20, the envelope)
+                String bean = "{\"type\":3,\"dataType\":20,\"content\":\"" + base64(com.google.protobuf.nano.MessageNano.toByteArray(i)) + "\"}";
+                c.state.messages.add(new State.Chat(c.me.id, q.targetPlayerId, "[{\"t\":\"Custom\",\"desc\":\"3\",\"data\":\"" + base64(bean.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\"}]"));
+                app.proto2.ProtoMessages3.CustomMessageSet chat = ImCommands.records(c.state, c.state.messages.size() - 1, c.state.messages.size());
+                c.server.push(q.targetPlayerId, ImCommands.PUSH_MESSAGE, chat);
+                c.server.push(c.me.id, ImCommands.PUSH_MESSAGE, chat);
             }
             return c.rsp;
         });
@@ -508,6 +518,9 @@ final class PluginCommands {
             res.redEnvelope = e.info;
             res.canOpen = grabOf(e, c.me.id) == null && e.info.openedNum < e.info.redEnvelopeNum && e.left > 0
                     && (e.info.type != 1 || e.info.targetPlayerId == c.me.id);
+            if (e.info.type == 1) {
+                res.imStatus = e.info.openedNum > 0 ? 2 : 1; // a private one: 1 waits for its player, 2 is in his account
+            }
             return res;
         });
         s.on("40083", BUBBLE + "RoomMemberRequest", c -> {

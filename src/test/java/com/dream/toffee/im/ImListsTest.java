@@ -134,7 +134,7 @@ public class ImListsTest {
     }
 
     /** Another app's request to the server, with that player's token. */
-    private static void call(String alias, MessageNano body, String token) {
+    static void call(String alias, MessageNano body, String token) {
         ApiProto.ApiRequest req = new ApiProto.ApiRequest();
         req.alias = alias;
         req.req = MessageNano.toByteArray(body);

@@ -136,7 +136,7 @@ public class ImCloud implements ConnectListener {
             @Override
             public void onResponse(ProtoMessages3.CustomMessageSet rsp, boolean fromCache) {
                 super.onResponse(rsp, fromCache);
-                receive(rsp.systemContent);
+                receive(rsp.systemContent, false);
                 if (cb != null) {
                     main.post(cb::onSuccess);
                 }
@@ -155,12 +155,15 @@ public class ImCloud implements ConnectListener {
     @Override
     public void onPush(int cmdId, MessageNano message, Map<String, String> headers) {
         if (cmdId == PUSH_MESSAGE && message instanceof ProtoMessages3.CustomMessageSet) {
-            receive(((ProtoMessages3.CustomMessageSet) message).systemContent);
+            receive(((ProtoMessages3.CustomMessageSet) message).systemContent, true);
         }
     }
 
-    /** Files the records under their conversations and hands the new incoming ones to the listeners. */
-    private synchronized void receive(String[] records) {
+    /**
+     * Files the records under their conversations and hands the new incoming ones to the listeners, and the
+     * pushed ones the server sent in the player's name (a private red envelope) as the cloud syncs them.
+     */
+    private synchronized void receive(String[] records, boolean pushed) {
         final List<TIMMessage> fresh = new ArrayList<>();
         for (String json : records == null ? new String[0] : records) {
             Msg m = Msg.parse(json, loginUser);
@@ -169,7 +172,7 @@ public class ImCloud implements ConnectListener {
             }
             lastId = m.id;
             ((Conv) getConversation(TIMConversationType.C2C, m.peer)).messages.add(m);
-            if (!m.isSelf()) {
+            if (!m.isSelf() || pushed) {
                 fresh.add(m);
             }
         }
