@@ -40,6 +40,8 @@ public class State {
         public final Map<Integer, Integer> onOff = new LinkedHashMap<>();
         /** Gifts received: gift id -> count (the gift wall). */
         public final Map<Integer, Integer> received = new LinkedHashMap<>();
+        /** Whom the player voted for in the published votes, newest first (PluginCommands 40041, page 346). */
+        public final List<Map<String, Object>> voted = new ArrayList<>();
         /** Intimate friends and open applications to me: player id -> relation type. */
         public final Map<Long, Integer> intimates = new LinkedHashMap<>(), intimateApplies = new LinkedHashMap<>();
         /** Fishing game (FishCommands): bait and fish balls; music (MusicCommands): the songs of my list. */
@@ -101,6 +103,8 @@ public class State {
         public final Set<Long> banSpeak = new LinkedHashSet<>();
         public final Set<Long> presidents = new LinkedHashSet<>();
         public boolean closed;
+        /** The room's seat pattern (RoomInfo.newPattern): 60 a dating room, 20 numbered seats, 21 two seats, 0 the default. */
+        public int pattern;
         /** The theme in use (RoomCommands 40088), 0 for none. */
         public long decorateId;
         public final List<Long> queue = new ArrayList<>();
@@ -110,6 +114,10 @@ public class State {
         public boolean voteOpen;
         /** The players of the running or last vote (PluginCommands 40039). */
         public long[] voteOptions = new long[0];
+        /** The running or last vote's id, name and end (ms); the published votes, newest first, as the records page shows them. */
+        public long voteId, voteEnd;
+        public String voteName = "";
+        public final List<Map<String, Object>> voteRecords = new ArrayList<>();
         /** Room plugins (PluginCommands): PK (mode 0 = none, end in seconds, chair -> score) and dare game. */
         public int pkMode;
         public long pkOver, pkOperator;
@@ -169,7 +177,7 @@ public class State {
     /** Activity rooms (RoomCommands GetActivityRoom) and the seconds between chats in them. */
     public final List<Long> activityRooms = new ArrayList<>();
     public int chatInterval = 1;
-    /** Room themes on offer: decorate id -> name (its picture is theme/<id>.png). */
+    /** Room themes on offer: decorate id -> name (its picture is /resources/theme/<id>.png). */
     public final Map<Long, String> themes = new LinkedHashMap<>();
     /** Room emoji on offer (RoomCommands 40100-40102): id -> name (its files are emoji/<id>.png and .svga). */
     public final Map<Integer, String> emojis = new LinkedHashMap<>();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,6 +80,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
             getSupportFragmentManager().beginTransaction().add(R.id.room_home_container, new RoomHomeFragment()).commitAllowingStateLoss();
         }
         mPresenter.enterRoom(enterInfo(getIntent().getExtras()));
+        com.dream.toffee.room.luckydraw.LuckyDrawManager.getInstance().bindActivity(this); // the draw's popups show here
         // The parts registered with ComponentRegistry (gift effects and records) attach to the room's content.
         for (Class<? extends ViewCallback> part : ComponentRegistry.getInstance().getClasses()) {
             try {
@@ -96,6 +98,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
         for (ViewCallback callback : viewCallbacks) {
             callback.onReady();
         }
+        com.dream.toffee.room.luckydraw.LuckyDrawManager.getInstance().unbindActivity(this);
         super.onDestroy();
     }
 
@@ -220,9 +223,13 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
         }
     }
 
+    /** Also the presenter's redraw (a new theme or room picture): the room's background, once the room is joined. */
     @Override
     public void onStart() {
         super.onStart();
+        if (mPresenter.isRoomLoaded()) {
+            mPresenter.bindRoomImage((ImageView) findViewById(R.id.room_bg));
+        }
     }
 
     @Override

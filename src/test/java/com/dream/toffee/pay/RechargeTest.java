@@ -1,7 +1,6 @@
 package com.dream.toffee.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.calnolix.oxygen.pay.PayProvider;
-import com.calnolix.oxygen.pay.event.PayEvent;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
 import com.dream.toffee.R;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
 import com.dream.toffee.room.RoomActivity;
@@ -36,25 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J30: a recharge creates the order on the server; the pay stand-in answers unpaid, so no gold is added. */
+/** J30: the first-recharge offer's button opens the charge page, whose payment creates the order on the server; the pay stand-in answers unpaid, so no gold is added. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private final StubServer server = AppRun.server();
-
-    @Test
-    public void rechargeStaysUnpaid() {
-        long me = AppRun.login("12300000001");
-        Events events = new Events();
-        ServiceManager.get(PayProvider.class).getPayCtrl().payAlipay(7, String.valueOf(me), "100");
-        PayEvent result = events.await(PayEvent.class);
-        events.close();
-        assertEquals(7, result.getId());
-        assertFalse(result.isSuccess());
-        synchronized (server.state) {
-            assertNotNull("the order reached the server", server.state.orders.get("7"));
-            assertEquals(State.START_MONEY, server.state.accounts.get(me).money);
-        }
-    }
 
     /** In a room, a player who has not recharged is offered the first recharge after a while; its button opens the charge page. */
     @Test
@@ -85,6 +66,16 @@ public class RechargeTest {
             }
         }, 5000));
         offer.findViewById(R.id.btn_get).performClick();
-        AppRun.next(XWebViewActivity.class);
+        com.lansabex.widget.HWebView web = AppRun.next(XWebViewActivity.class).findViewById(R.id.webView);
+        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/pay/firstcharge"), 5000));
+        // the page pays 100 gold by Alipay: the order reaches the server, and the page hears it stayed unpaid
+        com.dream.toffee.web.WebBridgeTest.prompt(web, shadowOf(web).getLastLoadedUrl(),
+                "{\"method\":\"nativePay\",\"args\":{\"payType\":1,\"accountId\":\"" + me + "\",\"diamond\":\"100\"}}");
+        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:nativePayCallback"), 5000));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"isSuccess\":\"false\""));
+        synchronized (server.state) {
+            assertTrue("the order reached the server", server.state.orders.values().stream().anyMatch(o -> o[0] == me));
+            assertEquals(State.START_MONEY, server.state.accounts.get(me).money);
+        }
     }
 }

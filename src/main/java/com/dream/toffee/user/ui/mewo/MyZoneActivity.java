@@ -283,6 +283,13 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             }
         });
         userInRoomView.setOnClickListener(clickListener);
+        // the player's effects panel opens his taillights
+        infoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ARouter.getInstance().build("/user/ui/mewo/TaillightDetailActivity").withLong("playerid", playerId).navigation(BaseApp.gStack.getTopActivity());
+            }
+        });
     }
 
     /**
@@ -346,6 +353,7 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             refreshUserInfo();
             refreshVisitorViews();
             refreshWhaleFloat();
+            refreshWealth();
         }
     }
 
