@@ -74,7 +74,7 @@ public class IntimateTest {
             apply.playerName = friend.name;
             apply.intimateType = 2;
         }
-        server.push(me.id, 600001, apply);
+        assertTrue(AppRun.until(() -> server.push(me.id, 600001, apply), 8000));
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains(String.valueOf(friend.id)));

@@ -159,7 +159,7 @@ public class HallBroadcastTest {
         ProtoMessages5.TitledContents news = new ProtoMessages5.TitledContents();
         news.title = "What is new";
         news.contents = new String[]{"Rooms have banners"};
-        server.push(me, 500015, news);
+        assertTrue(AppRun.until(() -> server.push(me, 500015, news), 8000));
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Rooms have banners\""), 8000));
         AppRun.picture(new File("target/pic/j16-new"));
         tapInEveryWindow(R.id.btn_ok);
@@ -170,7 +170,7 @@ public class HallBroadcastTest {
         guide.receiveContent = "Come and sing";
         guide.chair = new RoomProtos2.ChairGuide();
         guide.chair.chairName = "Guide Host";
-        server.push(me, 100169, guide);
+        assertTrue(AppRun.until(() -> server.push(me, 100169, guide), 8000));
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Guide Host\"") && AppRun.dump().contains("\"Come and sing\""), 5000));
         AppRun.picture(new File("target/pic/j16-guide"));
         tapInEveryWindow(R.id.hall_guide_go_tv);
