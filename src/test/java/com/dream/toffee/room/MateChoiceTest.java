@@ -2,28 +2,22 @@ package com.dream.toffee.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dream.toffee.plugin.RoomTools.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
+import android.widget.TextView;
 
-import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
 import com.dream.toffee.modules.room.R;
-import com.dream.toffee.room.entry.RoomEnterService;
-import com.galdador.xhx.serviceapi.room.RoomContext;
-import com.galdador.xhx.serviceapi.room.bean.ChairBean;
-import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
-import com.galdador.xhx.serviceapi.room.data2.MateChoiceInfo;
+import com.dream.toffee.plugin.RoomTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -31,61 +25,57 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23: a seated admin opens a mate-choice round, picks a seated player in the dating dialog, and the published round matches the pair. */
+/** J23 from the room screen: the owner, host on chair 1 of his dating room, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MateChoiceTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void pickInDatingDialogAndPublish() {
-        long me = AppRun.login("13571000001");
-        State.Room room;
-        long her;
+    public void ownerStartsAndPublishesFromTheHostChair() throws Exception {
+        State.Room room = RoomTools.roomOf("13571000001");
+        State.Account her = RoomTools.seat(room, 3, "8613571000098");
+        State.Account him = RoomTools.seat(room, 4, "8613571000097");
         synchronized (server.state) {
-            room = server.state.roomOf(server.state.newAccount("13571000099"));
-            State.Account b = server.state.newAccount("13571000098");
-            her = b.id;
-            b.roomId = room.id;
-            room.members.add(her);
-            room.seats[3] = her;
-            room.seats[2] = me;
-            room.admins.add(me);
+            her.name = "Ann";
+            him.name = "Bob";
+            room.pattern = 60; // a dating room
+            room.seats[1] = room.ownerId; // its host's chair
         }
-        ServiceManager.get(RoomEnterService.class).enterRoom(room.id);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(RoomActivity.class, open).setup();
-        RoomContext rc = ServiceManager.get(RoomContext.class);
-        assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomSession().getSelfMember().isOnChair(), 8000));
-        MateChoiceInfo mate = rc.getRoomSession().getMateChoiceInfo();
-        Events events = new Events();
+        RoomActivity screen = RoomTools.ownRoom("13571000001");
+        tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
+        View start = screen.findViewById(R.id.date_start_select_icon);
+        assertTrue("the host's start icon", AppRun.until(start::isShown, 5000));
+        RoomTools.picture("J23-dating");
 
-        rc.getRoomBasicMgr().getUserCallback().onCleared(); // the start button
-        assertTrue(AppRun.until(mate::isChoosing, 5000));
-        GridView[] grid = new GridView[1];
-        assertTrue("dating dialog", AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            for (View w : AppRun.windows()) {
-                grid[0] = grid[0] != null ? grid[0] : w.findViewById(R.id.gv_dating_dialog);
+        tap(start);
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.mateOpen;
             }
-            return grid[0] != null && grid[0].getAdapter() != null && grid[0].getAdapter().getCount() > 3;
-        }, 10000));
-        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
-            RoomProtos2.MemberInfo p = ((ChairBean) grid[0].getAdapter().getItem(i)).getChair().player;
-            if (p != null && p.id == her) {
-                grid[0].performItemClick(null, i, 0);
-            }
-        }
-        assertTrue(AppRun.until(() -> mate.getSelectedPlayerId() == her, 5000));
-        synchronized (server.state) {
-            assertEquals(her, (long) room.mates.get(me));
-            room.mates.put(her, me);
-        }
+        }, 5000));
+        RoomProtos2.PlayerIdMessage2 pick = new RoomProtos2.PlayerIdMessage2();
+        pick.playerId = him.id;
+        assertTrue(RoomTools.as(her, "40035", pick)); // the players pick each other on their phones
+        pick.playerId = her.id;
+        assertTrue(RoomTools.as(him, "40035", pick));
 
-        rc.getRoomBasicMgr().getUserCallback().onUserRefresh(); // publish
-        RoomProtos2.MatchDetail match = events.await(RoomEvents.MateChoiceMatched.class).getMatchDetail();
-        assertEquals(Math.min(me, her), match.player1Id);
-        assertEquals(Math.max(me, her), match.player2Id);
-        assertTrue(AppRun.until(() -> !mate.isChoosing(), 5000));
-        events.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's 2 s guard
+        tap(start); // now it publishes
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return !room.mateOpen;
+            }
+        }, 5000));
+        TextView card = (TextView) RoomTools.shown(R.id.tv_player_one_name); // the pair's card
+        assertEquals("Ann & Bob", card.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // it fades in
+        RoomTools.picture("J23-matched");
+        String line = screen.getString(com.galdador.xhx.service.impl.R.string.skin_room_notic_made_friends, her.name, him.name);
+        assertTrue("the pair in the chat", AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppRun.dump().contains(line);
+        }, 5000));
     }
 }

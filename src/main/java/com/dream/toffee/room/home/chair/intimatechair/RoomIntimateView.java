@@ -534,9 +534,10 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
      */
     @Override
     public void showBgPreview(RoomProtos2.MemberInfo item) {
-        // The overlay shows only when the chair has a player and the current user is a manager. In
-        // that case the presenter is also asked to prepare leave-chair for that player's id.
-        if (item != null && ((RoomIntimateViewPresenter) mPresenter).isManager()) {
+        // The overlay shows only in an intimate room (type 21, as every handler of this view checks)
+        // when the chair has a player and the current user is a manager. In that case the presenter
+        // is also asked to prepare leave-chair for that player's id.
+        if (item != null && ((RoomIntimateViewPresenter) mPresenter).isManager() && ((RoomIntimateViewPresenter) mPresenter).getRoomType() == 21) {
             mLltBgPreview.setVisibility(View.VISIBLE);
             ((RoomIntimateViewPresenter) mPresenter).requestLeaveChair(item.id);
         } else {
