@@ -151,7 +151,7 @@ public class State {
         public int id;
         public String name;
         public long price;
-        /** The app's gift category: 0 the panel's gifts, 1 the gems (the gift wall and the bill look these up). */
+        /** The app's gift category: 0 the panel's gifts, 1 the gems (the gift wall looks these up). */
         public int category;
         /** The app's gift type: 11 a notice gift, whose message shows as a notice card. */
         public int type;

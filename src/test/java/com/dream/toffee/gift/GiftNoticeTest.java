@@ -64,6 +64,8 @@ public class GiftNoticeTest extends InRoomTest {
         assertTrue(AppRun.until(() -> dialogWith(R.id.gift_tablayout) != null, 5000));
         ((TabLayout) dialogWith(R.id.gift_tablayout).findViewById(R.id.gift_tablayout)).getTabAt(1).select();
         assertTrue(AppRun.dump(), AppRun.until(() -> textView(dialogWith(R.id.listview).getWindow().getDecorView(), "-50") != null, 5000));
+        // the row names whom it went to (a panel gift, not one of the gems)
+        assertTrue(AppRun.dump(), textView(dialogWith(R.id.listview).getWindow().getDecorView(), "赠送  " + owner.name) != null);
         AppRun.picture(new File("target/pic/J26-records"));
     }
 

@@ -5,7 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
 import com.dalvenix.core.service.ServiceManager;
+import com.dream.toffee.R;
+import com.dream.toffee.user.ui.mewo.MyZoneActivity;
+import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.user.ui.mewo.presenter.GiftWallPresenter;
@@ -18,13 +26,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J26: a gift sent shows on the receiver's gift wall (the gift records, from the gift panel: GiftNoticeTest). */
+/** J26: a gift sent shows on the receiver's gift wall, whose item shows the gift's details (the gift records, from the gift panel: GiftNoticeTest). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftWallBillTest {
     private final StubServer server = AppRun.server();
     private State.Account friend;
@@ -48,16 +62,27 @@ public class GiftWallBillTest {
     }
 
     @Test
-    public void aSentGiftShowsOnTheWall() {
+    public void aSentGiftShowsOnTheWall() throws Exception {
         // the gift wall looks gifts up in the gems' list (the crown is one)
         assertTrue(AppRun.until(() -> !ServiceManager.get(GiftService.class).getGiftDataManager().getGiftList().isEmpty(), 5000));
         ServiceManager.get(GiftService.class).sendGift(friend.id, 3, 3, "");
         events.await(GiftResult.GiftSpecialResult.class);
-        GiftWallPresenter wall = wall(friend.id);
-        wall.loadGiftWall(friend.id);
-        assertTrue(AppRun.until(() -> Boolean.TRUE.equals(hasWall), 5000));
-        assertEquals(3, wall.getGiftWall2().get(0).getGiftId());
-        assertEquals(3, wall.getGiftWall2().get(0).getAmount());
+        // the receiver's zone lists it; a tap on it shows the gift's details
+        // the server answers once the screen is laid out, as a device's first layout comes before any answer
+        MyZoneActivity zone;
+        synchronized (server.state) {
+            zone = Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", friend.id)).setup().get();
+        }
+        GridView grid = zone.findViewById(R.id.user_gift_grid);
+        assertTrue(AppRun.dump(), AppRun.until(() -> grid.isShown() && grid.getChildCount() == 1, 5000));
+        GiftsBean crown = ServiceManager.get(GiftService.class).getGiftDataManager().getGiftById(3);
+        assertEquals(crown.getName(), ((TextView) grid.getChildAt(0).findViewById(R.id.gift_name_text)).getText().toString());
+        assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.giftnum_text)).getText().toString().endsWith("3"));
+        grid.getChildAt(0).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing() && AppRun.until(() -> crown.getName().contentEquals(((TextView) info.findViewById(R.id.tv_name)).getText()), 2000));
+        assertEquals(String.valueOf(crown.getPrice()), ((TextView) info.findViewById(R.id.tv_price)).getText().toString());
+        AppRun.picture(new File("target/pic/J26-wall"));
     }
 
     @Test

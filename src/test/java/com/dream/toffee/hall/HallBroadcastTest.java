@@ -187,8 +187,8 @@ public class HallBroadcastTest {
     public void newcomerClaimsTodaysGiftOnce() throws IOException {
         HallActivity hall = HallBrowseTest.hall("13530000105");
         long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
-        // the hall's newcomer entry opens the dialog on the sign-up day's gift
-        hall.findViewById(R.id.img_new_user).performClick();
+        // after log-in the hall pops the newcomer dialog on the sign-up day's gift, a second after it opens
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue(AppRun.dump(), AppRun.until(() -> hall.getSupportFragmentManager().findFragmentByTag("AwardNewcomerDialog") != null, 8000));
         AwardNewcomerDialog award = (AwardNewcomerDialog) hall.getSupportFragmentManager().findFragmentByTag("AwardNewcomerDialog");
         assertTrue(AppRun.until(() -> award.getDialog() != null && award.getDialog().isShowing(), 5000));
@@ -208,5 +208,8 @@ public class HallBroadcastTest {
         synchronized (server.state) {
             assertEquals(1, server.state.accounts.get(me).newUserGifts.size());
         }
+        // the hall's newcomer entry opens it again
+        hall.findViewById(R.id.img_new_user).performClick();
+        assertTrue(AppRun.until(() -> hall.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AwardNewcomerDialog && f != award), 5000));
     }
 }

@@ -56,6 +56,8 @@ public class GreetTest {
         synchronized (server.state) {
             assertTrue(server.state.accounts.get(me).greets.containsValue(greeting));
         }
+        String count = ((TextView) own.getRootView().findViewById(R.id.message_greet_count)).getText().toString();
+        assertTrue(count, count.matches("\\(1/\\d+\\)"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = (View) ImListsTest.shown(null, greeting).getParent().getParent();
         row.performClick();

@@ -1,6 +1,7 @@
 package com.dream.toffee.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -111,6 +112,16 @@ public class RoomMusicTest {
         assertTrue(player != null && player.isShown());
         assertEquals("Moonlight", ((TextView) room.findViewById(R.id.player_song_name_tv)).getText().toString());
         RoomTools.picture("J38");
+
+        // my song's long press, confirmed, takes it off my list and the server's
+        RoomTools.tool(room, R.string.player_console);
+        RecyclerView list = RoomTools.open(MusicActivity.class).findViewById(R.id.rv_my_music);
+        row(list, 0).performLongClick();
+        RoomTools.tap(room.getString(R.string.confirm));
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 0, 5000));
+        synchronized (server.state) {
+            assertFalse(me.songs.contains(1));
+        }
     }
 
     /** The row of the list at the position, once laid out. */

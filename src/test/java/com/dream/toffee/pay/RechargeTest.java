@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
@@ -37,7 +38,7 @@ import stub.server.StubServer;
 public class RechargeTest {
     private final StubServer server = AppRun.server();
 
-    /** In a room, a player who has not recharged is offered the first recharge after a while; its button opens the charge page. */
+    /** In a room, a player who has not recharged sees the recharge icon's tip, and is offered the first recharge after a while; its button opens the charge page. */
     @Test
     public void theFirstRechargeOfferShowsInTheRoom() throws Exception {
         long me = AppRun.login("12300000002");
@@ -51,14 +52,20 @@ public class RechargeTest {
         assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
         // the room's first-recharge tip (40078) has come back
         assertTrue(AppRun.until(() -> ServiceManager.get(UserComponent.class).getUserSession().isLoggedIn(), 5000));
+        // the recharge icon's tip shows over the bar
+        String offerText = RuntimeEnvironment.getApplication().getString(R.string.room_first_recharge_offer);
+        assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals(offerText, ((TextView) tip.getContentView().findViewById(R.id.gbt_tip)).getText().toString());
+        AppRun.picture(new File("target/pic/J30-tip"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Dialog offer = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             offer = d.isShowing() && d.findViewById(R.id.btn_get) != null ? d : offer;
         }
         assertNotNull("the first-recharge offer", offer);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.room_first_recharge_offer),
-                ((TextView) offer.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals(offerText, ((TextView) offer.findViewById(R.id.tv_tips)).getText().toString());
         AppRun.picture(new File("target/pic/J30-offer"));
         assertTrue("shown once", AppRun.until(() -> {
             synchronized (server.state) {

@@ -83,7 +83,7 @@ public class GiftBillView {
             public void bind(CommonViewHolder holder, FansGiftRecord item, int position) {
                 // If the gift id has no local data, the name stays empty and neither icon is
                 // loaded for this row.
-                GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(item.giftId);
+                GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt(item.giftId);
                 ImageView goldIcon = (ImageView) holder.findView(R.id.gold_icon);
                 ImageView giftIcon = (ImageView) holder.findView(R.id.gift_icon);
                 final ImageView headIcon = (ImageView) holder.findView(R.id.iv_head);

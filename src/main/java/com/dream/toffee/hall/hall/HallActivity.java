@@ -59,7 +59,8 @@ public class HallActivity extends SupportActivity {
         mContent = new FrameLayout(this);
         mContent.setId(View.generateViewId());
         page.addView(mContent);
-        // the newcomer gift entry floats over the pages
+        // the newcomer gift entry floats over the pages; its check runs as the hall opens
+        EventBus.postSticky(new HallEvent.NewUserGiftCheckEvent());
         page.addView(new HallActivitiesView(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));

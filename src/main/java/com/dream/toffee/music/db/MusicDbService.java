@@ -140,7 +140,7 @@ public class MusicDbService extends BaseTableDao<Music> {
 
     public void deleteMusic(Music musicFile) {
         String[] id = {String.valueOf(musicFile.getId())};
-        DKerry.sql().delete(tableName, "", id);
+        DKerry.sql().delete(tableName, "id=?", id);
     }
 
     public void deleteAll() {

@@ -239,7 +239,7 @@ public class MessageGreetFragment extends BottomDialogFragment {
         for (int i = 0; i < customContents.size(); i++) {
             fillCount = customContents.get(i).getId() > 0 ? fillCount + 1 : fillCount;
         }
-        greetCountText.setText("" + fillCount + "/" + contentBean.getCustomSize() + ")");
+        greetCountText.setText("(" + fillCount + "/" + contentBean.getCustomSize() + ")");
     }
 
     private void resetColors() {

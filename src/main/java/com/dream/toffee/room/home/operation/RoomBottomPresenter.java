@@ -25,6 +25,8 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
     private RoomProtos2.GiftTipInfo giftTipInfo;
     /** How long the player stays in the room before the first-recharge offer shows, in ms. */
     private static final long RECHARGE_OFFER_STAY = 60000;
+    /** How long the recharge icon's tip shows, in ms. */
+    private static final long RECHARGE_TIP_SHOW = 5000;
 
     @Override
     protected void onChairsReady() {
@@ -36,6 +38,10 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         giftTipInfo = info;
         if (getView() != null) {
             getView().setRechargeTipVisible(info != null && info.giftIcon == 1);
+            // the recharge icon's tip, shown for a while above it
+            if (info != null && info.giftIcon == 1) {
+                getView().showFirstRechargeTip(RECHARGE_TIP_SHOW, com.dalsarel.ResourceUtils.getString(com.dream.toffee.modules.room.R.string.room_first_recharge_offer));
+            }
             // the first-recharge offer shows once the player has stayed a while (its window route is given)
             if (info != null && !android.text.TextUtils.isEmpty(info.windowJump)) {
                 getView().showRechargeWindowStay(RECHARGE_OFFER_STAY, com.dalsarel.ResourceUtils.getString(com.dream.toffee.modules.room.R.string.room_first_recharge_offer));

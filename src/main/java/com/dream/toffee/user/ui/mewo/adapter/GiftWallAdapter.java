@@ -90,6 +90,14 @@ public class GiftWallAdapter extends BaseAdapter {
             // "5".
             holder.amountText.setText(context.getString(R.string.num_symbol) + gift.getAmount());
             holder.nameText.setText(giftBean.getName());
+            // a tap shows the gift's details; the wall lists gifts of the gift config, which are on sale
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    giftView.setGift(giftBean.getName(), giftBean.getPrice(), giftBean.getGiftIcon(), 1);
+                    giftView.show();
+                }
+            });
         }
 
         return convertView;

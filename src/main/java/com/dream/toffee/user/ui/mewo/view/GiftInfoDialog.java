@@ -29,6 +29,14 @@ public class GiftInfoDialog extends ContentDialog {
         this.context = context;
     }
 
+    /** The gift the dialog shows next (status as bindContent reads it). */
+    public void setGift(String giftName, int price, String giftImageUrl, int status) {
+        this.giftName = giftName;
+        this.price = price;
+        this.giftImageUrl = giftImageUrl;
+        this.status = status;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.dialog_mwo_gift_info;
