@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -38,6 +40,8 @@ import stub.server.StubServer;
 
 /** J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class EggTest {
     private final StubServer server = AppRun.server();
 

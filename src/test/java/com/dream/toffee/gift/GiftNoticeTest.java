@@ -19,6 +19,7 @@ import com.dream.toffee.gift.ui.display.GiftDisplayView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 /** J26: in another player's room a notice gift's message shows in the chat and as a notice card; the panel's records list it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class GiftNoticeTest extends InRoomTest {
     @Test

@@ -18,12 +18,16 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import stub.server.State;
 import stub.server.StubServer;
 
 /** J29, J31: from my zone's intimate card the intimate shop opens with my gold; a taillight bought there is paid and becomes mine. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class IntimateShopTest {
     private final StubServer server = AppRun.server();
 

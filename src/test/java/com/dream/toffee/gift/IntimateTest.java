@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
@@ -33,6 +34,7 @@ import stub.server.StubServer;
 
 /** J28: an application reaches the other player; an accepted one makes both intimates, shown in the zone, until dismissed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntimateTest {
     private final StubServer server = AppRun.server();
     private IntimateService intimates;

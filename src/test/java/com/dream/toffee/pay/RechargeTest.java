@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +36,8 @@ import stub.server.StubServer;
 
 /** J30: the first-recharge offer's button opens the charge page, whose payment creates the order on the server; the pay stand-in answers unpaid, so no gold is added. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class RechargeTest {
     private final StubServer server = AppRun.server();
 
