@@ -294,7 +294,7 @@ public class State {
         return a;
     }
 
-    /** The player's own room; made on first use. */
+    /** The player's own room, under the player's id as the app reads a room's id; made on first use. */
     public Room roomOf(Account owner) {
         for (Room r : rooms.values()) {
             if (r.ownerId == owner.id) {
@@ -302,7 +302,7 @@ public class State {
             }
         }
         Room r = new Room();
-        r.id = ids.incrementAndGet();
+        r.id = owner.id;
         r.ownerId = owner.id;
         r.name = owner.name + "'s room";
         rooms.put(r.id, r);

@@ -16,6 +16,8 @@ import com.galdador.xhx.serviceapi.room.RoomContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -24,11 +26,13 @@ import stub.server.StubServer;
 
 /** J18: a member taps chairs in the room screen's chair view: a locked one leaves him standing, an open one seats him. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChairSitTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void tapOpenChairSitsLockedDoesNot() {
+    public void tapOpenChairSitsLockedDoesNot() throws Exception {
         State.Room room;
         synchronized (server.state) {
             room = server.state.roomOf(server.state.newAccount("13570000099"));
@@ -53,5 +57,6 @@ public class ChairSitTest {
             }
         }, 5000));
         assertTrue(AppRun.until(() -> rc.getRoomSession().getSelfMember().isOnChair(), 3000));
+        RoomTools.picture("J18-sat");
     }
 }

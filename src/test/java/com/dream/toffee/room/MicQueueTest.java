@@ -13,11 +13,15 @@ import com.dream.toffee.plugin.RoomTools;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 /** J18: the owner opens the mic queue from the bottom bar; its tabs (chair manager, current queue) show. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MicQueueTest {
 
     @Test

@@ -62,6 +62,13 @@ public class RoomOwnerTest {
         RoomContext rc = ServiceManager.get(RoomContext.class);
 
         tap(screen.findViewById(R.id.img_room_setting));
+        String before = room.name;
+        tap(shown(R.id.edt_room_name_set));
+        ((EditText) shown(R.id.edt_room_name)).setText("N");
+        tap(shown(R.id.btn_dialog_secret_yes));
+        AppRun.until(() -> false, 500);
+        assertTrue("a one-letter name is not sent", onServer(() -> before.equals(room.name)));
+        tap(shown(R.id.btn_dialog_secret_cancel));
         tap(shown(R.id.edt_room_name_set));
         ((EditText) shown(R.id.edt_room_name)).setText("Night owls");
         tap(shown(R.id.btn_dialog_secret_yes));
@@ -75,6 +82,7 @@ public class RoomOwnerTest {
         tap(shown(R.id.btn_dialog_secret_yes));
         assertTrue(onServer(() -> "1234".equals(room.password)));
         assertTrue("the tools offer to unlock", AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_unlock)) != null, 5000));
+        assertTrue("the tool bar's lock", AppRun.until(screen.findViewById(R.id.iv_room_lock)::isShown, 5000));
         RoomTools.picture("J20-locked");
 
         RoomTools.tap(screen.getString(R.string.room_set)); // the tools' settings
@@ -104,5 +112,11 @@ public class RoomOwnerTest {
         assertTrue(AppRun.until(() -> rc.getRoomSession().getRoomAction().getSeatAt(2).getChair().player == null, 5000));
         RoomTools.picture("J20-kicked");
         assertTrue("her chair is empty", AppRun.until(() -> !her.name.contentEquals(((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).getText()), 5000));
+
+        chairs.performItemClick(null, 3, 0); // an empty chair's menu locks them all
+        ListView menu = (ListView) shown(R.id.chair_oper_lv);
+        menu.performItemClick(null, 1, 0);
+        assertTrue(onServer(() -> room.locked[7] && room.locked[3]));
+        RoomTools.picture("J20-chairs-locked");
     }
 }

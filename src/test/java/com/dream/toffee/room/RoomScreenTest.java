@@ -51,6 +51,7 @@ public class RoomScreenTest {
         assertTrue(AppRun.until(() -> owner.equals(((TextView) screen.findViewById(R.id.tv_owner_name)).getText().toString()), 5000));
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         assertEquals("the user chairs, the owner's aside", State.SEATS - 1, chairs.getAdapter().getCount());
+        assertFalse("no lock on an open room", screen.findViewById(R.id.iv_room_lock).isShown());
         RoomTools.picture("J17-room");
 
         tap(screen.findViewById(R.id.ibt_gift_icon));

@@ -297,7 +297,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public boolean isRoomPublic() {
-        return !ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isPrivate();
+        return !ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().hasPassword();
     }
 
     public int getBlacklistCount() {

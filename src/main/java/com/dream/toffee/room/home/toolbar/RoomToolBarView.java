@@ -145,7 +145,7 @@ public class RoomToolBarView extends MVPBaseLayout<RoomToolBarPresenter> impleme
 		Logger.info(TAG, " -------setUIAfterRoomPattern---roomPattern: ", roomPattern);
 		contentLayout.setVisibility(View.VISIBLE);
 		setRoomName(mPresenter.getRoomName());
-		setLockVisible(mPresenter.isRoomPublic());
+		setLockVisible(!mPresenter.isRoomPublic());
 		long roomGoodAccount = mPresenter.getRoomOwnerId();
 		// A non-zero owner id wins, else the clan id is shown. For example, owner 0 and clan 12345
 		// gives "  12345".
