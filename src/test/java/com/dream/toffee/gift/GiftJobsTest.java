@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import stub.server.State;
  * button opens the mall with the balance.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftJobsTest extends InRoomTest {
     @Test
     public void aGiftIsSentFromThePanelAndOneBeyondTheBalanceOffersTheMall() throws Exception {
