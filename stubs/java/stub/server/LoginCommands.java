@@ -219,6 +219,13 @@ final class LoginCommands {
                     // the room the player is in now, as the player card reads it
                     State.Room in = c.state.rooms.get(a.roomId);
                     item.roomId = in != null && in.members.contains(a.id) ? in.id : 0;
+                    // the player's own room, as the zone shows it
+                    for (State.Room own : c.state.rooms.values()) {
+                        if (own.ownerId == a.id) {
+                            item.myRoomName = own.name;
+                            item.myRoomOnlineNumber = own.members.size();
+                        }
+                    }
                     items.add(item);
                 }
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.user.ui.goodaccount.NiceIdActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.personal.EditInfoActivity;
 import com.dream.toffee.user.ui.personal.autograph.AutographActivity;
@@ -29,7 +31,7 @@ import stub.server.StubServer;
 
 /**
  * J42: from the "me" tab to the own zone and its edit screen; the name (an empty one is refused), sex and signature
- * are saved on the server and shown.
+ * are saved on the server and shown; the nice-ID entry opens its page, which its back button closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -81,6 +83,14 @@ public class ProfileEditTest {
         assertTrue(AppRun.until(sign::isFinishing, 5000));
         back(edit, sign);
         assertEquals("Nightsinger", ((TextView) edit.findViewById(R.id.dec_txt)).getText().toString());
+
+        // The nice-ID page opens as a page: its back button shows and closes it.
+        edit.findViewById(R.id.goodaccount_layout).performClick();
+        NiceIdActivity nice = AppRun.next(NiceIdActivity.class);
+        AppRun.until(() -> false, 1000);
+        assertEquals(View.VISIBLE, nice.findViewById(R.id.btnBack).getVisibility());
+        nice.findViewById(R.id.btnBack).performClick();
+        assertTrue(nice.isFinishing());
 
         synchronized (server.state) {
             assertEquals("Moonlit", me.name);
