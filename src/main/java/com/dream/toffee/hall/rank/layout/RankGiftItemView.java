@@ -1,5 +1,7 @@
 package com.dream.toffee.hall.rank.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,6 +51,20 @@ public class RankGiftItemView extends LinearLayout {
     protected RankGiftItemView() {
         super(null);
 
+    }
+
+    public RankGiftItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        inflate(context, R.layout.hall_rank_gift_item_view, this);
+        headImage = findViewById(R.id.head_image);
+        nameText = findViewById(R.id.name_text);
+        sexImage = findViewById(R.id.sex_iamge);
+        levelImage = findViewById(R.id.star_image);
+        giftContainer = findViewById(R.id.rl_gift_container);
+        giftNameText = findViewById(R.id.dec_text);
+        giftNumText = findViewById(R.id.rank_gift_num);
+        giftImage = findViewById(R.id.rank_gift_imageview);
     }
 
     public void bindData(final RankBean rank, int rankNo, final int type) {
