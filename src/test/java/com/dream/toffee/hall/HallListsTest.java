@@ -21,6 +21,7 @@ import com.dream.toffee.room.RoomActivity;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.dream.toffee.hall.hall.submore.nearby.YuleNearbyActivity;
+import com.dream.toffee.hall.rank.gift.secondLevel.RankGiftSecondLevelActivity;
 import com.dream.toffee.modules.hall.R;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list from the hall and the people nearby by sex; J15 the hall banner's order page dispatches into the busiest open room. */
+/** J11 a module's "more" list from the hall and the people nearby by sex; J13 the Gifts tab and one gift's givers; J15 the hall banner's order page dispatches into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {
@@ -134,6 +135,35 @@ public class HallListsTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> !HallBrowseTest.texts(nearby.getWindow().getDecorView()).contains("Near Boy"), 8000));
         assertTrue(HallBrowseTest.shows(nearby, "Near Girl"));
         AppRun.picture(new File("target/pic/j11-nearby"));
+    }
+
+    @Test
+    public void giftsTabShowsEachGiftsTopGiverAndAGiftsGivers() throws IOException {
+        synchronized (server.state) {
+            State.Account to = server.state.newAccount("8613530000081");
+            State.Account top = server.state.newAccount("8613530000082");
+            top.name = "Kingston";
+            State.Account next = server.state.newAccount("8613530000083");
+            next.name = "Fanny";
+            // as the stand-in records a gift sent in a room: giver, receiver, gift, count, value, time
+            server.state.giftRecords.add(new long[]{top.id, to.id, 2, 60, 600, 0});
+            server.state.giftRecords.add(new long[]{next.id, to.id, 2, 50, 500, 0});
+            server.state.giftRecords.add(new long[]{top.id, to.id, 2, 1, 10, 0});
+        }
+        HallActivity hall = HallBrowseTest.hall("13530000008");
+        withText(hall.getWindow().getDecorView(), "Gifts").performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> withText(hall.getWindow().getDecorView(), "Kingston") != null, 8000));
+        AppRun.picture(new File("target/pic/j13-gifts"));
+        View gift = null;
+        for (View v = withText(hall.getWindow().getDecorView(), "Kingston"); gift == null; v = (View) v.getParent()) {
+            gift = v.findViewById(R.id.rl_gift_container) != null ? v.findViewById(R.id.rl_gift_container) : v.findViewById(R.id.rank_gift_imageview);
+        }
+        gift.performClick();
+        RankGiftSecondLevelActivity page = HallBrowseTest.next(RankGiftSecondLevelActivity.class);
+        assertTrue(AppRun.dump(), HallBrowseTest.shows(page, "Fanny"));
+        String screen = HallBrowseTest.texts(page.getWindow().getDecorView());
+        assertTrue(screen, screen.indexOf("Kingston") >= 0 && screen.indexOf("Kingston") < screen.indexOf("Fanny"));
+        AppRun.picture(new File("target/pic/j13-gift"));
     }
 
     @Test
