@@ -19,6 +19,7 @@ import com.dream.toffee.gift.ui.display.GiftDisplayView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 /** J26: in another player's room a notice gift's message shows in the chat and as a notice card; the panel's records list it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class GiftNoticeTest extends InRoomTest {
     @Test
@@ -64,6 +66,8 @@ public class GiftNoticeTest extends InRoomTest {
         assertTrue(AppRun.until(() -> dialogWith(R.id.gift_tablayout) != null, 5000));
         ((TabLayout) dialogWith(R.id.gift_tablayout).findViewById(R.id.gift_tablayout)).getTabAt(1).select();
         assertTrue(AppRun.dump(), AppRun.until(() -> textView(dialogWith(R.id.listview).getWindow().getDecorView(), "-50") != null, 5000));
+        // the row names whom it went to (a panel gift, not one of the gems)
+        assertTrue(AppRun.dump(), textView(dialogWith(R.id.listview).getWindow().getDecorView(), "赠送  " + owner.name) != null);
         AppRun.picture(new File("target/pic/J26-records"));
     }
 
