@@ -24,7 +24,7 @@ import stub.server.StubServer.Refused;
  * rooms the state holds, one nav per order ("hot": most members first, "new": newest first), each with
  * one room-card module (data type 1, RoomCardList); 70001 gives a nav's modules page by page; 70002
  * pages through one module's rooms. Also the hall's room search, the rankings (players by wealth or
- * charm, by gifts given), the dispatch into a room (40077), the hall broadcasts and the headline.
+ * charm, by gifts received), the dispatch into a room (40077), the hall broadcasts and the headline.
  */
 final class HallCommands {
     /** Nav id -> name; the module id of each nav's room list equals the nav id. */
@@ -148,7 +148,7 @@ final class HallCommands {
                     .toArray(new ProtoMessages2.ListItem[0]);
             return rsp;
         });
-        // type 1/5 charm (star), 2/6 wealth (rich), 3/4 the top giver of each gift; the state keeps
+        // type 1/5 charm (star), 2/6 wealth (rich), 3/4 the top receiver of each gift; the state keeps
         // totals only, so day, week and total are the same list
         s.on("HallRequests.RankRequest", app.proto2.RoomProtos.PlayerTypeInfo.class, app.proto2.RoomProtos.RankResponse.class, c -> {
             app.proto2.RoomProtos.PlayerTypeInfo req = (app.proto2.RoomProtos.PlayerTypeInfo) c.req;
@@ -157,13 +157,16 @@ final class HallCommands {
             List<ProtoMessages2.RoomPlayer> list = new ArrayList<>();
             if (req.type == 3 || req.type == 4) {
                 for (State.Gift g : c.state.gifts.values()) {
-                    java.util.Map<Long, Long> given = given(c, g);
-                    List<ProtoMessages2.RoomPlayer> givers = ranking(c, req.playerId, a -> given.getOrDefault(a.id, 0L), g);
-                    if (!givers.isEmpty()) {
-                        ProtoMessages2.RoomPlayer p = givers.get(0);
-                        p.value = p.giftNum * g.price;
-                        p.ranking = list.size() + 1;
-                        p.gapVal = 0;
+                    State.Account best = null;
+                    for (State.Account a : c.state.accounts.values()) {
+                        if (a.received.getOrDefault(g.id, 0) > (best == null ? 0 : best.received.getOrDefault(g.id, 0))) {
+                            best = a;
+                        }
+                    }
+                    if (best != null) {
+                        ProtoMessages2.RoomPlayer p = player(best, (long) best.received.get(g.id) * g.price, list.size() + 1);
+                        p.giftId = g.id;
+                        p.giftNum = best.received.get(g.id);
                         list.add(p);
                     }
                 }
@@ -177,7 +180,7 @@ final class HallCommands {
             rsp.total = rankInfo(list, req.playerId);
             return rsp;
         });
-        // the players by the count of one gift given
+        // the players by the count of one gift received
         s.on("HallRequests.GiftRankRequest", app.proto2.RoomProtos.GiftRecord.class, app.proto2.RoomProtos.GiftRankResponse.class, c -> {
             app.proto2.RoomProtos.GiftRecord req = (app.proto2.RoomProtos.GiftRecord) c.req;
             State.Gift g = c.state.gifts.get((int) req.giftId);
@@ -185,8 +188,7 @@ final class HallCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no gift " + req.giftId);
             }
             app.proto2.RoomProtos.GiftRankResponse rsp = (app.proto2.RoomProtos.GiftRankResponse) c.rsp;
-            java.util.Map<Long, Long> given = given(c, g);
-            rsp.giftRank = rankInfo(ranking(c, req.playerId, a -> given.getOrDefault(a.id, 0L), g), req.playerId);
+            rsp.giftRank = rankInfo(ranking(c, req.playerId, a -> a.received.getOrDefault(g.id, 0), g), req.playerId);
             return rsp;
         });
         // the new player's gifts: those claimed and the sign-up time (seconds)
@@ -340,17 +342,6 @@ final class HallCommands {
         }
         state.headline.showTime = (int) left;
         return state.headline;
-    }
-
-    /** Giver id -> count of this gift, summed from the gifts sent in rooms. */
-    static java.util.Map<Long, Long> given(Call c, State.Gift g) {
-        java.util.Map<Long, Long> given = new java.util.HashMap<>();
-        for (long[] r : c.state.giftRecords) {
-            if (r[2] == g.id) {
-                given.merge(r[0], r[3], Long::sum);
-            }
-        }
-        return given;
     }
 
     /** Players with a value above 0, highest first, ranked from 1; with a gift, the gift and count. */

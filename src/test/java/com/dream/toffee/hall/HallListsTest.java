@@ -39,7 +39,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list from the hall and the people nearby by sex; J13 the Gifts tab and one gift's givers; J15 the hall banner's order page dispatches into the busiest open room. */
+/** J11 a module's "more" list from the hall and the people nearby by sex; J13 the Gifts tab and one gift's ranking; J15 the hall banner's order page dispatches into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {
@@ -138,17 +138,15 @@ public class HallListsTest {
     }
 
     @Test
-    public void giftsTabShowsEachGiftsTopGiverAndAGiftsGivers() throws IOException {
+    public void giftsTabShowsEachGiftsKingAndItsRanking() throws IOException {
         synchronized (server.state) {
-            State.Account to = server.state.newAccount("8613530000081");
             State.Account top = server.state.newAccount("8613530000082");
             top.name = "Kingston";
             State.Account next = server.state.newAccount("8613530000083");
             next.name = "Fanny";
-            // as the stand-in records a gift sent in a room: giver, receiver, gift, count, value, time
-            server.state.giftRecords.add(new long[]{top.id, to.id, 2, 60, 600, 0});
-            server.state.giftRecords.add(new long[]{next.id, to.id, 2, 50, 500, 0});
-            server.state.giftRecords.add(new long[]{top.id, to.id, 2, 1, 10, 0});
+            // gifts received, as the gift wall counts them
+            top.received.put(2, 61);
+            next.received.put(2, 50);
         }
         HallActivity hall = HallBrowseTest.hall("13530000008");
         withText(hall.getWindow().getDecorView(), "Gifts").performClick();
