@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J14: a "make friends" broadcast sent from the room's dialog is listed from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; a headline beyond the gold is refused. J16: "what is new" and a room's guide pushed to the hall show there, the guide's go seats the player; a newcomer gift is claimed once. */
+/** J14: a "make friends" broadcast sent from the room's dialog is listed from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; a headline beyond the gold is refused. J16: a newcomer gift is claimed once (the pushes to the hall: HallPushTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBroadcastTest {
@@ -51,16 +51,6 @@ public class HallBroadcastTest {
     private static View inTopWindow(int id) {
         List<View> windows = AppRun.windows();
         return windows.get(windows.size() - 1).findViewById(id);
-    }
-
-    /** Taps the view with this id in each window: the halls of earlier tests stay subscribed and show their own dialog. */
-    private static void tapInEveryWindow(int id) {
-        for (View w : AppRun.windows()) {
-            View v = w.findViewById(id);
-            if (v != null) {
-                v.performClick();
-            }
-        }
     }
 
     @Test
@@ -144,43 +134,6 @@ public class HallBroadcastTest {
             assertNull(server.state.headline);
             assertEquals(30, server.state.accounts.get(me).money);
         }
-    }
-
-    @Test
-    public void pushedGuideAndWhatIsNewShowOverTheHall() throws IOException {
-        State.Room room;
-        synchronized (server.state) {
-            room = server.state.roomOf(server.state.newAccount("8613530000151"));
-        }
-        HallActivity hall = HallBrowseTest.hall("13530000104");
-        long me = com.dalvenix.core.service.ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
-        // the app's activity callbacks sit on the first test's Application: the hall is the top screen
-        BaseApp.gStack.setCurrentActivity(hall);
-        ProtoMessages5.TitledContents news = new ProtoMessages5.TitledContents();
-        news.title = "What is new";
-        news.contents = new String[]{"Rooms have banners"};
-        assertTrue(AppRun.until(() -> server.push(me, 500015, news), 8000));
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Rooms have banners\""), 8000));
-        AppRun.picture(new File("target/pic/j16-new"));
-        tapInEveryWindow(R.id.btn_ok);
-        assertTrue(AppRun.until(() -> !AppRun.dump().contains("Rooms have banners"), 5000));
-
-        RoomProtos2.RoomChairEvent guide = new RoomProtos2.RoomChairEvent();
-        guide.roomId = room.id;
-        guide.receiveContent = "Come and sing";
-        guide.chair = new RoomProtos2.ChairGuide();
-        guide.chair.chairName = "Guide Host";
-        assertTrue(AppRun.until(() -> server.push(me, 100169, guide), 8000));
-        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Guide Host\"") && AppRun.dump().contains("\"Come and sing\""), 5000));
-        AppRun.picture(new File("target/pic/j16-guide"));
-        tapInEveryWindow(R.id.hall_guide_go_tv);
-        assertTrue(AppRun.until(() -> !AppRun.dump().contains("Guide Host"), 5000));
-        HallBrowseTest.next(RoomActivity.class);
-        assertTrue(AppRun.until(() -> {
-            synchronized (server.state) {
-                return server.state.rooms.get(room.id).members.contains(me);
-            }
-        }, 8000));
     }
 
     @Test
