@@ -139,20 +139,28 @@ final class ImCommands {
             State.Account me = c.user();
             ProtoMessages3.SearchRequest q = (ProtoMessages3.SearchRequest) c.req;
             String key = q.keyword.trim().toLowerCase();
-            List<ProtoMessages3.UserProfile> found = new ArrayList<>();
-            for (State.Account a : c.state.accounts.values()) {
-                String remark = me.remarks.containsKey(a.id) ? me.remarks.get(a.id).toLowerCase() : "";
-                if (!key.isEmpty() && a.id != me.id && relation(me, a) != 0
-                        && (String.valueOf(a.id).equals(key) || a.name.toLowerCase().contains(key) || remark.contains(key))) {
-                    found.add(profile(me, a));
+            // one page a relation (2 friends, 3 follows, 4 fans); search type 1 asks for all, empty pages left out
+            List<ProtoMessages3.SearchResultPage> pages = new ArrayList<>();
+            for (int type = 2; type <= 4; type++) {
+                List<ProtoMessages3.UserProfile> found = new ArrayList<>();
+                for (State.Account a : c.state.accounts.values()) {
+                    String remark = me.remarks.containsKey(a.id) ? me.remarks.get(a.id).toLowerCase() : "";
+                    int rel = relation(me, a), kind = rel == 2 ? 2 : rel == 1 ? 3 : rel == 0 && me.fans.contains(a.id) ? 4 : 0;
+                    if (!key.isEmpty() && a.id != me.id && kind == type && (q.searchType == 1 || q.searchType == type)
+                            && (String.valueOf(a.id).equals(key) || a.name.toLowerCase().contains(key) || remark.contains(key))) {
+                        found.add(profile(me, a));
+                    }
+                }
+                if (!found.isEmpty()) {
+                    ProtoMessages3.SearchResultPage page = new ProtoMessages3.SearchResultPage();
+                    page.searchType = type;
+                    page.friendList = found.toArray(new ProtoMessages3.UserProfile[0]);
+                    pages.add(page);
                 }
             }
-            ProtoMessages3.SearchResultPage page = new ProtoMessages3.SearchResultPage();
-            page.searchType = q.searchType;
-            page.friendList = found.toArray(new ProtoMessages3.UserProfile[0]);
             ProtoMessages3.SearchResponse r = (ProtoMessages3.SearchResponse) c.rsp;
             r.searchType = q.searchType;
-            r.list = new ProtoMessages3.SearchResultPage[]{page};
+            r.list = pages.toArray(new ProtoMessages3.SearchResultPage[0]);
             return r;
         });
         s.on("FriendFunction.GreetContentListFunc", ProtoMessages3.EmptyHeartbeat.class, ProtoMessages3.CustomMessageSet.class, c -> {

@@ -88,6 +88,7 @@ public class ImListsTest {
         hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null && shown(hall, "ID: " + lily.id) != null, 5000));
         assertNull(shown(hall, hall.getString(R.string.im_not_friend)));
+        AppRun.picture(new File("target/pic/J40-friends"));
 
         // now friends, her conversation shows on the messages page
         hall.findViewById(R.id.btn_message).performClick();
@@ -106,7 +107,7 @@ public class ImListsTest {
         assertEquals(0, results.getAdapter().getItemCount());
         ((EditText) search.findViewById(R.id.search_content)).setText("lil");
         search.findViewById(R.id.search_text).performClick();
-        assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, "Lily") != null, 5000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, "Lily") != null && shown(search, search.getString(R.string.im_friend)) != null, 5000));
         AppRun.picture(new File("target/pic/J40-search"));
     }
 

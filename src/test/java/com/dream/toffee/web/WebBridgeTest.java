@@ -9,6 +9,7 @@ import android.webkit.JsResult;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
+import com.dream.toffee.im.ui.chat.ChatActivity;
 import com.dream.toffee.user.ui.setting.SetActivity;
 import com.lansabex.widget.HWebView;
 
@@ -62,6 +63,13 @@ public class WebBridgeTest {
                 return server.state.accounts.get(me).friends.contains(other.id);
             }
         }, 5000));
+
+        // the page's private-message button sends the app's opening line and opens the chat with the player
+        prompt(web, url, "{\"method\":\"sendIMMessage\",\"args\":{\"id\":" + other.id + ",\"name\":\"" + other.name + "\"}}");
+        AppRun.next(ChatActivity.class);
+        synchronized (server.state) {
+            assertTrue(server.state.messages.stream().anyMatch(c -> c.from == me && c.to == other.id && c.text.contains("\"Text\"")));
+        }
     }
 
     /** The page's prompt() of the bridge, as the web view hands it to its chrome client. */
