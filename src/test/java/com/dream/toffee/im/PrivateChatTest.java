@@ -62,6 +62,7 @@ public class PrivateChatTest {
         int[] kept = {1, 1, 2};
         for (int i = 0; i < texts.length; i++) {
             input.setText(texts[i]);
+            assertEquals(texts[i], !texts[i].trim().isEmpty(), chat.findViewById(R.id.btn_send).isShown());
             chat.findViewById(R.id.btn_send).performClick();
             int n = kept[i];
             assertTrue(texts[i], AppRun.until(() -> texts(me).size() == n, 5000));
