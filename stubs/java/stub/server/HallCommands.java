@@ -417,10 +417,20 @@ final class HallCommands {
         order.url = pictures + "order.png";
         order.route = "toffee://open?action=home_order_more&modid=1&title=" + NAVS[1];
         banners.add(order);
+        // the people nearby and another hall page (a category), each opened by its link
+        String[][] pages = {{"Nearby", "home_near_more&modid=" + NEARBY_MOD + "&title=Nearby"}, {"Category", "anotherhome&classifyId=2"}};
+        for (String[] page : pages) {
+            AppMessages.Banner2 b = new AppMessages.Banner2();
+            b.index = banners.size() + 1;
+            b.name = page[0];
+            b.url = pictures + page[0] + ".png";
+            b.route = "toffee://open?action=" + page[1];
+            banners.add(b);
+        }
         for (int i = 0; i < top.list.length && i < 3; i++) {
             AppMessages.Banner2 b = new AppMessages.Banner2();
             b.id = top.list[i].id;
-            b.index = i + 2;
+            b.index = banners.size() + 1;
             b.name = top.list[i].name;
             b.url = pictures + top.list[i].id + ".png";
             b.route = "toffee://open?action=room&roomid=" + top.list[i].id;

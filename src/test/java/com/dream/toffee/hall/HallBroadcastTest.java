@@ -106,7 +106,9 @@ public class HallBroadcastTest {
         synchronized (server.state) {
             assertEquals(gold - server.state.headline.gold, server.state.accounts.get(me).money);
         }
-        // the hall's broadcast module: its button opens the broadcast list
+        // the dialog's close bar, then the hall's broadcast module: its button opens the broadcast list
+        AppRun.windows().stream().map(w -> w.<View>findViewById(R.id.vTopTab)).filter(v -> v != null).forEach(View::performClick);
+        assertTrue(AppRun.until(() -> inTopWindow(R.id.vTopTab) == null, 5000));
         HallActivity again = HallBrowseTest.open(HallActivity.class, null);
         assertTrue(AppRun.until(() -> HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts") != null, 8000));
         View label = null;

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -172,29 +171,43 @@ public class HallBrowseTest {
 
     @Test
     public void toolbarSearchFindsRoomsAndPlayersAndKeepsHistory() throws IOException {
-        room("8612500000002", "Jazz Corner", 1);
+        State.Room jazz = room("8612500000002", "Jazz Corner", 1);
         room("8612500000003", "Rock Hall", 1);
+        State.Account luna;
         synchronized (server.state) {
-            server.state.newAccount("8612500000004").name = "Luna Player";
+            luna = server.state.newAccount("8612500000004");
+            luna.name = "Luna Player";
+            server.state.newAccount("8612500000005").name = "Sol Player";
         }
         hall("12500000001").findViewById(R.id.ib_nav_search).performClick();
         SearchActivity search = next(SearchActivity.class);
         TextView words = search.findViewById(R.id.search_edit_frame);
-        ViewPager pages = search.findViewById(R.id.search_viewpager);
-        pages.setCurrentItem(1);
-        words.setText("Jazz");
+        View decor = search.getWindow().getDecorView();
+        // the rooms' tab, by id, then by name
+        HallListsTest.withText(decor, "房间").performClick();
+        words.setText(String.valueOf(jazz.id));
         search.findViewById(R.id.search_btn).performClick();
         assertTrue(AppRun.dump(), shows(search, "Jazz Corner"));
-        assertFalse(AppRun.dump(), texts(search.getWindow().getDecorView()).contains("Rock Hall"));
+        assertFalse(AppRun.dump(), texts(decor).contains("Rock Hall"));
+        words.setText("Rock");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(AppRun.dump(), shows(search, "Rock Hall"));
+        assertFalse(AppRun.dump(), texts(decor).contains("Jazz Corner"));
         AppRun.picture(new File("target/pic/j12-rooms"));
-        pages.setCurrentItem(0);
-        words.setText("Luna");
+        // the players' tab, by id, then by name
+        HallListsTest.withText(decor, "用户").performClick();
+        words.setText(String.valueOf(luna.id));
         search.findViewById(R.id.search_btn).performClick();
         assertTrue(AppRun.dump(), shows(search, "Luna Player"));
+        words.setText("Sol");
+        search.findViewById(R.id.search_btn).performClick();
+        assertTrue(AppRun.dump(), shows(search, "Sol Player"));
+        assertFalse(AppRun.dump(), texts(decor).contains("Luna Player"));
         AppRun.picture(new File("target/pic/j12-players"));
-        // an empty query shows the words searched before
+        // an empty query shows the words searched before in place of the results
         words.setText("");
-        assertTrue(AppRun.dump(), shows(search, "Jazz") && shows(search, "Luna"));
+        assertTrue(AppRun.dump(), shows(search, "Sol") && shows(search, "Rock") && shows(search, String.valueOf(luna.id)));
+        assertFalse(AppRun.dump(), texts(decor).contains("Sol Player"));
         AppRun.picture(new File("target/pic/j12-history"));
     }
 

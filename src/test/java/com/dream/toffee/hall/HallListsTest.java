@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.hall.hall.room.HallRoomActivity;
-import com.dream.toffee.common.router.RouterActivity;
 import com.dream.toffee.hall.hall.submore.YuleMoreActivity;
 import com.dream.toffee.hall.hall.submore.YuleMoreOrderActivity;
 import com.dream.toffee.room.RoomActivity;
@@ -39,7 +37,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list from the hall and the people nearby by sex; J13 the Gifts tab and one gift's ranking; J15 the hall banner's order page dispatches into the busiest open room. */
+/** J11 a module's "more" list from the hall, and from its banner another hall page (category) and the people nearby by sex; J13 the Gifts tab and one gift's ranking; J15 the hall banner's order page dispatches into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {
@@ -84,7 +82,7 @@ public class HallListsTest {
         HallActivity hall = HallBrowseTest.hall("13530000001");
         // the "New" page's room module: its title row's button opens the module's own list
         assertTrue(AppRun.until(() -> withText(hall.getWindow().getDecorView(), "New") != null, 8000));
-        ((android.support.v4.view.ViewPager) hall.findViewById(R.id.hall_view_pager)).setCurrentItem(1);
+        ((ViewPager) hall.findViewById(R.id.hall_view_pager)).setCurrentItem(1);
         AppRun.until(() -> false, 300);
         View label = null;
         for (View v = withText(hall.getWindow().getDecorView(), "Morning Talk"); v != null && label == null; v = (View) v.getParent()) {
@@ -96,20 +94,36 @@ public class HallListsTest {
         AppRun.picture(new File("target/pic/j11-more"));
     }
 
+    /** Turns the hall's banner to its picture k and taps the picture on show. */
+    static void tapBanner(HallActivity hall, int k) {
+        assertTrue(AppRun.dump(), AppRun.until(() -> hall.findViewById(R.id.banner) != null, 8000));
+        ViewPager pictures = (ViewPager) ((ViewGroup) hall.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(AppRun.until(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() > k, 8000));
+        pictures.setCurrentItem(k, false);
+        View[] shown = new View[1];
+        assertTrue(AppRun.until(() -> {
+            for (int i = 0; i < pictures.getChildCount(); i++) {
+                if (pictures.getChildAt(i).getLeft() == k * pictures.getWidth()) {
+                    shown[0] = pictures.getChildAt(i);
+                }
+            }
+            return shown[0] != null && pictures.getCurrentItem() == k;
+        }, 3000));
+        shown[0].performClick();
+    }
+
     @Test
     @Config(qualifiers = "h740dp") // a phone's height: the banner and the room cards on one screen
-    public void categoryLinkShowsItsRooms() throws IOException {
+    public void categoryBannerShowsItsRooms() throws IOException {
         room("8613530000071", "Category Talk", 1);
-        AppRun.login("13530000007");
-        HallBrowseTest.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("toffee://open?action=anotherhome&classifyId=5")));
+        tapBanner(HallBrowseTest.hall("13530000007"), 2);
         HallRoomActivity page = HallBrowseTest.next(HallRoomActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(page, "Category Talk"));
         AppRun.picture(new File("target/pic/j11-category"));
     }
 
     @Test
-    public void nearbyLinkShowsPeopleBySex() throws IOException {
+    public void nearbyBannerShowsPeopleBySex() throws IOException {
         synchronized (server.state) {
             State.Account boy = server.state.newAccount("8613530000061");
             boy.name = "Near Boy";
@@ -123,9 +137,7 @@ public class HallListsTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
-        AppRun.login("13530000006");
-        HallBrowseTest.open(RouterActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("toffee://open?action=home_near_more&modid=3&title=Nearby")));
+        tapBanner(HallBrowseTest.hall("13530000006"), 1);
         YuleNearbyActivity nearby = HallBrowseTest.next(YuleNearbyActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(nearby, "Near Boy") && HallBrowseTest.shows(nearby, "Near Girl"));
         assertFalse(HallBrowseTest.texts(nearby.getWindow().getDecorView()).contains("Far Away"));
