@@ -100,6 +100,12 @@ public abstract class InRoomTest {
         throw new AssertionError("no gift " + giftId + " in the panel");
     }
 
+    /** Whether the app's toast with the text has shown. */
+    static boolean toasted(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() != null
+                && text.contentEquals(((TextView) t.getView().findViewById(R.id.textView1)).getText()));
+    }
+
     /** The last dialog on the screen that holds the view. */
     static Dialog dialogWith(int id) {
         Dialog found = null;

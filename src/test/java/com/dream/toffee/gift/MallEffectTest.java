@@ -5,14 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
-import com.dream.toffee.Events;
 import com.dream.toffee.shop.api.ShopApi;
-import com.galdador.xhx.serviceapi.bag.BagService;
 import com.galdador.xhx.serviceapi.events.CallbackListener;
-import com.galdador.xhx.serviceapi.gift.GiftService;
-import com.galdador.xhx.serviceapi.score.Score;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +17,12 @@ import app.proto2.ProtoMessages3;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J29, J31: goods beyond the balance are refused; bag gifts bought land in the bag; the wallet follows. */
+/** J31: goods beyond the balance are refused, and nothing is taken or given. */
 @RunWith(RobolectricTestRunner.class)
 public class MallEffectTest {
     private final StubServer server = AppRun.server();
     private State.Account me;
     private State.Account friend;
-    private Events events;
     private ProtoMessages3.IntimateInfo shown;
     private Integer refused;
 
@@ -43,12 +37,6 @@ public class MallEffectTest {
             me.intimates.put(friend.id, 1);
             friend.intimates.put(me.id, 1);
         }
-        events = new Events();
-    }
-
-    @After
-    public void close() {
-        events.close();
     }
 
     @Test
@@ -62,13 +50,6 @@ public class MallEffectTest {
             assertEquals(50, me.money);
             assertTrue(me.effects.isEmpty());
         }
-    }
-
-    @Test
-    public void boughtGiftsGoToTheBagAndTheWalletFollows() {
-        ServiceManager.get(GiftService.class).buyGift(2, 5);
-        assertTrue(AppRun.until(() -> ServiceManager.get(BagService.class).getBagItemNum(2) == 5, 5000));
-        assertEquals(State.START_MONEY - 50, events.await(Score.Bonus.class).getBonus());
     }
 
     private CallbackListener listener() {

@@ -26,14 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import stub.server.State;
 import stub.server.StubServer;
 
 /** J24: from the room tool bar's share sheet a friend is invited in the app and gets the invite; a QQ share reaches the QQ stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomShareTest {
     private final StubServer server = AppRun.server();
 
@@ -63,7 +67,7 @@ public class RoomShareTest {
     }
 
     @Test
-    public void anInvitedFriendGetsTheInvite() {
+    public void anInvitedFriendGetsTheInvite() throws Exception {
         long me = AppRun.login("13560000041");
         State.Account friend;
         synchronized (server.state) {
@@ -78,8 +82,9 @@ public class RoomShareTest {
         roomShareSheet(screen).findViewById(R.id.share_im_friend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.button).performClick();
+        assertTrue("my friend's row", AppRun.until(() -> list.getChildCount() == 1, 3000));
+        AppRun.picture(new File("target/pic/J24-friends"));
+        list.getChildAt(0).findViewById(R.id.button).performClick();
         assertTrue(AppRun.until(() -> ((ShareInviteBean) list.getAdapter().getItem(0)).isInvited(), 5000));
         synchronized (server.state) {
             State.Chat invite = server.state.messages.get(server.state.messages.size() - 1);

@@ -1,0 +1,71 @@
+package com.dream.toffee.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.dream.toffee.AppRun;
+import com.dream.toffee.R;
+import com.dream.toffee.gift.ui.display.GiftDisplayView;
+import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.room.RoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stub.server.State;
+import stub.server.StubServer;
+
+/** J25, J28: a seated player's card opens the gift panel for her; a gem (the crown) sent there asks her to be my intimate friend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IntimateApplyTest {
+    private final StubServer server = AppRun.server();
+
+    @Test
+    public void aGemFromAPlayersCardAsksForIntimacy() throws Exception {
+        State.Room room = RoomTools.roomOf("13557000099");
+        State.Account her = RoomTools.seat(room, 2, "8613557000098");
+        long id;
+        synchronized (server.state) {
+            her.roomId = room.id;
+            State.Account me = server.state.newAccount("8613557000001");
+            me.guidStep = 1;
+            me.bag.put(3, 1);
+            id = me.id;
+        }
+        assertEquals(id, AppRun.login("13557000001"));
+        RoomActivity screen = RoomTools.enter(room.id);
+        // the room's microphone notice, answered as a player would
+        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
+            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
+        }
+        ((GridView) screen.findViewById(com.dream.toffee.modules.room.R.id.gv_player_list)).performItemClick(null, 1, 0); // chair 2
+        assertTrue("her card", AppRun.until(() -> InRoomTest.dialogWith(R.id.gift_layout) != null && RoomTools.find("ID: " + her.id) != null, 8000));
+        InRoomTest.dialogWith(R.id.gift_layout).findViewById(R.id.gift_layout).performClick();
+
+        GiftDisplayView panel = InRoomTest.find(screen.getWindow().getDecorView(), GiftDisplayView.class);
+        assertTrue(AppRun.until(() -> panel != null && panel.isShown(), 3000));
+        RecyclerView receivers = panel.findViewById(R.id.receiver_list);
+        assertTrue("the host and she are offered", AppRun.until(() -> receivers.getChildCount() == 2, 3000));
+        GridView gifts = InRoomTest.find(panel.findViewById(R.id.view_pager), GridView.class);
+        assertTrue(AppRun.until(() -> gifts.getChildCount() > 0 && gifts.getChildCount() == gifts.getCount(), 3000));
+        InRoomTest.tap(gifts, 3);
+        panel.findViewById(R.id.btn_Send).performClick();
+        assertTrue("the application reaches her", AppRun.until(() -> {
+            synchronized (server.state) {
+                return her.intimateApplies.containsKey(id);
+            }
+        }, 5000));
+        assertTrue("the app says it is sent", AppRun.until(() -> InRoomTest.toasted("发起成功，请耐心等待"), 5000));
+        AppRun.picture(new File("target/pic/J28-apply-sent"));
+    }
+}
