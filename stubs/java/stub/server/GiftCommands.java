@@ -201,8 +201,9 @@ final class GiftCommands {
             if (me.intimates.size() >= me.intimateSlots || to.intimates.size() >= to.intimateSlots) {
                 throw new Refused(StubServer.ERR_DENIED, "no free intimate slot");
             }
-            to.intimateApplies.put(me.id, (int) c.num("type"));
-            c.server.push(to.id, 600001, intimateNotice(me, (int) c.num("type"), false));
+            // the app sends the gem's id as both types; its message keeps type only for 0, 2000-2006 and 3000
+            to.intimateApplies.put(me.id, (int) c.num("type2"));
+            c.server.push(to.id, 600001, intimateNotice(me, (int) c.num("type2"), false));
             return c.rsp;
         });
         s.on("IntimateFunction.ReplyApplyIntimate", fn + "ReplyApplyIntimate", c -> {

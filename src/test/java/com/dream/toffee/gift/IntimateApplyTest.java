@@ -62,7 +62,7 @@ public class IntimateApplyTest {
         panel.findViewById(R.id.btn_Send).performClick();
         assertTrue("the application reaches her", AppRun.until(() -> {
             synchronized (server.state) {
-                return her.intimateApplies.containsKey(id);
+                return Integer.valueOf(3).equals(her.intimateApplies.get(id)); // the crown's type
             }
         }, 5000));
         assertTrue("the app says it is sent", AppRun.until(() -> InRoomTest.toasted("发起成功，请耐心等待"), 5000));
