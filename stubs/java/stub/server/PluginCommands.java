@@ -660,7 +660,7 @@ final class PluginCommands {
                 .toArray(new RedEnvelopeProto.GrabRecord[0]);
         res.index = Math.max(index, 0) + res.luckyBoys.length;
         res.gold = mine == null ? 0 : mine.gold;
-        res.openedGold = (int) e.info.goldOpened;
+        res.openedGold = res.gold; // the app shows it as the gold this player received (the envelope's total is in the info)
         return res;
     }
 

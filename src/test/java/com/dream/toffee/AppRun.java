@@ -239,16 +239,22 @@ public final class AppRun {
     /** Writes screen.png (every window drawn, dialogs centred) and views.txt into dir. */
     public static void picture(File dir) throws IOException {
         List<View> windows = windows();
-        // the activity's window is the largest; dialogs are drawn over it
-        windows.sort((a, b) -> Integer.compare(b.getWidth() * b.getHeight(), a.getWidth() * a.getHeight()));
-        View base = windows.get(0);
+        // the activity's window is the largest; the others are drawn over it in the order they came, as Android stacks them
+        View base = java.util.Collections.max(windows, (a, b) -> Integer.compare(a.getWidth() * a.getHeight(), b.getWidth() * b.getHeight()));
+        windows.remove(base);
+        windows.add(0, base);
         int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         for (View v : windows) {
             canvas.save();
-            canvas.translate((w - v.getWidth()) / 2f, v == base ? 0 : (h - v.getHeight()) / 2f);
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) v.getLayoutParams();
+            if (lp.type >= lp.FIRST_SUB_WINDOW && lp.type <= lp.LAST_SUB_WINDOW && (lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) != android.view.Gravity.CENTER_VERTICAL) {
+                canvas.translate(lp.x, lp.y); // a popup, where it was placed
+            } else {
+                canvas.translate((w - v.getWidth()) / 2f, v == base ? 0 : (h - v.getHeight()) / 2f);
+            }
             v.draw(canvas);
             canvas.restore();
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -68,6 +69,8 @@ public class FishGameTest {
             server.state.fishRound.endsAt = 0; // the round's time is up
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.fishResultView) != null, 5000));
+        View said = RoomTools.view(R.id.tvNotCatchFishTip) != null ? RoomTools.view(R.id.tvNotCatchFishTip) : RoomTools.view(R.id.tvFishResultTitle);
+        assertTrue(((TextView) said).getText().length() > 0); // caught or not, the result says so
         RoomTools.picture("J37");
 
         RoomTools.view(R.id.ibRecord).performClick();

@@ -24,7 +24,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; a tap opens it, the share comes back and the gold moves. */
+/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +33,7 @@ public class EnvelopeTest {
 
     @Test
     public void aRoomEnvelopeFromTheToolsIsGrabbed() throws Exception {
+        State.Account other = RoomTools.seat(RoomTools.roomOf("13553000001"), 2, "13553000002");
         RoomActivity screen = RoomTools.ownRoom("13553000001");
         State.Account me;
         synchronized (server.state) {
@@ -50,6 +51,11 @@ public class EnvelopeTest {
                 return me.money == State.START_MONEY - 20;
             }
         }, 5000));
+        app.proto2.RedEnvelopeProto.EnvelopeIdTypeRequest grab = new app.proto2.RedEnvelopeProto.EnvelopeIdTypeRequest();
+        synchronized (server.state) {
+            grab.redEnvelopeId = new java.util.ArrayList<>(server.state.envelopes.keySet()).get(server.state.envelopes.size() - 1);
+        }
+        assertTrue(RoomTools.as(other, "40083", grab)); // another player in the room grabs one
 
         View bubble = screen.findViewById(R.id.bubble_ll);
         assertTrue(AppRun.until(() -> bubble.getVisibility() == View.VISIBLE, 5000));
@@ -60,6 +66,7 @@ public class EnvelopeTest {
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.money_tv) != null
                 && "10".contentEquals(((TextView) RoomTools.view(R.id.money_tv)).getText()), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the cover slides away
+        assertTrue(((TextView) RoomTools.view(R.id.bubble_receive_detail_tv)).getText().toString().startsWith("2/2")); // his grab and mine
         RoomTools.picture("J36");
         synchronized (server.state) {
             assertEquals(State.START_MONEY - 10, me.money);

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.calnolix.oxygen.roomPlugins.R;
 import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
@@ -83,7 +84,9 @@ public class PkTest {
         AppRun.until(() -> false, 1000);
         ((android.view.ViewGroup) panel.findViewById(R.id.layoutPkWindow)).getChildAt(0).performClick();
         RoomTools.tap(screen.getString(R.string.word_end_pk));
-        assertTrue(AppRun.until(() -> RoomTools.find(b.name) != null, 5000));
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.layoutWinner) != null, 5000)); // the result dialog
+        assertEquals("10", ((TextView) RoomTools.view(R.id.layoutWinner).getRootView().findViewById(R.id.vPkPlayerSecond).findViewById(R.id.tvPkScope)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the winner's face comes in
         RoomTools.picture("J34");
         synchronized (server.state) {
             assertEquals(0, room.pkMode);
