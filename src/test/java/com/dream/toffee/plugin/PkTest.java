@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -17,10 +18,9 @@ import com.calnolix.oxygen.roomPlugins.R;
 import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatPanel;
 import com.calnolix.oxygen.roomPlugins.game.pk.set.PkSetFragment;
-import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.room.RoomActivity;
-import com.galdador.xhx.serviceapi.gift.GiftService;
+import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J34 from the room screen: the owner sets up a PK of two seats in the game centre, a gift scores, the owner ends it and the winner shows. */
+/** J34 from the room screen: the owner sets up a PK of two seats in the game centre, a gift from the gift panel scores, the owner ends it and the winner shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,9 +78,17 @@ public class PkTest {
             assertEquals(1, room.pkMode);
         }
 
-        PkFloatPanel panel = find(screen.getWindow().getDecorView());
+        PkFloatPanel panel = find(screen.getWindow().getDecorView(), PkFloatPanel.class);
         assertTrue(AppRun.until(() -> panel.getVisibility() == View.VISIBLE, 5000));
-        ServiceManager.get(GiftService.class).sendGift(b.id, 2, 1, "");
+        screen.findViewById(R.id.ibt_gift_icon).performClick(); // the gift panel: the second seat gets gift 2 (10 gold)
+        RoomTools.tapItem((RecyclerView) RoomTools.shown(R.id.receiver_list), 1);
+        GridView gifts = find(RoomTools.shown(R.id.view_pager), GridView.class);
+        for (int i = 0; i < gifts.getCount(); i++) {
+            if (((GiftsBean) gifts.getItemAtPosition(i)).getGiftId() == 2) {
+                gifts.performItemClick(gifts.getChildAt(i), i, i);
+            }
+        }
+        RoomTools.view(R.id.btn_Send).performClick();
         AppRun.until(() -> false, 1000);
         ((android.view.ViewGroup) panel.findViewById(R.id.layoutPkWindow)).getChildAt(0).performClick();
         RoomTools.tap(screen.getString(R.string.word_end_pk));
@@ -93,13 +101,13 @@ public class PkTest {
         }
     }
 
-    private static PkFloatPanel find(View v) {
-        if (v instanceof PkFloatPanel) {
-            return (PkFloatPanel) v;
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                PkFloatPanel p = find(((android.view.ViewGroup) v).getChildAt(i));
+                T p = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (p != null) {
                     return p;
                 }
