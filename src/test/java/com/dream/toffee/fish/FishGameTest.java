@@ -46,8 +46,9 @@ public class FishGameTest {
 
         RoomTools.view(R.id.tvBuyFishBait).performClick();
         ((EditText) RoomTools.view(R.id.edtBailNum)).setText("11");
-        RoomTools.view(R.id.btnBuy).performClick();
-        AppRun.until(() -> false, 300);
+        RoomTools.tap(RoomTools.view(R.id.btnBuy));
+        assertTrue(AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_gift_send_recharge)) != null, 3000)); // the recharge prompt
+        RoomTools.tap(screen.getString(R.string.dialog_cancel));
         synchronized (server.state) {
             assertEquals("bait beyond the gold is refused", 0, me.fishBait);
         }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -47,7 +48,9 @@ public class DareTest {
         RoomTools.tap(games.getString(R.string.plugin_dare_my_lib));
         DareLibActivity lib = RoomTools.open(DareLibActivity.class);
         RoomTools.tap(lib.getString(R.string.word_add));
+        int toasts = ShadowToast.shownToastCount();
         RoomTools.tap(lib.getString(R.string.confirm));
+        assertEquals("the empty question is refused with a toast", toasts + 1, ShadowToast.shownToastCount());
         int before;
         synchronized (server.state) {
             before = server.state.questions.size();
