@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -45,8 +46,9 @@ public class FishGameTest {
 
         RoomTools.view(R.id.tvBuyFishBait).performClick();
         ((EditText) RoomTools.view(R.id.edtBailNum)).setText("11");
-        RoomTools.view(R.id.btnBuy).performClick();
-        AppRun.until(() -> false, 300);
+        RoomTools.tap(RoomTools.view(R.id.btnBuy));
+        assertTrue(AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_gift_send_recharge)) != null, 3000)); // the recharge prompt
+        RoomTools.tap(screen.getString(R.string.dialog_cancel));
         synchronized (server.state) {
             assertEquals("bait beyond the gold is refused", 0, me.fishBait);
         }
@@ -68,6 +70,8 @@ public class FishGameTest {
             server.state.fishRound.endsAt = 0; // the round's time is up
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.fishResultView) != null, 5000));
+        View said = RoomTools.view(R.id.tvNotCatchFishTip) != null ? RoomTools.view(R.id.tvNotCatchFishTip) : RoomTools.view(R.id.tvFishResultTitle);
+        assertTrue(((TextView) said).getText().length() > 0); // caught or not, the result says so
         RoomTools.picture("J37");
 
         RoomTools.view(R.id.ibRecord).performClick();
