@@ -60,7 +60,8 @@ public class EffectsBagTest {
         State.Account me = login("13558000011");
         AppRun.meTab().findViewById(R.id.user_info_root).performClick();
         MyZoneActivity zone = AppRun.next(MyZoneActivity.class);
-        assertTrue("the wealth view", AppRun.until(() -> zone.findViewById(R.id.wealth_view).isShown(), 5000));
+        boolean wealthShown = AppRun.until(() -> zone.findViewById(R.id.wealth_view).isShown(), 5000);
+        assertTrue("the wealth view" + (wealthShown ? "" : AppRun.dump()), wealthShown);
         assertEquals(String.valueOf(me.money), ((TextView) zone.findViewById(R.id.tv_wealth_gold)).getText().toString());
         MedalPanel effects = GiftJobsTest.find(zone.getWindow().getDecorView(), MedalPanel.class);
         GridView medals = effects.findViewById(R.id.gv_medal);
