@@ -21,6 +21,7 @@ import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.mewo.view.MedalPanel;
 import com.dream.toffee.user.ui.mewo.view.TaillightDetailActivity;
+import com.galdador.xhx.serviceapi.app.ServiceProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
+
+import proto.client.Common;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -58,6 +61,9 @@ public class EffectsBagTest {
     @Test
     public void myZoneShowsMyWealthAndTaillightsAndTheGiftPanelMyBag() throws Exception {
         State.Account me = login("13558000011");
+        // the zone shows the wealth only once the log-in's switch list (30016) has come
+        assertTrue(AppRun.until(() -> ServiceManager.get(ServiceProvider.class).getAppSession()
+                .hasPermission(Common.OnOffType.MIWO_WEALTH.getNumber()), 5000));
         AppRun.meTab().findViewById(R.id.user_info_root).performClick();
         MyZoneActivity zone = AppRun.next(MyZoneActivity.class);
         boolean wealthShown = AppRun.until(() -> zone.findViewById(R.id.wealth_view).isShown(), 5000);
