@@ -3,6 +3,8 @@ package stub.server;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import app.proto2.ProtoMessages3;
 import stub.server.StubServer.Call;
@@ -140,23 +142,21 @@ final class ImCommands {
             ProtoMessages3.SearchRequest q = (ProtoMessages3.SearchRequest) c.req;
             String key = q.keyword.trim().toLowerCase();
             // one page a relation (2 friends, 3 follows, 4 fans); search type 1 asks for all, empty pages left out
+            Map<Integer, List<ProtoMessages3.UserProfile>> found = new TreeMap<>();
+            for (State.Account a : c.state.accounts.values()) {
+                String remark = me.remarks.containsKey(a.id) ? me.remarks.get(a.id).toLowerCase() : "";
+                int rel = relation(me, a), type = rel == 2 ? 2 : rel == 1 ? 3 : rel == 0 && me.fans.contains(a.id) ? 4 : 0;
+                if (!key.isEmpty() && a.id != me.id && type != 0 && (q.searchType == 1 || q.searchType == type)
+                        && (String.valueOf(a.id).equals(key) || a.name.toLowerCase().contains(key) || remark.contains(key))) {
+                    found.computeIfAbsent(type, t -> new ArrayList<>()).add(profile(me, a));
+                }
+            }
             List<ProtoMessages3.SearchResultPage> pages = new ArrayList<>();
-            for (int type = 2; type <= 4; type++) {
-                List<ProtoMessages3.UserProfile> found = new ArrayList<>();
-                for (State.Account a : c.state.accounts.values()) {
-                    String remark = me.remarks.containsKey(a.id) ? me.remarks.get(a.id).toLowerCase() : "";
-                    int rel = relation(me, a), kind = rel == 2 ? 2 : rel == 1 ? 3 : rel == 0 && me.fans.contains(a.id) ? 4 : 0;
-                    if (!key.isEmpty() && a.id != me.id && kind == type && (q.searchType == 1 || q.searchType == type)
-                            && (String.valueOf(a.id).equals(key) || a.name.toLowerCase().contains(key) || remark.contains(key))) {
-                        found.add(profile(me, a));
-                    }
-                }
-                if (!found.isEmpty()) {
-                    ProtoMessages3.SearchResultPage page = new ProtoMessages3.SearchResultPage();
-                    page.searchType = type;
-                    page.friendList = found.toArray(new ProtoMessages3.UserProfile[0]);
-                    pages.add(page);
-                }
+            for (Map.Entry<Integer, List<ProtoMessages3.UserProfile>> e : found.entrySet()) {
+                ProtoMessages3.SearchResultPage page = new ProtoMessages3.SearchResultPage();
+                page.searchType = e.getKey();
+                page.friendList = e.getValue().toArray(new ProtoMessages3.UserProfile[0]);
+                pages.add(page);
             }
             ProtoMessages3.SearchResponse r = (ProtoMessages3.SearchResponse) c.rsp;
             r.searchType = q.searchType;

@@ -185,9 +185,7 @@ public class HallListsTest {
         HallActivity hall = HallBrowseTest.hall("13530000003");
         long me = ServiceManager.get(UserComponent.class).getUserSession().getAsset().getId();
         // the banner's first picture opens the order page, whose tip opens the dispatch dialog
-        ViewGroup pictures = (ViewGroup) ((ViewGroup) hall.findViewById(R.id.banner)).getChildAt(0);
-        assertTrue(AppRun.dump(), AppRun.until(() -> pictures.getChildCount() > 0, 8000));
-        pictures.getChildAt(0).performClick();
+        tapBanner(hall, 0);
         YuleMoreOrderActivity order = HallBrowseTest.next(YuleMoreOrderActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(order, "Busy Room"));
         order.findViewById(R.id.order_dispatch_tip).performClick();
