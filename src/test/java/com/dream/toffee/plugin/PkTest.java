@@ -20,6 +20,7 @@ import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatPanel;
 import com.calnolix.oxygen.roomPlugins.game.pk.set.PkSetFragment;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.room.RoomActivity;
+import com.dream.toffee.widgets.check.CheckChildView;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J34 from the room screen: the owner sets up a PK of two seats in the game centre, a gift from the gift panel scores, the owner ends it and the winner shows. */
+/** J34 from the room screen: the owner sets up a PK of two seats in the game centre (either mode can be chosen), a gift from the gift panel scores, the owner ends it and the winner shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,12 @@ public class PkTest {
         assertNotNull(set);
         RecyclerView seats = set.findViewById(R.id.rvMicPosition);
         AppRun.until(() -> seats.getChildCount() > 2, 2000);
+        CheckChildView byValue = set.findViewById(R.id.btnTypeDiamondCount), bySenders = set.findViewById(R.id.btnTypeSenderCount);
+        RoomTools.tap(bySenders); // both modes show with their words, and either can be chosen
+        assertTrue(bySenders.getChecked() && !byValue.getChecked());
+        assertTrue(RoomTools.find(games.getString(R.string.plugin_pk_by_senders)).getWidth() > 0);
+        RoomTools.tap(byValue);
+        assertTrue(byValue.getChecked() && !bySenders.getChecked() && RoomTools.find(games.getString(R.string.plugin_pk_by_value)).getWidth() > 0);
         RoomTools.tapItem(seats, 2);
         RoomTools.tapItem(seats, 3);
         set.findViewById(R.id.tvPkTime).performClick();
