@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnolix.oxygen.roomPlugins.R;
 import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
@@ -30,7 +31,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35 from the room screen: the owner adds a truth question (an empty one is refused), starts a round on a seat, and the room shows who must answer what. */
+/** J35 from the room screen: the owner adds a truth question (an empty one is refused), starts a round on a seat, and the room shows who must answer what; the panel's next round asks truth again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,9 @@ public class DareTest {
     public void aRoundAsksTheOwnQuestionToTheSeatedPlayer() throws Exception {
         State.Room room = RoomTools.roomOf("13552000001");
         State.Account friend = RoomTools.seat(room, 3, "13552000002");
+        synchronized (server.state) {
+            server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{0L, 1, "Dance now"}); // the server's own dare
+        }
         RoomActivity screen = RoomTools.ownRoom("13552000001");
 
         RoomTools.tool(screen, R.string.room_game_gate);
@@ -88,5 +92,15 @@ public class DareTest {
             assertTrue(room.dareOpen);
             assertEquals(3, room.dareChair);
         }
+
+        RoomTools.tap(RoomTools.view(R.id.ivCloseDialog));
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.tvGameResultContent) == null, 3000));
+        RoomTools.tap(screen.findViewById(R.id.tvGameState)); // the panel's next round
+        assertTrue(AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return RoomTools.view(R.id.tvGameResultContent) != null;
+        }, 10000));
+        assertEquals("the next round asks truth too", "Sing a song", ((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
+        RoomTools.picture("J35-next");
     }
 }

@@ -25,7 +25,7 @@ class DareOperatePresenter : MvpPresenter<DarePanelView>() {
     // Asks the next round on the game's seats with the game's question type.
     fun startGame() {
         val state = dareMgr().getQuestionState()
-        dareMgr().setPlayers(state.chairs, state.isQtypeOne())
+        dareMgr().setPlayers(state.chairs, state.isQtypeZero())
     }
 
     fun stopGame() {
