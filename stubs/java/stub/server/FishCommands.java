@@ -14,9 +14,9 @@ import stub.server.StubServer.Refused;
 
 /**
  * The fishing game (FishModuleService): 11003 config, 11000 panel, 11004 feed (op 1) / buy bait
- * (op 2, gold) / exchange balls for gifts (op 3), 11002 records (0 own, 1 all). Rounds of ROUND
- * seconds: at the end a fish is caught; who fed it wins bait x the rate of how many fish they fed
- * in balls, told by push 101031.
+ * (op 2, gold; the new gold goes out as push 300101) / exchange balls for gifts (op 3), 11002
+ * records (0 own, 1 all). Rounds of ROUND seconds: at the end a fish is caught; who fed it wins
+ * bait x the rate of how many fish they fed in balls, told by push 101031.
  */
 final class FishCommands {
     static final int ROUND = 30, BAIT_PRICE = 100;
@@ -89,6 +89,7 @@ final class FishCommands {
                 }
                 me.money -= (long) q.baitNum * BAIT_PRICE;
                 me.fishBait += q.baitNum;
+                c.server.push(me.id, 300101, LoginCommands.currency(me));
             } else if (q.op == 3) {
                 State.Gift g = q.selects.length == 1 ? c.state.gifts.get(q.selects[0]) : null;
                 if (g == null) {

@@ -504,6 +504,7 @@ final class PluginCommands {
             }
             State.Room r = q.type == 0 ? RoomCommands.room(c) : null;
             c.me.money -= total;
+            c.server.push(c.me.id, 300101, LoginCommands.currency(c.me));
             Envelope e = new Envelope();
             e.roomId = r == null ? 0 : r.id;
             e.left = total;
@@ -564,6 +565,7 @@ final class PluginCommands {
             e.info.openedNum++;
             e.info.goldOpened += gold;
             c.me.money += gold;
+            c.server.push(c.me.id, 300101, LoginCommands.currency(c.me));
             RedEnvelopeProto.GrabRecord g = new RedEnvelopeProto.GrabRecord();
             g.player = player(c.me);
             g.gold = gold;
@@ -623,6 +625,7 @@ final class PluginCommands {
                 throw new Refused(StubServer.ERR_DENIED, "only the sender may take it back");
             }
             c.me.money += e.left;
+            c.server.push(c.me.id, 300101, LoginCommands.currency(c.me));
             e.left = 0;
             State.Room r = c.state.rooms.get(e.roomId);
             RedEnvelopeProto.RedEnvelopeResponse push = envelopePush(e, 0, c.me);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J37 from the room screen: the fish gate opens the panel; bait beyond the gold is refused, bought bait feeds two fish, the round settles. */
+/** J37 from the room screen: the fish gate opens the panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,16 +46,20 @@ public class FishGameTest {
         assertTrue(AppRun.until(() -> fish.getChildCount() > 1, 5000));
 
         RoomTools.view(R.id.tvBuyFishBait).performClick();
-        ((EditText) RoomTools.view(R.id.edtBailNum)).setText("11");
-        RoomTools.tap(RoomTools.view(R.id.btnBuy));
-        assertTrue(AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_gift_send_recharge)) != null, 3000)); // the recharge prompt
-        RoomTools.tap(screen.getString(R.string.dialog_cancel));
-        synchronized (server.state) {
-            assertEquals("bait beyond the gold is refused", 0, me.fishBait);
-        }
         ((EditText) RoomTools.view(R.id.edtBailNum)).setText("5");
-        RoomTools.view(R.id.btnBuy).performClick();
+        RoomTools.tap(RoomTools.view(R.id.btnBuy));
         assertTrue(AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("5"), 5000));
+        RoomTools.view(R.id.tvBuyFishBait).performClick(); // 600 gold of bait, with 500 left
+        ((EditText) RoomTools.view(R.id.edtBailNum)).setText("6");
+        RoomTools.tap(RoomTools.view(R.id.btnBuy));
+        assertTrue(AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_gift_send_recharge)) != null, 3000)); // the app's own recharge prompt
+        RoomTools.tap(screen.getString(R.string.dialog_cancel));
+        ((EditText) RoomTools.view(R.id.edtBailNum)).setText("1");
+        RoomTools.view(R.id.btnBuy).performClick();
+        assertTrue(AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("6"), 5000));
+        synchronized (server.state) {
+            assertEquals("bait beyond the gold is refused", 6, me.fishBait);
+        }
 
         RoomTools.tapItem(fish, 0);
         RoomTools.tapItem(fish, 1);
@@ -64,9 +69,10 @@ public class FishGameTest {
                 return server.state.fishRound != null && server.state.fishRound.bets.containsKey(me.id);
             }
         }, 5000));
+        assertTrue("the bait left", AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("4"), 5000));
         RoomTools.picture("J37-feed");
         synchronized (server.state) {
-            assertEquals(State.START_MONEY - 500, me.money);
+            assertEquals(State.START_MONEY - 600, me.money);
             server.state.fishRound.endsAt = 0; // the round's time is up
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.fishResultView) != null, 5000));
@@ -94,5 +100,19 @@ public class FishGameTest {
             }
         }, 5000));
         RoomTools.picture("J37-exchange");
+        back(); // the exchange panel, then the fish panel, close
+        back();
+        screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
+        TextView gold = (TextView) RoomTools.shown(com.dream.toffee.gift.R.id.tv_gift_golds);
+        assertEquals("the gift panel shows the gold left", String.valueOf(State.START_MONEY - 600), gold.getText().toString());
+    }
+
+    /** The back key on the topmost window. */
+    private static void back() {
+        View top = AppRun.windows().get(AppRun.windows().size() - 1);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            top.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        AppRun.until(() -> false, 300);
     }
 }

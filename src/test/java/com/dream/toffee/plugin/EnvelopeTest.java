@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show. */
+/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show; the gift panel shows the gold after each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,7 @@ public class EnvelopeTest {
                 return me.money == State.START_MONEY - 20;
             }
         }, 5000));
+        assertEquals("the gift panel shows the gold left", String.valueOf(State.START_MONEY - 20), gold(screen));
         app.proto2.RedEnvelopeProto.EnvelopeIdTypeRequest grab = new app.proto2.RedEnvelopeProto.EnvelopeIdTypeRequest();
         synchronized (server.state) {
             grab.redEnvelopeId = new java.util.ArrayList<>(server.state.envelopes.keySet()).get(server.state.envelopes.size() - 1);
@@ -71,5 +73,21 @@ public class EnvelopeTest {
         synchronized (server.state) {
             assertEquals(State.START_MONEY - 10, me.money);
         }
+        View result = RoomTools.view(R.id.money_tv).getRootView();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            result.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // the back key closes the envelope
+        }
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.money_tv) == null, 3000));
+        assertEquals("the gift panel shows the gold with the grab", String.valueOf(State.START_MONEY - 10), gold(screen));
+    }
+
+    /** The gold the room's gift panel shows; its empty part closes it again. */
+    private static String gold(RoomActivity screen) throws java.io.IOException {
+        screen.findViewById(R.id.ibt_gift_icon).performClick();
+        String gold = ((TextView) RoomTools.shown(R.id.tv_gift_golds)).getText().toString();
+        RoomTools.picture("J36-gold");
+        screen.findViewById(R.id.empty_layout).performClick();
+        AppRun.until(() -> false, 300);
+        return gold;
     }
 }

@@ -135,8 +135,9 @@ class FishModuleService : BaseService(), ConnectListener, FishViewApi {
                 super.onResponse(response, fromCache)
                 Logger.info(TAG, "reqFeedFish onResponse")
                 Logger.verbose(TAG, "reqFeedFish onResponse:%s", response.toString())
-                // Posts the ids captured from the request. The response body is not used.
+                // Posts the ids captured from the request, and the bait left from the response.
                 postEvent(FishMessages.FeedEvent(ids))
+                postEvent(FishMessages.BaitEvent(response.bait))
             }
 
             override fun onError(error: RequestError, fromCache: Boolean) {
