@@ -1,7 +1,6 @@
 package com.dream.toffee.music;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -34,7 +33,7 @@ import stub.server.StubServer;
 
 /**
  * J38 from the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
- * player shows it), sets the volume, reports it and searches the server's songs.
+ * player shows it), sets the volume, reports it, searches the server's songs and adds one from there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -70,6 +69,7 @@ public class RoomMusicTest {
         assertTrue(AppRun.until(() -> music.getMusicContext().isPlaying(), 5000));
         View bottom = screen.findViewById(R.id.bottom_music_player);
         assertTrue(AppRun.until(() -> bottom.isShown() && "Moonlight".contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 3000));
+        assertEquals("the play button's word while a song plays", screen.getString(R.string.word_pause), ((TextView) bottom.findViewById(R.id.player_play_word)).getText().toString());
 
         bottom.findViewById(R.id.player_volume_iv).performClick();
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) != null && RoomTools.view(R.id.player_seekbar).getWidth() > 0, 2000));
@@ -103,8 +103,19 @@ public class RoomMusicTest {
         assertTrue(AppRun.until(() -> found.getAdapter().getItemCount() == 1, 5000));
         assertTrue(RoomTools.find("Summer Rain") != null);
         RoomTools.picture("J38-search");
+        row(found, 0).findViewById(R.id.iv_download).performClick(); // added from the search
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return me.songs.contains(2);
+            }
+        }, 8000));
+        ((EditText) search.findViewById(R.id.music_search_et)).setText("nothing like it");
+        search.findViewById(R.id.music_search_iv).performClick();
+        assertTrue("a search with no match shows no rows", AppRun.until(() -> !found.isShown() && RoomTools.find(search.getString(R.string.music_no_result)) != null, 5000));
+        RoomTools.picture("J38-nohit");
         search.onBackPressed();
         RoomTools.close(search);
+        assertTrue("the song from the search is in my songs", AppRun.until(() -> mine.getAdapter().getItemCount() == 2, 5000));
 
         screen.findViewById(R.id.btnBack).performClick();
         RoomTools.close(screen);
@@ -118,9 +129,9 @@ public class RoomMusicTest {
         RecyclerView list = RoomTools.open(MusicActivity.class).findViewById(R.id.rv_my_music);
         row(list, 0).performLongClick();
         RoomTools.tap(room.getString(R.string.confirm));
-        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 0, 5000));
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 1, 5000));
         synchronized (server.state) {
-            assertFalse(me.songs.contains(1));
+            assertEquals(1, me.songs.size());
         }
     }
 

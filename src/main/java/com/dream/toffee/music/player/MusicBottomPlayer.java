@@ -123,8 +123,9 @@ public class MusicBottomPlayer extends AbstractMusicPlayer implements SeekBar.On
 
     @Override
     public void onStart() {
-        // While playing, the button shows the pause icon. onStop swaps it back to the play icon.
+        // While playing, the button shows the pause icon and word. onStop swaps them back.
         playButton.setImageResource(R.drawable.icon_bottom_music_pause);
+        ((TextView) findViewById(R.id.player_play_word)).setText(R.string.word_pause);
     }
 
     @Override
@@ -149,6 +150,7 @@ public class MusicBottomPlayer extends AbstractMusicPlayer implements SeekBar.On
     @Override
     public void onStop() {
         playButton.setImageResource(R.drawable.icon_bottom_music_play);
+        ((TextView) findViewById(R.id.player_play_word)).setText(R.string.word_play);
     }
 
     @Override
