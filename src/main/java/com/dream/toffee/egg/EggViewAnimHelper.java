@@ -203,7 +203,7 @@ public class EggViewAnimHelper {
             //id为0时使用默认礼物
             giftid = 33;
         }
-        GiftsBean giftItem = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftid);
+        GiftsBean giftItem = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt(giftid);
 
         // A gift id missing from the local gift data also ends the flow without loading anything.
         if (giftItem == null) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
@@ -18,6 +19,7 @@ import com.dream.toffee.egg.serviceapi.AwardPoolService;
 import com.dream.toffee.egg.serviceapi.EggService;
 import com.dream.toffee.egg.ui.EggDialog;
 import com.dream.toffee.gift.ui.display.GiftDisplayView;
+import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
@@ -38,7 +40,10 @@ import java.util.Set;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them. */
+/**
+ * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; one Smash spends one hammer for one prize,
+ * which the award list and the egg rank show; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -48,7 +53,7 @@ public class EggTest {
     @Test
     public void smashEggsFromTheRoom() throws Exception {
         synchronized (server.state) {
-            server.state.newAccount("8613555000001").bag.put(100, 110);
+            server.state.newAccount("8613555000001").bag.put(100, 111);
         }
         long id = AppRun.login("13555000001");
         // the app's start after log-in: the switch list and the egg's words
@@ -75,7 +80,26 @@ public class EggTest {
         assertTrue(egg != null && egg.isShown());
 
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 111, 5000));
+        // one Smash: one hammer, one prize
+        egg.findViewById(R.id.ibBreakCube).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 110, 5000));
+        synchronized (server.state) {
+            assertEquals(1, server.state.eggPrizes.size());
+            assertEquals(1, server.state.eggPrizes.get(0)[2]);
+        }
+        // the award list shows the prize
+        egg.findViewById(R.id.btnShowAwardRank).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> "x1".equals(shownText(R.id.tvAwardCount)), 5000));
+        AppRun.picture(new File("target/pic/J27-awards"));
+        RoomTools.shown(R.id.vTopTab).performClick();
+        // the egg rank: its tabs read, its row shows the prize's picture
+        egg.findViewById(R.id.iv_egg_rank).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> RoomTools.find("今天") != null && RoomTools.find("昨天") != null
+                && RoomTools.view(R.id.ivAward) != null && ((ImageView) RoomTools.view(R.id.ivAward)).getDrawable() != null, 5000));
+        AppRun.picture(new File("target/pic/J27-rank"));
+        InRoomTest.dialogWith(R.id.rank_tablayout).onBackPressed();
+
         // ten hits, then a hundred: the hammers shown are spent and the result panel lists the prizes of each
         View results = egg.findViewById(R.id.vContinuousResultPanel);
         egg.findViewById(R.id.ibBreakCubeTen).performClick();
@@ -89,7 +113,7 @@ public class EggTest {
             for (int gift : server.state.gifts.keySet()) {
                 prizes += me.bag.getOrDefault(gift, 0);
             }
-            assertEquals("the prizes in the bag", 110, prizes);
+            assertEquals("the prizes in the bag", 111, prizes);
         }
         AppRun.picture(new File("target/pic/J27"));
 
@@ -127,6 +151,12 @@ public class EggTest {
             }
         }
         return false;
+    }
+
+    /** The text of the shown view with this id in the topmost window that has one, or null. */
+    private static String shownText(int id) {
+        View v = RoomTools.view(id);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 
     /** The hammers the panel shows. */

@@ -801,7 +801,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
                 TextView playerGiftName = (TextView) item.findViewById(R.id.tvGiftName);
                 playerName.setText(TextLengthUtil.ellipsize(nickRecords[i].nickName, 5) + "");
                 for (ActivityProtos2.GiftCount giftCount : nickRecords[i].items) {
-                    GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftCount.giftId);
+                    GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt(giftCount.giftId);
                     if (giftsBean != null) {
                         Glide.with(BaseApp.gContext).load(giftsBean.getSmallAnimUrl())
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(playerGiftIcon);

@@ -222,7 +222,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
     }
 
     public void startEgg() {
-            ServiceManager.getService(EggService.class).getEggMgr().startEgg();
+            ServiceManager.getService(EggService.class).getEggMgr().dismissEgg();
     }
 
     /**

@@ -70,7 +70,7 @@ public class EggRankDialog {
                 // the local gift data.
                 if (item.itmes.length > 0) {
                     helper.setText2(R.id.tvAwardCount, "x" + item.itmes[0].giftNum);
-                    GiftsBean bean = ((GiftService) ServiceManager.getService(GiftService.class)).getGiftDataManager().getGiftById(item.itmes[0].giftId);
+                    GiftsBean bean = ((GiftService) ServiceManager.getService(GiftService.class)).getGiftDataManager().getGiftAt(item.itmes[0].giftId);
                     if (bean != null) {
                         ImageLoader2.loadAvatarFallback(context, bean.getGiftIcon(), gift, false);
                     }

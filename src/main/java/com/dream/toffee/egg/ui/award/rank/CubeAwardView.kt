@@ -37,7 +37,7 @@ class CubeAwardView @JvmOverloads constructor(
         // The item is inflated without attaching, and added only after its icon and count are set.
         val view = LayoutInflater.from(context).inflate(R.layout.cube_view_award_item, this, false)
         val giftService = SC.get<IGiftService>(IGiftService::class.java!!)
-        val bean = giftService.giftDataManager.getGiftById(award.giftId)
+        val bean = giftService.giftDataManager.getGiftAt(award.giftId)
         if (bean == null) {
             Logger.e(TAG, "gift:" + award.giftId + " is not config!")
             return

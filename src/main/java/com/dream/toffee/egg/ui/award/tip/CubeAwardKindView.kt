@@ -42,7 +42,7 @@ class CubeAwardKindView @JvmOverloads constructor(context: Context?, attrs: Attr
         val giftService = ServiceManager.getService(GiftService::class.java)
         // The lookup may return null for a gift id that has no config. Such items are logged and
         // left out of the row, so it can hold fewer cells than the array.
-        val gift: GiftsBean? = giftService.giftDataManager.getGiftById(item.giftId)
+        val gift: GiftsBean? = giftService.giftDataManager.getGiftAt(item.giftId)
         if (gift == null) {
             Logger.w("CubeAwardView", "gift:" + item.giftId + " is not config!")
         } else {
