@@ -37,7 +37,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list from the hall, and from its banner another hall page (category) and the people nearby by sex; J13 the Gifts tab and one gift's ranking; J15 the hall banner's order page dispatches into the busiest open room. */
+/** J11 a module's "more" list from the hall, and from its banner another hall page (category) and the people nearby by sex; J13 the Gifts tab and one gift's ranking, titled with its name; J15 the hall banner's order page dispatches into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {
@@ -171,6 +171,7 @@ public class HallListsTest {
         gift.performClick();
         RankGiftSecondLevelActivity page = HallBrowseTest.next(RankGiftSecondLevelActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(page, "Fanny"));
+        assertTrue("titled with the gift's name", HallBrowseTest.shows(page, "Heart榜"));
         String screen = HallBrowseTest.texts(page.getWindow().getDecorView());
         assertTrue(screen, screen.indexOf("Kingston") >= 0 && screen.indexOf("Kingston") < screen.indexOf("Fanny"));
         AppRun.picture(new File("target/pic/j13-gift"));

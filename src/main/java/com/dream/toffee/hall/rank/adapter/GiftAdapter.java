@@ -151,7 +151,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             });
             // The gift id is cast to int for the local lookup. A null result leaves the gift image
             // and the gap text unchanged.
-            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rankBean.getGiftId());
+            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rankBean.getGiftId());
             if (giftsBean != null) {
                 Context appContext = BaseApp.getContext();
                 // The image is loaded with the application context, so the request is not tied to
@@ -172,7 +172,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                     // set above. "giftname" is added only if the gift is still known at click
                     // time.
                     Postcard postcard = ARouter.getInstance().build("/hall/RankGiftSecondLevelActivity").withString("giftid", rankGiftItemViewHolder.tvId.getText().toString());
-                    if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(giftsBean.getGiftId()) != null) {
+                    if (ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt(giftsBean.getGiftId()) != null) {
                         postcard.withString("giftname", giftsBean.getName());
                     }
                     postcard.navigation();

@@ -128,7 +128,7 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             });
             // The gift id is cast to int for the local lookup. An unknown gift leaves the gift
             // image untouched, and the gap text is never swapped for the gift name here.
-            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rankBean.getGiftId());
+            final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rankBean.getGiftId());
             if (giftsBean != null) {
                 // context is the local copy of this.mContext, so the load follows that context's
                 // lifecycle.

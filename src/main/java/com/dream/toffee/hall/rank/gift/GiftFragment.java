@@ -127,7 +127,7 @@ public class GiftFragment extends MVPBaseFragment implements GiftView {
             // "giftid" as a string extra and parses it.
             Postcard postcard = ARouter.getInstance().build("/hall/RankGiftSecondLevelActivity")
                     .withString("giftid", String.valueOf((int) rank.getGiftId()));
-            GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rank.getGiftId());
+            GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rank.getGiftId());
             // "giftname" is added only when the gift is in local gift data. Otherwise the target's
             // giftName stays null.
             if (giftsBean != null) {

@@ -78,7 +78,7 @@ public class RankGiftItemView extends LinearLayout {
 
         // The gift id is narrowed to int. When no gift is found, the gift icon, level, title and
         // count keep their earlier values.
-        gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rank.getGiftId());
+        gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rank.getGiftId());
         if (gift != null) {
             String giftUrl = gift.getGiftIcon();
             Glide.with(BaseApp.getContext()).load(giftUrl).diskCacheStrategy(DiskCacheStrategy.NONE).into(giftImage);

@@ -81,7 +81,7 @@ public class RankGiftLayout extends LinearLayout {
         mStarImage.setImageResource(LevelIcons.getLevelIcon(rank.getLevel()));
         GiftService giftService = ServiceManager.getService(GiftService.class);
         // The rank's gift id is narrowed to int before the lookup.
-        giftBean = giftService.getGiftDataManager().getGiftById((int) rank.getGiftId());
+        giftBean = giftService.getGiftDataManager().getGiftAt((int) rank.getGiftId());
         // When the gift id is not found locally, the gift icon, title and count keep whatever they
         // showed before.
         if (giftBean != null) {

@@ -150,7 +150,7 @@ public class RankGiftSecondLevelActivity extends MVPBaseActivity implements Rank
 
         if (rankBean != null) {
             nameText.setText(rankBean.getName());
-            gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rankBean.getGiftId());
+            gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rankBean.getGiftId());
             if (gift != null) {
                 String url = gift.getGiftIcon();
                 Glide.with(Kerry.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(giftImage);

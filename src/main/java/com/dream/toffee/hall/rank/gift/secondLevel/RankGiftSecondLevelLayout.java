@@ -76,7 +76,7 @@ public class RankGiftSecondLevelLayout extends LinearLayout {
         starImage.setImageResource(LevelIcons.getLevelIcon(rank.getLevel()));
 
         // Looked up by id cut to int. It is kept in a field because the position switch reads it.
-        gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById((int) rank.getGiftId());
+        gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rank.getGiftId());
         // If the gift is missing from local gift data, the gift icon and count keep whatever they
         // showed before.
         if (gift != null) {
