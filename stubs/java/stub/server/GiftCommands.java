@@ -98,6 +98,7 @@ final class GiftCommands {
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
                 Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", g.category);
                 Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
+                Msg.set(info, "allSend", g.allSend);
                 if (g.type == 11) {
                     // a notice gift's style: a card whose title names sender and receiver
                     MessageNano style = Msg.make("app.proto2.GiftProto$GiftStyle");

@@ -155,6 +155,8 @@ public class State {
         public int category;
         /** The app's gift type: 11 a notice gift, whose message shows as a notice card. */
         public int type;
+        /** Whether one send may go to several receivers at once (the panel's batch send). */
+        public boolean allSend = true;
 
         Gift(int id, String name, long price) {
             this.id = id;

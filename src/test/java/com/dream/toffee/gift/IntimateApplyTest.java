@@ -2,9 +2,13 @@ package com.dream.toffee.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
@@ -19,11 +23,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J25, J28: a seated player's card opens the gift panel for her; a gem (the crown) sent there asks her to be my intimate friend. */
+/**
+ * J25, J28: a seated player's card opens the gift panel for her; with the host picked beside her a gift goes to both in one send;
+ * a gem (the crown) sent to her alone asks her to be my intimate friend.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +66,29 @@ public class IntimateApplyTest {
         assertTrue("the host and she are offered", AppRun.until(() -> receivers.getChildCount() == 2, 3000));
         GridView gifts = InRoomTest.find(panel.findViewById(R.id.view_pager), GridView.class);
         assertTrue(AppRun.until(() -> gifts.getChildCount() > 0 && gifts.getChildCount() == gifts.getCount(), 3000));
+        // the host picked beside her: a heart (10) goes to both in one send
+        View host = InRoomTest.textView(receivers, "房主");
+        while (host.getParent() != receivers) {
+            host = (View) host.getParent();
+        }
+        host.performClick();
+        InRoomTest.tap(gifts, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel takes no send within 300 ms of a tap
+        panel.findViewById(R.id.btn_Send).performClick();
+        assertTrue("both receive it", AppRun.until(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(1).equals(her.received.get(2)) && Integer.valueOf(1).equals(server.state.accounts.get(room.ownerId).received.get(2));
+            }
+        }, 5000));
+        synchronized (server.state) {
+            assertEquals(State.START_MONEY - 20, server.state.accounts.get(id).money);
+        }
+        TextView gold = panel.findViewById(R.id.tv_gift_golds);
+        assertTrue("the panel shows the balance", AppRun.until(() -> gold.getText().toString().equals(String.valueOf(State.START_MONEY - 20)), 5000));
+        AppRun.picture(new File("target/pic/J25-two"));
+        host.performClick(); // the gem goes to her alone
         InRoomTest.tap(gifts, 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         panel.findViewById(R.id.btn_Send).performClick();
         assertTrue("the application reaches her", AppRun.until(() -> {
             synchronized (server.state) {

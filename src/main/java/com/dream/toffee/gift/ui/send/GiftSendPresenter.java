@@ -21,7 +21,6 @@ import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 import com.galdador.xhx.serviceapi.room.bean.PlayerBean;
 import com.galdador.xhx.serviceapi.room.session.RoomSession;
 import com.galdador.xhx.serviceapi.user.UserComponent;
-import com.galdador.xhx.serviceapi.user.model.UserModels;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,14 +188,6 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
             getView().showGiftCover(gift.getGiftId(), gift.getCategoryId());
             getView().showGiftDetail(gift.getGiftId(), gift.getCategoryId());
             getView().setBuyButtonVisible(gift.getGiftConfigItem().isCanBuy);
-        }
-    }
-
-    /** A gift refused for too little gold: the view offers the mall. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInsufficientBalance(UserModels.InsufficientBalance event) {
-        if (getView() != null) {
-            getView().showNotEnoughDialog();
         }
     }
 

@@ -280,7 +280,7 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
             } else {
                 ((GiftSendPresenter) this.mPresenter).clearData();
             }
-            updatePlayerList(((GiftSendPresenter) this.mPresenter).getSelectedPlayers());
+            showSelectedCount(((GiftSendPresenter) this.mPresenter).getSelectedCount());
             ((GiftSendPresenter) this.mPresenter).initGiftCounts();
         }
     }
