@@ -35,7 +35,7 @@ import java.io.File;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J24: from the room tool bar's share sheet a friend is invited in the app and gets the invite; a QQ share reaches the QQ stand-in. */
+/** J24: from the room tool bar's share sheet a friend is invited in the app and gets the invite; a QQ share and a Weibo share reach their stand-ins, which answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomShareTest {
@@ -94,9 +94,13 @@ public class RoomShareTest {
     }
 
     @Test
-    public void aQqShareReachesTheQqStandIn() {
+    public void qqAndWeiboSharesAnswerFromTheirStandIns() {
         Activity screen = ownRoom(AppRun.login("13560000043"));
         roomShareSheet(screen).findViewById(R.id.share_qq).performClick();
+        assertTrue(AppRun.until(() -> ShadowToast.showedToast(screen.getString(R.string.common_share_failed)), 8000));
+        // a device without Weibo: its share fails and says so
+        ShadowToast.reset();
+        roomShareSheet(screen).findViewById(R.id.share_sina_weibo).performClick();
         assertTrue(AppRun.until(() -> ShadowToast.showedToast(screen.getString(R.string.common_share_failed)), 8000));
     }
 }

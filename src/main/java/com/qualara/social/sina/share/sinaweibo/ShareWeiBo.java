@@ -102,6 +102,7 @@ public class ShareWeiBo extends BaseShare {
         } else {
             shareHandler.shareMessage(message, false);
         }
+        shareHandler.doResultIntent(activity.getIntent(), shareCallback);
         return true;
     }
 
