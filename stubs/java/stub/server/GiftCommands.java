@@ -29,7 +29,9 @@ final class GiftCommands {
     private static final int SHIFT_MAX = 100, EGG_NOTICE = 22007;
     /** Relation types 1-3 with their names; a title change and an extra relation slot cost gold. */
     private static final String[] INTIMATE_TYPES = {"Best friend", "Sweetheart", "Sibling"};
-    private static final int TITLE_GOLD = 100, SLOT_GOLD = 500, TITLE_MIN_LEVEL = 1, TITLE_MAX_LEN = 6;
+    private static final int TITLE_GOLD = 100, SLOT_GOLD = 500, TITLE_MIN_LEVEL = 2, TITLE_MAX_LEN = 6;
+    /** Intimacy exp per relation level: level 1 from 0, level 2 from LEVEL_EXP, and so on (the list and the shop read it). */
+    private static final long LEVEL_EXP = 1000;
     /** The refusal code the app reads as too little gold (GiftService: InsufficientBalance). */
     private static final int NO_GOLD = 32001;
 
@@ -203,8 +205,14 @@ final class GiftCommands {
                 throw new Refused(StubServer.ERR_DENIED, "no free intimate slot");
             }
             // the app sends the gem's id as both types; its message keeps type only for 0, 2000-2006 and 3000
-            to.intimateApplies.put(me.id, (int) c.num("type2"));
-            c.server.push(to.id, 600001, intimateNotice(me, (int) c.num("type2"), false));
+            int gem = (int) c.num("type2");
+            if (bagCount(me, gem) < 1) {
+                throw new Refused(StubServer.ERR_BALANCE, "no gem " + gem + " in the bag");
+            }
+            me.bag.put(gem, bagCount(me, gem) - 1);
+            pushBag(c, me);
+            to.intimateApplies.put(me.id, gem);
+            c.server.push(to.id, 600001, intimateNotice(me, gem, false));
             return c.rsp;
         });
         s.on("IntimateFunction.ReplyApplyIntimate", fn + "ReplyApplyIntimate", c -> {
@@ -239,6 +247,9 @@ final class GiftCommands {
                 MessageNano info = Msg.element(c.rsp, "data");
                 Msg.set(Msg.set(Msg.set(info, "playerId", who.id), "friendId", f.id), "friendName", f.name);
                 Msg.set(Msg.set(info, "intimateTitle", who.intimateTitles.getOrDefault(f.id, "")), "type2", e.getValue());
+                long exp = who.intimateExp.getOrDefault(f.id, 0L), level = exp / LEVEL_EXP + 1;
+                Msg.set(Msg.set(Msg.set(info, "intimateVal", (int) exp), "exp", (int) exp), "expLevel", (int) level);
+                Msg.set(Msg.set(info, "currLevelExp", (int) ((level - 1) * LEVEL_EXP)), "nextLevelExp", (int) (level * LEVEL_EXP));
                 data.add(Msg.set(Msg.set(Msg.set(info, "friendIcon", f.icon), "type", e.getValue()), "friendSex", f.sex));
             }
             return c.put("slot", who.intimateSlots).put("data", data).rsp;
@@ -282,6 +293,9 @@ final class GiftCommands {
             String title = c.str("title");
             if (!me.intimates.containsKey(other) || title.isEmpty() || title.length() > TITLE_MAX_LEN) {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "no such relation or a bad title");
+            }
+            if (me.intimateExp.getOrDefault(other, 0L) / LEVEL_EXP + 1 < TITLE_MIN_LEVEL) {
+                throw new Refused(StubServer.ERR_DENIED, "the relation is below level " + TITLE_MIN_LEVEL);
             }
             pay(c, me, TITLE_GOLD);
             me.intimateTitles.put(other, title);
@@ -350,7 +364,7 @@ final class GiftCommands {
             }
             c.put("playerId", a.id).put("playerName", a.name).put("playerIcon", a.icon).put("playerSex", a.sex);
             c.put("intimateId", b.id).put("intimateName", b.name).put("intimateIcon", b.icon).put("intimateSex", b.sex);
-            return c.put("expValue", exp).put("intimateLevel", exp / 1000 + 1)
+            return c.put("expValue", exp).put("intimateLevel", exp / LEVEL_EXP + 1)
                     .put("gold", c.user().money).put("background", groups).rsp;
         });
         // Buying an effect for the relation: the exp price from the pair's intimacy, the gold price from me;

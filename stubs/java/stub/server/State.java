@@ -196,7 +196,7 @@ public class State {
     /** The hall headline (HallCommands) and when it was bought, in seconds. */
     public app.proto2.RoomProtos2.Headline headline;
     public long headlineAt;
-    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth, 102 the fish gate, 103 truth-or-dare, 105 PK, 101 red envelopes in a chat, 17 the newcomer gift. */
+    /** The app's feature switches (30016): type -> 1 on, 2 off; 1 is the egg, 2 the zone's wealth, 102 the fish gate, 103 truth-or-dare, 105 PK, 101 red envelopes in a chat, 17 the newcomer gift, 100 the intimate title edit. */
     public final Map<Integer, Integer> switches = new LinkedHashMap<>();
     /** The egg's copywriting (22005, served at /egg/copywriting.json): its name, tool and unit. */
     public String[] eggWords = {"Magic Cube", "hammer", "x"};
@@ -259,6 +259,7 @@ public class State {
         switches.put(105, 1);
         switches.put(101, 1);
         switches.put(17, 1);
+        switches.put(100, 1);
         themes.put(1L, "Stars");
         themes.put(2L, "Sea");
         emojis.put(1, "Smile");

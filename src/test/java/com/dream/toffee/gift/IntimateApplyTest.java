@@ -96,6 +96,9 @@ public class IntimateApplyTest {
             }
         }, 5000));
         assertTrue("the app says it is sent", AppRun.until(() -> InRoomTest.toasted("发起成功，请耐心等待"), 5000));
+        synchronized (server.state) {
+            assertEquals("the gem leaves the bag", Integer.valueOf(0), server.state.accounts.get(id).bag.get(3));
+        }
         AppRun.picture(new File("target/pic/J28-apply-sent"));
     }
 }

@@ -13,6 +13,7 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.galdador.xhx.serviceapi.intimate.IntimateResult;
 import com.galdador.xhx.serviceapi.intimate.IntimateService;
@@ -32,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J28: an application reaches the other player; an accepted one makes both intimates, shown in the zone, until dismissed. */
+/**
+ * J28: an application reaches the other player; an accepted one makes both intimates, shown in the zone with the level the
+ * server keeps, where a title of their own is set once the intimacy suffices, until dismissed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IntimateTest {
@@ -88,13 +92,32 @@ public class IntimateTest {
             }
         }, 5000));
 
-        // my zone, from the me tab: the friend with the relation's title
+        // gifts between them have made 1500 intimacy on the server: level 2, enough for a title of their own
+        synchronized (server.state) {
+            me.intimateExp.put(friend.id, 1500L);
+            friend.intimateExp.put(me.id, 1500L);
+        }
+        // my zone, from the me tab: the friend with the relation's title and the level the server keeps
         hall.findViewById(R.id.user_info_root).performClick();
         MyZoneActivity zone = AppRun.next(MyZoneActivity.class);
         assertTrue(AppRun.until(() -> zone.findViewById(R.id.tv_best_friend_name) != null && zone.findViewById(R.id.tv_best_friend_name).isShown(), 5000));
         assertEquals(friend.name, ((TextView) zone.findViewById(R.id.tv_best_friend_name)).getText().toString());
         assertTrue(AppRun.until(() -> "Sweetheart".equals(((TextView) zone.findViewById(R.id.tv_best_friend_type)).getText().toString()), 5000));
+        assertEquals("LV2", ((TextView) zone.findViewById(R.id.tv_best_friend_accompany_level)).getText().toString());
         AppRun.picture(new File("target/pic/J28-zone"));
+
+        // the card's edit: a title of our own, paid in gold
+        assertTrue("the card offers the edit", zone.findViewById(R.id.iv_edit).isShown());
+        zone.findViewById(R.id.iv_edit).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> RoomTools.view(R.id.et_title) != null, 3000));
+        ((TextView) RoomTools.view(R.id.et_title)).setText("Pals");
+        AppRun.picture(new File("target/pic/J28-title"));
+        RoomTools.view(R.id.btn_sure).performClick();
+        assertTrue(AppRun.until(() -> "Pals".equals(((TextView) zone.findViewById(R.id.tv_best_friend_type)).getText().toString()), 5000));
+        synchronized (server.state) {
+            assertEquals("Pals", friend.intimateTitles.get(me.id));
+            assertEquals(State.START_MONEY - 100, me.money);
+        }
 
         // more, remove, confirm: the relation ends on both sides and the card goes
         zone.findViewById(R.id.iv_best_friend_more).performClick();

@@ -133,13 +133,16 @@ public class IntimateResult {
         public int getRank() { return rank; }
     }
 
-    /** The title config: minimum level, gold cost and longest title. */
+    /**
+     * The title config, given as minimum level, gold cost and longest title; its readers (IntimateFriendsPresenter) take the
+     * minimum level as intimacy, the cost as days and the longest title as giftCount.
+     */
     public static class IntimateStats {
         private final int giftCount;
         private final int days;
         private final int intimacy;
 
-        public IntimateStats(int giftCount, int days, int intimacy) {
+        public IntimateStats(int intimacy, int days, int giftCount) {
             this.giftCount = giftCount;
             this.days = days;
             this.intimacy = intimacy;
