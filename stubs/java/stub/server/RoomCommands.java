@@ -31,7 +31,8 @@ final class RoomCommands {
             if (r == null) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no room " + roomId);
             }
-            if (r.blacklist.contains(me.id)) {
+            State.Account owner = c.state.accounts.get(r.ownerId);
+            if (r.blacklist.contains(me.id) || owner != null && owner.blocked.contains(me.id)) {
                 throw new Refused(StubServer.ERR_DENIED, "you are on this room's blacklist");
             }
             if (!r.password.isEmpty() && r.ownerId != me.id && !r.password.equals(c.str("password"))) {
@@ -246,7 +247,7 @@ final class RoomCommands {
             return c.put("playerId", target).put("adminType", role(r, target)).rsp;
         });
         s.on("40011", CMD + "40011", c -> {
-            // kick out: the player leaves and lands on the room's blacklist
+            // kick out: the room, the player too, is told (100042), the player leaves and lands on the room's blacklist
             State.Room r = room(c);
             admin(r, c.me);
             long target = c.num("toPlayerId");
@@ -255,6 +256,8 @@ final class RoomCommands {
             }
             State.Account a = c.state.accounts.get(target);
             if (a != null) {
+                MessageNano told = Msg.set(Msg.set(Msg.make(PUSH + "RoomManagerInfo"), "managerId", c.me.id), "managerName", c.me.name);
+                c.server.pushRoom(r, 100042, Msg.set(Msg.set(told, "playerId", a.id), "playerName", a.name));
                 leave(c.server, r, a);
             }
             r.blacklist.add(target);

@@ -101,7 +101,7 @@ public abstract class InRoomTest {
     }
 
     /** Whether the app's toast with the text has shown. */
-    static boolean toasted(String text) {
+    public static boolean toasted(String text) {
         return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() != null
                 && text.contentEquals(((TextView) t.getView().findViewById(R.id.textView1)).getText()));
     }

@@ -76,7 +76,7 @@ public final class RoomTools {
         }
     }
 
-    /** Another player's app in the room sends a command to the server; true when the server takes it. */
+    /** Another player's app (in a room or at its door) sends a command to the server; true when the server takes it. */
     public static boolean as(State.Account player, String alias, com.google.protobuf.nano.MessageNano req) throws Exception {
         com.dalvenix.core.request.ApiProto.ApiRequest api = new com.dalvenix.core.request.ApiProto.ApiRequest();
         api.alias = alias;
@@ -84,7 +84,7 @@ public final class RoomTools {
         api.opt = new java.util.HashMap<>();
         synchronized (AppRun.server().state) {
             player.token = "token-" + player.id;
-            player.roomId = AppRun.server().state.rooms.values().stream().filter(r -> r.members.contains(player.id)).findFirst().get().id;
+            player.roomId = AppRun.server().state.rooms.values().stream().filter(r -> r.members.contains(player.id)).findFirst().map(r -> r.id).orElse(0L);
             api.opt.put("Auth-k", player.token);
         }
         return com.google.protobuf.nano.MessageNano.mergeFrom(new com.dalvenix.core.request.ApiProto.ApiResponse(),

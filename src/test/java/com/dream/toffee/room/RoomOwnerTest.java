@@ -1,7 +1,10 @@
 package com.dream.toffee.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.dream.toffee.plugin.RoomTools.shown;
 import static com.dream.toffee.plugin.RoomTools.tap;
 
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.setting.RoomAdminActivity;
@@ -25,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.proto2.RoomProtos2;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J20 from the room screen: the owner renames and locks his room, makes a member admin and kicks her. */
+/** J20 from the room screen: the owner renames and locks his room, makes a member admin, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +62,12 @@ public class RoomOwnerTest {
     public void renameLockAdminAndKickFromTheScreen() throws Exception {
         State.Room room = RoomTools.roomOf("13513000001");
         State.Account her = RoomTools.seat(room, 2, "8613513000098");
+        State.Account him = RoomTools.seat(room, 3, "8613513000097");
+        State.Account owner;
         synchronized (server.state) {
             her.roomId = room.id;
+            him.roomId = room.id;
+            owner = server.state.accounts.get(room.ownerId);
         }
         RoomActivity screen = RoomTools.ownRoom("13513000001");
         RoomContext rc = ServiceManager.get(RoomContext.class);
@@ -78,10 +89,20 @@ public class RoomOwnerTest {
         tap(shown(R.id.save_btn));
 
         RoomTools.tool(screen, R.string.room_lock);
-        ((EditText) shown(R.id.edt_dialog_room_secret)).setText("1234");
-        tap(shown(R.id.btn_dialog_secret_yes));
-        assertTrue(onServer(() -> "1234".equals(room.password)));
+        View ok = shown(R.id.btn_dialog_secret_yes);
+        assertNull("the tools sheet closes under the dialog", RoomTools.view(R.id.tools_list));
+        assertFalse("OK is off before a password", ok.isEnabled());
+        EditText secret = (EditText) shown(R.id.edt_dialog_room_secret);
+        secret.setText("12345");
+        assertFalse("OK is off before the sixth character", ok.isEnabled());
+        secret.setText("123456");
+        assertTrue(ok.isEnabled());
+        RoomTools.picture("J20-password");
+        tap(ok);
+        assertTrue(onServer(() -> "123456".equals(room.password)));
+        screen.findViewById(R.id.ibt_addtools).performClick();
         assertTrue("the tools offer to unlock", AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_unlock)) != null, 5000));
+        assertEquals("one tools sheet", 1, AppRun.windows().stream().filter(w -> w.findViewById(R.id.tools_list) != null && w.findViewById(R.id.tools_list).isShown()).count());
         assertTrue("the tool bar's lock", AppRun.until(screen.findViewById(R.id.iv_room_lock)::isShown, 5000));
         RoomTools.picture("J20-locked");
 
@@ -98,6 +119,19 @@ public class RoomOwnerTest {
         tap(shown(R.id.save_btn));
 
         GridView chairs = screen.findViewById(R.id.gv_player_list);
+        chairs.performItemClick(null, 2, 0); // chair 3, his
+        assertTrue("his card", AppRun.until(() -> RoomTools.find("ID: " + him.id) != null, 5000));
+        tap(shown(R.id.tv_more_oper));
+        tap(shown(R.id.tv_blacklist));
+        RoomTools.picture("J20-block");
+        tap(shown(R.id.tv_submit)); // the block's confirm: he may not enter my room
+        assertTrue(onServer(() -> owner.blocked.contains(him.id)));
+        assertTrue(RoomTools.as(him, "RoomProtocol.LeaveRoom", new RoomProtos2.PlayerIdMessage()));
+        RoomProtos2.RoomFollowRequest enter = new RoomProtos2.RoomFollowRequest();
+        enter.roomId = room.id;
+        assertFalse("he is refused at the room's door", RoomTools.as(him, "RoomProtocol.EnterRoom", enter));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the chairs' click throttle
         chairs.performItemClick(null, 1, 0); // chair 2, hers
         assertTrue("her card", AppRun.until(() -> RoomTools.find("ID: " + her.id) != null, 5000));
         tap(shown(R.id.tv_manager));
@@ -110,6 +144,12 @@ public class RoomOwnerTest {
         tap(shown(R.id.tv_submit)); // the kick's confirm
         assertTrue(onServer(() -> !room.members.contains(her.id)));
         assertTrue(AppRun.until(() -> rc.getRoomSession().getRoomAction().getSeatAt(2).getChair().player == null, 5000));
+        assertTrue("the owner's toast", AppRun.until(() -> InRoomTest.toasted(screen.getString(R.string.room_player_out_2)), 5000));
+        String line = String.format(screen.getString(R.string.room_kick_out), her.name, owner.name);
+        assertTrue("the chat line", AppRun.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the chat list lays out its rows
+            return AppRun.dump().contains(line);
+        }, 5000));
         RoomTools.picture("J20-kicked");
         assertTrue("her chair is empty", AppRun.until(() -> !her.name.contentEquals(((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).getText()), 5000));
 
@@ -118,5 +158,21 @@ public class RoomOwnerTest {
         menu.performItemClick(null, 1, 0);
         assertTrue(onServer(() -> room.locked[7] && room.locked[3]));
         RoomTools.picture("J20-chairs-locked");
+
+        // in another's room, the owner kicks me on his phone: my app says so, leaves the room and closes its screen
+        State.Room other = RoomTools.roomOf("13513000011");
+        State.Account host;
+        synchronized (server.state) {
+            host = server.state.accounts.get(other.ownerId);
+            other.members.add(host.id);
+        }
+        RoomActivity there = RoomTools.enter(other.id);
+        RoomProtos2.ToPlayerRequest out = new RoomProtos2.ToPlayerRequest();
+        out.toPlayerId = owner.id;
+        assertTrue(RoomTools.as(host, "40011", out));
+        String told = screen.getString(R.string.room_player_out_1).replace("$", screen.getString(R.string.u));
+        assertTrue("the kick's toast", AppRun.until(() -> InRoomTest.toasted(told), 5000));
+        assertTrue("the app leaves the room", AppRun.until(() -> !rc.getRoomSession().isInRoom(), 5000));
+        assertTrue("the room screen closes", AppRun.until(there::isFinishing, 5000));
     }
 }

@@ -268,11 +268,14 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                     FUNC_TYPE_PUB->(mPresenter as ToolboxPopupPresenter).enterRoom()
                     FUNC_TYPE_MUSIC->(mPresenter as ToolboxPopupPresenter).openMusicSong()
                     FUNC_TYPE_SCORE->(mPresenter as ToolboxPopupPresenter).toggleRoomLock()
-                    FUNC_TYPE_SECTRE->(mPresenter as ToolboxPopupPresenter).showSecretDialog(activity as SupportActivity)
+                    FUNC_TYPE_SECTRE->{
+                        (mPresenter as ToolboxPopupPresenter).showSecretDialog(activity as SupportActivity)
+                        dismissAllowingStateLoss()
+                    }
                     FUNC_TYPE_SET->{
                         (mPresenter as ToolboxPopupPresenter).showRoomSettingDialog(activity as SupportActivity)
-                        // Actions that open another screen close this popup; the others leave it
-                        // open for further taps.
+                        // Actions that open another screen or dialog close this popup; the others
+                        // leave it open for further taps.
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_BUBBLE->{
@@ -280,6 +283,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                     }
                     FUNC_TYPE_SETTING_PASSWORD->{
                         (mPresenter as ToolboxPopupPresenter).showSetPasswordDialog(activity as SupportActivity)
+                        dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_GATE->{
                         ARouter.getInstance().build("/roomPlugins/GameSetActivity").greenChannel().navigation()
