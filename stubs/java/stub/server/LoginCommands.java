@@ -457,6 +457,8 @@ final class LoginCommands {
             c.state.tipOffs.add(new Object[]{c.user().id, p});
             return c.rsp;
         });
+        // page 12 (the web page's getLevel): the key's player's devotion in seconds
+        s.pages.put("12", q -> "{\"exp\":" + s.state.byToken(q.get("key")).exp + "}");
     }
 
     static final long NICE_SLOT_PRICE = 100;

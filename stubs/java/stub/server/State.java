@@ -29,6 +29,8 @@ public class State {
         public long money = START_MONEY;
         public long charm;
         public long wealth;
+        /** Devotion in seconds (LoginCommands page 12). */
+        public long exp;
         public long createAt = System.currentTimeMillis() / 1000;
         public long roomId;
         public final Set<Long> friends = new LinkedHashSet<>();

@@ -1,5 +1,6 @@
 package com.dream.toffee.web;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -52,17 +54,34 @@ public class WebBridgeTest {
         prompt(web, url, "{\"method\":\"getrole\",\"args\":{\"callbackId\":\"cb1\"}}");
         assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"cb1\""), 5000));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"roleid\":" + me));
+        // the page asks for a player: his card opens, and the page gets no answer
         prompt(web, url, "{\"method\":\"getPlayerData\",\"args\":{\"callbackId\":\"cb2\",\"pid\":\"" + other.id + "\"}}");
-        assertTrue(AppRun.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("\"cb2\""), 5000));
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"" + other.name + "\""), 5000));
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"cb2\""));
+        AppRun.picture(new File("target/pic/J44-player-card"));
 
-        // the page's follow button reaches the server
+        // the page's follow button reaches the server, and the page hears of it
         prompt(web, url, "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":true}}");
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
                 return server.state.accounts.get(me).friends.contains(other.id);
             }
         }, 5000));
+        assertTrue("the page reloads the player after the follow", loaded(web, "javascript:getUserMsg()"));
+
+        // the page asks for my devotion level; the server's answer comes back to the page's callback (the level itself needs
+        // the level table, which the stand-in does not serve: 0)
+        prompt(web, url, "{\"method\":\"getLevel\",\"args\":{\"callbackId\":\"cb3\"}}");
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), loaded(web, "\"cb3\""));
+
+        // and unfollows
+        prompt(web, url, "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":false}}");
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return !server.state.accounts.get(me).friends.contains(other.id);
+            }
+        }, 5000));
+        assertTrue("the page reloads the player after the unfollow", loaded(web, "javascript:getUserMsg()"));
 
         // the page's private-message button sends the app's opening line and opens the chat with the player
         prompt(web, url, "{\"method\":\"sendIMMessage\",\"args\":{\"id\":" + other.id + ",\"name\":\"" + other.name + "\"}}");
@@ -70,6 +89,14 @@ public class WebBridgeTest {
         synchronized (server.state) {
             assertTrue(server.state.messages.stream().anyMatch(c -> c.from == me && c.to == other.id && c.text.contains("\"Text\"")));
         }
+    }
+
+    /** Whether the web view loads a url with the text, the clock running as the screen's delayed loads wait. */
+    private static boolean loaded(HWebView web, String text) {
+        return AppRun.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return String.valueOf(shadowOf(web).getLastLoadedUrl()).contains(text);
+        }, 5000);
     }
 
     /** The page's prompt() of the bridge, as the web view hands it to its chrome client. */

@@ -99,7 +99,6 @@ public class LiveApi {
         try {
             String jsonStr = new Gson().toJson(PlayerData.getInstance());
             JSONObject jsonObject = new JSONObject(jsonStr);
-            JSBridge.callbackJS(web, callbackIdStr, jsonObject);
         } catch (JSONException e) {
 
         }
@@ -241,7 +240,7 @@ public class LiveApi {
     public static void getLevel(final HWebView webView, final ArgList argList) {
 
         String url = "12&key=" + ServiceManager.getService(UserComponent.class).getUserSession().getAccountKey();
-        HttpClient.paramRequestWithBaseUrl().url(url).execute(new StringCallback() {
+        HttpClient.paramRequestWithBaseUrl().getRequest(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String data, Call call, Response response) {
                 try {

@@ -351,7 +351,7 @@ class WebViewPresenter : MvpPresenter<IWebView>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun beFocusRsp(event: ImEvents.FocusRspEvent) {
+    fun beFocusRsp(event: ImEvents.FollowRspEvent) {
         doEvent {
             view?.run {
                 // Same 200 ms delayed refresh as for friend responses, here after a follow
