@@ -129,6 +129,7 @@ public class RoomOwnerTest {
         assertTrue(RoomTools.as(him, "RoomProtocol.LeaveRoom", new RoomProtos2.PlayerIdMessage()));
         RoomProtos2.RoomFollowRequest enter = new RoomProtos2.RoomFollowRequest();
         enter.roomId = room.id;
+        enter.password = "123456"; // he knows the password
         assertFalse("he is refused at the room's door", RoomTools.as(him, "RoomProtocol.EnterRoom", enter));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the chairs' click throttle
