@@ -1,14 +1,39 @@
-// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): answers as a device without carrier one-tap login; every attempt fails.
+// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): the look of the one-tap login page; the stand-in page draws the number, the button and the app's own views from it.
 package com.netease.nis.quicklogin.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.netease.nis.quicklogin.utils.LoginUiHelper;
 
-/** Look of the one-tap login page; no page is shown here, so the settings are not kept. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Look of the one-tap login page; the page keeps the number's and the button's place, size and words, and the app's views. */
 public class UnifyUiConfig {
+    public int maskNumberColor = Color.BLACK;
+    public int maskNumberSize = 18;
+    public int maskNumberTopYOffset;
+    public String loginBtnText = "";
+    public int loginBtnWidth = 295;
+    public int loginBtnTopYOffset = 60;
+    public final List<CustomView> customViews = new ArrayList<>();
+
+    /** A view the app adds to the page, with its tap's listener. */
+    public static class CustomView {
+        public final View view;
+        public final LoginUiHelper.CustomViewListener listener;
+
+        CustomView(View view, LoginUiHelper.CustomViewListener listener) {
+            this.view = view;
+            this.listener = listener;
+        }
+    }
+
     public static class Builder {
+        private final UnifyUiConfig config = new UnifyUiConfig();
+
         public Builder setStatusBarColor(int value) {
             return this;
         }
@@ -46,14 +71,17 @@ public class UnifyUiConfig {
         }
 
         public Builder setMaskNumberColor(int value) {
+            config.maskNumberColor = value;
             return this;
         }
 
         public Builder setMaskNumberSize(int value) {
+            config.maskNumberSize = value;
             return this;
         }
 
         public Builder setMaskNumberTopYOffset(int value) {
+            config.maskNumberTopYOffset = value;
             return this;
         }
 
@@ -74,6 +102,7 @@ public class UnifyUiConfig {
         }
 
         public Builder setLoginBtnText(String value) {
+            config.loginBtnText = value;
             return this;
         }
 
@@ -86,6 +115,7 @@ public class UnifyUiConfig {
         }
 
         public Builder setLoginBtnWidth(int value) {
+            config.loginBtnWidth = value;
             return this;
         }
 
@@ -98,6 +128,7 @@ public class UnifyUiConfig {
         }
 
         public Builder setLoginBtnTopYOffset(int value) {
+            config.loginBtnTopYOffset = value;
             return this;
         }
 
@@ -174,11 +205,12 @@ public class UnifyUiConfig {
         }
 
         public Builder addCustomView(View view, String viewId, int positionType, LoginUiHelper.CustomViewListener listener) {
+            config.customViews.add(new CustomView(view, listener));
             return this;
         }
 
         public UnifyUiConfig build(Context context) {
-            return new UnifyUiConfig();
+            return config;
         }
     }
 }

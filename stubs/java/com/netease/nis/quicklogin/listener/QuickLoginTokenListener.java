@@ -1,4 +1,4 @@
-// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): answers as a device without carrier one-tap login; every attempt fails.
+// Stand-in for NetEase Yidun quick login (io.github.yidun:quicklogin, not on Maven Central): see QuickLogin.
 package com.netease.nis.quicklogin.listener;
 
 public abstract class QuickLoginTokenListener {
