@@ -28,7 +28,7 @@ class BindPhonePresenter() : MvpPresenter<BindPhoneView>() {
      * Any bind response closes the dialog, whatever its outcome.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindPhoneRsp(event: AccountResults.Unused) {
+    fun onBindPhoneRsp(event: AccountResults.BindPhoneEvent) {
         view?.dismiss();
     }
 

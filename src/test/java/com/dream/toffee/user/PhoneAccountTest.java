@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import com.dream.toffee.AppRun;
@@ -24,6 +26,7 @@ import com.dream.toffee.user.login.id.AccountLoginActivity;
 import com.dream.toffee.user.login.phone.PhoneRegisterActivity;
 import com.dream.toffee.user.login.phone.SMSConfirmActivity;
 import com.dream.toffee.user.login.resetpsw.ForgetPasswordActivity;
+import com.dream.toffee.user.ui.setting.SetActivity;
 import com.dream.toffee.widgets.view.PhoneInputView;
 
 import org.junit.After;
@@ -36,8 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J06: register, reset the password with an SMS code, change or bind the phone, set a password; the server's refusals. */
+/** J06: register, reset the password with an SMS code, change or bind the phone (from settings too), set a password; the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhoneAccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StubServer server = AppRun.server();
@@ -156,6 +160,30 @@ public class PhoneAccountTest {
         confirmCode("13541000007");
         AppRun.until(() -> false, 1500);
         assertEquals("8613541000006", server.state.accounts.get(me).phone);
+    }
+
+    @Test
+    public void phoneBoundFromSettingsShowsOnItsRow() throws IOException {
+        long me = AppRun.login("13541000009");
+        com.dream.toffee.hall.hall.HallActivity hall = AppRun.meTab();
+        // the app's activity callbacks sit on the first test's Application: the hall is the top screen
+        com.dalvenix.core.app.BaseApp.gStack.setCurrentActivity(hall);
+        hall.findViewById(R.id.my_setting).performClick();
+        SetActivity settings = AppRun.next(SetActivity.class);
+        TextView bound = settings.findViewById(R.id.tvBindPhoneCompleteTip);
+        assertEquals(View.GONE, bound.getVisibility());
+        settings.findViewById(R.id.layoutBindPhone).performClick();
+        assertTrue(AppRun.until(() -> shown(R.id.btnBindPhone) != null, 5000));
+        ((EditText) shown(R.id.etInputPhoneNumber)).setText("13541000010");
+        shown(R.id.tvSendAuthCode).performClick();
+        assertTrue(AppRun.until(() -> server.lastSmsCode("13541000010") != null, 5000));
+        ((EditText) shown(R.id.etAuthCode)).setText(server.lastSmsCode("13541000010"));
+        shown(R.id.btnBindPhone).performClick();
+        assertTrue(AppRun.until(() -> "8613541000010".equals(server.state.accounts.get(me).phone), 5000));
+        assertTrue("the row shows the phone bound", AppRun.until(bound::isShown, 5000));
+        assertEquals(View.GONE, settings.findViewById(R.id.ivBindPhoneGo).getVisibility());
+        assertEquals(settings.getString(R.string.user_set_phone_bound), bound.getText().toString());
+        AppRun.picture(new File("target/pic/j06-bound"));
     }
 
     private void setPassword(String password) {

@@ -502,7 +502,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
      * Finishes on any such event; the result contents are not checked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeBindPhoneComplete(AccountResults.Placeholder result) {
+    public void onChangeBindPhoneComplete(AccountResults.BindPhoneEvent result) {
         PhoneRegisterActivity.this.finish();
     }
 

@@ -146,7 +146,7 @@ public class SMSConfirmActivity extends SupportActivity implements SMSVerificati
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPhoneRsp(AccountResults.Unused event) {
+    public void onBindPhoneRsp(AccountResults.BindPhoneEvent event) {
         finish();
     }
 }

@@ -574,7 +574,7 @@ public class LoginServiceImpl implements UserEventListener {
                 Logger.d(LoginModels.TAG, "reqBindPhone successful.");
                 ServiceManager.getService(UserComponent.class).getUserSession().getAsset().setBindphone(response.phone);
                 LoginServiceImpl.this.postEvent(new MessageEvents.PasswordInfo(""));
-                LoginServiceImpl.this.postEvent(new AccountResults.Unused());
+                LoginServiceImpl.this.postEvent(new AccountResults.BindPhoneEvent());
                 ServiceManager.getService(AnalyticsReporter.class).reportEntry((new ReportEvent("login0200")).addIntParam("", 0).addIntParam("", 0));
             }
 

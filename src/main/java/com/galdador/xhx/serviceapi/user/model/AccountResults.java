@@ -318,10 +318,10 @@ public class AccountResults {
     public static class LoginSucceedEvent {
     }
 
+    /** Posted when a phone is bound (read by settings, the phone screens and the bind dialog). */
     public static class BindPhoneEvent {
     }
 
-    /** Posted when a phone is bound; the phone screen listens for it as Placeholder. */
     public static class Unused extends Placeholder {
     }
 
