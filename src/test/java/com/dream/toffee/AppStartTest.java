@@ -9,6 +9,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
 
 import com.dream.toffee.widgets.dialog.PrivacyDialog;
 
@@ -19,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the app starts from its launcher, asks for privacy consent on a fresh install, then routes to login. */
+/** J01: the app starts from its launcher, asks for privacy consent on a fresh install (its User Agreement link opens the page), then routes to login. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -30,14 +38,34 @@ public class AppStartTest {
         Robolectric.buildActivity(MainActivity.class, launch).setup();
     }
 
+    /** A finger's tap on the words in the text view (a link there takes it). */
+    private static void tap(TextView view, String words) {
+        int at = view.getText().toString().indexOf(words) + words.length() / 2;
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(at);
+        float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
-    public void freshInstallAsksConsentThenOpensLogin() {
+    public void freshInstallAsksConsentThenOpensLogin() throws IOException {
         launch(app);
         AppRun.until(() -> ShadowDialog.getLatestDialog() != null, 2000);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof PrivacyDialog);
         assertTrue(consent.isShowing());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        AppRun.picture(new File("target/pic/j01-consent"));
+
+        // the text's User Agreement link opens the agreement's page
+        tap(consent.findViewById(R.id.tv_privacy_content), app.getString(R.string.common_login_protocol_user));
+        AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.dream.toffee.user.login.UserProtocolActivity", page.getComponent().getClassName());
+        assertEquals(0, page.getIntExtra("user", -1));
 
         consent.findViewById(R.id.tv_agree).performClick();
         AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
