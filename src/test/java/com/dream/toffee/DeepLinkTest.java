@@ -57,10 +57,13 @@ public class DeepLinkTest {
         stub.server.StubServer server = AppRun.server();
         stub.server.State.Account host;
         stub.server.State.Room room;
+        stub.server.State.Account fan;
         synchronized (server.state) {
             host = server.state.newAccount("8613540000001");
             host.name = "Card Owner";
             room = server.state.roomOf(host);
+            fan = server.state.newAccount("8613540000003");
+            fan.name = "Link Fan";
         }
         long me = AppRun.login("13540000002");
         com.dream.toffee.hall.hall.HallActivity hall = Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup().get();
@@ -79,6 +82,11 @@ public class DeepLinkTest {
         AppRun.until(() -> false, 1100);
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerid=99999999"))).setup();
         AppRun.until(() -> false, 1000);
+        // a link spelling the key playerId shows that player's card too, a second later (the cards' filter reads the clock)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerId=" + fan.id))).setup();
+        assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Link Fan\""), 8000));
+        AppRun.picture(new java.io.File("target/pic/j46-card-playerId"));
         // a room, its key spelt roomId
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=room&roomId=" + room.id))).setup();
         HallBrowseTest.next(com.dream.toffee.room.RoomActivity.class);

@@ -22,9 +22,10 @@ public class RoomPlayRouter extends RouterAction {
 
     @Override
     protected void fillPostcard(Postcard postcard, Uri uri) {
-        // A room-entry event is posted with the playerid query value. The postcard itself is left
-        // unchanged.
-        RoomEnterTypes.RoomEnterEvent event = new RoomEnterTypes.RoomEnterEvent(UriParams.getLong(uri, "playerid"), true);
+        // A room-entry event is posted with the player's id, its key spelt playerid or playerId. The
+        // postcard itself is left unchanged.
+        String key = uri.getQueryParameter("playerid") != null ? "playerid" : "playerId";
+        RoomEnterTypes.RoomEnterEvent event = new RoomEnterTypes.RoomEnterEvent(UriParams.getLong(uri, key), true);
         EventBus.post(event);
     }
 }
