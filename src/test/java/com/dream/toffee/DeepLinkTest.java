@@ -84,8 +84,11 @@ public class DeepLinkTest {
         AppRun.until(() -> false, 1000);
         // a link spelling the key playerId shows that player's card too, a second later (the cards' filter reads the clock)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerId=" + fan.id))).setup();
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerId=" + fan.id))).setup().destroy();
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Link Fan\""), 8000));
+        // the hall's newcomer gift came up meanwhile: closed, the card shows
+        AppRun.windows().stream().map(w -> w.<android.view.View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(android.view.View::performClick);
+        AppRun.until(() -> false, 300);
         AppRun.picture(new java.io.File("target/pic/j46-card-playerId"));
         // a room, its key spelt roomId
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=room&roomId=" + room.id))).setup();
