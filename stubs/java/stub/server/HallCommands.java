@@ -226,7 +226,7 @@ final class HallCommands {
             }
             return c.put("roomId", best.id).rsp;
         });
-        // hall broadcasts: a text sent by the player (tiaotiao 1 carries their room) joins the list
+        // hall broadcasts: a text sent by the player joins the list, with the room they are in
         s.on("ProtocolCommand.UserSpeakCommand", BroadcastProtos.MediaItem.class, BroadcastProtos.NextTime.class, c -> {
             State.Account me = c.user();
             BroadcastProtos.MediaItem req = (BroadcastProtos.MediaItem) c.req;
@@ -242,7 +242,9 @@ final class HallCommands {
             b.name = me.name;
             b.icon = me.icon;
             b.sex = me.sex;
-            b.roomId = req.tiaotiao == 1 ? me.roomId : 0;
+            // the room the sender is in now
+            State.Room in = c.state.rooms.get(me.roomId);
+            b.roomId = in != null && in.members.contains(me.id) ? in.id : 0;
             b.time = (int) (System.currentTimeMillis() / 1000);
             c.state.broadcasts.add(b);
             return c.rsp;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J14: a "make friends" broadcast sent from the room's dialog is listed from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; a headline beyond the gold is refused. J16: a newcomer gift is claimed once (the pushes to the hall: HallPushTest). */
+/** J14: a "make friends" broadcast sent from the room's dialog carries the room and is listed in the dialog and from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; a headline beyond the gold is refused. J16: a newcomer gift is claimed once and lands in the bag (the pushes to the hall: HallPushTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBroadcastTest {
@@ -55,9 +55,11 @@ public class HallBroadcastTest {
 
     @Test
     public void broadcastSentFromTheRoomIsListedInTheHall() throws IOException {
+        long partyRoom;
         synchronized (server.state) {
             State.Account owner = server.state.newAccount("8613530000111");
             server.state.roomOf(owner).name = "Party Room";
+            partyRoom = server.state.roomOf(owner).id;
         }
         HallActivity hall = HallBrowseTest.hall("13530000101");
         // a room card opens its room
@@ -81,7 +83,9 @@ public class HallBroadcastTest {
         synchronized (server.state) {
             assertTrue(server.state.broadcasts.stream().noneMatch(b -> b.broadcastContent.trim().isEmpty()));
             assertEquals("Anyone up for karaoke?", server.state.broadcasts.get(server.state.broadcasts.size() - 1).broadcastContent);
+            assertEquals("the broadcast carries the sender's room", partyRoom, server.state.broadcasts.get(server.state.broadcasts.size() - 1).roomId);
         }
+        assertTrue("the dialog lists it", AppRun.until(() -> HallListsTest.withText(inTopWindow(R.id.friend_broadcast_listview), "Anyone up for karaoke?") != null, 5000));
         AppRun.picture(new File("target/pic/j14-send"));
         // the dialog's headline tab: a headline bought with gold shows on the broadcast screen
         long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
