@@ -111,8 +111,8 @@ final class GiftCommands {
             // the bag tab: the panel lists the player's bag gifts under it
             Msg.set(Msg.set(Msg.set(Msg.set(bag, "id", 2), "name", "Bag"), "isBag", true), "showPlace", 1);
             // the newcomer gifts: the first gift, once for first charge and on each of days 1-3
-            State.Gift first = c.state.gifts.values().iterator().next();
-            MessageNano banner = Msg.set(Msg.set(Msg.set(Msg.element(c.rsp, "dayOne"), "giftId", first.id), "name", first.name), "number", 1);
+            State.Gift first = newcomerGift(c.state);
+            MessageNano banner = Msg.set(Msg.set(Msg.set(Msg.element(c.rsp, "dayOne"), "giftId", first.id), "name", first.name), "number", NEWCOMER_GIFTS);
             Msg.set(Msg.set(banner, "image", "/gift/" + first.id + ".png"), "giftDescription", first.name);
             for (String day : new String[]{"firstCharage", "dayOne", "dayTow", "dayThree"}) {
                 c.put(day, new Object[]{banner});
@@ -597,7 +597,14 @@ final class GiftCommands {
         return n == null ? 0 : n;
     }
 
-    private static void addToBag(Call c, State.Account me, int id, long num) {
+    /** The newcomer reward of every day the gift config lists: NEWCOMER_GIFTS of the first gift. */
+    static final int NEWCOMER_GIFTS = 1;
+
+    static State.Gift newcomerGift(State state) {
+        return state.gifts.values().iterator().next();
+    }
+
+    static void addToBag(Call c, State.Account me, int id, long num) {
         me.bag.put(id, bagCount(me, id) + (int) num);
         pushBag(c, me);
     }

@@ -208,6 +208,8 @@ final class HallCommands {
                 throw new Refused(StubServer.ERR_DENIED, "gift " + day + " not claimable");
             }
             me.newUserGifts.add(day);
+            // the day's reward, as the gift config lists it, goes to the bag
+            GiftCommands.addToBag(c, me, GiftCommands.newcomerGift(c.state).id, GiftCommands.NEWCOMER_GIFTS);
             GiftProto.GiftIdList rsp = (GiftProto.GiftIdList) c.rsp;
             rsp.list = me.newUserGifts.stream().mapToInt(Integer::intValue).toArray();
             return rsp;

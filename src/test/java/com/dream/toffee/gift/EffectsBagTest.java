@@ -114,7 +114,7 @@ public class EffectsBagTest {
     }
 
     /** The cell of the pager's one-gift grid (the bag's page). */
-    private static GiftItemView bagCell(View v) {
+    public static GiftItemView bagCell(View v) {
         if (v instanceof GridView && ((GridView) v).getCount() == 1 && ((GridView) v).getChildCount() == 1) {
             return GiftJobsTest.find(((GridView) v).getChildAt(0), GiftItemView.class);
         }

@@ -107,7 +107,7 @@ public abstract class InRoomTest {
     }
 
     /** The last dialog on the screen that holds the view. */
-    static Dialog dialogWith(int id) {
+    public static Dialog dialogWith(int id) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             found = d.isShowing() && d.findViewById(id) != null ? d : found;
@@ -116,7 +116,7 @@ public abstract class InRoomTest {
     }
 
     /** The first view of the type in the tree, depth first. */
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }

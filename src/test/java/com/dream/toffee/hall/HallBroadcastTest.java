@@ -21,6 +21,12 @@ import com.dream.toffee.modules.hall.R;
 
 import org.junit.Test;
 import android.view.View;
+import android.view.ViewGroup;
+import com.dream.toffee.gift.EffectsBagTest;
+import com.dream.toffee.gift.InRoomTest;
+import com.dream.toffee.gift.ui.display.GiftDisplayView;
+import com.dream.toffee.gift.ui.GiftItemView;
+import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.room.RoomActivity;
 import app.proto2.ProtoMessages5;
 import java.io.File;
@@ -156,8 +162,12 @@ public class HallBroadcastTest {
         Events events = new Events();
         award.getDialog().findViewById(R.id.actionBtn).performClick();
         assertTrue(events.await(BagData.BagItem.class).enabled);
+        int gift;
         synchronized (server.state) {
             assertEquals(java.util.Collections.singleton(1), server.state.accounts.get(me).newUserGifts);
+            // the day's gift as the gift config lists it (the server's first gift, one of it)
+            gift = server.state.gifts.keySet().iterator().next();
+            assertEquals(java.util.Collections.singletonMap(gift, 1), server.state.accounts.get(me).bag);
         }
         // a second claim of the day's gift is refused
         events.clear();
@@ -170,5 +180,28 @@ public class HallBroadcastTest {
         // the hall's newcomer entry opens it again
         hall.findViewById(R.id.img_new_user).performClick();
         assertTrue(AppRun.until(() -> hall.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AwardNewcomerDialog && f != award), 5000));
+        // the bag: in the player's room, the gift panel's bag tab lists the day's gift
+        long roomId;
+        synchronized (server.state) {
+            roomId = server.state.roomOf(server.state.accounts.get(me)).id;
+        }
+        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
+        RoomActivity room = HallBrowseTest.next(RoomActivity.class);
+        // the room's microphone notice, answered as a player would
+        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
+            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
+        }
+        View button = room.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon);
+        assertTrue(AppRun.until(button::isShown, 8000));
+        button.performClick();
+        GiftDisplayView panel = InRoomTest.find(room.getWindow().getDecorView(), GiftDisplayView.class);
+        ViewGroup tabs = panel.findViewById(R.id.llt_tab_view);
+        assertTrue(AppRun.until(() -> panel.isShown() && tabs.getChildCount() == 2, 5000));
+        tabs.getChildAt(1).performClick();
+        assertTrue("the day's gift, one of it", AppRun.until(() -> {
+            GiftItemView cell = EffectsBagTest.bagCell(panel.findViewById(R.id.view_pager));
+            return cell != null && cell.isShown() && "x1".equals(((TextView) cell.findViewById(R.id.flower_num)).getText().toString());
+        }, 5000));
+        AppRun.picture(new File("target/pic/j16-bag"));
     }
 }
