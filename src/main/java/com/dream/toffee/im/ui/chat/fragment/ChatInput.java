@@ -253,7 +253,7 @@ public class ChatInput extends LinearLayout implements TextWatcher, View.OnClick
     }
 
     void resetVoiceState() {
-        chatCallback.hideLoading();
+        chatCallback.showTyping();
         voicePanel.setText(R.string.chat_press_talk);
         setButtonsEnabled(true);
     }
@@ -414,7 +414,7 @@ public class ChatInput extends LinearLayout implements TextWatcher, View.OnClick
             public void onAlbum() {
                 if (chatCallback != null) {
                     if (checkStoragePermission((Activity) getContext())) {
-                        chatCallback.showChairTip();
+                        chatCallback.scrollToBottom();
                     }
                 }
             }
