@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.protobuf.nano.MessageNano;
+import com.tencent.imsdk.KeptImageElem;
+import com.tencent.imsdk.KeptSoundElem;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -198,6 +200,11 @@ public class ImCloud implements ConnectListener {
 
         @Override
         public int addElement(TIMElem elem) {
+            if (elem instanceof TIMSoundElem && !(elem instanceof KeptSoundElem)) {
+                elem = new KeptSoundElem(((TIMSoundElem) elem).getPath(), ((TIMSoundElem) elem).getDuration());
+            } else if (elem instanceof TIMImageElem && !(elem instanceof KeptImageElem)) {
+                elem = new KeptImageElem(((TIMImageElem) elem).getPath(), ((TIMImageElem) elem).getLevel());
+            }
             return elem == null ? 1 : (elems.add(elem) ? 0 : 1);
         }
 
@@ -303,14 +310,9 @@ public class ImCloud implements ConnectListener {
                         custom.setData(Base64.decode(e.get("data").getAsString(), Base64.NO_WRAP));
                         m.elems.add(custom);
                     } else if ("Image".equals(t)) {
-                        TIMImageElem image = new TIMImageElem();
-                        image.setPath(e.get("path").getAsString());
-                        m.elems.add(image);
+                        m.elems.add(new KeptImageElem(e.get("path").getAsString(), 1));
                     } else if ("Sound".equals(t)) {
-                        TIMSoundElem sound = new TIMSoundElem();
-                        sound.setPath(e.get("path").getAsString());
-                        sound.setDuration(e.get("dur").getAsLong());
-                        m.elems.add(sound);
+                        m.elems.add(new KeptSoundElem(e.get("path").getAsString(), e.get("dur").getAsLong()));
                     }
                 }
                 return m;
