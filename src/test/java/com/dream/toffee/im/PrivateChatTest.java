@@ -4,15 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dream.toffee.AppRun;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.dream.toffee.im.image.ImagePreviewActivity;
 import com.dream.toffee.im.ui.chat.ChatActivity;
 import com.dream.toffee.im.ui.chat.fragment.ChatAdapter;
+import com.dream.toffee.widgets.dialog.BaseDialog;
 import com.galdador.xhx.serviceapi.im.bean.FriendBean;
 
 import org.junit.Test;
@@ -20,16 +36,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import org.json.JSONArray;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J39: a chat opened from a friend's row sends the user's texts (an empty one not) and shows the other side's answer. */
+/**
+ * J39: a chat opened from a friend's row sends the user's texts (an empty one not) and shows the other side's answer;
+ * it sends a picture from the album and one from the camera, and a voice take that plays, while a cancelled take
+ * sends nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateChatTest {
@@ -56,6 +86,9 @@ public class PrivateChatTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        Instrumentation covered = new Instrumentation(); // the chat covers the hall, which Android pauses and stops
+        covered.callActivityOnPause(hall);
+        covered.callActivityOnStop(hall);
 
         EditText input = chat.findViewById(R.id.input);
         String[] texts = {"hello there", "  ", "are you free?"};
@@ -65,27 +98,162 @@ public class PrivateChatTest {
             assertEquals(texts[i], !texts[i].trim().isEmpty(), chat.findViewById(R.id.btn_send).isShown());
             chat.findViewById(R.id.btn_send).performClick();
             int n = kept[i];
-            assertTrue(texts[i], AppRun.until(() -> texts(me).size() == n, 5000));
+            assertTrue(texts[i], AppRun.until(() -> sent(me, "Text").size() == n, 5000));
         }
-        assertEquals(rose.id, texts(me).get(1).to);
+        assertEquals(rose.id, sent(me, "Text").get(1).to);
         ImListsTest.sendAs(rose, me, "yes, free now");
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(chat, "hello there") != null
                 && ImListsTest.shown(chat, "are you free?") != null && ImListsTest.shown(chat, "yes, free now") != null, 5000));
         AppRun.picture(new File("target/pic/J39-chat"));
-        assertEquals(2, texts(me).size());
+        assertEquals(2, sent(me, "Text").size());
+
+        // a picture from the album: the picker's answer comes back to the chat, which opens the preview
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        File album = new File(app.getCacheDir(), "album.png");
+        try (OutputStream out = new FileOutputStream(album)) {
+            picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        choose(chat, R.id.select_album);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        sendFromPreview(chat);
+        assertTrue(AppRun.dump(), scrolled(() -> sent(me, "Image").size() == 1 && shows(chat, Color.RED)));
+
+        // one taken with the camera, which writes where the chat asked
+        choose(chat, R.id.take_picture);
+        ShadowActivity.IntentForResult shot = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        try (OutputStream out = app.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        sendFromPreview(chat);
+        assertTrue(AppRun.dump(), scrolled(() -> sent(me, "Image").size() == 2 && shows(chat, Color.BLUE)));
+
+        // a voice take of a few seconds shows as a voice bubble, which plays when tapped
+        chat.findViewById(R.id.btn_voice).performClick();
+        View talk = chat.findViewById(R.id.voice_panel);
+        assertTrue(talk.isShown());
+        touch(talk, MotionEvent.ACTION_DOWN, true);
+        hold(2500);
+        touch(talk, MotionEvent.ACTION_UP, true);
+        assertTrue(AppRun.dump(), scrolled(() -> sent(me, "Sound").size() == 1));
+        long seconds = new JSONArray(sent(me, "Sound").get(0).text).getJSONObject(0).getLong("dur");
+        assertTrue(seconds >= 2);
+        assertTrue(AppRun.dump(), scrolled(() -> ImListsTest.shown(chat, seconds + "s") != null));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) seconds * 1000, 0));
+        ((View) ImListsTest.shown(chat, seconds + "s").getParent()).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        AppRun.picture(new File("target/pic/J39-voice"));
+        assertTrue(scrolled(() -> players.get(0).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED));
+
+        // a take released away from the button is cancelled: nothing goes out
+        touch(talk, MotionEvent.ACTION_DOWN, true);
+        hold(1500);
+        touch(talk, MotionEvent.ACTION_UP, false);
+        hold(1000);
+        assertEquals(1, sent(me, "Sound").size());
+        assertEquals(2, sent(me, "Text").size());
     }
 
-    /** The texts the player sent, as the server keeps them (typing notices left out). */
-    private List<State.Chat> texts(long from) {
-        List<State.Chat> texts = new ArrayList<>();
-        synchronized (server.state) {
-            for (State.Chat c : server.state.messages) {
-                if (c.from == from && c.text.contains("\"Text\"")) {
-                    texts.add(c);
+    /** The finger stays down (the clock runs on, as it does on the phone). */
+    private static void hold(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /** Taps the chat's picture button and the option in the sheet it opens. */
+    private static void choose(Activity chat, int option) {
+        chat.findViewById(R.id.btn_image).performClick();
+        BaseDialog sheet = (BaseDialog) ShadowDialog.getLatestDialog();
+        sheet.findViewById(option).performClick();
+        sheet.dismissNow(); // where its slide-out ends (Robolectric plays no frames of it)
+    }
+
+    /** Waits for the condition while the clock moves on (the chat's list scrolls to its newest row a moment after each change). */
+    private static boolean scrolled(Callable<Boolean> condition) {
+        return AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            return condition.call();
+        }, 5000);
+    }
+
+    /** The preview the chat opened: its send returns the picture to the chat, as Android hands a result back. */
+    private static void sendFromPreview(Activity chat) throws Exception {
+        ShadowActivity.IntentForResult open = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(ImagePreviewActivity.class.getName(), open.intent.getComponent().getClassName());
+        ActivityController<ImagePreviewActivity> screen = Robolectric.buildActivity(ImagePreviewActivity.class, open.intent).setup();
+        Activity preview = screen.get();
+        // the picture shows once drawn and decoded
+        assertTrue(AppRun.until(() -> {
+            AppRun.picture(new File("target/pic/J39-preview"));
+            return ((SubsamplingScaleImageView) preview.findViewById(R.id.image_view)).isImageLoaded();
+        }, 5000));
+        ImListsTest.shown(preview, preview.getString(R.string.word_send)).performClick();
+        assertTrue(preview.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(chat).receiveResult(open.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+    }
+
+    private static Bitmap picture(int color) {
+        Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    /** Whether the chat's list shows a picture of that colour (its middle). */
+    private static boolean shows(Activity chat, int color) {
+        List<View> all = new ArrayList<>();
+        collect(chat.findViewById(R.id.list), all);
+        for (View v : all) {
+            if (v instanceof ImageView && v.isShown() && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
+                Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+                if (b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == color) {
+                    return true;
                 }
             }
         }
-        return texts;
+        return false;
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A finger down on the view's middle, or up there (inside) or well above it. */
+    private static void touch(View v, int action, boolean inside) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f - (inside ? 0 : 300);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The messages the player sent with an element of that type, as the server keeps them. */
+    private List<State.Chat> sent(long from, String type) {
+        List<State.Chat> sent = new ArrayList<>();
+        synchronized (server.state) {
+            for (State.Chat c : server.state.messages) {
+                if (c.from == from && c.text.contains("\"" + type + "\"")) {
+                    sent.add(c);
+                }
+            }
+        }
+        return sent;
     }
 
     /** Opens the chat with the player, types the text and taps send; returns the conversation's list. */
