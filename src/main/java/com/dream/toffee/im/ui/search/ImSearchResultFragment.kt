@@ -177,13 +177,12 @@ class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>
                 list.add(ImSearchPlaceholder())
             }
         }
-        // When nothing is shown, the adapter is not updated and keeps whatever rows it had before.
         if(list.isEmpty()){
             emptyView.visibility = View.VISIBLE
         }else{
             emptyView.visibility = View.GONE
-            searchAdapter.setItems(list)
         }
+        searchAdapter.setItems(list)
 
     }
 
