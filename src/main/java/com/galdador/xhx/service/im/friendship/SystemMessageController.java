@@ -1,15 +1,22 @@
 package com.galdador.xhx.service.im.friendship;
 
+import com.dalsarel.data.SharedData;
+import com.dalvenix.core.EventBus;
+import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.im.FriendCache;
+import com.galdador.xhx.serviceapi.im.bean.ImConstant;
 import com.galdador.xhx.serviceapi.im.bean.SysMsgBean;
+import com.galdador.xhx.serviceapi.im.event.ImEvents;
 import com.galdador.xhx.serviceapi.im.ops.SysMsgOps;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The system messages of the current user: the stored ones are loaded from the session's store,
- * new ones are added on top and count as unread until markRead().
+ * new ones are added on top and count as unread until markRead(), which also clears the count the
+ * conversation list shows.
  */
 public class SystemMessageController implements SysMsgOps {
 
@@ -49,6 +56,9 @@ public class SystemMessageController implements SysMsgOps {
     @Override
     public synchronized void markRead() {
         unreadCount = 0;
+        SharedData.getInstance().putInt(ImConstant.SYSTEM_MESSAGE_COUNT
+                + ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId(), 0);
+        EventBus.post(new ImEvents.ConversationReadEvent());
     }
 
     @Override
