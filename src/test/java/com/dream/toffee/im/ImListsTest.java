@@ -37,7 +37,7 @@ import stub.server.StubServer;
 
 /**
  * J40: the Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
- * whose conversation shows; IM search opens from its entry and finds the friend.
+ * whose conversation shows; IM search opens from its entry and finds the friend, and a query with no hit shows no one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +109,14 @@ public class ImListsTest {
         search.findViewById(R.id.search_text).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, "Lily") != null && shown(search, search.getString(R.string.im_friend)) != null, 5000));
         AppRun.picture(new File("target/pic/J40-search"));
+
+        // a query with no hit clears her row and says so
+        ((EditText) search.findViewById(R.id.search_content)).setText("nobody here");
+        search.findViewById(R.id.search_text).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, search.getString(R.string.im_search_no_result)) != null, 5000));
+        assertEquals(0, results.getAdapter().getItemCount());
+        assertNull(shown(search, "Lily"));
+        AppRun.picture(new File("target/pic/J40-search-none"));
     }
 
     /** The other player's app sends a text through the server (ImCloud.Send with that player's token). */

@@ -1,6 +1,7 @@
 package com.dream.toffee.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** J41: the server's notice of a purchase arrives as a system message and shows in the system message screen opened from the Messages tab. */
+/**
+ * J41: the server's notice of a purchase arrives as a system message, counted unread on the Messages tab, and shows in
+ * the system message screen opened from there; once read and closed, the tab shows no unread notices.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemMessageTest {
@@ -39,12 +44,25 @@ public class SystemMessageTest {
         events.close();
 
         String system = hall.getString(R.string.skin_msg_type_system);
-        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, system) != null, 5000));
-        ((View) ImListsTest.shown(hall, system).getParent().getParent().getParent()).performClick();
+        String unread = hall.getString(R.string.chat_im_help_3, "1");
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, system) != null && ImListsTest.shown(hall, unread) != null, 5000));
+        View row = (View) ImListsTest.shown(hall, system).getParent().getParent().getParent();
+        assertTrue(row.findViewById(R.id.unread_num).isShown());
+        row.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SysMsgActivity.class.getName(), open.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(SysMsgActivity.class, open).setup().get();
+        ActivityController<SysMsgActivity> read = Robolectric.buildActivity(SysMsgActivity.class, open).setup();
+        Activity screen = read.get();
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(screen, "You bought 3 x Heart") != null, 5000));
         AppRun.picture(new File("target/pic/J41-system"));
+
+        // read and closed: the Messages tab shows no unread notices
+        screen.findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+        read.pause().stop().destroy();
+        String none = hall.getString(R.string.chat_im_help_3, "0");
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, none) != null, 5000));
+        assertFalse(((View) ImListsTest.shown(hall, system).getParent().getParent().getParent()).findViewById(R.id.unread_num).isShown());
+        AppRun.picture(new File("target/pic/J41-read"));
     }
 }
