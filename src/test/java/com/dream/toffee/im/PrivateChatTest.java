@@ -208,14 +208,16 @@ public class PrivateChatTest {
         return b;
     }
 
-    /** Whether the chat's list shows a picture of that colour (its middle). */
+    /** Whether the chat's list shows a picture of about that colour (its middle). */
     private static boolean shows(Activity chat, int color) {
         List<View> all = new ArrayList<>();
         collect(chat.findViewById(R.id.list), all);
         for (View v : all) {
             if (v instanceof ImageView && v.isShown() && ((ImageView) v).getDrawable() instanceof BitmapDrawable) {
                 Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
-                if (b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == color) {
+                int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2); // a JPEG may be a little off
+                if (Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
+                        + Math.abs(Color.blue(p) - Color.blue(color)) < 30) {
                     return true;
                 }
             }
