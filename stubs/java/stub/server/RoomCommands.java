@@ -95,6 +95,7 @@ final class RoomCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "player not on that seat");
             }
             r.seats[chair] = 0;
+            r.speaking.remove(target);
             chairPush(c.server, r, chair);
             return c.rsp;
         });
@@ -155,11 +156,22 @@ final class RoomCommands {
             }
             return c.rsp;
         });
+        // 40019: a seated player's own mic on or off, told to the room (100105)
         s.on("40019", CMD + "40019", c -> {
             State.Room r = room(c);
             if (r.seatOf(c.me.id) < 0) {
                 throw new Refused(StubServer.ERR_DENIED, "not on a seat");
             }
+            boolean on = Msg.bool(c.req, "chairSpeakOnoff");
+            if (on) {
+                r.speaking.add(c.me.id);
+            } else {
+                r.speaking.remove(c.me.id);
+            }
+            MessageNano m = Msg.make(PUSH + "ChairSpeakToggle");
+            Msg.set(m, "targetId", c.me.id);
+            Msg.set(m, "chairSpeakOnoff", on);
+            c.server.pushRoom(r, 100105, m);
             return c.rsp;
         });
         // mic queue: 40025 type 0 joins, 1 leaves (targetId 0 = me; others only by an admin),
@@ -554,6 +566,7 @@ final class RoomCommands {
             r.seats[seat] = 0;
             chairPush(s, r, seat);
         }
+        r.speaking.remove(a.id);
         r.queue.remove(a.id);
         r.members.remove(a.id);
         if (a.roomId == r.id) {
@@ -569,6 +582,7 @@ final class RoomCommands {
         Msg.set(m, "sex", a.sex);
         Msg.set(m, "adminType", role(r, a.id));
         Msg.set(m, "chairBanSpeak", r.banSpeak.contains(a.id));
+        Msg.set(m, "chairSpeakOnoff", r.speaking.contains(a.id));
         Msg.set(m, "charmLevel", LoginCommands.level(a.charm));
         Msg.set(m, "wealthLevel", LoginCommands.level(a.wealth));
         Msg.set(m, "createAt", (int) a.createAt);

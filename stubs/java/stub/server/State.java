@@ -101,6 +101,8 @@ public class State {
         public final Set<Long> admins = new LinkedHashSet<>();
         public final Set<Long> blacklist = new LinkedHashSet<>();
         public final Set<Long> banSpeak = new LinkedHashSet<>();
+        /** The seated players whose own mic is on (RoomCommands 40019). */
+        public final Set<Long> speaking = new LinkedHashSet<>();
         public final Set<Long> presidents = new LinkedHashSet<>();
         public boolean closed;
         /** The room's seat pattern (RoomInfo.newPattern): 60 a dating room, 20 numbered seats, 21 two seats, 0 the default. */

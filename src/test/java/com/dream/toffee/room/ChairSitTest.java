@@ -1,11 +1,16 @@
 package com.dream.toffee.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dream.toffee.plugin.RoomTools.tap;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
@@ -24,7 +29,10 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J18: a member taps chairs in the room screen's chair view: a locked one leaves him standing, an open one seats him. */
+/**
+ * J18: a member taps chairs in the room screen's chair view: a locked one leaves him standing, an open one seats him;
+ * the bottom bar then offers his mic, and after he leaves his chair, its Sit seats him on a user chair.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +49,7 @@ public class ChairSitTest {
         long me = AppRun.login("13570000001");
         RoomActivity screen = RoomTools.enter(room.id);
         RoomContext rc = ServiceManager.get(RoomContext.class);
+        tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         AppRun.until(() -> chairs.getAdapter() != null && chairs.getAdapter().getCount() > 2, 3000);
 
@@ -58,5 +67,43 @@ public class ChairSitTest {
         }, 5000));
         assertTrue(AppRun.until(() -> rc.getRoomSession().getSelfMember().isOnChair(), 3000));
         RoomTools.picture("J18-sat");
+
+        // seated, the bar offers his mic in place of Sit, and its tap switches the mic on the server
+        View sit = screen.findViewById(R.id.ibt_up_mic_tip), mic = screen.findViewById(R.id.ibt_up_mike_cion);
+        assertTrue("the bar's mic", AppRun.until(mic::isShown, 3000));
+        assertFalse("no Sit for a seated player", sit.isShown());
+        Drawable.ConstantState on = screen.getResources().getDrawable(R.drawable.room_microphone).getConstantState();
+        assertTrue("the mic shows off", mic.getBackground().getConstantState() != on);
+        tap(mic);
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.speaking.contains(me);
+            }
+        }, 5000));
+        assertTrue("the mic shows on", AppRun.until(() -> mic.getBackground().getConstantState() == on, 3000));
+        RoomTools.picture("J18-mic-on");
+
+        // off his chair (its menu's leave), the bar's Sit seats him again: on a user chair, not the host's chair 0
+        // nor chair 1, which the room keeps for its hosts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        chairs.performItemClick(null, 1, 0);
+        ListView menu = (ListView) RoomTools.shown(R.id.chair_oper_lv);
+        assertEquals("下麦", menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.seatOf(me) == -1 && !room.speaking.contains(me);
+            }
+        }, 5000));
+        assertTrue("Sit is back", AppRun.until(sit::isShown, 3000));
+        assertFalse(mic.isShown());
+        tap(sit);
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.seatOf(me) == 2;
+            }
+        }, 5000));
+        assertTrue(AppRun.until(mic::isShown, 3000));
+        RoomTools.picture("J18-bar-sit");
     }
 }

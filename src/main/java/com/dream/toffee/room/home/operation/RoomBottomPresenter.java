@@ -7,6 +7,7 @@ import com.dream.toffee.room.entry.flow.EnterFlowFlags;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.galdador.xhx.serviceapi.room.callback.RoomEvents;
 import com.galdador.xhx.serviceapi.room.data2.RoomMember;
 import com.galdador.xhx.serviceapi.room.session.RoomSession;
 
@@ -30,6 +31,18 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
 
     @Override
     protected void onChairsReady() {
+        refreshState();
+    }
+
+    /** The own chair changed (the chair controllers' updateMasterInfo): the bar picks its buttons again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSelfInfoUpdate(RoomEvents.RoomSelfInfoUpdateEvent event) {
+        refreshState();
+    }
+
+    /** A chair's mic went on or off: the bar's mic shows the own state. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChairSpeakOnOff(RoomEvents.ChairSpeakOnOffEvent event) {
         refreshState();
     }
 
@@ -121,8 +134,9 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         return session().getChairList().isEnabled();
     }
 
+    /** The own mic is on (the bar then shows the microphone, else the off icon and its tip). */
     public boolean isMicMuted() {
-        return self().isChairMuted();
+        return self().isSpeakOnOff();
     }
 
     public boolean isSpeakBanned() {
@@ -154,14 +168,14 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         return session().getRoomInfo().getUserCount();
     }
 
-    /** Turns the own mic on while muted, off otherwise. */
+    /** Turns the own mic off while on, on otherwise. */
     public void toggleMic() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggle(isMicMuted());
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggle(!isMicMuted());
     }
 
-    /** Takes the first free chair. */
+    /** Takes the free chair the room's pattern gives this player. */
     public void sitOnEmptySeat() {
-        int index = session().getRoomAction().findEmptySeat();
+        int index = roomTypeHelper.resolveBadgeType(getUserId(), this);
         if (index >= 0) {
             ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(getUserId(), index);
         }
