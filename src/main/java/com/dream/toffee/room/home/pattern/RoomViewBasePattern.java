@@ -53,9 +53,15 @@ import static android.view.View.VISIBLE;
 public abstract class RoomViewBasePattern implements ChairViewCallback {
 
 
-    /** Redraws the owner chair's charm badge. */
+    /**
+     * A tap on the host chair (chair 0): while it is empty, a manager or host gets its menu (lock,
+     * go on mic, cancel); otherwise the charm badge is redrawn.
+     */
     public void refreshCharm(OwnerChairPresenter ownerChairPresenter) {
-        if (ownerChairPresenter.getView() != null) {
+        RoomProtos.Chair chair = ownerChairPresenter.getFirstChair();
+        if (chair != null && chair.player == null && (ownerChairPresenter.isManager() || ownerChairPresenter.isHostRole())) {
+            ownerChairPresenter.showChairStat(0, chair.status);
+        } else if (ownerChairPresenter.getView() != null) {
             ownerChairPresenter.getView().updateCharmView();
         }
     }

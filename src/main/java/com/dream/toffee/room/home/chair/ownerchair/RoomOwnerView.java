@@ -119,7 +119,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
 
     @Override
     protected void setListeners() {
-        // Tapping the head only asks the presenter to refresh the charm badge.
+        // A tap on the head goes to the room's pattern: the empty chair's menu, else the charm badge.
         headView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
