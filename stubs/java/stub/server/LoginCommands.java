@@ -216,6 +216,7 @@ final class LoginCommands {
                     item.user = new ProtoMessages2.UserInfo();
                     item.user.userId = a.id;
                     item.user.signature = a.sign;
+                    item.fansNum = a.fans.size();
                     // the room the player is in now, as the player card reads it
                     State.Room in = c.state.rooms.get(a.roomId);
                     item.roomId = in != null && in.members.contains(a.id) ? in.id : 0;

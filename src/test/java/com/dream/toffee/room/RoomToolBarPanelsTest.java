@@ -7,6 +7,7 @@ import static com.dream.toffee.plugin.RoomTools.tap;
 
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
@@ -23,7 +24,10 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J22 from the room screen: the tool bar's rank and online panels list the room's members, a chair opens its player's card. */
+/**
+ * J22 from the room screen: the tool bar counts the room's members, its rank and online panels list them, a chair
+ * opens its player's card, whose follow reaches the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +55,12 @@ public class RoomToolBarPanelsTest {
             myName = server.state.accounts.get(me).name;
         }
         RoomActivity screen = RoomTools.enter(room.id);
+        TextView online = screen.findViewById(R.id.tv_online_num_room);
+        assertTrue("the tool bar's online count: " + online.getText(), AppRun.until(() -> {
+            synchronized (server.state) {
+                return String.valueOf(room.members.size()).contentEquals(online.getText());
+            }
+        }, 5000));
 
         tap(screen.findViewById(R.id.room_rank_enter_btn));
         assertTrue("the rank lists me", shows(myName));
@@ -66,5 +76,19 @@ public class RoomToolBarPanelsTest {
         chairs.performItemClick(null, 1, 0); // chair 2
         assertTrue("the player card", AppRun.until(() -> RoomTools.find("ID: " + b.id) != null, 8000));
         RoomTools.picture("J22-card");
+
+        // the card's follow reaches the server; the card, opened again, shows it
+        tap(RoomTools.shown(R.id.layout_follow_on));
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.accounts.get(me).friends.contains(b.id) && b.fans.contains(me);
+            }
+        }, 5000));
+        assertTrue("the card closes", AppRun.until(() -> RoomTools.find("ID: " + b.id) == null, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        chairs.performItemClick(null, 1, 0);
+        assertTrue("followed on the card", AppRun.until(() -> RoomTools.find("已关注") != null, 8000));
+        assertTrue("the fans", AppRun.until(() -> AppRun.dump().contains("Fans: 1"), 5000));
+        RoomTools.picture("J22-followed");
     }
 }

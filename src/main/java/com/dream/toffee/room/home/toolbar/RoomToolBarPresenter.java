@@ -26,6 +26,8 @@ public class RoomToolBarPresenter extends RoomPresenter<RoomToolBarMvpView> {
         if (getView() != null) {
             getView().onRoomOwnerChecked();
             getView().onAdminChanged();
+            // the count the enter answer gave, for a bar made after its join event
+            getView().setOnlineNum(roomSession.getRoomInfo().getUserCount());
         }
     }
 
