@@ -40,10 +40,12 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         refreshState();
     }
 
-    /** A chair's mic went on or off: the bar's mic shows the own state. */
+    /** The own mic went on or off: the bar's mic shows it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChairSpeakOnOff(RoomEvents.ChairSpeakOnOffEvent event) {
-        refreshState();
+        if (event.getPlayerId() == getUserId()) {
+            refreshState();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
