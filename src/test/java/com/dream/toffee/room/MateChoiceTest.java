@@ -41,7 +41,9 @@ public class MateChoiceTest {
             her.name = "Ann";
             him.name = "Bob";
             room.pattern = 60; // a dating room
-            room.seats[1] = room.ownerId; // its host's chair
+            // chair 1, the dating host's, whose player gets the start icon: no tap seats the owner there (a
+            // manager's tap on it gives the lock menu, the host chair's menu seats him on chair 0)
+            room.seats[1] = room.ownerId;
         }
         RoomActivity screen = RoomTools.ownRoom("13571000001");
         tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
