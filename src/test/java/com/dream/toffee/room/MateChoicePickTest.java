@@ -44,10 +44,15 @@ public class MateChoicePickTest {
             room.pattern = 60; // a dating room, its owner on the host's chair
             room.seats[1] = room.ownerId;
             room.members.add(room.ownerId);
-            room.seats[3] = me;
         }
-        RoomTools.enter(room.id);
+        RoomActivity screen = RoomTools.enter(room.id);
         tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
+        ((GridView) screen.findViewById(R.id.gv_player_list)).performItemClick(null, 2, 0); // a free chair, 3, seats me
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.seats[3] == me;
+            }
+        }, 5000));
         assertTrue(RoomTools.as(host, "40034", new RoomProtos2.EmptyReply6())); // the host starts
         AppRun.until(() -> false, 500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the 3 s count before picking
