@@ -605,7 +605,7 @@ final class RoomCommands {
         State.Account owner = c.state.accounts.get(r.ownerId);
         c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
                 .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size()).put("heat", r.members.size())
-                .put("isPresenter", r.presidents.contains(me.id)).put("newPattern", r.pattern);
+                .put("isPresenter", me.id == r.ownerId).put("newPattern", r.pattern);
         if (owner != null) {
             c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
         }

@@ -39,7 +39,7 @@ public class DareTest {
 
     @Test
     public void aRoundAsksTheOwnQuestionToTheSeatedPlayer() throws Exception {
-        State.Room room = RoomTools.presentedRoomOf("13552000001");
+        State.Room room = RoomTools.roomOf("13552000001");
         State.Account friend = RoomTools.seat(room, 3, "13552000002");
         RoomActivity screen = RoomTools.ownRoom("13552000001");
 

@@ -43,7 +43,7 @@ public class PkTest {
 
     @Test
     public void aPkSetUpFromTheToolsEndsWithItsWinner() throws Exception {
-        State.Room room = RoomTools.presentedRoomOf("13551000001");
+        State.Room room = RoomTools.roomOf("13551000001");
         RoomTools.seat(room, 2, "13551000002");
         State.Account b = RoomTools.seat(room, 3, "13551000003");
         RoomActivity screen = RoomTools.ownRoom("13551000001");

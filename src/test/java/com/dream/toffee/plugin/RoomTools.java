@@ -64,15 +64,6 @@ public final class RoomTools {
         }
     }
 
-    /** The room of the player with this phone, made before he logs in, listing him among its presenters (the managers the server keeps; no screen of the app lists them). */
-    public static State.Room presentedRoomOf(String phone) {
-        State.Room room = roomOf(phone);
-        synchronized (AppRun.server().state) {
-            room.presidents.add(room.ownerId);
-        }
-        return room;
-    }
-
     /** A player (with a face) on a chair of the room. */
     public static State.Account seat(State.Room room, int chair, String phone) {
         StubServer server = AppRun.server();

@@ -28,7 +28,7 @@ public class LuckyDrawTest {
 
     @Test
     public void aDrawFromTheToolsShowsItsWinner() throws Exception {
-        State.Room room = RoomTools.presentedRoomOf("13200000001");
+        State.Room room = RoomTools.roomOf("13200000001");
         State.Account a = RoomTools.seat(room, 2, "13200000002");
         RoomActivity screen = RoomTools.ownRoom("13200000001");
 

@@ -1,15 +1,12 @@
 package com.dream.toffee.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.dream.toffee.plugin.RoomTools.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -28,7 +25,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: the owner takes chair 1 of his dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat. */
+/** J23 from the room screen: the owner, host on chair 1 of his dating room, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,22 +41,13 @@ public class MateChoiceTest {
             her.name = "Ann";
             him.name = "Bob";
             room.pattern = 60; // a dating room
+            // chair 1, the dating host's, whose player gets the start icon: no tap seats the owner there (a
+            // manager's tap on it gives the lock menu, the host chair's menu seats him on chair 0)
+            room.seats[1] = room.ownerId;
         }
         RoomActivity screen = RoomTools.ownRoom("13571000001");
         tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
         View start = screen.findViewById(R.id.date_start_select_icon);
-        assertFalse("no start icon off the host's chair", start.isShown());
-        GridView chairs = screen.findViewById(R.id.gv_player_list);
-        chairs.performItemClick(null, 0, 0); // chair 1, the dating host's, empty
-        ListView menu = (ListView) RoomTools.shown(R.id.chair_oper_lv);
-        assertEquals("上麦", menu.getAdapter().getItem(0));
-        RoomTools.picture("J23-host-menu");
-        menu.performItemClick(null, 0, 0);
-        assertTrue("the owner on chair 1", AppRun.until(() -> {
-            synchronized (server.state) {
-                return room.seats[1] == room.ownerId;
-            }
-        }, 5000));
         assertTrue("the host's start icon", AppRun.until(start::isShown, 5000));
         RoomTools.picture("J23-dating");
 

@@ -32,7 +32,7 @@ public class MicQueueTest {
 
     @Test
     public void ownerOpensTheMicQueue() throws Exception {
-        State.Room room = RoomTools.presentedRoomOf("13514000001");
+        State.Room room = RoomTools.roomOf("13514000001");
         RoomActivity screen = RoomTools.ownRoom("13514000001");
         RoomTools.tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
 

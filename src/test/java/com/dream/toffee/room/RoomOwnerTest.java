@@ -53,7 +53,7 @@ public class RoomOwnerTest {
 
     @Test
     public void renameLockAdminAndKickFromTheScreen() throws Exception {
-        State.Room room = RoomTools.presentedRoomOf("13513000001");
+        State.Room room = RoomTools.roomOf("13513000001");
         State.Account her = RoomTools.seat(room, 2, "8613513000098");
         synchronized (server.state) {
             her.roomId = room.id;

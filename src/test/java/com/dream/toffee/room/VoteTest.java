@@ -37,7 +37,7 @@ public class VoteTest {
 
     @Test
     public void aVoteFromTheRoomEndsWithItsResultAndRecords() throws Exception {
-        State.Room room = RoomTools.presentedRoomOf("13511000001");
+        State.Room room = RoomTools.roomOf("13511000001");
         State.Account a = RoomTools.seat(room, 2, "13511000002");
         State.Account b = RoomTools.seat(room, 3, "13511000003");
         RoomActivity screen = RoomTools.ownRoom("13511000001");
