@@ -15,7 +15,8 @@ import stub.server.StubServer.Refused;
  * (RoomService2, RoomChairCtrl, RoomTalkService, RoomSettingService, VoteService).
  */
 final class RoomCommands {
-    static final int OWNER = 20, ADMIN = 40;
+    // an admin's adminType is the one the app's admin screen sets and its chairs read (RoomPresenter.isHostRole)
+    static final int OWNER = 20, ADMIN = 20;
     private static final String CMD = "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command";
     private static final String ROOM = "com.cyvovel.wolf.service.protocol.RoomProtocol$";
     private static final String PUSH = "app.proto2.RoomProtos2$";

@@ -1,12 +1,15 @@
 package com.dream.toffee.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.dream.toffee.plugin.RoomTools.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -25,7 +28,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: the owner, host on chair 1 of his dating room, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat. */
+/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,21 +36,31 @@ public class MateChoiceTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void ownerStartsAndPublishesFromTheHostChair() throws Exception {
+    public void anAdminHostsFromChairOneAndPublishes() throws Exception {
         State.Room room = RoomTools.roomOf("13571000001");
         State.Account her = RoomTools.seat(room, 3, "8613571000098");
         State.Account him = RoomTools.seat(room, 4, "8613571000097");
+        long me = AppRun.login("13571000002");
         synchronized (server.state) {
             her.name = "Ann";
             him.name = "Bob";
             room.pattern = 60; // a dating room
-            // chair 1, the dating host's, whose player gets the start icon: no tap seats the owner there (a
-            // manager's tap on it gives the lock menu, the host chair's menu seats him on chair 0)
-            room.seats[1] = room.ownerId;
+            room.admins.add(me); // its owner made me an admin
         }
-        RoomActivity screen = RoomTools.ownRoom("13571000001");
+        RoomActivity screen = RoomTools.enter(room.id);
         tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
         View start = screen.findViewById(R.id.date_start_select_icon);
+        assertFalse("no start icon off the host's chair", start.isShown());
+        ((GridView) screen.findViewById(R.id.gv_player_list)).performItemClick(null, 0, 0); // chair 1, empty
+        ListView menu = (ListView) RoomTools.shown(R.id.chair_oper_lv);
+        assertEquals("上麦", menu.getAdapter().getItem(0));
+        RoomTools.picture("J23-host-menu");
+        menu.performItemClick(null, 0, 0);
+        assertTrue("me on chair 1", AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.seats[1] == me;
+            }
+        }, 5000));
         assertTrue("the host's start icon", AppRun.until(start::isShown, 5000));
         RoomTools.picture("J23-dating");
 
