@@ -15,7 +15,8 @@ import stub.server.StubServer.Refused;
  * (RoomService2, RoomChairCtrl, RoomTalkService, RoomSettingService, VoteService).
  */
 final class RoomCommands {
-    static final int OWNER = 20, ADMIN = 40;
+    // an admin's adminType is the one the app's admin screen sets and its chairs read (RoomPresenter.isHostRole)
+    static final int OWNER = 20, ADMIN = 20;
     private static final String CMD = "com.cyvovel.wolf.service.protocol.ProtocolCommand$Command";
     private static final String ROOM = "com.cyvovel.wolf.service.protocol.RoomProtocol$";
     private static final String PUSH = "app.proto2.RoomProtos2$";
@@ -96,6 +97,7 @@ final class RoomCommands {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "player not on that seat");
             }
             r.seats[chair] = 0;
+            r.speaking.remove(target);
             chairPush(c.server, r, chair);
             return c.rsp;
         });
@@ -156,11 +158,22 @@ final class RoomCommands {
             }
             return c.rsp;
         });
+        // 40019: a seated player's own mic on or off, told to the room (100105)
         s.on("40019", CMD + "40019", c -> {
             State.Room r = room(c);
             if (r.seatOf(c.me.id) < 0) {
                 throw new Refused(StubServer.ERR_DENIED, "not on a seat");
             }
+            boolean on = Msg.bool(c.req, "chairSpeakOnoff");
+            if (on) {
+                r.speaking.add(c.me.id);
+            } else {
+                r.speaking.remove(c.me.id);
+            }
+            MessageNano m = Msg.make(PUSH + "ChairSpeakToggle");
+            Msg.set(m, "targetId", c.me.id);
+            Msg.set(m, "chairSpeakOnoff", on);
+            c.server.pushRoom(r, 100105, m);
             return c.rsp;
         });
         // mic queue: 40025 type 0 joins, 1 leaves (targetId 0 = me; others only by an admin),
@@ -557,6 +570,7 @@ final class RoomCommands {
             r.seats[seat] = 0;
             chairPush(s, r, seat);
         }
+        r.speaking.remove(a.id);
         r.queue.remove(a.id);
         r.members.remove(a.id);
         if (a.roomId == r.id) {
@@ -572,6 +586,7 @@ final class RoomCommands {
         Msg.set(m, "sex", a.sex);
         Msg.set(m, "adminType", role(r, a.id));
         Msg.set(m, "chairBanSpeak", r.banSpeak.contains(a.id));
+        Msg.set(m, "chairSpeakOnoff", r.speaking.contains(a.id));
         Msg.set(m, "charmLevel", LoginCommands.level(a.charm));
         Msg.set(m, "wealthLevel", LoginCommands.level(a.wealth));
         Msg.set(m, "createAt", (int) a.createAt);
@@ -593,7 +608,7 @@ final class RoomCommands {
     private static void fillRoom(Call c, State.Room r, State.Account me) {
         State.Account owner = c.state.accounts.get(r.ownerId);
         c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
-                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size())
+                .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size()).put("heat", r.members.size())
                 .put("isPresenter", me.id == r.ownerId).put("newPattern", r.pattern);
         if (owner != null) {
             c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
