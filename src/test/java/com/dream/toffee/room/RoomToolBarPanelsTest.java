@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 
@@ -26,7 +27,7 @@ import stub.server.StubServer;
 
 /**
  * J22 from the room screen: the tool bar counts the room's members, its rank and online panels list them, a chair
- * opens its player's card, whose follow reaches the server.
+ * opens its player's card, whose follow reaches the server and is told.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -85,6 +86,7 @@ public class RoomToolBarPanelsTest {
             }
         }, 5000));
         assertTrue("the card closes", AppRun.until(() -> RoomTools.find("ID: " + b.id) == null, 5000));
+        assertTrue("the follow is told", AppRun.until(() -> InRoomTest.toasted("已关注"), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         chairs.performItemClick(null, 1, 0);
         assertTrue("followed on the card", AppRun.until(() -> RoomTools.find("已关注") != null, 8000));

@@ -63,8 +63,8 @@ public class ImSvr extends BaseService implements HallStateCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void beFocusRsp(ImEvents.FocusRspEvent focusRspEvent) {
-        if (focusRspEvent.isFocused()) {
+    public void beFocusRsp(ImEvents.FollowRspEvent focusRspEvent) {
+        if (focusRspEvent.isFollow()) {
             ToastUtils.showDebugPrompt("已关注");
         } else {
             ToastUtils.showDebugPrompt("已取消关注");
