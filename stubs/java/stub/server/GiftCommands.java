@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -692,11 +693,12 @@ final class GiftCommands {
             if (room != null) {
                 Long had = room.charm.get(id);
                 room.charm.put(id, (had == null ? 0 : had) + g.price * num);
-                // A gift to a player in the room's PK scores its value for that seat (push 200001).
+                // A gift to a player in the room's PK scores for that seat (push 200001): its value, or by senders one a new sender.
                 if (room.pkMode != 0 && room.pkScores.containsKey(room.seatOf(id))) {
                     GameExt.PkRole role = new GameExt.PkRole();
                     role.playerId = id;
-                    role.score = room.pkScores.merge(room.seatOf(id), (int) (g.price * num), Integer::sum);
+                    boolean newSender = room.pkSenders.computeIfAbsent(room.seatOf(id), k -> new LinkedHashSet<>()).add(me.id);
+                    role.score = room.pkScores.merge(room.seatOf(id), room.pkMode == 2 ? (newSender ? 1 : 0) : (int) (g.price * num), Integer::sum);
                     GameExt.PkScoreChangeRes change = new GameExt.PkScoreChangeRes();
                     change.list = new GameExt.PkRole[]{role};
                     c.server.pushRoom(room, 200001, change);

@@ -267,6 +267,7 @@ final class HallCommands {
                 throw new Refused(StubServer.ERR_BALANCE, "not enough gold");
             }
             me.money -= req.gold;
+            c.server.push(me.id, 300101, LoginCommands.currency(me));
             RoomProtos2.Headline h = new RoomProtos2.Headline();
             h.playerId = me.id;
             h.name = me.name;

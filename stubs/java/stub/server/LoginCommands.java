@@ -437,6 +437,7 @@ final class LoginCommands {
             }
             a.money -= NICE_SLOT_PRICE;
             a.niceSlots++;
+            c.server.push(a.id, 300101, currency(a));
             return niceIds(c);
         });
         StubServer.Command money = c -> {

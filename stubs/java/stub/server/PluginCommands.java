@@ -45,6 +45,7 @@ final class PluginCommands {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "a PK needs two seats and a time");
             }
             r.pkScores.clear();
+            r.pkSenders.clear();
             for (int chair : q.chairs) {
                 if (chair < 0 || chair >= State.SEATS || r.seats[chair] == 0) {
                     throw new Refused(StubServer.ERR_BAD_REQUEST, "no player on seat " + chair);

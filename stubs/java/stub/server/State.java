@@ -122,11 +122,12 @@ public class State {
         public long voteId, voteEnd;
         public String voteName = "";
         public final List<Map<String, Object>> voteRecords = new ArrayList<>();
-        /** Room plugins (PluginCommands): PK (mode 0 = none, end in seconds, chair -> score) and dare game. */
+        /** Room plugins (PluginCommands): PK (mode 0 = none, 1 by gift value, 2 by senders; end in seconds, chair -> score, chair -> senders) and dare game. */
         public int pkMode;
         public long pkOver, pkOperator;
         public String pkTopic = "";
         public final Map<Integer, Integer> pkScores = new LinkedHashMap<>();
+        public final Map<Integer, Set<Long>> pkSenders = new LinkedHashMap<>();
         public int[] dareChairs = new int[0];
         public boolean dareOpen;
         public int dareChair = -1;
