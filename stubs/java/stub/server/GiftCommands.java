@@ -210,8 +210,7 @@ final class GiftCommands {
             if (bagCount(me, gem) < 1) {
                 throw new Refused(StubServer.ERR_BALANCE, "no gem " + gem + " in the bag");
             }
-            me.bag.put(gem, bagCount(me, gem) - 1);
-            pushBag(c, me);
+            addToBag(c, me, gem, -1);
             to.intimateApplies.put(me.id, gem);
             c.server.push(to.id, 600001, intimateNotice(me, gem, false));
             return c.rsp;
@@ -694,11 +693,13 @@ final class GiftCommands {
                 Long had = room.charm.get(id);
                 room.charm.put(id, (had == null ? 0 : had) + g.price * num);
                 // A gift to a player in the room's PK scores for that seat (push 200001): its value, or by senders one a new sender.
-                if (room.pkMode != 0 && room.pkScores.containsKey(room.seatOf(id))) {
+                int seat = room.seatOf(id);
+                if (room.pkMode != 0 && room.pkScores.containsKey(seat)) {
                     GameExt.PkRole role = new GameExt.PkRole();
                     role.playerId = id;
-                    boolean newSender = room.pkSenders.computeIfAbsent(room.seatOf(id), k -> new LinkedHashSet<>()).add(me.id);
-                    role.score = room.pkScores.merge(room.seatOf(id), room.pkMode == 2 ? (newSender ? 1 : 0) : (int) (g.price * num), Integer::sum);
+                    int points = room.pkMode != 2 ? (int) (g.price * num)
+                            : room.pkSenders.computeIfAbsent(seat, k -> new LinkedHashSet<>()).add(me.id) ? 1 : 0;
+                    role.score = room.pkScores.merge(seat, points, Integer::sum);
                     GameExt.PkScoreChangeRes change = new GameExt.PkScoreChangeRes();
                     change.list = new GameExt.PkRole[]{role};
                     c.server.pushRoom(room, 200001, change);

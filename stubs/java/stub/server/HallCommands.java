@@ -244,9 +244,7 @@ final class HallCommands {
             b.name = me.name;
             b.icon = me.icon;
             b.sex = me.sex;
-            // the room the sender is in now
-            State.Room in = c.state.rooms.get(me.roomId);
-            b.roomId = in != null && in.members.contains(me.id) ? in.id : 0;
+            b.roomId = RoomCommands.roomNow(c.state, me);
             b.time = (int) (System.currentTimeMillis() / 1000);
             c.state.broadcasts.add(b);
             return c.rsp;

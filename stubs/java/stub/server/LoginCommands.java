@@ -218,8 +218,7 @@ final class LoginCommands {
                     item.user.signature = a.sign;
                     item.fansNum = a.fans.size();
                     // the room the player is in now, as the player card reads it
-                    State.Room in = c.state.rooms.get(a.roomId);
-                    item.roomId = in != null && in.members.contains(a.id) ? in.id : 0;
+                    item.roomId = RoomCommands.roomNow(c.state, a);
                     // the player's own room, as the zone shows it
                     for (State.Room own : c.state.rooms.values()) {
                         if (own.ownerId == a.id) {

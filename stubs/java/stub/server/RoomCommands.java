@@ -524,6 +524,12 @@ final class RoomCommands {
         return charm ? (v == null ? 0L : v) : a.wealth;
     }
 
+    /** The id of the room the player is in now, 0 for none. */
+    static long roomNow(State state, State.Account a) {
+        State.Room in = state.rooms.get(a.roomId);
+        return in != null && in.members.contains(a.id) ? in.id : 0;
+    }
+
     static State.Room room(Call c) throws Refused {
         State.Room r = c.state.rooms.get(c.user().roomId);
         if (r == null || !r.members.contains(c.me.id)) {
