@@ -25,7 +25,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show; the gift panel shows the gold after each. */
+/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,7 @@ public class EnvelopeTest {
             grab.redEnvelopeId = new java.util.ArrayList<>(server.state.envelopes.keySet()).get(server.state.envelopes.size() - 1);
         }
         assertTrue(RoomTools.as(other, "40083", grab)); // another player in the room grabs one
+        assertTrue("his grab's line in the room's chat", grabLine(other.name, me.name));
 
         View bubble = screen.findViewById(R.id.bubble_ll);
         assertTrue(AppRun.until(() -> bubble.getVisibility() == View.VISIBLE, 5000));
@@ -78,7 +79,17 @@ public class EnvelopeTest {
             result.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // the back key closes the envelope
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.money_tv) == null, 3000));
+        assertTrue("my grab's line in the room's chat", grabLine(me.name, me.name));
+        RoomTools.picture("J36-chat");
         assertEquals("the gift panel shows the gold with the grab", String.valueOf(State.START_MONEY - 10), gold(screen));
+    }
+
+    /** Whether the room's chat shows the line of a grab from the sender's envelope, within 20 s (it posts its lines in batches). */
+    private static boolean grabLine(String grabber, String sender) {
+        return AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return RoomTools.find(grabber + " 领取了 " + sender + " 的红包") != null;
+        }, 20000);
     }
 
     /** The gold the room's gift panel shows; its empty part closes it again. */

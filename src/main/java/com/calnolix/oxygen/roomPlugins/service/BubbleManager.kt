@@ -91,7 +91,7 @@ class BubbleManager : BubbleMgr {
             message.setData(talkBean)
             // The content is empty. Name, sender id and sender name go through the TalkBean.
             message.setType(25)
-            ((ServiceManager.get(RoomContext::class.java)) as RoomContext).roomBasicMgr.talkCallback.onTalkMessage(message)
+            ((ServiceManager.get(RoomContext::class.java)) as RoomContext).roomBasicMgr.talkCallback.onTalkReply(message)
         }
     }
 
