@@ -122,7 +122,11 @@ public class RoomMusicTest {
         View player = room.findViewById(R.id.room_player_ll);
         assertTrue(player != null && player.isShown());
         assertEquals("Moonlight", ((TextView) room.findViewById(R.id.player_song_name_tv)).getText().toString());
+        TextView word = player.findViewById(R.id.player_play_word);
+        assertEquals("the room player's word while the song plays", room.getString(R.string.word_pause), word.getText().toString());
         RoomTools.picture("J38");
+        RoomTools.tap(player.findViewById(R.id.player_iv)); // pauses
+        assertTrue("the room player's word when paused", AppRun.until(() -> room.getString(R.string.word_play).contentEquals(word.getText()), 20000));
 
         // my song's long press, confirmed, takes it off my list and the server's
         RoomTools.tool(room, R.string.player_console);

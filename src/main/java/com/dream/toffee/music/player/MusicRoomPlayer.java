@@ -186,6 +186,7 @@ public class MusicRoomPlayer extends AbstractMusicPlayer implements SeekBar.OnSe
     public void onStart() {
         // The icon rotation is started again on every start.
         playButton.setImageResource(R.drawable.room_pause_icon);
+        ((TextView) findViewById(R.id.player_play_word)).setText(R.string.word_pause);
         //音乐图标旋转动画
         startIconRotation();
     }
@@ -212,6 +213,7 @@ public class MusicRoomPlayer extends AbstractMusicPlayer implements SeekBar.OnSe
     @Override
     public void onStop() {
         playButton.setImageResource(R.drawable.room_play_icon);
+        ((TextView) findViewById(R.id.player_play_word)).setText(R.string.word_play);
         //清除动画
         musicIcon.clearAnimation();
     }
