@@ -117,6 +117,7 @@ final class PluginCommands {
             }
             r.dareChair = chair;
             r.dareQuestion = res.question;
+            r.dareType = res.qtype;
             // the round is open (the room reloads its seats, 11009), then the drawn seat follows
             GameExt.RoomAskQuestionStatusRes status = new GameExt.RoomAskQuestionStatusRes();
             status.gameStatus = 1;
@@ -155,6 +156,7 @@ final class PluginCommands {
                 res.header = a.icon;
                 res.chairId = r.dareChair;
                 res.question = r.dareQuestion;
+                res.qtype = r.dareType;
             }
             return res;
         });

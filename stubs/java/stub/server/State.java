@@ -130,7 +130,7 @@ public class State {
         public final Map<Integer, Set<Long>> pkSenders = new LinkedHashMap<>();
         public int[] dareChairs = new int[0];
         public boolean dareOpen;
-        public int dareChair = -1;
+        public int dareChair = -1, dareType;
         public String dareQuestion = "";
         /** Lucky draw (PluginCommands): open from 40059 until ended or cancelled, its end in seconds, the players signed up. */
         public boolean drawOpen;

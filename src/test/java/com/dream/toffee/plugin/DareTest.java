@@ -31,7 +31,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35 from the room screen: the owner adds a truth question (an empty one is refused), starts a round on a seat, and the room shows who must answer what; the panel's next round asks truth again. */
+/** J35 from the room screen: the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next round asks dare again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,7 @@ public class DareTest {
             before = server.state.questions.size();
         }
         EditText content = (EditText) RoomTools.find(lib.getString(R.string.cancel)).getRootView().findViewById(R.id.etQuestionContent);
+        RoomTools.tap(lib.getString(R.string.plugin_dare_dare)); // the question's type
         content.setText("Sing a song");
         RoomTools.tap(lib.getString(R.string.confirm));
         assertTrue(AppRun.until(() -> RoomTools.find("Sing a song") != null && !content.isShown(), 5000));
@@ -79,6 +80,7 @@ public class DareTest {
         assertNotNull(set);
         RecyclerView seats = set.findViewById(R.id.rvDareSeats);
         AppRun.until(() -> seats.getChildCount() > 3, 2000);
+        RoomTools.tap(set.findViewById(R.id.libDare));
         RoomTools.tapItem(seats, 3);
         RoomTools.tap(games.getString(R.string.plugin_dare_start));
         RoomTools.close(games);
@@ -95,12 +97,16 @@ public class DareTest {
 
         RoomTools.tap(RoomTools.view(R.id.ivCloseDialog));
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.tvGameResultContent) == null, 3000));
-        RoomTools.tap(screen.findViewById(R.id.tvGameState)); // the panel's next round
+        RoomTools.leave(); // out of the room and in again
+        RoomTools.close(screen);
+        RoomActivity again = RoomTools.enter(room.id);
+        assertTrue(AppRun.until(() -> again.findViewById(R.id.tvGameState).isShown(), 20000));
+        RoomTools.tap(again.findViewById(R.id.tvGameState)); // the panel's next round
         assertTrue(AppRun.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return RoomTools.view(R.id.tvGameResultContent) != null;
         }, 10000));
-        assertEquals("the next round asks truth too", "Sing a song", ((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
+        assertEquals("the next round asks dare too", "Sing a song", ((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
         RoomTools.picture("J35-next");
     }
 }

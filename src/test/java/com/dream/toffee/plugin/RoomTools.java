@@ -113,12 +113,14 @@ public final class RoomTools {
         return shown.get();
     }
 
-    /** Ends the top activity once it has finished, as Android does: the one under it resumes. */
+    /** Ends the top activity once it has finished, as Android does: the one under it, if any, resumes. */
     public static void close(Activity a) {
         assertTrue(AppRun.until(a::isFinishing, 5000));
         assertTrue(SHOWN.peekLast().get() == a);
         SHOWN.removeLast().pause().stop().destroy();
-        SHOWN.peekLast().resume();
+        if (!SHOWN.isEmpty()) {
+            SHOWN.peekLast().resume();
+        }
         AppRun.until(() -> false, 100);
     }
 
