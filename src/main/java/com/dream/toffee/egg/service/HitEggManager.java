@@ -118,7 +118,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
         eggState.getAwardGroup().setEnded(type != 0);
 
         if (type == 0) {
-            EventBus.post(new EggServiceModels.HitEggStarted());
+            EventBus.post(new EggServiceModels.PlayEggAnimEvent());
         }
         // Clears the old prize group and pauses before sending, so a stale result is not shown
         // while the request is in flight.
@@ -232,7 +232,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
 
     /**
      * Lifts the pause set by doHitEgg. While awarded and hammers remain, it calls dismissEgg
-     * again, which loops until hammers run out. HitEggFinished is posted only once that loop ends.
+     * again, which loops until hammers run out. StopEggAnimEvent is posted only once that loop ends.
      */
     Runnable delayedHitCheck = new Runnable() {
         @Override
@@ -250,7 +250,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
             } else {
                 eggState.getAwardGroup().setGroup(null);
             }
-            EventBus.post(new EggServiceModels.HitEggFinished());
+            EventBus.post(new EggServiceModels.StopEggAnimEvent());
 
         }
     };

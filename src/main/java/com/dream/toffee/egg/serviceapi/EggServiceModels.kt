@@ -170,11 +170,5 @@ class EggServiceModels {
 
     class AwardPoolHide
 
-    class ContinuousResultDismissedEvent
-
-    class HitEggStarted
-
-    class HitEggFinished
-
     class MinimizeHitEggStopEvent
 }

@@ -82,6 +82,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
             ToastUtils.showToast(result.getMessage());
             return;
         }
+        stopEgg();
 
         boolean isTenStatus = ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isTenStatus();
         if (isTenStatus) {
@@ -93,6 +94,14 @@ public class EggPresenter extends MvpPresenter<EggView> {
     public void playEggAnim(EggServiceModels.PlayEggAnimEvent event) {
         if (getView() != null) {
             getView().onPanelShown();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAutoHitStopped(EggServiceModels.AutoHitStopped event) {
+        setEggState(false);
+        if (getView() != null) {
+            getView().updateHitButtons();
         }
     }
 
@@ -226,7 +235,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
     }
 
     /**
-     * 停止砸蛋
+     * 最新中奖记录（跑马灯）
      */
     public void stopEgg() {
         ServiceManager.getService(EggService.class).getEggMgr().stopEgg();

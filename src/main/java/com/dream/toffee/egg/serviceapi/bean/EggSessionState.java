@@ -63,8 +63,11 @@ public class EggSessionState {
         return started;
     }
 
+    /** Auto hitting on or off: isStarted (the panel's Stop) and isAwarded (HitEggManager's hit loop) read it. */
     public void setEggState(boolean shift) {
         this.shiftState = shift;
+        this.started = shift;
+        this.awarded = shift;
     }
 
     public boolean isShiftState() {

@@ -101,13 +101,13 @@ class ContinuousCubeResultPanel @JvmOverloads constructor(
     }
 
     /**
-     * Clears the paused and ended flags before posting the dismissed event. Resetting hasResult
+     * Clears the paused and ended flags before posting the stop event (the panel's cube shows again). Resetting hasResult
      * makes the next showing wait for a new result.
      */
     override fun onTick() {
         SC.get(IEggService::class.java).eggSession.awardGroup.isPaused = false
         SC.get(IEggService::class.java).eggSession.awardGroup.isEnded = false
-        EventDispatcher.post(EggServiceModels.ContinuousResultDismissedEvent())
+        EventDispatcher.post(EggServiceModels.StopEggAnimEvent())
         visibility = GONE
         hasResult = false
     }
