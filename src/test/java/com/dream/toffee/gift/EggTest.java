@@ -24,11 +24,13 @@ import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,10 +52,15 @@ import stub.server.StubServer;
 public class EggTest {
     private final StubServer server = AppRun.server();
 
+    @After
+    public void stepAnimations() {
+        ShadowView.setUseRealViewAnimations(false);
+    }
+
     @Test
     public void smashEggsFromTheRoom() throws Exception {
         synchronized (server.state) {
-            server.state.newAccount("8613555000001").bag.put(100, 111);
+            server.state.newAccount("8613555000001").bag.put(100, 116);
         }
         long id = AppRun.login("13555000001");
         // the app's start after log-in: the switch list and the egg's words
@@ -80,14 +87,18 @@ public class EggTest {
         assertTrue(egg != null && egg.isShown());
 
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
-        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 111, 5000));
-        // one Smash: one hammer, one prize
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 116, 5000));
+        // one Smash: one hammer, one prize, which the panel's marquee shows (its endless animation stands still:
+        // Robolectric's own animation runner would run the clock on through it; the dialogs' exits need that runner)
+        ShadowView.setUseRealViewAnimations(true);
         egg.findViewById(R.id.ibBreakCube).performClick();
-        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 110, 5000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 115, 5000));
         synchronized (server.state) {
             assertEquals(1, server.state.eggPrizes.size());
             assertEquals(1, server.state.eggPrizes.get(0)[2]);
         }
+        assertTrue(AppRun.dump(), later(() -> latest().equals(marquee(egg)), 20000));
+        ShadowView.setUseRealViewAnimations(false);
         // the award list shows the prize
         egg.findViewById(R.id.btnShowAwardRank).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> "x1".equals(shownText(R.id.tvAwardCount)), 5000));
@@ -99,21 +110,37 @@ public class EggTest {
                 && RoomTools.view(R.id.ivAward) != null && ((ImageView) RoomTools.view(R.id.ivAward)).getDrawable() != null, 5000));
         AppRun.picture(new File("target/pic/J27-rank"));
         InRoomTest.dialogWith(R.id.rank_tablayout).onBackPressed();
+        ShadowView.setUseRealViewAnimations(true);
 
         // ten hits, then a hundred: the hammers shown are spent and the result panel lists the prizes of each
         View results = egg.findViewById(R.id.vContinuousResultPanel);
         egg.findViewById(R.id.ibBreakCubeTen).performClick();
-        boolean ten = AppRun.until(() -> hammers(hammers) == 100 && prizesShown(results) == 10, 5000);
+        boolean ten = AppRun.until(() -> hammers(hammers) == 105 && prizesShown(results) == 10, 5000);
         assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), ten);
+        // the result hides itself and the cube shows again
+        View cube = egg.findViewById(R.id.egg_icon);
+        assertTrue(AppRun.dump(), later(() -> !results.isShown() && cube.isShown(), 20000));
         egg.findViewById(R.id.ibBreakCubeHundred).performClick();
-        boolean hundred = AppRun.until(() -> hammers(hammers) == 0 && prizesShown(results) == 100, 5000);
+        boolean hundred = AppRun.until(() -> hammers(hammers) == 5 && prizesShown(results) == 100, 5000);
         assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), hundred);
+        assertTrue(AppRun.dump(), later(() -> !results.isShown() && cube.isShown(), 20000));
+        // Auto with 5 hammers: Stop shows while it hits and stops it; Auto again hits until none is left
+        View auto = egg.findViewById(R.id.auto_image);
+        View stop = egg.findViewById(R.id.stop_image);
+        auto.performClick();
+        assertTrue(AppRun.dump(), stop.isShown() && !auto.isShown() && later(() -> hammers(hammers) <= 3, 20000));
+        stop.performClick();
+        int left = hammers(hammers);
+        assertTrue(AppRun.dump(), auto.isShown() && !later(() -> hammers(hammers) < left - 1, 5000) && left > 1);
+        auto.performClick();
+        assertTrue(AppRun.dump(), later(() -> hammers(hammers) == 0 && auto.isShown() && !stop.isShown(), 30000));
+        assertTrue(AppRun.dump(), later(() -> latest().equals(marquee(egg)), 20000));
         synchronized (server.state) {
             int prizes = 0;
             for (int gift : server.state.gifts.keySet()) {
                 prizes += me.bag.getOrDefault(gift, 0);
             }
-            assertEquals("the prizes in the bag", 111, prizes);
+            assertEquals("the prizes in the bag", 116, prizes);
         }
         AppRun.picture(new File("target/pic/J27"));
 
@@ -136,6 +163,28 @@ public class EggTest {
             return pager.getCurrentItem() == 1 && listed(pager, inBag);
         }, 5000));
         AppRun.picture(new File("target/pic/J29-bag"));
+    }
+
+    /** Runs the app's clock on until the condition holds. */
+    private static boolean later(java.util.concurrent.Callable<Boolean> condition, long millis) {
+        return AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        }, millis);
+    }
+
+    /** The latest prize, as the marquee words it: the gift's name and count. */
+    private String latest() {
+        synchronized (server.state) {
+            long[] p = server.state.eggPrizes.get(server.state.eggPrizes.size() - 1);
+            return server.state.gifts.get((int) p[1]).name + p[2];
+        }
+    }
+
+    /** The gift and count the panel's marquee shows first, or null. */
+    private static String marquee(View egg) {
+        View first = ((android.view.ViewGroup) egg.findViewById(R.id.layoutCubeAwardMarquee)).getChildAt(0);
+        return first == null || !first.isShown() ? null : ((TextView) first.findViewById(R.id.tvGiftName)).getText().toString();
     }
 
     /** Whether one of the pager's pages lists exactly these gifts. */
