@@ -521,22 +521,36 @@ final class GiftCommands {
             Msg.set(Msg.set(luck, "luckAwards", pool), "mtime", System.currentTimeMillis() / 1000);
             return c.put("luck", luck).put("opType", c.num("opType")).rsp;
         });
-        // Prize ranking: 0 today, 1 yesterday, otherwise all; newest first.
+        // Prize ranking: 0 today, 1 yesterday, otherwise all. One row a player, his prizes summed a gift, ranked by their
+        // worth in gold, with the gap to the one above.
         s.on("22003", EGG + "22003Request", c -> {
             int opType = (int) c.num("opType");
             long dayStart = System.currentTimeMillis() / 1000 / 86400 * 86400;
-            List<MessageNano> list = new ArrayList<>();
-            for (int k = c.state.eggPrizes.size() - 1; k >= 0 && list.size() < 50; k--) {
-                long[] p = c.state.eggPrizes.get(k);
+            Map<Long, Map<Integer, Integer>> won = new LinkedHashMap<>();
+            Map<Long, Long> worth = new LinkedHashMap<>();
+            for (long[] p : c.state.eggPrizes) {
                 if ((opType == 0 && p[3] < dayStart) || (opType == 1 && (p[3] >= dayStart || p[3] < dayStart - 86400))) {
                     continue;
                 }
-                State.Account who = c.state.accounts.get(p[0]);
+                State.Gift g = c.state.gifts.get((int) p[1]);
+                won.computeIfAbsent(p[0], k -> new LinkedHashMap<>()).merge((int) p[1], (int) p[2], Integer::sum);
+                worth.merge(p[0], p[2] * (g == null ? 0 : g.price), Long::sum);
+            }
+            List<Long> ranked = new ArrayList<>(worth.keySet());
+            ranked.sort((a, b) -> Long.compare(worth.get(b), worth.get(a)));
+            List<MessageNano> list = new ArrayList<>();
+            for (int k = 0; k < ranked.size() && list.size() < 50; k++) {
+                long id = ranked.get(k);
+                State.Account who = c.state.accounts.get(id);
                 MessageNano row = Msg.element(c.rsp, "list");
-                Msg.set(row, "id", p[0]);
+                Msg.set(row, "id", id);
                 Msg.set(row, "name", who == null ? "" : who.name);
-                Msg.set(row, "resTime", p[3]);
-                Msg.set(row, "itmes", new Object[]{award(row, "itmes", (int) p[1], (int) p[2])});
+                Msg.set(row, "gapVal", k == 0 ? 0 : worth.get(ranked.get(k - 1)) - worth.get(id));
+                List<MessageNano> items = new ArrayList<>();
+                for (Map.Entry<Integer, Integer> e : won.get(id).entrySet()) {
+                    items.add(award(row, "itmes", e.getKey(), e.getValue()));
+                }
+                Msg.set(row, "itmes", items);
                 if (row != null) {
                     list.add(row);
                 }

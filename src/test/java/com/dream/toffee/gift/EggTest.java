@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.activitys.webview.XWebViewActivity;
 import com.dream.toffee.egg.R;
 import com.dream.toffee.egg.serviceapi.AwardPoolService;
 import com.dream.toffee.egg.serviceapi.EggService;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -42,7 +48,8 @@ import stub.server.StubServer;
 
 /**
  * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; one Smash spends one hammer for one prize,
- * which the award list and the egg rank show; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them.
+ * which the award list and the egg rank (one row a player, summed) show; ten and a hundred hits bring their prizes, shown,
+ * and the gift panel's bag lists them; out of hammers, the panel offers to buy some, and short of gold, Recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,10 +100,21 @@ public class EggTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> "x1".equals(shownText(R.id.tvAwardCount)), 5000));
         AppRun.picture(new File("target/pic/J27-awards"));
         RoomTools.shown(R.id.vTopTab).performClick();
-        // the egg rank: its tabs read, its row shows the prize's picture
+        // the egg rank: its tabs read, its rows show the prize's picture; one row a player, his prizes summed (another won
+        // two rockets, then three), ranked by their gold with the gap to the one above
+        long gap;
+        State.Account rich;
+        synchronized (server.state) {
+            rich = server.state.newAccount("8613555000002");
+            long[] mine = server.state.eggPrizes.get(0);
+            gap = 5 * server.state.gifts.get(4).price - mine[2] * server.state.gifts.get((int) mine[1]).price;
+            server.state.eggPrizes.add(new long[]{rich.id, 4, 2, mine[3]});
+            server.state.eggPrizes.add(new long[]{rich.id, 4, 3, mine[3]});
+        }
         egg.findViewById(R.id.iv_egg_rank).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> RoomTools.find("今天") != null && RoomTools.find("昨天") != null
-                && RoomTools.view(R.id.ivAward) != null && ((ImageView) RoomTools.view(R.id.ivAward)).getDrawable() != null, 5000));
+                && RoomTools.view(R.id.ivAward) != null && ((ImageView) RoomTools.view(R.id.ivAward)).getDrawable() != null
+                && rankRows().equals(rich.name + " 0 x5\n" + me.name + " " + gap + " x1\n"), 5000));
         AppRun.picture(new File("target/pic/J27-rank"));
         InRoomTest.dialogWith(R.id.rank_tablayout).onBackPressed();
 
@@ -116,6 +134,24 @@ public class EggTest {
             assertEquals("the prizes in the bag", 111, prizes);
         }
         AppRun.picture(new File("target/pic/J27"));
+
+        // no hammer left: Smash offers to buy some, and 500 cost more gold than the player has: Recharge opens its page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the result panel hides itself
+        egg.findViewById(R.id.ibBreakCube).performClick();
+        assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.btnPositive) != null, 5000));
+        Dialog none = InRoomTest.dialogWith(R.id.btnPositive);
+        assertEquals("Cancel Buy", ((TextView) none.findViewById(R.id.btnNegative)).getText() + " " + ((TextView) none.findViewById(R.id.btnPositive)).getText());
+        AppRun.picture(new File("target/pic/J27-no-hammer"));
+        none.findViewById(R.id.btnPositive).performClick();
+        RoomTools.shown(R.id.layoutCubePriceT).performClick();
+        RoomTools.view(R.id.img_hammer_buy).performClick();
+        assertTrue(AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
+        Button recharge = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(recharge.isShown() && "Recharge".contentEquals(recharge.getText()));
+        AppRun.picture(new File("target/pic/J27-recharge"));
+        recharge.performClick();
+        assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        assertEquals(XWebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // J29: the prizes are in the bag, which the gift panel's bag tab lists
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
@@ -151,6 +187,18 @@ public class EggTest {
             }
         }
         return false;
+    }
+
+    /** The egg rank's rows: name, gap and count, one a line. */
+    private static String rankRows() {
+        ListView list = (ListView) RoomTools.view(R.id.listview);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            for (int id : new int[]{R.id.name_text, R.id.price_text, R.id.tvAwardCount}) {
+                rows.append(((TextView) list.getChildAt(i).findViewById(id)).getText()).append(id == R.id.tvAwardCount ? "\n" : " ");
+            }
+        }
+        return rows.toString();
     }
 
     /** The text of the shown view with this id in the topmost window that has one, or null. */

@@ -640,7 +640,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
     public void showRechargeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("").setMessage(getResources().getString(R.string.room_gift_send_recharge))
-                .setPositiveButton("", new DialogInterface.OnClickListener() {
+                .setPositiveButton(Kerry.getString(R.string.gift_recharge), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         setVisibility(View.GONE);
                         ServiceManager.getService(PayManagerProvider.class).getPayManager().init(getActivity());
@@ -760,8 +760,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
             });
             noHammerDialog.setTitle("");
             noHammerDialog.setContent(getContext().getString(R.string.egg_no_hammer_tip, ServiceManager.getService(EggService.class).getEggCopywritingMgr().getCopywriting().getTool()));
-            noHammerDialog.setNegativeText("");
-            noHammerDialog.setPositiveText("");
+            noHammerDialog.setNegativeText(getContext().getString(R.string.dialog_cancel));
+            noHammerDialog.setPositiveText(getContext().getString(R.string.word_buy));
             noHammerDialog.setCanceledOnTouchOutside(false);
         }
         noHammerDialog.show();
