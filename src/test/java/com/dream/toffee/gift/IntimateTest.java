@@ -105,6 +105,12 @@ public class IntimateTest {
         assertTrue(AppRun.until(() -> "Sweetheart".equals(((TextView) zone.findViewById(R.id.tv_best_friend_type)).getText().toString()), 5000));
         assertEquals("LV2", ((TextView) zone.findViewById(R.id.tv_best_friend_accompany_level)).getText().toString());
         AppRun.picture(new File("target/pic/J28-zone"));
+        // the card's progress is tall enough for its words ("1500/2000", 11 sp) and lies below Change
+        View bar = zone.findViewById(R.id.rectangle_progress), change = zone.findViewById(R.id.tv_best_friend_exchange);
+        android.graphics.Paint words = new android.graphics.Paint();
+        words.setTextSize(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 11, bar.getResources().getDisplayMetrics()));
+        assertTrue("the progress holds its words", bar.getHeight() >= words.getFontMetrics().bottom - words.getFontMetrics().top);
+        assertTrue("below Change", bar.getTop() >= ((View) change.getParent()).getBottom());
 
         // the card's edit: a title of our own, paid in gold
         assertTrue("the card offers the edit", zone.findViewById(R.id.iv_edit).isShown());
