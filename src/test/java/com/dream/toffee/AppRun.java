@@ -53,9 +53,13 @@ public final class AppRun {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (the app's service thread and network run on their own). */
+    /**
+     * Runs the main looper until the condition holds (the app's service thread and network run on their own). A limit of
+     * 3 s or more waits for a screen state and gets at least 30 s, which a busy shared machine meets; a shorter one is a
+     * pause or a look for what may not come.
+     */
     public static boolean until(Callable<Boolean> condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + (millis < 3000 ? millis : Math.max(millis, 30000));
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {

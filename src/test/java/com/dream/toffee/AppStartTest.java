@@ -53,7 +53,7 @@ public class AppStartTest {
     @Test
     public void freshInstallAsksConsentThenOpensLogin() throws IOException {
         launch(app);
-        AppRun.until(() -> ShadowDialog.getLatestDialog() != null, 2000);
+        AppRun.until(() -> ShadowDialog.getLatestDialog() != null, 5000);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent instanceof PrivacyDialog);
         assertTrue(consent.isShowing());

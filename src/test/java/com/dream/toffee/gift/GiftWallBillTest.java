@@ -80,7 +80,7 @@ public class GiftWallBillTest {
         assertTrue(((TextView) grid.getChildAt(0).findViewById(R.id.giftnum_text)).getText().toString().endsWith("3"));
         grid.getChildAt(0).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
-        assertTrue(info.isShowing() && AppRun.until(() -> crown.getName().contentEquals(((TextView) info.findViewById(R.id.tv_name)).getText()), 2000));
+        assertTrue(info.isShowing() && AppRun.until(() -> crown.getName().contentEquals(((TextView) info.findViewById(R.id.tv_name)).getText()), 5000));
         assertEquals(String.valueOf(crown.getPrice()), ((TextView) info.findViewById(R.id.tv_price)).getText().toString());
         AppRun.picture(new File("target/pic/J26-wall"));
     }

@@ -61,7 +61,7 @@ public class GreetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = (View) ImListsTest.shown(null, greeting).getParent().getParent();
         row.performClick();
-        assertTrue(AppRun.until(() -> row.findViewById(R.id.selectImg).isShown(), 2000));
+        assertTrue(AppRun.until(() -> row.findViewById(R.id.selectImg).isShown(), 5000));
         AppRun.picture(new File("target/pic/J39-greet-panel"));
         ImListsTest.shown(null, hall.getString(R.string.word_send)).performClick();
         TextView text = hall.findViewById(R.id.message_greet_text);

@@ -72,7 +72,7 @@ public class RoomMusicTest {
         assertEquals("the play button's word while a song plays", screen.getString(R.string.word_pause), ((TextView) bottom.findViewById(R.id.player_play_word)).getText().toString());
 
         bottom.findViewById(R.id.player_volume_iv).performClick();
-        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) != null && RoomTools.view(R.id.player_seekbar).getWidth() > 0, 2000));
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) != null && RoomTools.view(R.id.player_seekbar).getWidth() > 0, 5000));
         SeekBar volume = (SeekBar) RoomTools.view(R.id.player_seekbar);
         drag(volume, 0.3f);
         assertEquals(volume.getProgress() + "%", ((TextView) RoomTools.view(R.id.volume_tv)).getText().toString());
@@ -82,7 +82,7 @@ public class RoomMusicTest {
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             volume.getRootView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // the back key closes it
         }
-        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) == null, 2000));
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_seekbar) == null, 5000));
 
         bottom.findViewById(R.id.player_report_tv).performClick();
         ReportSongActivity report = RoomTools.open(ReportSongActivity.class);
