@@ -119,7 +119,7 @@ class SendTopBroadcastFragment : MVPBaseFragment<TopBroadcastView2, HeadlinePres
         val builder = AlertDialog.Builder(context)
         builder.setTitle("")
                 .setMessage(resources.getString(R.string.room_gift_send_recharge))
-                .setPositiveButton("", openAllowListener)
+                .setPositiveButton(Kerry.getString(R.string.gift_recharge), openAllowListener)
                 .setNegativeButton(Kerry.getString(R.string.dialog_cancel), noOpListener)
         builder.show()
     }
