@@ -292,12 +292,18 @@ final class HallCommands {
             rsp.headline = headline(c.state);
             return rsp;
         });
-        // the latest broadcasts, oldest first
+        // the latest broadcasts, newest first, each with its room's online count
         s.on("ProtocolCommand.GetBroadcastListCommand", BroadcastProtos.OnTypeMessage.class, BroadcastProtos.ItemStatusMessage.class, c -> {
             c.user();
-            List<BroadcastProtos.BroadcastInfo> all = c.state.broadcasts;
+            List<BroadcastProtos.BroadcastInfo> latest = new ArrayList<>();
+            for (int i = c.state.broadcasts.size() - 1; i >= 0 && latest.size() < PAGE; i--) {
+                BroadcastProtos.BroadcastInfo b = c.state.broadcasts.get(i);
+                State.Room r = c.state.rooms.get(b.roomId);
+                b.online = r == null ? 0 : r.members.size();
+                latest.add(b);
+            }
             BroadcastProtos.ItemStatusMessage rsp = (BroadcastProtos.ItemStatusMessage) c.rsp;
-            rsp.list = all.subList(Math.max(all.size() - PAGE, 0), all.size()).toArray(new BroadcastProtos.BroadcastInfo[0]);
+            rsp.list = latest.toArray(new BroadcastProtos.BroadcastInfo[0]);
             rsp.time = (int) (System.currentTimeMillis() / 1000);
             return rsp;
         });

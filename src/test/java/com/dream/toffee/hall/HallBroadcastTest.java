@@ -66,6 +66,12 @@ public class HallBroadcastTest {
             State.Account owner = server.state.newAccount("8613530000111");
             server.state.roomOf(owner).name = "Party Room";
             partyRoom = server.state.roomOf(owner).id;
+            // an earlier broadcast of the room's owner
+            app.proto2.BroadcastProtos.BroadcastInfo earlier = new app.proto2.BroadcastProtos.BroadcastInfo();
+            earlier.broadcastContent = "Earlier words";
+            earlier.playerId = owner.id;
+            earlier.roomId = partyRoom;
+            server.state.broadcasts.add(earlier);
         }
         HallActivity hall = HallBrowseTest.hall("13530000101");
         // a room card opens its room
@@ -128,6 +134,12 @@ public class HallBroadcastTest {
         label.performClick();
         BroadcastActivity list = HallBrowseTest.next(BroadcastActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(list, "Anyone up for karaoke?") && AppRun.until(() -> HallBrowseTest.texts(list.getWindow().getDecorView()).contains("Big party tonight"), 8000));
+        // newest first, each with its room's online count
+        String rows = HallBrowseTest.texts(list.getWindow().getDecorView());
+        assertTrue(rows, rows.indexOf("Anyone up for karaoke?") < rows.indexOf("Earlier words"));
+        synchronized (server.state) {
+            assertTrue(AppRun.dump(), AppRun.dump().contains("#tvRoomPlayerCount \"" + server.state.rooms.get(partyRoom).members.size() + "\""));
+        }
         AppRun.picture(new File("target/pic/j14-list"));
     }
 
