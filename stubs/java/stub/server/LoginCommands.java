@@ -92,7 +92,10 @@ final class LoginCommands {
             if (p.token.isEmpty()) {
                 throw new Refused(StubServer.ERR_DENIED, "no carrier token");
             }
-            return loginByKey(c, "carrier:" + p.token, "", 8);
+            // the carrier's token names the SIM's number: its account, or a new one, as the SMS log-in
+            String phone = phoneKey("86", p.token.substring(p.token.indexOf(':') + 1));
+            State.Account a = c.state.byPhone(phone);
+            return login(c, a == null ? c.state.newAccount(phone) : a, a == null, 8);
         });
         s.on("20014", ProtocolMessages.AccountLoginRequest.class, ProtocolMessages.EmptyMessage.class, c -> {
             ProtocolMessages.AccountLoginRequest p = (ProtocolMessages.AccountLoginRequest) c.req;

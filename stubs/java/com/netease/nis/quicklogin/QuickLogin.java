@@ -13,8 +13,6 @@ import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 import com.netease.nis.quicklogin.ui.QuickLoginActivity;
 
-import java.util.UUID;
-
 public class QuickLogin {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The look of the login page and the one-tap waiting for its button; the page reads them. */
@@ -53,9 +51,9 @@ public class QuickLogin {
         return number.length() < 8 ? number : number.substring(0, 3) + "****" + number.substring(number.length() - 4);
     }
 
-    /** The carrier's token names the number (the server keeps one account for it); the access code is new each time. */
+    /** The carrier's token names the number (the server logs in the account of that number); the access code is new each time. */
     public static String token(String number) {
-        return UUID.nameUUIDFromBytes(("carrier:" + number).getBytes()).toString();
+        return "carrier:" + number;
     }
 
     public void prefetchMobileNumber(final QuickLoginPreMobileListener listener) {

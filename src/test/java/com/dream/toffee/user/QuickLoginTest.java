@@ -15,10 +15,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.function.Predicate;
 
+import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
-import com.dream.toffee.user.login.InfoCompleteActivity;
 import com.dream.toffee.user.login.home.LoginActivity;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 import com.netease.nis.quicklogin.ui.QuickLoginActivity;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ import stub.server.StubServer;
 /**
  * J05: the app's start asks the carrier for the SIM's number; the login screen opens the carrier's one-tap page with
  * the number masked. "Other ways" leaves it for the login screen, whose one-tap switch opens it again, and its button
- * logs in: a new account completes its profile first.
+ * logs into the account the number already has (made by an SMS log-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -45,6 +46,11 @@ public class QuickLoginTest {
     @Test
     public void oneTapShowsTheMaskedNumberAndLogsIn() throws IOException {
         shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13812345678");
+        stub.server.State.Account mine;
+        synchronized (server.state) {
+            mine = server.state.newAccount("8613812345678");
+            mine.guidStep = 1;
+        }
         int before = server.state.accounts.size();
         AppRun.loginScreen();
         QuickLoginActivity page = AppRun.next(QuickLoginActivity.class);
@@ -65,8 +71,9 @@ public class QuickLoginTest {
         page = AppRun.next(QuickLoginActivity.class);
         assertTrue(AppRun.dump(), shows(page, "138****5678"));
         find(page.getWindow().getDecorView(), v -> v instanceof Button).performClick();
-        AppRun.next(InfoCompleteActivity.class);
-        assertEquals("a new account for the number", before + 1, server.state.accounts.size());
+        AppRun.next(com.dream.toffee.hall.hall.HallActivity.class);
+        assertEquals("no second account for the number", before, server.state.accounts.size());
+        assertEquals(mine.token, ServiceManager.get(UserComponent.class).getUserSession().getAccountKey());
     }
 
     private static boolean shows(QuickLoginActivity page, String text) {
