@@ -17,15 +17,20 @@ import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J46: a push's click and the deep links given to RouterActivity open the screen of their action, enter the room they name or show the player's card. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+// the hall's link first: the app's activity callbacks (its top screen) sit on the first test's Application only
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DeepLinkTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -52,6 +57,16 @@ public class DeepLinkTest {
         assertEquals("com.dream.toffee.im.ui.message.system.SysMsgActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Opens the link over the hall in Android's order (the hall pauses, the router starts, the hall stops): the router closes itself and the hall is back. */
+    private static void overHall(ActivityController<?> hall, Intent link) {
+        hall.pause();
+        ActivityController<RouterActivity> router = Robolectric.buildActivity(RouterActivity.class, link).setup();
+        hall.stop();
+        assertTrue("the router leaves no blank screen", router.get().isFinishing());
+        router.pause().stop().destroy();
+        hall.restart().resume();
+    }
+
     @Test
     public void pushClickAndRoomLinkLandWhereTheySay() throws Exception {
         stub.server.StubServer server = AppRun.server();
@@ -66,25 +81,26 @@ public class DeepLinkTest {
             fan.name = "Link Fan";
         }
         long me = AppRun.login("13540000002");
-        com.dream.toffee.hall.hall.HallActivity hall = Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup().get();
-        // the app's activity callbacks sit on the first test's Application: the hall is the top screen
-        com.dalvenix.core.app.BaseApp.gStack.setCurrentActivity(hall);
+        ActivityController<com.dream.toffee.hall.hall.HallActivity> hall = Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup();
         // a push's click: its web address, on the app's scheme, opens the player's card
         JSONObject body = new JSONObject().put("after_open", "go_url").put("title", "New fan").put("text", "Card Owner")
                 .put("url", "http://open?action=playerCard&playerid=" + host.id);
         UMessage push = new UMessage(new JSONObject().put("display_type", "notification").put("msg_id", "m1").put("body", body));
         push.clickOrDismiss = true;
         PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, push);
-        HallBrowseTest.next(RouterActivity.class);
+        assertEquals(RouterActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        overHall(hall, shadowOf(app).getNextStartedActivity());
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Card Owner\""), 8000));
         AppRun.picture(new java.io.File("target/pic/j46-card"));
+        // the card closed with the back key, as the player leaves for the next link
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.player_name) != null).forEach(android.app.Dialog::onBackPressed);
         // the card of an id the server does not know (its answer is empty) opens without a name, a second later
         AppRun.until(() -> false, 1100);
-        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerid=99999999"))).setup();
+        overHall(hall, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerid=99999999")));
         AppRun.until(() -> false, 1000);
         // a link spelling the key playerId shows that player's card too, a second later (the cards' filter reads the clock)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerId=" + fan.id))).setup().destroy();
+        overHall(hall, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=playerCard&playerId=" + fan.id)));
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Link Fan\""), 8000));
         // the hall's newcomer gift came up meanwhile: closed, the card shows
         AppRun.windows().stream().map(w -> w.<android.view.View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(android.view.View::performClick);

@@ -97,14 +97,19 @@ public class ActivityStack {
     }
 
     /**
-     * The current activity when alive, else the top of the stack.
+     * The current activity when alive, else the topmost live one of the stack.
      */
     @Nullable
     public Activity getTopActivity() {
         if (isAlive(this.currentActivityRef)) {
             return this.currentActivityRef.get();
         }
-        return this.activities.isEmpty() ? null : this.activities.get(this.activities.size() - 1).get();
+        for (int i = this.activities.size() - 1; i >= 0; i--) {
+            if (isAlive(this.activities.get(i))) {
+                return this.activities.get(i).get();
+            }
+        }
+        return null;
     }
 
     /**

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-/** Activity that routes the Uri it was opened with (intent data) and closes itself. */
+/**
+ * Activity that routes the Uri it was opened with (intent data) and closes itself, first: what the route shows without
+ * a screen of its own (a player's card) goes on the screen below.
+ */
 public abstract class RouterProxyActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -14,6 +17,7 @@ public abstract class RouterProxyActivity extends Activity {
             finish();
             return;
         }
+        finish();
         route(uri);
     }
 
