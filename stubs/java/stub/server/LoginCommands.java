@@ -207,6 +207,11 @@ final class LoginCommands {
             r.userInfo.userId = a.id;
             r.userInfo.signature = a.sign;
             Msg.set(r.userInfo, "guidstep", a.guidStep);
+            // the player's own profile tells the phone bound to the account
+            if (a == c.me) {
+                r.bindPhoneInfo = new ProtoMessages5.PhoneBinding();
+                r.bindPhoneInfo.phone = a.phone;
+            }
             return r;
         });
         s.on("30003", ProtoMessages5.IdList.class, ProtoMessages5.ItemList.class, c -> {

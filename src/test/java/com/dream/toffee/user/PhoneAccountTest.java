@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
+import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.password.SetPasswordDialog;
@@ -28,6 +29,7 @@ import com.dream.toffee.user.login.phone.SMSConfirmActivity;
 import com.dream.toffee.user.login.resetpsw.ForgetPasswordActivity;
 import com.dream.toffee.user.ui.setting.SetActivity;
 import com.dream.toffee.widgets.view.PhoneInputView;
+import com.galdador.xhx.serviceapi.user.UserComponent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,10 +80,12 @@ public class PhoneAccountTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
+    /** The view with this id in the topmost window that has one. */
     private static View shown(int id) {
-        for (View window : AppRun.windows()) {
-            if (window.findViewById(id) != null) {
-                return window.findViewById(id);
+        java.util.List<View> windows = AppRun.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).findViewById(id) != null) {
+                return windows.get(i).findViewById(id);
             }
         }
         return null;
@@ -162,16 +166,57 @@ public class PhoneAccountTest {
         assertEquals("8613541000006", server.state.accounts.get(me).phone);
     }
 
-    @Test
-    public void phoneBoundFromSettingsShowsOnItsRow() throws IOException {
-        long me = AppRun.login("13541000009");
+    /** Logs in from the login screen (the last code's resend wait passed) by the phone's SMS code, or (phone null) as WeChat's user openId; waits for the new session. */
+    private void logIn(State.Account a, String phone, String openId) {
+        waitOutResendCountdown();
+        LoginActivity login = AppRun.ready(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        // the app's activity callbacks sit on the first test's Application: the login screen is the top screen
+        com.dalvenix.core.app.BaseApp.gStack.setCurrentActivity(login);
+        if (phone == null) {
+            SocialLoginTest.weChatSignIn(server, openId);
+        } else {
+            ((EditText) login.findViewById(R.id.etInputPhoneNumber)).setText(phone);
+            login.findViewById(R.id.btnPhoneLogin).performClick();
+            // started through the router's Application, an earlier test's
+            SMSConfirmActivity code = com.dream.toffee.hall.HallBrowseTest.next(SMSConfirmActivity.class);
+            assertTrue(AppRun.until(() -> server.lastSmsCode(phone) != null, 5000));
+            PhoneLoginTest.type(code, server.lastSmsCode(phone));
+        }
+        assertTrue(AppRun.until(() -> a.token.equals(ServiceManager.get(UserComponent.class).getUserSession().getAccountKey()), 8000));
+    }
+
+    /** Settings from the me tab, once it shows the player's name (the profile the bind row reads has come); is the phone row Bound? */
+    private SetActivity settings(State.Account a, boolean bound) {
         com.dream.toffee.hall.hall.HallActivity hall = AppRun.meTab();
+        assertTrue(AppRun.until(() -> a.name.contentEquals(((TextView) hall.findViewById(R.id.user_info_name_txt)).getText()), 8000));
         // the app's activity callbacks sit on the first test's Application: the hall is the top screen
         com.dalvenix.core.app.BaseApp.gStack.setCurrentActivity(hall);
         hall.findViewById(R.id.my_setting).performClick();
         SetActivity settings = AppRun.next(SetActivity.class);
+        assertEquals(bound, settings.findViewById(R.id.tvBindPhoneCompleteTip).isShown());
+        assertEquals(!bound, settings.findViewById(R.id.ivBindPhoneGo).isShown());
+        return settings;
+    }
+
+    @Test
+    public void phoneBoundShowsOnItsSettingsRowAfterEachLogIn() throws IOException {
+        State.Account phoneUser = account("8613541000009", "");
+        State.Account weChatUser = account("", "");
+        synchronized (server.state) {
+            phoneUser.guidStep = weChatUser.guidStep = 1;
+            phoneUser.name = "Phone User";
+            weChatUser.name = "WeChat User";
+            weChatUser.loginKey = "platform3:wx-13541";
+        }
+        // a phone account logged in by SMS reads Bound, on a new log-in too
+        logIn(phoneUser, "13541000009", null);
+        settings(phoneUser, true);
+        logIn(phoneUser, "13541000009", null);
+        settings(phoneUser, true);
+        // a platform account binds a phone from settings and keeps it bound on its next log-in
+        logIn(weChatUser, null, "wx-13541");
+        SetActivity settings = settings(weChatUser, false);
         TextView bound = settings.findViewById(R.id.tvBindPhoneCompleteTip);
-        assertEquals(View.GONE, bound.getVisibility());
         settings.findViewById(R.id.layoutBindPhone).performClick();
         assertTrue(AppRun.until(() -> shown(R.id.btnBindPhone) != null, 5000));
         ((EditText) shown(R.id.etInputPhoneNumber)).setText("13541000010");
@@ -179,11 +224,13 @@ public class PhoneAccountTest {
         assertTrue(AppRun.until(() -> server.lastSmsCode("13541000010") != null, 5000));
         ((EditText) shown(R.id.etAuthCode)).setText(server.lastSmsCode("13541000010"));
         shown(R.id.btnBindPhone).performClick();
-        assertTrue(AppRun.until(() -> "8613541000010".equals(server.state.accounts.get(me).phone), 5000));
+        assertTrue(AppRun.until(() -> "8613541000010".equals(weChatUser.phone), 5000));
         assertTrue("the row shows the phone bound", AppRun.until(bound::isShown, 5000));
         assertEquals(View.GONE, settings.findViewById(R.id.ivBindPhoneGo).getVisibility());
         assertEquals(settings.getString(R.string.user_set_phone_bound), bound.getText().toString());
         AppRun.picture(new File("target/pic/j06-bound"));
+        logIn(weChatUser, null, "wx-13541");
+        settings(weChatUser, true);
     }
 
     private void setPassword(String password) {

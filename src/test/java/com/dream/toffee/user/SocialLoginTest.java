@@ -48,7 +48,7 @@ public class SocialLoginTest {
     }
 
     /** WeChat's part: the user approves and WeChat hands the code it issued back to the app's WXEntryActivity. */
-    private void weChatSignIn(String openId) {
+    static void weChatSignIn(StubServer server, String openId) {
         SendAuth.Resp approved = new SendAuth.Resp();
         approved.errCode = 0;
         approved.code = server.wxAuthCode(openId);
@@ -58,10 +58,10 @@ public class SocialLoginTest {
     @Test
     public void approvedWeChatSignInLogsInAndKeepsTheAccount() {
         loginScreen();
-        weChatSignIn("wx-user-13543");
+        weChatSignIn(server, "wx-user-13543");
         AppRun.next(InfoCompleteActivity.class);
         int accounts = server.state.accounts.size();
-        weChatSignIn("wx-user-13543");
+        weChatSignIn(server, "wx-user-13543");
         AppRun.next(HallActivity.class);
         synchronized (server.state) {
             assertEquals("a returning WeChat user keeps one account", accounts, server.state.accounts.size());
