@@ -71,6 +71,10 @@ public class FishGameTest {
         }, 5000));
         assertTrue("the bait left", AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("4"), 5000));
         RoomTools.picture("J37-feed");
+        android.view.ViewGroup kinds = (android.view.ViewGroup) RoomTools.view(R.id.fishKindView);
+        for (View v : new View[]{kinds.getChildAt(0), kinds.getChildAt(1), RoomTools.view(R.id.tvBuyFishBait), RoomTools.view(R.id.tvFeedCount), RoomTools.view(R.id.btnFish)}) {
+            assertTrue("the two fish, Buy, the count and Fish show whole", whole(v));
+        }
         synchronized (server.state) {
             assertEquals(State.START_MONEY - 600, me.money);
             server.state.fishRound.endsAt = 0; // the round's time is up
@@ -84,6 +88,10 @@ public class FishGameTest {
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.rvRecordList) != null
                 && ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getAdapter().getItemCount() > 0, 5000));
         RoomTools.picture("J37-records");
+        View row = ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getChildAt(0);
+        for (int id : new int[]{R.id.tvTime, R.id.tvFishBallCount, R.id.fishKindView}) {
+            assertTrue("a record's round, balls and fish show whole", whole(row.findViewById(id)));
+        }
         RoomTools.view(R.id.ibBack).performClick();
 
         synchronized (server.state) {
@@ -105,6 +113,12 @@ public class FishGameTest {
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
         TextView gold = (TextView) RoomTools.shown(com.dream.toffee.gift.R.id.tv_gift_golds);
         assertEquals("the gift panel shows the gold left", String.valueOf(State.START_MONEY - 600), gold.getText().toString());
+    }
+
+    /** Whether the view shows whole on the screen. */
+    private static boolean whole(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.getWidth() > 0 && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
     }
 
     /** The back key on the topmost window. */
