@@ -37,7 +37,8 @@ import stub.server.StubServer;
 
 /**
  * J40: the Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
- * whose conversation shows; IM search opens from its entry and finds the friend, and a query with no hit shows no one.
+ * whose conversation shows; IM search opens from its entry and finds the friend, and a query with no hit shows no one;
+ * Follow on a fan it finds makes a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +48,7 @@ public class ImListsTest {
     @Test
     public void tabsFollowBackAndSearch() throws Exception {
         long me = AppRun.login("13580000001");
-        State.Account lily, max;
+        State.Account lily, max, nina;
         synchronized (server.state) {
             lily = server.state.newAccount("8613580000002");
             lily.name = "Lily";
@@ -59,6 +60,10 @@ public class ImListsTest {
             max.token = "max-token";
             max.fans.add(me);
             server.state.accounts.get(me).friends.add(max.id);
+            nina = server.state.newAccount("8613580000004");
+            nina.name = "Nina";
+            nina.friends.add(me);
+            server.state.accounts.get(me).fans.add(nina.id);
         }
         Activity hall = messagesTab();
         assertTrue(shown(hall, hall.getString(R.string.word_search)) != null);
@@ -117,6 +122,19 @@ public class ImListsTest {
         assertEquals(0, results.getAdapter().getItemCount());
         assertNull(shown(search, "Lily"));
         AppRun.picture(new File("target/pic/J40-search-none"));
+
+        // Follow on a fan the search finds follows her back: a friend on the server and in the Friends list
+        ((EditText) search.findViewById(R.id.search_content)).setText("nin");
+        search.findViewById(R.id.search_text).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, "Nina") != null && shown(search, search.getString(R.string.im_fans)) != null, 20000));
+        ((View) shown(search, "Nina").getParent().getParent()).findViewById(R.id.people_add_iv).performClick();
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.accounts.get(me).friends.contains(nina.id);
+            }
+        }, 20000));
+        hall.findViewById(R.id.btn_friend).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Nina") != null, 20000));
     }
 
     /** The other player's app sends a text through the server (ImCloud.Send with that player's token). */

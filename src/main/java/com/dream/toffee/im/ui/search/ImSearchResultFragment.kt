@@ -12,8 +12,10 @@ import com.dream.toffee.im.R
 import com.dream.toffee.im.weight.SearchView
 import com.dream.toffee.utils.ActivityUtil
 import com.dalvenix.core.EventBus
+import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MVPBaseFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
+import com.galdador.xhx.serviceapi.im.ImProvider
 import com.galdador.xhx.serviceapi.im.event.ImEvents
 
 class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>>() ,SearchResultView{
@@ -135,7 +137,9 @@ class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>
 
     override fun setListener() {
         searchAdapter.setOnFollowListener(object : ImSearchAdapter.OnFollowListener{
-            override fun onFollow(index: Int, id: Long) {}
+            override fun onFollow(index: Int, id: Long) {
+                ServiceManager.get(ImProvider::class.java).iImBasicMgr.basicOps.setStatus(id, 1)
+            }
         })
         searchAdapter.setOnTitleClickListener(object : ImSearchAdapter.OnTitleClickListener{
             override fun onTitleClick(type: Int) {
