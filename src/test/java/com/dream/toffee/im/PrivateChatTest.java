@@ -144,6 +144,11 @@ public class PrivateChatTest {
         long seconds = new JSONArray(sent(me, "Sound").get(0).text).getJSONObject(0).getLong("dur");
         assertTrue(seconds >= 2);
         assertTrue(AppRun.dump(), scrolled(() -> ImListsTest.shown(chat, seconds + "s") != null));
+        View length = ImListsTest.shown(chat, seconds + "s"), icon = ((View) length.getParent()).findViewById(R.id.voice_right_iv);
+        int[] at = new int[2], iconAt = new int[2];
+        length.getLocationOnScreen(at);
+        icon.getLocationOnScreen(iconAt);
+        assertTrue("the length beside the icon", at[0] + length.getWidth() <= iconAt[0] && at[1] >= iconAt[1] && at[1] + length.getHeight() <= iconAt[1] + icon.getHeight());
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) seconds * 1000, 0));
