@@ -76,7 +76,12 @@ public class MateChoiceTest {
         pick.playerId = her.id;
         assertTrue(RoomTools.as(him, "40035", pick));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon's 2 s guard
+        TextView count = (TextView) screen.findViewById(R.id.tv_dating_countDown); // a result only after 10 s of it
+        assertTrue("the countdown", AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return count.isShown() && count.getText().toString().matches("[0-7]?[0-9]");
+        }, 30000));
+        assertTrue("the dialog", RoomTools.view(R.id.tv_dating_confirm_number) != null);
         tap(start); // now it publishes
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -87,6 +92,15 @@ public class MateChoiceTest {
         assertEquals("Ann & Bob", card.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // it fades in
         RoomTools.picture("J23-matched");
+        assertTrue("dialog and countdown closed", RoomTools.view(R.id.tv_dating_confirm_number) == null && RoomTools.view(R.id.tv_dating_countDown) == null);
+        assertEquals("the start picture", R.drawable.date_startselect_icon, shadowOf(start.getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(start); // a new round
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.mateOpen;
+            }
+        }, 5000));
         String line = screen.getString(com.galdador.xhx.service.impl.R.string.skin_room_notic_made_friends, her.name, him.name);
         assertTrue("the pair in the chat", AppRun.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

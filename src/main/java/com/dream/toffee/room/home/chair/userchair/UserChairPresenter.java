@@ -309,7 +309,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMateChoiceResultEvent(RoomEvents.MateChoiceResult event) {
         if (getView() != null) {
-            getView().showDatePublishResult();
+            getView().resetDating();
         }
     }
 
