@@ -665,5 +665,6 @@ final class RoomCommands {
         Msg.set(m, "playerId", playerId);
         Msg.set(m, "viewerNum", r.members.size());
         s.pushRoom(r, 100002, m);
+        s.pushRoom(r, 100163, Msg.set(Msg.set(Msg.make(PUSH + "RoomHeat"), "heat", r.members.size()), "roomId", r.id)); // the room's heat: its members
     }
 }
