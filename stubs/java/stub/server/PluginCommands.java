@@ -59,8 +59,9 @@ final class PluginCommands {
             c.server.pushRoom(r, 200000, pkInfo(c.state, r, new GameExt.RoomPKGameOpenRes()));
             return c.rsp;
         });
-        s.on("11012", REQ + "PkRequest$GetRoomPkInfoRequest",
-                c -> pkInfo(c.state, RoomCommands.room(c), (GameExt.RoomPKGameOpenRes) c.rsp));
+        // the room screen asks for its PK and its last dare as it opens, before the enter is answered: a player in no room (refused) has none
+        s.on("11012", REQ + "PkRequest$GetRoomPkInfoRequest", c -> RoomCommands.roomNow(c.state, c.user()) == 0 ? c.rsp
+                : pkInfo(c.state, RoomCommands.room(c), (GameExt.RoomPKGameOpenRes) c.rsp));
         s.on("11014", REQ + "PkRequest$IncPkGameTimeRequest", c -> {
             State.Room r = pk(c);
             int len = ((GameExt.IncPkGameTimeReq) c.req).timeLen;
@@ -145,6 +146,9 @@ final class PluginCommands {
             return c.rsp;
         });
         s.on("11009", REQ + "QuestionRequest$LastAskResultRequest", c -> {
+            if (RoomCommands.roomNow(c.state, c.user()) == 0) {
+                return c.rsp;
+            }
             State.Room r = RoomCommands.room(c);
             GameExt.LastAskResultRes res = (GameExt.LastAskResultRes) c.rsp;
             res.chairs = r.dareChairs;

@@ -118,7 +118,9 @@ public final class RoomTools {
         assertTrue(AppRun.until(a::isFinishing, 5000));
         assertTrue(SHOWN.peekLast().get() == a);
         SHOWN.removeLast().pause().stop().destroy();
-        SHOWN.peekLast().resume();
+        if (!SHOWN.isEmpty()) {
+            SHOWN.peekLast().resume();
+        }
         AppRun.until(() -> false, 100);
     }
 

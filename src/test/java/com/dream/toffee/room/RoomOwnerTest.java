@@ -153,6 +153,8 @@ public class RoomOwnerTest {
         }, 5000));
         RoomTools.picture("J20-kicked");
         assertTrue("her chair is empty", AppRun.until(() -> !her.name.contentEquals(((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).getText()), 5000));
+        TextView online = screen.findViewById(R.id.tv_online_num_room);
+        assertTrue("the online count after a leave and a kick", onServer(() -> String.valueOf(room.members.size()).contentEquals(online.getText())));
 
         chairs.performItemClick(null, 3, 0); // an empty chair's menu locks them all
         ListView menu = (ListView) shown(R.id.chair_oper_lv);
@@ -175,5 +177,13 @@ public class RoomOwnerTest {
         assertTrue("the kick's toast", AppRun.until(() -> InRoomTest.toasted(told), 5000));
         assertTrue("the app leaves the room", AppRun.until(() -> !rc.getRoomSession().isInRoom(), 5000));
         assertTrue("the room screen closes", AppRun.until(there::isFinishing, 5000));
+        RoomTools.close(there);
+        int toasts = shadowOf(there.getApplication()).getShownToasts().size();
+        ServiceManager.get(com.dream.toffee.room.entry.RoomEnterService.class).enterRoom(other.id); // a hall card's enter: his blacklist keeps me out
+        RoomActivity door = RoomTools.open(RoomActivity.class);
+        assertTrue("the refusal closes the screen", AppRun.until(door::isFinishing, 5000));
+        AppRun.until(() -> false, 2000);
+        assertEquals("the refusal alone is told", 1, shadowOf(there.getApplication()).getShownToasts().stream().skip(toasts)
+                .map(t -> ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString()).distinct().count());
     }
 }
