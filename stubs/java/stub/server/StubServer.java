@@ -139,6 +139,7 @@ public class StubServer {
         s.http.createContext("/music/", ex -> MusicCommands.serveSong(ex, s));
         s.http.createContext("/resources/", StubServer::servePicture);
         s.http.createContext("/gift/", StubServer::servePicture);
+        s.http.createContext("/emoji/", StubServer::servePicture); // the emoji files (emoji/<id>.png and .svga)
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
         s.http.createContext("/update/", ex -> MiscCommands.serveRelease(ex, s));
         s.http.start();

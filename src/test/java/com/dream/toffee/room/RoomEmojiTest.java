@@ -11,6 +11,7 @@ import app.proto2.RoomProtos2;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
+import com.galdador.xhx.serviceapi.room.bean.EmojiConfigData;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.plugin.emoji.EmojiItemView;
@@ -96,5 +97,8 @@ public class RoomEmojiTest {
         assertTrue(AppRun.until(() -> pushes.seen.size() == 1, 5000));
         EventBus.unregister(pushes);
         assertArrayEquals(new long[]{me, 2}, new long[]{pushes.seen.get(0).playerId, pushes.seen.get(0).emotId});
+        EmojiConfigData.EmojiBean sent = rc.getRoomBasicMgr().getEmojiMgr().getEmoji(2);
+        assertTrue(sent.getUrl(), sent.getUrl().endsWith(":" + server.getHttpPort() + "/emoji/2.svga"));
+        assertTrue("its file, fetched from there", AppRun.until(() -> sent.getPath() != null, 8000));
     }
 }

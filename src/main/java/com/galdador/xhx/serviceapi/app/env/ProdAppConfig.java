@@ -13,7 +13,7 @@ public class ProdAppConfig implements AppLifecycle {
         AppConfig.baseUrl = url;
         AppConfig.BASE_URL = url;
         AppConfig.RESOURCE_URL = url;
-        AppConfig.resourceUrlPrefix = url;
+        AppConfig.resourceUrlPrefix = url + "/"; // the server sends resource paths without a leading "/" (emoji/1.svga)
         AppConfig.imageBaseUrl = url;
         AppConfig.IMAGE_BASE_URL = url;
         AppConfig.imgBaseUrl = url;
