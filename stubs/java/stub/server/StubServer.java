@@ -139,6 +139,7 @@ public class StubServer {
         s.http.createContext("/music/", ex -> MusicCommands.serveSong(ex, s));
         s.http.createContext("/resources/", StubServer::servePicture);
         s.http.createContext("/gift/", StubServer::servePicture);
+        s.http.createContext("/resources/level.js", StubServer::serveLevels);
         s.http.createContext("/emoji/", StubServer::servePicture); // the emoji files (emoji/<id>.png and .svga)
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
         s.http.createContext("/update/", ex -> MiscCommands.serveRelease(ex, s));
@@ -240,6 +241,20 @@ public class StubServer {
     }
 
     /** A picture path (player icons, gift images): a small PNG of one colour, taken from the path. */
+    /** The level table LevelBean reads (devote in minutes, wealth, charm): level L from 10^L, as LoginCommands.level counts. */
+    private static void serveLevels(HttpExchange ex) throws IOException {
+        StringBuilder rows = new StringBuilder("{\"level\":0,\"vaule\":0}");
+        for (int level = 1, value = 10; level <= 9; level++, value *= 10) {
+            rows.append(",{\"level\":").append(level).append(",\"vaule\":").append(value).append('}');
+        }
+        byte[] body = ("{\"devote\":[" + rows + "],\"wealth\":[" + rows + "],\"charm\":[" + rows + "]}").getBytes("UTF-8");
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     private static void servePicture(HttpExchange ex) throws IOException {
         BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

@@ -69,10 +69,14 @@ public class WebBridgeTest {
         }, 5000));
         assertTrue("the page reloads the player after the follow", loaded(web, "javascript:getUserMsg()"));
 
-        // the page asks for my devotion level; the server's answer comes back to the page's callback (the level itself needs
-        // the level table, which the stand-in does not serve: 0)
-        prompt(web, url, "{\"method\":\"getLevel\",\"args\":{\"callbackId\":\"cb3\"}}");
-        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), loaded(web, "\"cb3\""));
+        // the page asks for my devotion level, twice, my devotion (in seconds) changed on the server between: 150 min is level 2, 15 min 1
+        for (long minutes : new long[]{150, 15}) {
+            synchronized (server.state) {
+                server.state.accounts.get(me).exp = minutes * 60;
+            }
+            prompt(web, url, "{\"method\":\"getLevel\",\"args\":{\"callbackId\":\"cb" + minutes + "\"}}");
+            assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), loaded(web, "\"cb" + minutes + "\",\"" + (minutes > 99 ? 2 : 1) + "\""));
+        }
 
         // and unfollows
         prompt(web, url, "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":false}}");
