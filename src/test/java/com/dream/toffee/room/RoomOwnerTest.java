@@ -135,6 +135,8 @@ public class RoomOwnerTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the chairs' click throttle
         chairs.performItemClick(null, 1, 0); // chair 2, hers
         assertTrue("her card", AppRun.until(() -> RoomTools.find("ID: " + her.id) != null, 5000));
+        RoomTools.picture("J20-card");
+        assertEquals("Manage on one line", 1, ((TextView) RoomTools.find(screen.getString(R.string.word_manage))).getLineCount());
         tap(shown(R.id.tv_manager));
         ListView actions = (ListView) shown(R.id.room_manager);
         int kick = -1;
