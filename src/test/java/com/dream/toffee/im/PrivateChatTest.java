@@ -89,6 +89,10 @@ public class PrivateChatTest {
         Instrumentation covered = new Instrumentation(); // the chat covers the hall, which Android pauses and stops
         covered.callActivityOnPause(hall);
         covered.callActivityOnStop(hall);
+        // a finger on the list, as a reader's: the chat stops following every relayout to its newest row (each follow
+        // lays the list out again, which Robolectric's frames run on without end); new messages still scroll it
+        touch(chat.findViewById(R.id.list), MotionEvent.ACTION_DOWN, true);
+        touch(chat.findViewById(R.id.list), MotionEvent.ACTION_UP, true);
 
         EditText input = chat.findViewById(R.id.input);
         String[] texts = {"hello there", "  ", "are you free?"};
