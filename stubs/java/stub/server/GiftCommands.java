@@ -5,8 +5,6 @@ import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -600,12 +598,7 @@ final class GiftCommands {
             String[] w = s.state.eggWords;
             json = "{\"name\":\"" + w[0] + "\",\"tool\":\"" + w[1] + "\",\"unit\":\"" + w[2] + "\"}";
         }
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        StubServer.answerJson(ex, json);
     }
 
     private static MessageNano award(MessageNano owner, String field, int giftId, int num) {

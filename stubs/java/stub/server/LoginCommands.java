@@ -47,9 +47,7 @@ final class LoginCommands {
                 checkCode(c, phone, p.smsToken);
                 c.state.smsCodes.remove(phone);
             }
-            State.Account a = c.state.byPhone(phone);
-            boolean isNew = a == null;
-            return login(c, isNew ? c.state.newAccount(phone) : a, isNew, 4);
+            return loginByPhone(c, phone, 4);
         });
         s.on("20008", ProtocolMessages.ChannelInfo.class, ProtocolMessages.LoginResponse.class, c -> {
             ProtocolMessages.ChannelInfo p = (ProtocolMessages.ChannelInfo) c.req;
@@ -93,9 +91,7 @@ final class LoginCommands {
                 throw new Refused(StubServer.ERR_DENIED, "no carrier token");
             }
             // the carrier's token names the SIM's number: its account, or a new one, as the SMS log-in
-            String phone = phoneKey("86", p.token.substring(p.token.indexOf(':') + 1));
-            State.Account a = c.state.byPhone(phone);
-            return login(c, a == null ? c.state.newAccount(phone) : a, a == null, 8);
+            return loginByPhone(c, phoneKey("86", p.token.substring(p.token.indexOf(':') + 1)), 8);
         });
         s.on("20014", ProtocolMessages.AccountLoginRequest.class, ProtocolMessages.EmptyMessage.class, c -> {
             ProtocolMessages.AccountLoginRequest p = (ProtocolMessages.AccountLoginRequest) c.req;
@@ -572,6 +568,13 @@ final class LoginCommands {
         if (issued == null || !issued.equals(code)) {
             throw new Refused(StubServer.ERR_CODE, "wrong SMS code");
         }
+    }
+
+    /** Logs in the account of the phone, made if the phone has none. */
+    private static MessageNano loginByPhone(Call c, String phone, int type) {
+        State.Account a = c.state.byPhone(phone);
+        boolean isNew = a == null;
+        return login(c, isNew ? c.state.newAccount(phone) : a, isNew, type);
     }
 
     private static MessageNano loginByKey(Call c, String key, String name, int type) {

@@ -18,6 +18,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -241,20 +242,6 @@ public class StubServer {
     }
 
     /** A picture path (player icons, gift images): a small PNG of one colour, taken from the path. */
-    /** The level table LevelBean reads (devote in minutes, wealth, charm): level L from 10^L, as LoginCommands.level counts. */
-    private static void serveLevels(HttpExchange ex) throws IOException {
-        StringBuilder rows = new StringBuilder("{\"level\":0,\"vaule\":0}");
-        for (int level = 1, value = 10; level <= 9; level++, value *= 10) {
-            rows.append(",{\"level\":").append(level).append(",\"vaule\":").append(value).append('}');
-        }
-        byte[] body = ("{\"devote\":[" + rows + "],\"wealth\":[" + rows + "],\"charm\":[" + rows + "]}").getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
     private static void servePicture(HttpExchange ex) throws IOException {
         BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -267,6 +254,25 @@ public class StubServer {
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream out = ex.getResponseBody()) {
             png.writeTo(out);
+        }
+    }
+
+    /** The level table LevelBean reads (devote in minutes, wealth, charm): level L from 10^L, as LoginCommands.level counts. */
+    private static void serveLevels(HttpExchange ex) throws IOException {
+        StringBuilder rows = new StringBuilder("{\"level\":0,\"vaule\":0}");
+        for (int level = 1, value = 10; level <= 9; level++, value *= 10) {
+            rows.append(",{\"level\":").append(level).append(",\"vaule\":").append(value).append('}');
+        }
+        answerJson(ex, "{\"devote\":[" + rows + "],\"wealth\":[" + rows + "],\"charm\":[" + rows + "]}");
+    }
+
+    /** Answers a file path with this JSON. */
+    static void answerJson(HttpExchange ex, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 
