@@ -74,6 +74,14 @@ public final class AppRun {
         return false;
     }
 
+    /** As until, while the app's clock runs on by the step at each look (for its delayed posts and animations). */
+    public static boolean later(Callable<Boolean> condition, long step, long millis) {
+        return until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            return condition.call();
+        }, millis);
+    }
+
     /**
      * Logs in through the app's own services as the login screens do (SMS code from the server, login type 4) and
      * waits for the long-link log-in; returns the account id the server gave.

@@ -104,7 +104,7 @@ public class EggTest {
             assertEquals(1, server.state.eggPrizes.size());
             assertEquals(1, server.state.eggPrizes.get(0)[2]);
         }
-        assertTrue(AppRun.dump(), later(() -> latest().equals(marquee(egg)), 20000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> latest().equals(marquee(egg)), 20, 20000));
         ShadowView.setUseRealViewAnimations(false);
         // the award list shows the prize
         egg.findViewById(R.id.btnShowAwardRank).performClick();
@@ -137,22 +137,22 @@ public class EggTest {
         assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), ten);
         // the result hides itself and the cube shows again
         View cube = egg.findViewById(R.id.egg_icon);
-        assertTrue(AppRun.dump(), later(() -> !results.isShown() && cube.isShown(), 20000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> !results.isShown() && cube.isShown(), 20, 20000));
         egg.findViewById(R.id.ibBreakCubeHundred).performClick();
         boolean hundred = AppRun.until(() -> hammers(hammers) == 5 && prizesShown(results) == 100, 5000);
         assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), hundred);
-        assertTrue(AppRun.dump(), later(() -> !results.isShown() && cube.isShown(), 20000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> !results.isShown() && cube.isShown(), 20, 20000));
         // Auto with 5 hammers: Stop shows while it hits and stops it; Auto again hits until none is left
         View auto = egg.findViewById(R.id.auto_image);
         View stop = egg.findViewById(R.id.stop_image);
         auto.performClick();
-        assertTrue(AppRun.dump(), stop.isShown() && !auto.isShown() && later(() -> hammers(hammers) <= 3, 20000));
+        assertTrue(AppRun.dump(), stop.isShown() && !auto.isShown() && AppRun.later(() -> hammers(hammers) <= 3, 20, 20000));
         stop.performClick();
         int left = hammers(hammers);
-        assertTrue(AppRun.dump(), auto.isShown() && !later(() -> hammers(hammers) < left - 1, 5000) && left > 1);
+        assertTrue(AppRun.dump(), auto.isShown() && !AppRun.later(() -> hammers(hammers) < left - 1, 20, 5000) && left > 1);
         auto.performClick();
-        assertTrue(AppRun.dump(), later(() -> hammers(hammers) == 0 && auto.isShown() && !stop.isShown(), 30000));
-        assertTrue(AppRun.dump(), later(() -> latest().equals(marquee(egg)), 20000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> hammers(hammers) == 0 && auto.isShown() && !stop.isShown(), 20, 30000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> latest().equals(marquee(egg)), 20, 20000));
         synchronized (server.state) {
             int prizes = 0;
             for (int gift : server.state.gifts.keySet()) {
@@ -199,14 +199,6 @@ public class EggTest {
             return pager.getCurrentItem() == 1 && listed(pager, inBag);
         }, 5000));
         AppRun.picture(new File("target/pic/J29-bag"));
-    }
-
-    /** Runs the app's clock on until the condition holds. */
-    private static boolean later(java.util.concurrent.Callable<Boolean> condition, long millis) {
-        return AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        }, millis);
     }
 
     /** The latest prize, as the marquee words it: the gift's name and count. */

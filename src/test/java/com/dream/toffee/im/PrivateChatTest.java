@@ -188,10 +188,7 @@ public class PrivateChatTest {
 
     /** Waits for the condition while the clock moves on (the chat's list scrolls to its newest row a moment after each change). */
     private static boolean scrolled(Callable<Boolean> condition) {
-        return AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-            return condition.call();
-        }, 5000);
+        return AppRun.later(condition, 150, 5000);
     }
 
     /** The preview the chat opened: its send returns the picture to the chat, as Android hands a result back. */

@@ -86,10 +86,7 @@ public class EnvelopeTest {
 
     /** Whether the room's chat shows the line of a grab from the sender's envelope, within 20 s (it posts its lines in batches). */
     private static boolean grabLine(String grabber, String sender) {
-        return AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return RoomTools.find(grabber + " 领取了 " + sender + " 的红包") != null;
-        }, 20000);
+        return AppRun.later(() -> RoomTools.find(grabber + " 领取了 " + sender + " 的红包") != null, 200, 20000);
     }
 
     /** The gold the room's gift panel shows; its empty part closes it again. */

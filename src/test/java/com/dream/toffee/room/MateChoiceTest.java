@@ -77,10 +77,7 @@ public class MateChoiceTest {
         assertTrue(RoomTools.as(him, "40035", pick));
 
         TextView count = (TextView) screen.findViewById(R.id.tv_dating_countDown); // a result only after 10 s of it
-        assertTrue("the countdown", AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return count.isShown() && count.getText().toString().matches("[0-7]?[0-9]");
-        }, 30000));
+        assertTrue("the countdown", AppRun.later(() -> count.isShown() && count.getText().toString().matches("[0-7]?[0-9]"), 500, 30000));
         assertTrue("the dialog", RoomTools.view(R.id.tv_dating_confirm_number) != null);
         tap(start); // now it publishes
         assertTrue(AppRun.until(() -> {
