@@ -247,6 +247,13 @@ final class HallCommands {
             b.roomId = RoomCommands.roomNow(c.state, me);
             b.time = (int) (System.currentTimeMillis() / 1000);
             c.state.broadcasts.add(b);
+            // pushed to the logged-in players: the broadcast page's (100141) and the hall's module's (1)
+            State.Room r = c.state.rooms.get(b.roomId);
+            b.online = r == null ? 0 : r.members.size();
+            for (State.Account a : c.state.accounts.values()) {
+                c.server.push(a.id, 100141, b);
+                c.server.push(a.id, 1, said(c.state, b));
+            }
             return c.rsp;
         });
         // the headline: bought with gold (at least HEADLINE_GOLD, and more than the one on show), shown
@@ -460,19 +467,8 @@ final class HallCommands {
         pool.showNum = 3;
         List<AppMessages.PushMessage> said = new ArrayList<>();
         for (int i = c.state.broadcasts.size() - 1; i >= 0 && said.size() <= pool.showNum; i--) {
-            BroadcastProtos.BroadcastInfo b = c.state.broadcasts.get(i);
-            AppMessages.PushMessage m = new AppMessages.PushMessage();
+            AppMessages.PushMessage m = said(c.state, c.state.broadcasts.get(i));
             m.index = said.size() + 1;
-            m.id = b.roomId;
-            m.id2 = b.playerId;
-            m.content = b.broadcastContent;
-            m.name = b.name;
-            m.icon = b.icon;
-            m.sex = b.sex;
-            m.room = new AppMessages.RoomSummary();
-            State.Room r = c.state.rooms.get(b.roomId);
-            m.room.id = b.roomId;
-            m.room.online = r == null ? 0 : r.members.size();
             said.add(m);
         }
         AppMessages.PushMessageList poolList = new AppMessages.PushMessageList();
@@ -480,6 +476,22 @@ final class HallCommands {
         pool.dataByte = MessageNano.toByteArray(poolList);
         pool.isEnd = true;
         return new AppMessages.ModuleEntry[]{banner, pool, rooms};
+    }
+
+    /** A broadcast as the hall's broadcasts module shows it, with its room's online count. */
+    static AppMessages.PushMessage said(State state, BroadcastProtos.BroadcastInfo b) {
+        AppMessages.PushMessage m = new AppMessages.PushMessage();
+        m.id = b.roomId;
+        m.id2 = b.playerId;
+        m.content = b.broadcastContent;
+        m.name = b.name;
+        m.icon = b.icon;
+        m.sex = b.sex;
+        m.room = new AppMessages.RoomSummary();
+        State.Room r = state.rooms.get(b.roomId);
+        m.room.id = b.roomId;
+        m.room.online = r == null ? 0 : r.members.size();
+        return m;
     }
 
     /** The room-card module of nav (style 5: two-column room cards), rooms from index after on. */

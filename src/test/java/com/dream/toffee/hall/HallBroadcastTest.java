@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J14: a "make friends" broadcast sent from the room's dialog carries the room and is listed in the dialog and from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; a headline beyond the gold is refused. J16: a newcomer gift is claimed once and lands in the bag (the pushes to the hall: HallPushTest). */
+/** J14: a "make friends" broadcast sent from the room's dialog carries the room and is listed in the dialog and from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; another player's broadcast shows at once in the hall's module and on top of the open list; a headline beyond the gold is refused. J16: a newcomer gift is claimed once and lands in the bag (the pushes to the hall: HallPushTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBroadcastTest {
@@ -60,12 +60,14 @@ public class HallBroadcastTest {
     }
 
     @Test
-    public void broadcastSentFromTheRoomIsListedInTheHall() throws IOException {
+    public void broadcastSentFromTheRoomIsListedInTheHall() throws Exception {
         long partyRoom;
+        State.Account owner;
         synchronized (server.state) {
-            State.Account owner = server.state.newAccount("8613530000111");
+            owner = server.state.newAccount("8613530000111");
             server.state.roomOf(owner).name = "Party Room";
             partyRoom = server.state.roomOf(owner).id;
+            server.state.rooms.get(partyRoom).members.add(owner.id);
             // an earlier broadcast of the room's owner
             app.proto2.BroadcastProtos.BroadcastInfo earlier = new app.proto2.BroadcastProtos.BroadcastInfo();
             earlier.broadcastContent = "Earlier words";
@@ -127,6 +129,11 @@ public class HallBroadcastTest {
         assertTrue(AppRun.until(() -> inTopWindow(R.id.vTopTab) == null, 5000));
         HallActivity again = HallBrowseTest.open(HallActivity.class, null);
         assertTrue(AppRun.until(() -> HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts") != null, 8000));
+        // the room's owner broadcasts while the hall is on top: the hall's module shows it with the room's count
+        BaseApp.gStack.setCurrentActivity(again);
+        assertTrue(said(owner, "Who sings next?"));
+        assertTrue(AppRun.dump(), AppRun.until(() -> online(partyRoom).equals(HallListsTest.beside(again.getWindow().getDecorView(), "Who sings next?", R.id.tvRoomPlayerCount)), 8000));
+        AppRun.picture(new File("target/pic/j14-hall-push"));
         View label = null;
         for (View v = HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts"); label == null; v = (View) v.getParent()) {
             label = v.findViewById(R.id.hall_card_label_iv);
@@ -141,6 +148,27 @@ public class HallBroadcastTest {
             assertTrue(AppRun.dump(), AppRun.dump().contains("#tvRoomPlayerCount \"" + server.state.rooms.get(partyRoom).members.size() + "\""));
         }
         AppRun.picture(new File("target/pic/j14-list"));
+        // one more while the page is open goes on top, with the room's count
+        assertTrue(said(owner, "Last song tonight"));
+        assertTrue(AppRun.dump(), AppRun.until(() -> HallBrowseTest.texts(list.getWindow().getDecorView()).indexOf("Last song tonight") >= 0
+                && online(partyRoom).equals(HallListsTest.beside(list.getWindow().getDecorView(), "Last song tonight", R.id.tvRoomPlayerCount)), 8000));
+        rows = HallBrowseTest.texts(list.getWindow().getDecorView());
+        assertTrue(rows, rows.indexOf("Last song tonight") < rows.indexOf("Anyone up for karaoke?"));
+        AppRun.picture(new File("target/pic/j14-page-push"));
+    }
+
+    /** Another player's broadcast, sent as their broadcast dialog sends it. */
+    private static boolean said(State.Account player, String words) throws Exception {
+        app.proto2.BroadcastProtos.MediaItem item = new app.proto2.BroadcastProtos.MediaItem();
+        item.content = words;
+        return com.dream.toffee.plugin.RoomTools.as(player, "ProtocolCommand.UserSpeakCommand", item);
+    }
+
+    /** The room's online count as the server has it. */
+    private String online(long room) {
+        synchronized (server.state) {
+            return String.valueOf(server.state.rooms.get(room).members.size());
+        }
     }
 
     @Test

@@ -323,6 +323,7 @@ public class HallManagerImpl implements HallCallback {
         broadcastmakeFriendBean.setGift(event.gift);
         broadcastmakeFriendBean.setBroadcast_content(event.broadcastContent);
         broadcastmakeFriendBean.setCreateTime(event.time);
+        broadcastmakeFriendBean.setOnline(event.online);
         if (event.infoType == 0) {
             broadcastmakeFriendBean.setViewType(0);
         } else if (event.infoType == 1) {

@@ -11,6 +11,7 @@ import com.dalvenix.core.util.TaskHandler;
 
 import java.util.Map;
 
+import app.proto2.BroadcastProtos;
 import app.proto2.ProtoMessages;
 import app.proto2.ProtoMessages4;
 import app.proto2.RoomProtos2;
@@ -84,7 +85,7 @@ public class RoomPushRegistry {
         MarsDispatcher.getInstance().registerMessageListener(filter, 100136, RoomProtos2.DragonBallInfo.class);
         MarsDispatcher.getInstance().registerMessageListener(filter, 100128, RoomProtos2.FriendInfoMessage.class);
         MarsDispatcher.getInstance().registerMessageListener(filter, 100129, RoomProtos2.IntimateListMessage.class);
-        MarsDispatcher.getInstance().registerMessageListener(filter, 100141, RoomProtos2.BroadcastInfo.class);
+        MarsDispatcher.getInstance().registerMessageListener(filter, 100141, BroadcastProtos.BroadcastInfo.class);
         MarsDispatcher.getInstance().registerMessageListener(filter, 100051, RoomProtos2.PlayerMessage.class);
         // These four types are wrapped in PushMessage together with their type. 101002 and 101012
         // both decode to RoomMessage, so subscribers can only tell them apart by getPushType.
