@@ -334,6 +334,14 @@ final class HallCommands {
                 u.sex = a.sex;
                 u.signature = a.sign;
                 u.roomId = a.roomId;
+                // the room they are in, as the broadcast list counts it
+                State.Room r = c.state.rooms.get(RoomCommands.roomNow(c.state, a));
+                if (r != null) {
+                    u.room = new AppMessages.RoomSummary();
+                    u.room.id = r.id;
+                    u.room.name = r.name;
+                    u.room.online = r.members.size();
+                }
                 u.address = new AppMessages.AddressInfo();
                 u.address.municipality = a.place;
                 people.add(u);

@@ -1,5 +1,6 @@
 package com.dream.toffee.hall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
@@ -76,6 +77,16 @@ public class HallListsTest {
         return null;
     }
 
+    /** The text of the view with this id in the row that shows the text, or null. */
+    static String beside(View root, String text, int id) {
+        for (View v = withText(root, text); v != null && v != root; v = (View) v.getParent()) {
+            if (v.findViewById(id) != null) {
+                return ((TextView) v.findViewById(id)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void moduleMoreButtonListsItsRooms() throws IOException {
         room("8613530000011", "Morning Talk", 1);
@@ -129,6 +140,12 @@ public class HallListsTest {
             boy.name = "Near Boy";
             boy.sex = 1;
             boy.place = "Here";
+            // a host in his room, which two are in
+            State.Room den = server.state.roomOf(boy);
+            den.name = "Boy Den";
+            den.members.add(boy.id);
+            den.members.add(boy.id + 1000);
+            boy.roomId = den.id;
             State.Account girl = server.state.newAccount("8613530000062");
             girl.name = "Near Girl";
             girl.sex = 2;
@@ -141,6 +158,12 @@ public class HallListsTest {
         YuleNearbyActivity nearby = HallBrowseTest.next(YuleNearbyActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(nearby, "Near Boy") && HallBrowseTest.shows(nearby, "Near Girl"));
         assertFalse(HallBrowseTest.texts(nearby.getWindow().getDecorView()).contains("Far Away"));
+        // each row names the room its player is in, with its count; one in no room has no count
+        View rows = nearby.getWindow().getDecorView();
+        assertEquals(AppRun.dump(), "在【Boy Den】的房间", beside(rows, "Near Boy", R.id.tvPlayerRoomName));
+        assertEquals("2", beside(rows, "Near Boy", R.id.tvRoomPlayerCount));
+        assertEquals("", beside(rows, "Near Girl", R.id.tvRoomPlayerCount));
+        AppRun.picture(new File("target/pic/j11-nearby-rooms"));
         nearby.findViewById(R.id.nearby_choose_iv).performClick();
         List<View> windows = AppRun.windows();
         windows.get(windows.size() - 1).findViewById(R.id.order_girl_tv).performClick();
