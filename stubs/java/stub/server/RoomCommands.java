@@ -420,7 +420,7 @@ final class RoomCommands {
             return c.put("list", out).rsp;
         });
         // mate choice: 40034 an admin opens a round (push 100130), 40035 a seated player picks another seated one
-        // (100131 the number of pickers), 40036 an admin publishes: 100132 the picks, 100133 each mutual pair, else 100134
+        // (100131 the number of pickers), 40036 an admin publishes: 100132 each seated player's pick (0 for none), 100133 each mutual pair, else 100134
         s.on("40034", CMD + "40034", c -> {
             State.Room r = room(c);
             admin(r, c.me);
@@ -455,10 +455,12 @@ final class RoomCommands {
             app.proto2.RoomProtos2.PairMap picks = new app.proto2.RoomProtos2.PairMap();
             picks.pairs = new java.util.LinkedHashMap<>();
             boolean matched = false;
-            for (java.util.Map.Entry<Long, Long> e : r.mates.entrySet()) {
-                if (r.seatOf(e.getKey()) >= 0) {
-                    picks.pairs.put(e.getKey(), e.getValue());
+            for (long seated : r.seats) {
+                if (seated != 0) {
+                    picks.pairs.put(seated, r.mates.getOrDefault(seated, 0L));
                 }
+            }
+            for (java.util.Map.Entry<Long, Long> e : r.mates.entrySet()) {
                 State.Account a = c.state.accounts.get(e.getKey()), b = c.state.accounts.get(e.getValue());
                 if (e.getKey() < e.getValue() && e.getKey().equals(r.mates.get(e.getValue())) && a != null && b != null) {
                     app.proto2.RoomProtos2.MatchResult m = new app.proto2.RoomProtos2.MatchResult();

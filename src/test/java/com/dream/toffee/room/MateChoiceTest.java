@@ -28,7 +28,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat. */
+/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat; rounds where one picks and where nobody picks end too, each with the no-match line. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +102,34 @@ public class MateChoiceTest {
         assertTrue("the pair in the chat", AppRun.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppRun.dump().contains(line);
+        }, 5000));
+
+        pick.playerId = him.id;
+        assertTrue(RoomTools.as(her, "40035", pick)); // she picks him, he picks nobody
+        endsUnmatched(room, start, count, 1);
+        endsUnmatched(room, start, count, 2); // nobody picks
+        assertTrue("the countdown", AppRun.later(() -> count.isShown() && count.getText().toString().matches("[0-7]?[0-9]"), 500, 30000));
+        assertEquals("one dialog", 1, AppRun.windows().stream().filter(w -> w.findViewById(R.id.tv_dating_confirm_number) != null).count());
+    }
+
+    /** The running round, published once its countdown allows, ends with the n-th no-match line, the dialog and countdown closed and the start picture; the next tap starts one new round. */
+    private void endsUnmatched(State.Room room, View start, TextView count, int lines) throws Exception {
+        assertTrue("the countdown", AppRun.later(() -> count.isShown() && count.getText().toString().matches("[0-7]?[0-9]"), 500, 30000));
+        assertEquals("one dialog", 1, AppRun.windows().stream().filter(w -> w.findViewById(R.id.tv_dating_confirm_number) != null).count());
+        tap(start);
+        assertTrue("the no-match line", AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return AppRun.dump().split("很遗憾，本次互选无人成功牵手。", -1).length - 1 == lines;
+        }, 5000));
+        assertTrue("dialog and countdown closed", RoomTools.view(R.id.tv_dating_confirm_number) == null && RoomTools.view(R.id.tv_dating_countDown) == null);
+        assertEquals("the start picture", R.drawable.date_startselect_icon, shadowOf(start.getBackground()).getCreatedFromResId());
+        RoomTools.picture("J23-unmatched-" + lines);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(start);
+        assertTrue("a new round", AppRun.until(() -> {
+            synchronized (server.state) {
+                return room.mateOpen;
+            }
         }, 5000));
     }
 }
