@@ -46,7 +46,7 @@ final class RoomCommands {
             r.members.add(me.id);
             me.roomId = r.id;
             fillRoom(c, r, me);
-            viewers(c.server, r, me.id);
+            viewers(c.server, r, me);
             // the newcomer is told to fetch the emoji catalogue (101013 type 20) and gets the room's emoji
             c.server.push(me.id, 101013, Msg.set(new app.proto2.ProtoMessages4.MessageType(), "type", 20));
             c.server.push(me.id, 100182, Msg.set(Msg.make(PUSH + "RoomEmotList"), "roomEmots", new ArrayList<>(c.state.emojis.keySet())));
@@ -584,7 +584,7 @@ final class RoomCommands {
         if (a.roomId == r.id) {
             a.roomId = 0;
         }
-        viewers(s, r, a.id);
+        viewers(s, r, a);
     }
 
     static MessageNano member(MessageNano m, State.Room r, State.Account a) {
@@ -661,12 +661,17 @@ final class RoomCommands {
         s.pushRoom(r, 100102, m);
     }
 
-    /** 100002: the number of viewers changed. */
-    private static void viewers(StubServer s, State.Room r, long playerId) {
-        MessageNano m = Msg.make(PUSH + "RoomViewer");
-        Msg.set(m, "playerId", playerId);
+    /** 100001 the player entered (FollowInfo), else 100002 he left (RoomViewer), each with the number of viewers. */
+    private static void viewers(StubServer s, State.Room r, State.Account a) {
+        boolean in = r.members.contains(a.id);
+        MessageNano m = Msg.make(PUSH + (in ? "FollowInfo" : "RoomViewer"));
+        if (in) {
+            Msg.set(m, "player", member(Msg.child(m, "player"), r, a));
+        } else {
+            Msg.set(m, "playerId", a.id);
+        }
         Msg.set(m, "viewerNum", r.members.size());
-        s.pushRoom(r, 100002, m);
+        s.pushRoom(r, in ? 100001 : 100002, m);
         s.pushRoom(r, 100163, Msg.set(Msg.set(Msg.make(PUSH + "RoomHeat"), "heat", r.members.size()), "roomId", r.id)); // the room's heat: its members
     }
 }

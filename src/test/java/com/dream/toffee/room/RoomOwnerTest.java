@@ -37,7 +37,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J20 from the room screen: the owner renames and locks his room, makes a member admin, blocks one and kicks another; then he is kicked from another's room. */
+/** J20 from the room screen: the owner renames and locks his room, makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,17 +106,33 @@ public class RoomOwnerTest {
         assertTrue("the tool bar's lock", AppRun.until(screen.findViewById(R.id.iv_room_lock)::isShown, 5000));
         RoomTools.picture("J20-locked");
 
+        State.Account kai;
+        synchronized (server.state) {
+            kai = server.state.newAccount("8613513000096");
+            kai.name = "Kai";
+        }
+        RoomProtos2.RoomFollowRequest enter = new RoomProtos2.RoomFollowRequest();
+        enter.roomId = room.id;
+        enter.password = "123456"; // they know the password
+        assertTrue(RoomTools.as(kai, "RoomProtocol.EnterRoom", enter)); // Kai comes in after me
+        TextView online = screen.findViewById(R.id.tv_online_num_room);
+        assertTrue("the online count with Kai", AppRun.until(() -> "4".contentEquals(online.getText()), 5000));
         RoomTools.tap(screen.getString(R.string.room_set)); // the tools' settings
         tap(shown(R.id.room_manager));
         RoomAdminActivity admins = RoomTools.open(RoomAdminActivity.class);
-        View row = (View) RoomTools.find(her.name).getParent();
+        assertTrue("Kai online with us three", AppRun.until(() -> RoomTools.find("4人") != null, 5000));
+        View row = (View) RoomTools.find(kai.name).getParent();
         tap(row.findViewById(R.id.tv_switch_admin));
-        assertTrue(onServer(() -> room.admins.contains(her.id)));
-        assertTrue("her row under the admins", AppRun.until(() -> RoomTools.find("1/20人") != null, 5000));
+        assertTrue(onServer(() -> room.admins.contains(kai.id)));
+        assertTrue("his row under the admins", AppRun.until(() -> RoomTools.find("1/20人") != null, 5000));
         RoomTools.picture("J20-admin");
         tap(admins.findViewById(R.id.btnBack));
         RoomTools.close(admins);
         tap(shown(R.id.save_btn));
+        tap(screen.findViewById(R.id.room_players));
+        assertTrue("Kai in the room's online list", AppRun.until(() -> RoomTools.find("ID " + kai.id) != null, 5000));
+        RoomTools.picture("J22-online");
+        ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomUserFragment")).getDialog().onBackPressed();
 
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         chairs.performItemClick(null, 2, 0); // chair 3, his
@@ -127,9 +143,7 @@ public class RoomOwnerTest {
         tap(shown(R.id.tv_submit)); // the block's confirm: he may not enter my room
         assertTrue(onServer(() -> owner.blocked.contains(him.id)));
         assertTrue(RoomTools.as(him, "RoomProtocol.LeaveRoom", new RoomProtos2.PlayerIdMessage()));
-        RoomProtos2.RoomFollowRequest enter = new RoomProtos2.RoomFollowRequest();
-        enter.roomId = room.id;
-        enter.password = "123456"; // he knows the password
+        assertTrue(RoomTools.as(kai, "RoomProtocol.LeaveRoom", new RoomProtos2.PlayerIdMessage()));
         assertFalse("he is refused at the room's door", RoomTools.as(him, "RoomProtocol.EnterRoom", enter));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the chairs' click throttle
@@ -155,8 +169,18 @@ public class RoomOwnerTest {
         }, 5000));
         RoomTools.picture("J20-kicked");
         assertTrue("her chair is empty", AppRun.until(() -> !her.name.contentEquals(((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).getText()), 5000));
-        TextView online = screen.findViewById(R.id.tv_online_num_room);
-        assertTrue("the online count after a leave and a kick", onServer(() -> String.valueOf(room.members.size()).contentEquals(online.getText())));
+        assertTrue("the online count after two leaves and a kick", onServer(() -> String.valueOf(room.members.size()).contentEquals(online.getText())));
+        tap(screen.findViewById(R.id.img_room_setting));
+        tap(shown(R.id.room_manager));
+        admins = RoomTools.open(RoomAdminActivity.class);
+        assertTrue("me alone online", AppRun.until(() -> RoomTools.find("1人") != null, 5000));
+        tap(admins.findViewById(R.id.btnBack));
+        RoomTools.close(admins);
+        tap(shown(R.id.save_btn));
+        tap(screen.findViewById(R.id.room_players));
+        assertTrue("the room's online list", AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_user_num, "1")) != null, 5000));
+        assertNull("Kai has left it", RoomTools.find("ID " + kai.id));
+        ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomUserFragment")).getDialog().onBackPressed();
 
         chairs.performItemClick(null, 3, 0); // an empty chair's menu locks them all
         ListView menu = (ListView) shown(R.id.chair_oper_lv);

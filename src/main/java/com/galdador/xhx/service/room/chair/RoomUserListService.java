@@ -79,9 +79,9 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
             this.room.getPlayerList().putMember(followMsg.player);
 
 
-            // The add, sort, owner flag, talk messages and PlayerEnterEvent happen only when no
-            // entry for this id is found after the update. A repeat enter therefore posts nothing.
-            if (this.room.getPlayerList().findMemberInMap(playerInfo.id) == null) {
+            // The add, sort, owner flag, talk messages and PlayerEnterEvent happen only when the
+            // list holds no entry for this id. A repeat enter therefore posts nothing.
+            if (this.room.getPlayerList().findMember(playerInfo.id) == null) {
                 this.room.getPlayerList().addMember(playerInfo);
                 // Only these admin types or a positive wealth level trigger a re-sort. Other
                 // players are added without one.
