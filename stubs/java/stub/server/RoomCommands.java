@@ -2,10 +2,17 @@
 package stub.server;
 
 import com.google.protobuf.nano.MessageNano;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stub.server.StubServer.Call;
 import stub.server.StubServer.Refused;
@@ -631,6 +638,43 @@ final class RoomCommands {
         MessageNano envelopes = Msg.element(c.rsp, "onOffStatusList");
         if (envelopes != null) {
             c.put("onOffStatusList", Collections.singletonList(Msg.set(Msg.set(envelopes, "type", 4), "status", 1)));
+        }
+    }
+
+    /**
+     * An emoji's file /emoji/<id>.svga, the archive the app extracts into its folder <id>: the emoji's picture
+     * <id>/emoji/<id>.png (one colour an emoji) and its clip <id>/emoji/<id>.svga (an SVGA 1.x archive: the picture,
+     * one frame at 20 fps).
+     */
+    static void serveEmoji(HttpExchange ex, StubServer s) throws IOException {
+        String id = ex.getRequestURI().getPath().replaceFirst("^/emoji/", "").replaceFirst("\\.svga$", "");
+        boolean known;
+        synchronized (s.state) {
+            known = id.matches("\\d{1,9}") && s.state.emojis.containsKey(Integer.parseInt(id));
+        }
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        if (known) {
+            byte[] picture = StubServer.picture("/emoji/" + id + ".png");
+            ByteArrayOutputStream clip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(clip)) {
+                out.putNextEntry(new ZipEntry("movie.spec"));
+                out.write(("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":32,\"height\":32},\"fps\":20,\"frames\":1},"
+                        + "\"images\":{\"face\":\"face\"},\"sprites\":[{\"imageKey\":\"face\",\"frames\":[{\"alpha\":1,"
+                        + "\"layout\":{\"x\":0,\"y\":0,\"width\":32,\"height\":32}}]}]}").getBytes(StandardCharsets.UTF_8));
+                out.putNextEntry(new ZipEntry("face.png"));
+                out.write(picture);
+            }
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry(id + "/emoji/" + id + ".png"));
+                out.write(picture);
+                out.putNextEntry(new ZipEntry(id + "/emoji/" + id + ".svga"));
+                clip.writeTo(out);
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/zip");
+        ex.sendResponseHeaders(known ? 200 : 404, zip.size() == 0 ? -1 : zip.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            zip.writeTo(out);
         }
     }
 

@@ -186,7 +186,7 @@ public class State {
     public int chatInterval = 1;
     /** Room themes on offer: decorate id -> name (its picture is /resources/theme/<id>.png). */
     public final Map<Long, String> themes = new LinkedHashMap<>();
-    /** Room emoji on offer (RoomCommands 40100-40102): id -> name (its files are emoji/<id>.png and .svga). */
+    /** Room emoji on offer (RoomCommands 40100-40102): id -> name (its file emoji/<id>.svga: RoomCommands.serveEmoji). */
     public final Map<Integer, String> emojis = new LinkedHashMap<>();
     public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     public final List<Chat> messages = new ArrayList<>();

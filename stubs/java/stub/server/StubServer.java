@@ -141,7 +141,7 @@ public class StubServer {
         s.http.createContext("/resources/", StubServer::servePicture);
         s.http.createContext("/gift/", StubServer::servePicture);
         s.http.createContext("/resources/level.js", StubServer::serveLevels);
-        s.http.createContext("/emoji/", StubServer::servePicture); // the emoji files (emoji/<id>.png and .svga)
+        s.http.createContext("/emoji/", ex -> RoomCommands.serveEmoji(ex, s)); // the emoji files (emoji/<id>.svga, the archive the app extracts)
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
         s.http.createContext("/update/", ex -> MiscCommands.serveRelease(ex, s));
         s.http.start();
@@ -243,18 +243,29 @@ public class StubServer {
 
     /** A picture path (player icons, gift images): a small PNG of one colour, taken from the path. */
     private static void servePicture(HttpExchange ex) throws IOException {
+        byte[] png = picture(ex.getRequestURI().getPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(png);
+        }
+    }
+
+    /** The small PNG of one colour a picture path gets. */
+    static byte[] picture(String path) throws IOException {
         BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(0x404040 | ex.getRequestURI().getPath().hashCode() & 0xbfbfbf));
+        g.setColor(new Color(colour(path)));
         g.fillRect(0, 0, 32, 32);
         g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.size());
-        try (OutputStream out = ex.getResponseBody()) {
-            png.writeTo(out);
-        }
+        return png.toByteArray();
+    }
+
+    /** The colour (RGB) of a picture path's PNG. */
+    public static int colour(String path) {
+        return 0x404040 | path.hashCode() & 0xbfbfbf;
     }
 
     /** The level table LevelBean reads (devote in minutes, wealth, charm): level L from 10^L, as LoginCommands.level counts. */

@@ -3,8 +3,12 @@ package com.dream.toffee.room;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import app.proto2.RoomProtos2;
 
@@ -15,6 +19,7 @@ import com.galdador.xhx.serviceapi.room.bean.EmojiConfigData;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.plugin.emoji.EmojiItemView;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 
 import org.junit.After;
@@ -64,25 +69,49 @@ public class RoomEmojiTest {
         return null;
     }
 
+    /** Whether the view draws about that colour at its middle (the picture is decoded in 16 bits). */
+    private static boolean shows(View v, int colour) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        int p = b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        return Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour))
+                + Math.abs(Color.blue(p) - Color.blue(colour)) < 24;
+    }
+
+    /** An emoji view (a chair's) plays its clip: shown, the clip's file read and running. */
+    private static boolean plays(View emoji) {
+        SVGAImageView clip = emoji.findViewById(R.id.emoji_svga);
+        return emoji.isShown() && clip.getDrawable() != null && clip.isAnimating();
+    }
+
     @Test
     public void theEmojiButtonOpensThePanelAndATappedEmojiIsSentToTheRoom() throws Exception {
         State.Room room = RoomTools.roomOf("13511000004");
         long me = room.ownerId;
+        State.Account her = RoomTools.seat(room, 1, "8613511000094");
         RoomActivity screen = RoomTools.ownRoom("13511000004");
         RoomContext rc = ServiceManager.get(RoomContext.class);
         // entering pushes the catalogue prompt and the room's emoji; both land before the panel opens
         assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && rc.getRoomBasicMgr().getEmojiMgr().getEmojiList().size() == 3, 8000));
+        EmojiConfigData.EmojiBean sent = rc.getRoomBasicMgr().getEmojiMgr().getEmoji(2);
+        assertTrue(sent.getUrl(), sent.getUrl().endsWith(":" + server.getHttpPort() + "/emoji/2.svga"));
+        assertTrue("their files, fetched from there", AppRun.until(() -> rc.getRoomBasicMgr().getEmojiMgr().getEmojiList().stream().allMatch(e -> e.getPath() != null), 8000));
 
         RoomTools.tap(screen.findViewById(R.id.room_emjio));
         String panel = AppRun.dump();
         assertTrue(panel, panel.contains("\"Smile\"") && panel.contains("\"Wink\"") && panel.contains("\"Tears\""));
-        RoomTools.picture("J19-emoji");
 
         EmojiItemView wink = null;
         for (View w : AppRun.windows()) {
             wink = wink == null ? cell(w, "Wink") : wink;
         }
         assertTrue(wink != null && wink.isShown());
+        for (String name : new String[]{"Smile", "Wink", "Tears"}) { // each cell shows its emoji's picture
+            View icon = cell(wink.getRootView(), name).findViewById(R.id.iv_imgGiftItem);
+            int id = cell(wink.getRootView(), name).getData().getEmojiId();
+            assertTrue(name, AppRun.until(() -> shows(icon, StubServer.colour("/emoji/" + id + ".png")), 5000));
+        }
+        RoomTools.picture("J19-emoji");
         Pushes pushes = new Pushes();
         EventBus.register(pushes);
         wink.performClick();
@@ -97,8 +126,12 @@ public class RoomEmojiTest {
         assertTrue(AppRun.until(() -> pushes.seen.size() == 1, 5000));
         EventBus.unregister(pushes);
         assertArrayEquals(new long[]{me, 2}, new long[]{pushes.seen.get(0).playerId, pushes.seen.get(0).emotId});
-        EmojiConfigData.EmojiBean sent = rc.getRoomBasicMgr().getEmojiMgr().getEmoji(2);
-        assertTrue(sent.getUrl(), sent.getUrl().endsWith(":" + server.getHttpPort() + "/emoji/2.svga"));
-        assertTrue("its file, fetched from there", AppRun.until(() -> sent.getPath() != null, 8000));
+        assertTrue("it plays on the sender's chair", AppRun.until(() -> plays(screen.findViewById(R.id.view_emoji)), 5000));
+
+        RoomProtos2.EmotIdRequest tears = new RoomProtos2.EmotIdRequest();
+        tears.emotId = 3;
+        assertTrue(RoomTools.as(her, "40101", tears)); // the player on chair 1 sends one
+        View chair1 = ((GridView) screen.findViewById(R.id.gv_player_list)).getChildAt(0);
+        assertTrue("the others see it on her chair", AppRun.until(() -> plays(chair1.findViewById(R.id.emojiImage)), 5000));
     }
 }
