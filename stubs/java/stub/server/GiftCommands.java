@@ -520,12 +520,13 @@ final class GiftCommands {
             return c.put("luck", luck).put("opType", c.num("opType")).rsp;
         });
         // Prize ranking: 0 today, 1 yesterday, otherwise all. One row a player, his prizes summed a gift, ranked by their
-        // worth in gold, with the gap to the one above.
+        // worth in gold, with the gap to the one above and the time of his latest prize.
         s.on("22003", EGG + "22003Request", c -> {
             int opType = (int) c.num("opType");
             long dayStart = System.currentTimeMillis() / 1000 / 86400 * 86400;
             Map<Long, Map<Integer, Integer>> won = new LinkedHashMap<>();
             Map<Long, Long> worth = new LinkedHashMap<>();
+            Map<Long, Long> latest = new LinkedHashMap<>();
             for (long[] p : c.state.eggPrizes) {
                 if ((opType == 0 && p[3] < dayStart) || (opType == 1 && (p[3] >= dayStart || p[3] < dayStart - 86400))) {
                     continue;
@@ -533,6 +534,7 @@ final class GiftCommands {
                 State.Gift g = c.state.gifts.get((int) p[1]);
                 won.computeIfAbsent(p[0], k -> new LinkedHashMap<>()).merge((int) p[1], (int) p[2], Integer::sum);
                 worth.merge(p[0], p[2] * (g == null ? 0 : g.price), Long::sum);
+                latest.merge(p[0], p[3], Math::max);
             }
             List<Long> ranked = new ArrayList<>(worth.keySet());
             ranked.sort((a, b) -> Long.compare(worth.get(b), worth.get(a)));
@@ -544,6 +546,7 @@ final class GiftCommands {
                 Msg.set(row, "id", id);
                 Msg.set(row, "name", who == null ? "" : who.name);
                 Msg.set(row, "gapVal", k == 0 ? 0 : worth.get(ranked.get(k - 1)) - worth.get(id));
+                Msg.set(row, "resTime", latest.get(id));
                 List<MessageNano> items = new ArrayList<>();
                 for (Map.Entry<Integer, Integer> e : won.get(id).entrySet()) {
                     items.add(award(row, "itmes", e.getKey(), e.getValue()));

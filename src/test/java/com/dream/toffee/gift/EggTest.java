@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -50,7 +52,7 @@ import stub.server.StubServer;
 
 /**
  * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; one Smash spends one hammer for one prize,
- * which the award list and the egg rank (one row a player, summed) show; ten and a hundred hits bring their prizes, shown,
+ * which the award list (with its time) and the egg rank (one row a player, summed) show; ten and a hundred hits bring their prizes, shown,
  * and the gift panel's bag lists them; out of hammers, the panel offers to buy some, and short of gold, Recharge.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +110,11 @@ public class EggTest {
         ShadowView.setUseRealViewAnimations(false);
         // the award list shows the prize
         egg.findViewById(R.id.btnShowAwardRank).performClick();
-        assertTrue(AppRun.dump(), AppRun.until(() -> "x1".equals(shownText(R.id.tvAwardCount)), 5000));
+        String won;
+        synchronized (server.state) {
+            won = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(server.state.eggPrizes.get(0)[3] * 1000));
+        }
+        assertTrue(AppRun.dump(), AppRun.until(() -> "x1".equals(shownText(R.id.tvAwardCount)) && won.equals(shownText(R.id.tvAwardTime)), 5000));
         AppRun.picture(new File("target/pic/J27-awards"));
         RoomTools.shown(R.id.vTopTab).performClick();
         // the egg rank: its tabs read, its rows show the prize's picture; one row a player, his prizes summed (another won
