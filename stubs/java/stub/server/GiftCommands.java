@@ -91,7 +91,8 @@ final class GiftCommands {
             c.server.push(me.id, 301001, Msg.set(notice, "rewardFlag", String.valueOf(amount)));
             return c.rsp;
         });
-        // The gift panel: every gift with its price; one classify tab holds them all.
+        // The gift panel: every gift with its price and picture (its small animation too, as the egg's prize pops it up);
+        // one classify tab holds them all.
         s.on("ConfigRequest.GiftConfigCall", "com.cyvovel.wolf.service.protocol.ConfigRequest$GiftConfigCall", c -> {
             List<MessageNano> gifts = new ArrayList<>();
             for (State.Gift g : c.state.gifts.values()) {
@@ -99,7 +100,7 @@ final class GiftCommands {
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
                 Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", g.category);
                 Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
-                Msg.set(info, "allSend", g.allSend);
+                Msg.set(Msg.set(info, "allSend", g.allSend), "imgSmallAnim", "/gift/" + g.id + ".png");
                 if (g.type == 11) {
                     // a notice gift's style: a card whose title names sender and receiver
                     MessageNano style = Msg.make("app.proto2.GiftProto$GiftStyle");

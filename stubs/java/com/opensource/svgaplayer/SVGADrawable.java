@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): no decoder; an animation plays as an empty, timed clip.
+// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): reads an SVGA 1.x file's timing and first image; an animation plays that image as a timed clip.
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;
@@ -54,7 +54,10 @@ public class SVGADrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // No sprites are decoded, so a frame draws nothing.
+        // a frame is the movie's image over the whole drawable; a cleared clip, or one without an image, draws nothing
+        if (!cleared && videoItem.getImage() != null) {
+            canvas.drawBitmap(videoItem.getImage(), null, getBounds(), null);
+        }
     }
 
     @Override

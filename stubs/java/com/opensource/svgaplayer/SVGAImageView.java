@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): no decoder; an animation plays as an empty, timed clip.
+// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): reads an SVGA 1.x file's timing and first image; an animation plays that image as a timed clip.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -13,12 +13,27 @@ public class SVGAImageView extends ImageView {
     private FillMode fillMode = FillMode.Forward;
     private SVGACallback callback;
     private boolean animating;
-    private final Runnable finish = new Runnable() {
+    private int played;
+    /** One frame a step at the movie's fps, told to the callback; after the last loop's last frame the clip finishes. */
+    private final Runnable step = new Runnable() {
         @Override
         public void run() {
-            animating = false;
-            if (clearsAfterStop && getDrawable() instanceof SVGADrawable) ((SVGADrawable) getDrawable()).setCleared(true);
-            if (callback != null) callback.onFinished();
+            if (!(getDrawable() instanceof SVGADrawable)) {
+                animating = false;
+                return;
+            }
+            SVGADrawable drawable = (SVGADrawable) getDrawable();
+            SVGAVideoEntity item = drawable.getVideoItem();
+            if (played == loops * item.getFrames()) {
+                animating = false;
+                if (clearsAfterStop) drawable.setCleared(true);
+                if (callback != null) callback.onFinished();
+                return;
+            }
+            int frame = played++ % item.getFrames();
+            drawable.setCurrentFrame(frame);
+            if (callback != null) callback.onStep(frame, (frame + 1) / (double) item.getFrames());
+            postDelayed(this, 1000L / item.getFPS());
         }
     };
 
@@ -70,14 +85,14 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
     }
 
-    /** Plays the clip; loops 0 (or below) repeats until stopped, as on a device. */
+    /** Plays the clip frame by frame; loops 0 (or below) plays until stopped, standing on its image without steps. */
     public void startAnimation() {
         stopAnimation(false);
         if (!(getDrawable() instanceof SVGADrawable)) return;
-        SVGAVideoEntity item = ((SVGADrawable) getDrawable()).getVideoItem();
         ((SVGADrawable) getDrawable()).setCleared(false);
         animating = true;
-        if (loops > 0) postDelayed(finish, (long) loops * item.getFrames() * 1000L / item.getFPS());
+        played = 0;
+        if (loops > 0) post(step);
     }
 
     public void stopAnimation() {
@@ -85,7 +100,7 @@ public class SVGAImageView extends ImageView {
     }
 
     public void stopAnimation(boolean clear) {
-        removeCallbacks(finish);
+        removeCallbacks(step);
         animating = false;
         if (getDrawable() instanceof SVGADrawable) ((SVGADrawable) getDrawable()).setCleared(clear);
     }

@@ -1,13 +1,22 @@
-// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): no decoder; an animation plays as an empty, timed clip.
+// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): reads an SVGA 1.x file's timing and first image; an animation plays that image as a timed clip.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public class SVGAParser {
     public interface ParseCompletion {
@@ -24,24 +33,51 @@ public class SVGAParser {
     }
 
     private void answer(final boolean ok, final ParseCompletion callback) {
+        answer(ok ? new SVGAVideoEntity() : null, callback);
+    }
+
+    private void answer(final SVGAVideoEntity item, final ParseCompletion callback) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (ok) callback.onComplete(new SVGAVideoEntity());
+                if (item != null) callback.onComplete(item);
                 else callback.onError();
             }
         });
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
-        boolean found;
-        try {
-            context.getAssets().open(name).close();
-            found = true;
-        } catch (IOException e) {
-            found = false;
+        SVGAVideoEntity item;
+        try (InputStream in = context.getAssets().open(name)) {
+            item = decode(in);
+        } catch (IOException | JSONException e) {
+            item = null;
         }
-        answer(found, callback);
+        answer(item, callback);
+    }
+
+    /** An SVGA 1.x file, a zip of movie.spec and its PNG images: the movie's fps and frames and its first image. */
+    private static SVGAVideoEntity decode(InputStream in) throws IOException, JSONException {
+        Map<String, byte[]> files = new HashMap<>();
+        ZipInputStream zip = new ZipInputStream(in);
+        for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n = zip.read(buf); n > 0; n = zip.read(buf)) {
+                bytes.write(buf, 0, n);
+            }
+            files.put(e.getName(), bytes.toByteArray());
+        }
+        byte[] spec = files.get("movie.spec");
+        if (spec == null) {
+            return new SVGAVideoEntity();
+        }
+        JSONObject root = new JSONObject(new String(spec, "UTF-8"));
+        JSONObject movie = root.getJSONObject("movie");
+        JSONObject images = root.optJSONObject("images");
+        byte[] png = images == null || images.length() == 0 ? null : files.get(images.getString(images.keys().next()) + ".png");
+        return new SVGAVideoEntity(movie.optInt("fps", 20), movie.optInt("frames", 0),
+                png == null ? null : BitmapFactory.decodeByteArray(png, 0, png.length));
     }
 
     public void parse(String assetsName, ParseCompletion callback) {

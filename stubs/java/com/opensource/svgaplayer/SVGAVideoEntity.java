@@ -1,18 +1,39 @@
-// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): no decoder; an animation plays as an empty, timed clip.
+// Stand-in for SVGAPlayer 2.x (com.github.yyued:SVGAPlayer-Android, not on Maven Central): reads an SVGA 1.x file's timing and first image; an animation plays that image as a timed clip.
 package com.opensource.svgaplayer;
+
+import android.graphics.Bitmap;
 
 import com.opensource.svgaplayer.utils.SVGARect;
 
-/** What a decode yields; the stand-in decodes no sprites, so an entity is one blank frame at 20 fps. */
+/**
+ * What a decode yields: the movie's fps and frames and its first image, which the stand-in shows on every frame (no
+ * sprite moves); without a movie file, one blank frame at 20 fps.
+ */
 public class SVGAVideoEntity {
     private final SVGARect videoSize = new SVGARect(0, 0);
+    private final int fps, frames;
+    private final Bitmap image;
+
+    public SVGAVideoEntity() {
+        this(20, 1, null);
+    }
+
+    SVGAVideoEntity(int fps, int frames, Bitmap image) {
+        this.fps = fps;
+        this.frames = frames;
+        this.image = image;
+    }
 
     public int getFPS() {
-        return 20;
+        return fps;
     }
 
     public int getFrames() {
-        return 1;
+        return frames;
+    }
+
+    Bitmap getImage() {
+        return image;
     }
 
     public SVGARect getVideoSize() {

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -51,9 +54,10 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers; one Smash spends one hammer for one prize,
- * which the award list (with its time) and the egg rank (one row a player, summed) show; ten and a hundred hits bring their prizes, shown,
- * and the gift panel's bag lists them; out of hammers, the panel offers to buy some, and short of gold, Recharge.
+ * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers and its cube; one Smash spends one hammer
+ * for one prize, which pops up over the cube and the award list (with its time) and the egg rank (one row a player, summed)
+ * show; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them; out of hammers, the panel offers
+ * to buy some, and short of gold, Recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,12 +100,18 @@ public class EggTest {
         assertTrue(egg != null && egg.isShown());
 
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
-        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 116, 5000));
+        View cube = egg.findViewById(R.id.egg_icon);
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 116 && painted(cube), 5000));
         // one Smash: one hammer, one prize, which the panel's marquee shows (its endless animation stands still:
         // Robolectric's own animation runner would run the clock on through it; the dialogs' exits need that runner)
         ShadowView.setUseRealViewAnimations(true);
         egg.findViewById(R.id.ibBreakCube).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 115, 5000));
+        // the cube bursts and the prize pops up over it, then hides as the cube stands again
+        ImageView prize = egg.findViewById(R.id.egg_gift);
+        assertTrue(AppRun.dump(), AppRun.later(() -> prize.isShown() && prize.getDrawable() != null, 20, 20000));
+        AppRun.picture(new File("target/pic/J27-prize"));
+        assertTrue(AppRun.dump(), AppRun.later(() -> !prize.isShown() && painted(cube), 20, 20000));
         synchronized (server.state) {
             assertEquals(1, server.state.eggPrizes.size());
             assertEquals(1, server.state.eggPrizes.get(0)[2]);
@@ -142,8 +152,7 @@ public class EggTest {
         boolean ten = AppRun.until(() -> hammers(hammers) == 105 && prizesShown(results) == 10, 5000);
         assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), ten);
         // the result hides itself and the cube shows again
-        View cube = egg.findViewById(R.id.egg_icon);
-        assertTrue(AppRun.dump(), AppRun.later(() -> !results.isShown() && cube.isShown(), 20, 20000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> !results.isShown() && painted(cube), 20, 20000));
         egg.findViewById(R.id.ibBreakCubeHundred).performClick();
         boolean hundred = AppRun.until(() -> hammers(hammers) == 5 && prizesShown(results) == 100, 5000);
         assertTrue(hammers.getText() + " shown=" + prizesShown(results) + AppRun.dump(), hundred);
@@ -158,7 +167,7 @@ public class EggTest {
         assertTrue(AppRun.dump(), auto.isShown() && !AppRun.later(() -> hammers(hammers) < left - 1, 20, 5000) && left > 1);
         auto.performClick();
         assertTrue(AppRun.dump(), AppRun.later(() -> hammers(hammers) == 0 && auto.isShown() && !stop.isShown(), 20, 30000));
-        assertTrue(AppRun.dump(), AppRun.later(() -> latest().equals(marquee(egg)), 20, 20000));
+        assertTrue(AppRun.dump(), AppRun.later(() -> latest().equals(marquee(egg)) && painted(cube), 20, 20000));
         synchronized (server.state) {
             int prizes = 0;
             for (int gift : server.state.gifts.keySet()) {
@@ -252,6 +261,13 @@ public class EggTest {
     private static String shownText(int id) {
         View v = RoomTools.view(id);
         return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    /** Whether the view is shown and paints its middle, as the screen draws it. */
+    private static boolean painted(View v) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return v.isShown() && Color.alpha(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) > 0;
     }
 
     /** The hammers the panel shows. */
