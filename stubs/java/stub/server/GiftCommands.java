@@ -91,7 +91,8 @@ final class GiftCommands {
             c.server.push(me.id, 301001, Msg.set(notice, "rewardFlag", String.valueOf(amount)));
             return c.rsp;
         });
-        // The gift panel: every gift with its price; one classify tab holds them all.
+        // The gift panel: every gift with its price and picture (its small animation too, as the egg's prize pops it up);
+        // one classify tab holds them all.
         s.on("ConfigRequest.GiftConfigCall", "com.cyvovel.wolf.service.protocol.ConfigRequest$GiftConfigCall", c -> {
             List<MessageNano> gifts = new ArrayList<>();
             for (State.Gift g : c.state.gifts.values()) {
@@ -99,7 +100,7 @@ final class GiftCommands {
                 Msg.set(Msg.set(Msg.set(info, "giftId", g.id), "name", g.name), "price", g.price);
                 Msg.set(Msg.set(Msg.set(Msg.set(info, "showInRoom", true), "isCanBuy", true), "classify", 1), "categoryId", g.category);
                 Msg.set(Msg.set(Msg.set(info, "giftNumber", new int[]{1, 10, 99}), "imageUrl", "/gift/" + g.id + ".png"), "version", "1");
-                Msg.set(info, "allSend", g.allSend);
+                Msg.set(Msg.set(info, "allSend", g.allSend), "imgSmallAnim", "/gift/" + g.id + ".png");
                 if (g.type == 11) {
                     // a notice gift's style: a card whose title names sender and receiver
                     MessageNano style = Msg.make("app.proto2.GiftProto$GiftStyle");
@@ -520,12 +521,13 @@ final class GiftCommands {
             return c.put("luck", luck).put("opType", c.num("opType")).rsp;
         });
         // Prize ranking: 0 today, 1 yesterday, otherwise all. One row a player, his prizes summed a gift, ranked by their
-        // worth in gold, with the gap to the one above.
+        // worth in gold, with the gap to the one above and the time of his latest prize.
         s.on("22003", EGG + "22003Request", c -> {
             int opType = (int) c.num("opType");
             long dayStart = System.currentTimeMillis() / 1000 / 86400 * 86400;
             Map<Long, Map<Integer, Integer>> won = new LinkedHashMap<>();
             Map<Long, Long> worth = new LinkedHashMap<>();
+            Map<Long, Long> latest = new LinkedHashMap<>();
             for (long[] p : c.state.eggPrizes) {
                 if ((opType == 0 && p[3] < dayStart) || (opType == 1 && (p[3] >= dayStart || p[3] < dayStart - 86400))) {
                     continue;
@@ -533,6 +535,7 @@ final class GiftCommands {
                 State.Gift g = c.state.gifts.get((int) p[1]);
                 won.computeIfAbsent(p[0], k -> new LinkedHashMap<>()).merge((int) p[1], (int) p[2], Integer::sum);
                 worth.merge(p[0], p[2] * (g == null ? 0 : g.price), Long::sum);
+                latest.merge(p[0], p[3], Math::max);
             }
             List<Long> ranked = new ArrayList<>(worth.keySet());
             ranked.sort((a, b) -> Long.compare(worth.get(b), worth.get(a)));
@@ -544,6 +547,7 @@ final class GiftCommands {
                 Msg.set(row, "id", id);
                 Msg.set(row, "name", who == null ? "" : who.name);
                 Msg.set(row, "gapVal", k == 0 ? 0 : worth.get(ranked.get(k - 1)) - worth.get(id));
+                Msg.set(row, "resTime", latest.get(id));
                 List<MessageNano> items = new ArrayList<>();
                 for (Map.Entry<Integer, Integer> e : won.get(id).entrySet()) {
                     items.add(award(row, "itmes", e.getKey(), e.getValue()));
