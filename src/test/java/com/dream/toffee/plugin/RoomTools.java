@@ -1,11 +1,15 @@
 package com.dream.toffee.plugin;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -165,6 +169,14 @@ public final class RoomTools {
     public static void picture(String name) throws java.io.IOException {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         AppRun.picture(new java.io.File("target/pic/" + name));
+    }
+
+    /** A wealth and a charm level badge show, each in its own colour (at the centre of its picture). */
+    public static void badges(Drawable wealth, Drawable charm) {
+        assertTrue("a wealth badge: " + wealth, wealth instanceof BitmapDrawable);
+        assertTrue("a charm badge: " + charm, charm instanceof BitmapDrawable);
+        Bitmap w = ((BitmapDrawable) wealth).getBitmap(), c = ((BitmapDrawable) charm).getBitmap();
+        assertNotEquals(w.getPixel(w.getWidth() / 2, w.getHeight() / 2), c.getPixel(c.getWidth() / 2, c.getHeight() / 2));
     }
 
     /** The shown view with this id in the topmost window that has one, or null. */

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dream.toffee.plugin.RoomTools.tap;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -27,7 +29,7 @@ import stub.server.StubServer;
 
 /**
  * J22 from the room screen: the tool bar counts the room's members, its rank and online panels list them, a chair
- * opens its player's card, whose follow reaches the server and is told.
+ * opens its player's card, whose follow reaches the server and is told; the list and the card show his level badges.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -49,6 +51,8 @@ public class RoomToolBarPanelsTest {
         String myName;
         synchronized (server.state) {
             b.roomId = room.id;
+            b.wealth = 4000; // wealth level 3
+            b.charm = 325; // charm level 2
         }
         long me = AppRun.login("13512000001");
         synchronized (server.state) {
@@ -69,6 +73,8 @@ public class RoomToolBarPanelsTest {
 
         tap(screen.findViewById(R.id.room_players));
         assertTrue("the online users list the seated player", shows(b.name));
+        View row = (View) RoomTools.find(b.name).getParent().getParent().getParent();
+        RoomTools.badges(row.findViewById(R.id.wealthLevel).getBackground(), row.findViewById(R.id.charmLevel).getBackground());
         RoomTools.picture("J22-online");
 
         GridView chairs = screen.findViewById(R.id.gv_player_list);
@@ -76,6 +82,7 @@ public class RoomToolBarPanelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         chairs.performItemClick(null, 1, 0); // chair 2
         assertTrue("the player card", AppRun.until(() -> RoomTools.find("ID: " + b.id) != null, 8000));
+        RoomTools.badges(((ImageView) RoomTools.shown(R.id.player_wealth_level)).getDrawable(), ((ImageView) RoomTools.shown(R.id.user_charm_level)).getDrawable());
         RoomTools.picture("J22-card");
 
         // the card's follow reaches the server; the card, opened again, shows it
