@@ -241,11 +241,11 @@ final class LoginCommands {
             ProtoMessages5.UserLevelInfo r = (ProtoMessages5.UserLevelInfo) c.rsp;
             r.charm = a.charm;
             r.charmLevel = level(a.charm);
-            r.charmCurrentValue = a.charm;
+            r.charmCurrentValue = floor(a.charm);
             r.charmNextValue = next(a.charm);
             r.wealth = (int) a.wealth;
             r.wealthLevel = level(a.wealth);
-            r.wealthCurrentValue = a.wealth;
+            r.wealthCurrentValue = floor(a.wealth);
             r.wealtNextValue = next(a.wealth);
             return r;
         });
@@ -308,6 +308,7 @@ final class LoginCommands {
             ProtoMessages5.VisitCount r = (ProtoMessages5.VisitCount) c.rsp;
             if (owner != c.user()) {
                 r.addNum = owner.visitors.put(c.user().id, System.currentTimeMillis() / 1000) == null ? 1 : 0;
+                owner.visitCounts.merge(c.user().id, 1, Integer::sum);
             }
             r.totalVisitNum = owner.visitors.size();
             return r;
@@ -363,6 +364,7 @@ final class LoginCommands {
             }
             if (p.optType == 5) {
                 owner.visitors.remove(visitor);
+                owner.visitCounts.remove(visitor);
             }
             if (p.optType == 1 || p.optType == 3) {
                 owner.visitStates.put(visitor, p.optType == 1 ? 1 : 2);
@@ -494,6 +496,11 @@ final class LoginCommands {
         return level;
     }
 
+    /** The least value of the value's level: 0 for level 0, else 10^L (the level table's row). */
+    static long floor(long value) {
+        return value < 10 ? 0 : next(value) / 10;
+    }
+
     static long next(long value) {
         long n = 10;
         while (n <= value) {
@@ -534,6 +541,7 @@ final class LoginCommands {
         i.wealthLevel = level(shown.wealth);
         i.roomId = shown.roomId;
         i.visitTime = time;
+        i.totalNum = owner.visitCounts.getOrDefault(visitor.id, 0);
         Integer state = owner.visitStates.get(visitor.id);
         i.visitState = state == null ? 0 : state;
         return i;

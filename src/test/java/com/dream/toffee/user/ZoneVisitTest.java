@@ -2,16 +2,21 @@ package com.dream.toffee.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.user.ui.level.LevelActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.mewo.view.RecentVisitorActivity;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.State;
@@ -30,9 +36,10 @@ import stub.server.StubServer;
 
 /**
  * J43: another player's zone records the visit, which the "me" tab's visitors screen lists; its more button reports
- * the player; the me tab's level screen shows the player's level.
+ * the player; the me tab's level screen shows the player's level, and the me tab his level badges.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // the screens' own navigation first: the app tracks the activities of the first test's application only
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ZoneVisitTest {
@@ -48,8 +55,12 @@ public class ZoneVisitTest {
     }
 
     @Test
-    public void aZoneVisitIsListedAndItsPlayerReported() {
+    public void aZoneVisitIsListedAndItsPlayerReported() throws Exception {
         State.Account me = player("8613542000001", "Visitor");
+        synchronized (server.state) {
+            me.wealth = 4000; // wealth level 3 (1000 to 10000)
+            me.charm = 325; // charm level 2 (100 to 1000)
+        }
         AppRun.login("13542000001");
         State.Account owner = player("8613542000002", "Zoneboss");
         MyZoneActivity zone = Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup().get();
@@ -66,15 +77,31 @@ public class ZoneVisitTest {
             assertEquals(owner.id, ((app.proto2.RoomProtos.PicTarget) server.state.tipOffs.get(server.state.tipOffs.size() - 1)[1]).targetId);
         }
 
+        // he visits my zone once, I visit his a second time
+        app.proto2.ProtoMessages5.OwnerRef mine = new app.proto2.ProtoMessages5.OwnerRef();
+        mine.ownerId = me.id;
+        assertTrue(RoomTools.as(owner, "30066", mine));
+        Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup();
+        assertTrue(AppRun.until(() -> owner.visitCounts.get(me.id) == 2, 5000));
+
         HallActivity hall = AppRun.meTab();
+        RoomTools.badges(((ImageView) hall.findViewById(R.id.user_rich_level)).getDrawable(), ((ImageView) hall.findViewById(R.id.user_charm_level)).getDrawable());
         hall.findViewById(R.id.my_level).performClick();
         LevelActivity level = AppRun.next(LevelActivity.class);
         assertTrue(AppRun.until(() -> "Visitor".contentEquals(((TextView) level.findViewById(R.id.my_name)).getText()), 5000));
+        ProgressBar bar = level.findViewById(R.id.progress_bar);
+        assertTrue("the charm bar's share", AppRun.until(() -> bar.getProgress() == 25, 5000)); // 225 of 900
+        level.findViewById(R.id.rich_type).performClick();
+        assertEquals(33, bar.getProgress()); // 3000 of 9000
+        RoomTools.picture("J43-level");
 
         hall.findViewById(R.id.my_visitor).performClick();
         RecentVisitorActivity visitors = AppRun.next(RecentVisitorActivity.class);
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue("the zone I visited", AppRun.until(() -> AppRun.dump().contains("#tv_user_name \"Zoneboss\""), 5000));
+        assertTrue("his one visit, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().contains("#tv_visitor_num \"2 visits\""), 5000));
+        assertNull("a level 0 has no badge", ((ImageView) ((View) RoomTools.find("Zoneboss").getParent()).findViewById(R.id.iv_wealth_level)).getDrawable());
+        RoomTools.picture("J43-visitors");
     }
 
     @Test
