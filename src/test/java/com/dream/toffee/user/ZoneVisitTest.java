@@ -90,9 +90,9 @@ public class ZoneVisitTest {
         LevelActivity level = AppRun.next(LevelActivity.class);
         assertTrue(AppRun.until(() -> "Visitor".contentEquals(((TextView) level.findViewById(R.id.my_name)).getText()), 5000));
         ProgressBar bar = level.findViewById(R.id.progress_bar);
-        assertTrue("the charm bar's share", AppRun.until(() -> bar.getProgress() == 25, 5000)); // 225 of 900
-        level.findViewById(R.id.rich_type).performClick();
-        assertEquals(33, bar.getProgress()); // 3000 of 9000
+        assertTrue("the wealth bar's share", AppRun.until(() -> bar.getProgress() == 33, 5000)); // 3000 of 9000
+        level.findViewById(R.id.charm_type).performClick();
+        assertEquals(25, bar.getProgress()); // 225 of 900
         RoomTools.picture("J43-level");
 
         hall.findViewById(R.id.my_visitor).performClick();
