@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.music.ui.MusicActivity;
@@ -21,6 +22,10 @@ import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.RoomActivity;
 import com.galdador.xhx.serviceapi.music.MusicService;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.qualara.lib.liveapi.LiveEvents;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +38,8 @@ import stub.server.StubServer;
 
 /**
  * J38 from the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
- * player shows it), sets the volume, reports it, searches the server's songs and adds one from there.
+ * player shows it), sets the volume, reports it, searches the server's songs and adds one from there; with a third song,
+ * a song's end and the room player's Next play the one after the current one in my songs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -95,6 +101,11 @@ public class RoomMusicTest {
             assertEquals(1, (int) server.state.songReports.get(1));
         }
 
+        row(hot, 2).findViewById(R.id.iv_download).performClick(); // a second song; the first row of my songs plays
+        assertTrue(AppRun.until(() -> mine.getAdapter().getItemCount() == 2, 8000));
+        row(mine, 0).findViewById(R.id.iv_player_play).performClick();
+        assertTrue(AppRun.until(() -> "Old Street".contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 5000));
+
         RoomTools.tap(screen.getString(R.string.music_search));
         MusicSearchActivity search = RoomTools.open(MusicSearchActivity.class);
         ((EditText) search.findViewById(R.id.music_search_et)).setText("rain");
@@ -115,16 +126,31 @@ public class RoomMusicTest {
         RoomTools.picture("J38-nohit");
         search.onBackPressed();
         RoomTools.close(search);
-        assertTrue("the song from the search is in my songs", AppRun.until(() -> mine.getAdapter().getItemCount() == 2, 5000));
+        assertTrue("the song from the search is in my songs", AppRun.until(() -> mine.getAdapter().getItemCount() == 3, 5000));
+        List<String> names = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            names.add(((TextView) row(mine, k).findViewById(R.id.tv_song_name)).getText().toString());
+        }
+        // the playing song's end plays the one after it in my songs, and Next in the room the one after that
+        int at = names.indexOf("Old Street");
+        EventBus.post(new LiveEvents.AudioMixingFinishedEvent()); // as the voice engine tells of a song's end
+        assertTrue("a song's end plays the next", AppRun.until(() -> names.get((at + 1) % 3).contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 5000));
 
         screen.findViewById(R.id.btnBack).performClick();
         RoomTools.close(screen);
         View player = room.findViewById(R.id.room_player_ll);
         assertTrue(player != null && player.isShown());
-        assertEquals("Moonlight", ((TextView) room.findViewById(R.id.player_song_name_tv)).getText().toString());
+        TextView playing = room.findViewById(R.id.player_song_name_tv);
+        assertEquals(names.get((at + 1) % 3), playing.getText().toString());
         TextView word = player.findViewById(R.id.player_play_word);
         assertEquals("the room player's word while the song plays", room.getString(R.string.word_pause), word.getText().toString());
         RoomTools.picture("J38");
+        for (int k = 2; k <= 3; k++) { // the last's next is the first
+            String next = names.get((at + k) % 3);
+            player.findViewById(R.id.player_next_iv).performClick();
+            assertTrue("next plays " + next, AppRun.until(() -> next.contentEquals(playing.getText()) && music.getMusicContext().isPlaying(), 5000));
+        }
+        RoomTools.picture("J38-next");
         RoomTools.tap(player.findViewById(R.id.player_iv)); // pauses
         assertTrue("the room player's word when paused", AppRun.until(() -> room.getString(R.string.word_play).contentEquals(word.getText()), 20000));
 
@@ -133,9 +159,9 @@ public class RoomMusicTest {
         RecyclerView list = RoomTools.open(MusicActivity.class).findViewById(R.id.rv_my_music);
         row(list, 0).performLongClick();
         RoomTools.tap(room.getString(R.string.confirm));
-        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 2, 5000));
         synchronized (server.state) {
-            assertEquals(1, me.songs.size());
+            assertEquals(2, me.songs.size());
         }
     }
 

@@ -87,4 +87,10 @@ public class Music {
     public void setUserid(int userid) { this.userid = userid; }
     public boolean isCheck() { return check; }
     public void setCheck(boolean check) { this.check = check; }
+
+    /** One song is one song id, whichever load of the list it came from. */
+    @Override
+    public boolean equals(Object o) { return o instanceof Music && ((Music) o).songId == songId; }
+    @Override
+    public int hashCode() { return songId; }
 }
