@@ -272,14 +272,15 @@ final class GiftCommands {
         // The relation types with their colours (the list and zone read them), and the title rules.
         s.on("IntimateFunction.GetIntimateConfig", fn + "GetIntimateConfig", c -> {
             Map<Integer, Object> list = new LinkedHashMap<>();
-            String[] colours = {"#FF7844", "#E91E63", "#3F51B5"};
+            String[] colours = {"#FF7844", "#E91E63", "#3F51B5"}, tints = {"#FFD6C7", "#F8BBD0", "#C5CAE9"};
             for (int k = 0; k < INTIMATE_TYPES.length; k++) {
                 MessageNano t = Msg.make("app.proto2.ProtoMessages3$TitleStyle");
                 Msg.set(Msg.set(Msg.set(t, "intimateType", k + 1), "name", INTIMATE_TYPES[k]), "titleCanChange", true);
                 for (String f : new String[]{"onChairContentColor", "onChairNameColor", "zoneThemeColor", "zoneValuesTextColor",
-                        "zonePlayerNameColor", "listTitleTextColor", "listValuesTextColor", "listProgressLightColor", "listThemeColor"}) {
+                        "zonePlayerNameColor", "listTitleTextColor", "listValuesTextColor", "listThemeColor"}) {
                     Msg.set(t, f, colours[k]);
                 }
+                Msg.set(t, "listProgressLightColor", tints[k]); // the bar's unfilled part: a light tint of the theme
                 list.put(k + 1, t);
             }
             return c.put("list", list).put("changeTitleMinLevel", TITLE_MIN_LEVEL).put("changeTitleGold", TITLE_GOLD)

@@ -111,6 +111,13 @@ public class IntimateTest {
         words.setTextSize(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, 11, bar.getResources().getDisplayMetrics()));
         assertTrue("the progress holds its words", bar.getHeight() >= words.getFontMetrics().bottom - words.getFontMetrics().top);
         assertTrue("below Change", bar.getTop() >= ((View) change.getParent()).getBottom());
+        // its filled part, 1500 of 2000, stands out from the rest in the picture the bar draws
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(shot));
+        int y = bar.getHeight() / 2, filled = shot.getPixel(bar.getWidth() * 7 / 10, y), rest = shot.getPixel(bar.getWidth() * 8 / 10, y);
+        assertEquals("filled to 75%", filled, shot.getPixel(bar.getHeight(), y));
+        assertEquals(rest, shot.getPixel(bar.getWidth() - bar.getHeight(), y));
+        assertTrue("the rest is another colour", filled != rest);
 
         // the card's edit: a title of our own, paid in gold
         assertTrue("the card offers the edit", zone.findViewById(R.id.iv_edit).isShown());
