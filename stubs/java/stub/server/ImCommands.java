@@ -79,6 +79,7 @@ final class ImCommands {
             State.Account me = c.user();
             int index = Math.max(0, ((ProtoMessages3.PageIndex) c.req).index);
             List<Long> fans = new ArrayList<>(me.fans);
+            fans.removeAll(me.friends); // one followed back is a friend, not a fan
             List<ProtoMessages3.UserProfile> page = new ArrayList<>();
             for (int k = index * PAGE; k < fans.size() && k < (index + 1) * PAGE; k++) {
                 State.Account a = c.state.accounts.get(fans.get(k));

@@ -64,6 +64,12 @@ public class ImListsTest {
             nina.name = "Nina";
             nina.friends.add(me);
             server.state.accounts.get(me).fans.add(nina.id);
+            State.Account omar = server.state.newAccount("8613580000005"); // he and I follow each other: friends
+            omar.name = "Omar";
+            omar.friends.add(me);
+            omar.fans.add(me);
+            server.state.accounts.get(me).fans.add(omar.id);
+            server.state.accounts.get(me).friends.add(omar.id);
         }
         Activity hall = messagesTab();
         assertTrue(shown(hall, hall.getString(R.string.word_search)) != null);
@@ -82,6 +88,8 @@ public class ImListsTest {
         sendAs(lily, me, "Hello from Lily");
         hall.findViewById(R.id.btn_fans).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
+        assertNull("a friend is no fan", shown(hall, "Omar"));
+        AppRun.picture(new File("target/pic/J40-fans"));
         View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
         row.findViewById(R.id.follow_btn).performClick();
         assertTrue(AppRun.until(() -> {
