@@ -248,8 +248,7 @@ final class HallCommands {
             b.time = (int) (System.currentTimeMillis() / 1000);
             c.state.broadcasts.add(b);
             // pushed to the logged-in players: the broadcast page's (100141) and the hall's module's (1)
-            State.Room r = c.state.rooms.get(b.roomId);
-            b.online = r == null ? 0 : r.members.size();
+            b.online = online(c.state, b.roomId);
             for (State.Account a : c.state.accounts.values()) {
                 c.server.push(a.id, 100141, b);
                 c.server.push(a.id, 1, said(c.state, b));
@@ -305,8 +304,7 @@ final class HallCommands {
             List<BroadcastProtos.BroadcastInfo> latest = new ArrayList<>();
             for (int i = c.state.broadcasts.size() - 1; i >= 0 && latest.size() < PAGE; i--) {
                 BroadcastProtos.BroadcastInfo b = c.state.broadcasts.get(i);
-                State.Room r = c.state.rooms.get(b.roomId);
-                b.online = r == null ? 0 : r.members.size();
+                b.online = online(c.state, b.roomId);
                 latest.add(b);
             }
             BroadcastProtos.ItemStatusMessage rsp = (BroadcastProtos.ItemStatusMessage) c.rsp;
@@ -496,10 +494,15 @@ final class HallCommands {
         m.icon = b.icon;
         m.sex = b.sex;
         m.room = new AppMessages.RoomSummary();
-        State.Room r = state.rooms.get(b.roomId);
         m.room.id = b.roomId;
-        m.room.online = r == null ? 0 : r.members.size();
+        m.room.online = online(state, b.roomId);
         return m;
+    }
+
+    /** A room's online count: its members, 0 for a room that is gone. */
+    static int online(State state, long roomId) {
+        State.Room r = state.rooms.get(roomId);
+        return r == null ? 0 : r.members.size();
     }
 
     /** The room-card module of nav (style 5: two-column room cards), rooms from index after on. */
