@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -265,9 +263,7 @@ public class EggTest {
 
     /** Whether the view is shown and paints its middle, as the screen draws it. */
     private static boolean painted(View v) {
-        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return v.isShown() && Color.alpha(b.getPixel(b.getWidth() / 2, b.getHeight() / 2)) > 0;
+        return v.isShown() && Color.alpha(RoomTools.middle(v)) > 0;
     }
 
     /** The hammers the panel shows. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -177,6 +178,13 @@ public final class RoomTools {
         assertTrue("a charm badge: " + charm, charm instanceof BitmapDrawable);
         Bitmap w = ((BitmapDrawable) wealth).getBitmap(), c = ((BitmapDrawable) charm).getBitmap();
         assertNotEquals(w.getPixel(w.getWidth() / 2, w.getHeight() / 2), c.getPixel(c.getWidth() / 2, c.getHeight() / 2));
+    }
+
+    /** The colour the view draws at its middle, as the screen draws it. */
+    public static int middle(View v) {
+        Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     /** The shown view with this id in the topmost window that has one, or null. */

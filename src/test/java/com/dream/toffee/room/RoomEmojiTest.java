@@ -3,8 +3,6 @@ package com.dream.toffee.room;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +69,7 @@ public class RoomEmojiTest {
 
     /** Whether the view draws about that colour at its middle (the picture is decoded in 16 bits). */
     private static boolean shows(View v, int colour) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        int p = b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        int p = RoomTools.middle(v);
         return Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour))
                 + Math.abs(Color.blue(p) - Color.blue(colour)) < 24;
     }
