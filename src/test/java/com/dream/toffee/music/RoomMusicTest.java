@@ -38,8 +38,9 @@ import stub.server.StubServer;
 
 /**
  * J38 from the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
- * player shows it), sets the volume, reports it, searches the server's songs and adds one from there; with a third song,
- * a song's end and the room player's Next play the one after the current one in my songs.
+ * player shows it), sets the volume, reports it, searches the server's songs and adds one from there; with two more hot songs,
+ * a song's end and the room player's Next play the one after the current one in my songs; the room player's Playlist
+ * shows my four songs still ready to play, while another account on the phone starts with an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -105,6 +106,8 @@ public class RoomMusicTest {
         assertTrue(AppRun.until(() -> mine.getAdapter().getItemCount() == 2, 8000));
         row(mine, 0).findViewById(R.id.iv_player_play).performClick();
         assertTrue(AppRun.until(() -> "Old Street".contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 5000));
+        row(hot, 4).findViewById(R.id.iv_download).performClick(); // a third
+        assertTrue(AppRun.until(() -> mine.getAdapter().getItemCount() == 3, 8000));
 
         RoomTools.tap(screen.getString(R.string.music_search));
         MusicSearchActivity search = RoomTools.open(MusicSearchActivity.class);
@@ -126,27 +129,27 @@ public class RoomMusicTest {
         RoomTools.picture("J38-nohit");
         search.onBackPressed();
         RoomTools.close(search);
-        assertTrue("the song from the search is in my songs", AppRun.until(() -> mine.getAdapter().getItemCount() == 3, 5000));
+        assertTrue("the song from the search is in my songs", AppRun.until(() -> mine.getAdapter().getItemCount() == 4, 5000));
         List<String> names = new ArrayList<>();
-        for (int k = 0; k < 3; k++) {
+        for (int k = 0; k < 4; k++) {
             names.add(((TextView) row(mine, k).findViewById(R.id.tv_song_name)).getText().toString());
         }
         // the playing song's end plays the one after it in my songs, and Next in the room the one after that
         int at = names.indexOf("Old Street");
         EventBus.post(new LiveEvents.AudioMixingFinishedEvent()); // as the voice engine tells of a song's end
-        assertTrue("a song's end plays the next", AppRun.until(() -> names.get((at + 1) % 3).contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 5000));
+        assertTrue("a song's end plays the next", AppRun.until(() -> names.get((at + 1) % 4).contentEquals(((TextView) bottom.findViewById(R.id.player_song_name_tv)).getText()), 5000));
 
         screen.findViewById(R.id.btnBack).performClick();
         RoomTools.close(screen);
         View player = room.findViewById(R.id.room_player_ll);
         assertTrue(player != null && player.isShown());
         TextView playing = room.findViewById(R.id.player_song_name_tv);
-        assertEquals(names.get((at + 1) % 3), playing.getText().toString());
+        assertEquals(names.get((at + 1) % 4), playing.getText().toString());
         TextView word = player.findViewById(R.id.player_play_word);
         assertEquals("the room player's word while the song plays", room.getString(R.string.word_pause), word.getText().toString());
         RoomTools.picture("J38");
-        for (int k = 2; k <= 3; k++) { // the last's next is the first
-            String next = names.get((at + k) % 3);
+        for (int k = 2; k <= 4; k++) { // the last's next is the first
+            String next = names.get((at + k) % 4);
             player.findViewById(R.id.player_next_iv).performClick();
             assertTrue("next plays " + next, AppRun.until(() -> next.contentEquals(playing.getText()) && music.getMusicContext().isPlaying(), 5000));
         }
@@ -154,15 +157,49 @@ public class RoomMusicTest {
         RoomTools.tap(player.findViewById(R.id.player_iv)); // pauses
         assertTrue("the room player's word when paused", AppRun.until(() -> room.getString(R.string.word_play).contentEquals(word.getText()), 20000));
 
+        // the room player's Playlist shows my four songs ready to play, and the room player stays
+        player.findViewById(R.id.player_list).performClick();
+        MusicActivity again = RoomTools.open(MusicActivity.class);
+        RecyclerView kept = again.findViewById(R.id.rv_my_music);
+        assertTrue("my four songs, each ready to play", AppRun.until(() -> {
+            for (int k = 0; k < 4; k++) {
+                RecyclerView.ViewHolder shown = kept.findViewHolderForAdapterPosition(k);
+                if (kept.getAdapter().getItemCount() != 4 || shown == null || !shown.itemView.findViewById(R.id.iv_player_play).isShown()) {
+                    return false;
+                }
+            }
+            return true;
+        }, 5000));
+        RoomTools.picture("J38-playlist");
+        again.findViewById(R.id.btnBack).performClick();
+        RoomTools.close(again);
+        assertTrue("the room player stays", AppRun.later(() -> room.findViewById(R.id.room_music_icon).isShown(), 100, 5000));
+        room.findViewById(R.id.room_small_player_rl).performClick();
+        player.findViewById(R.id.player_next_iv).performClick();
+        assertTrue("next plays " + names.get((at + 1) % 4), AppRun.until(() -> names.get((at + 1) % 4).contentEquals(playing.getText()) && music.getMusicContext().isPlaying(), 5000));
+        RoomTools.picture("J38-back");
+
         // my song's long press, confirmed, takes it off my list and the server's
         RoomTools.tool(room, R.string.player_console);
         RecyclerView list = RoomTools.open(MusicActivity.class).findViewById(R.id.rv_my_music);
         row(list, 0).performLongClick();
         RoomTools.tap(room.getString(R.string.confirm));
-        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 3, 5000));
         synchronized (server.state) {
-            assertEquals(2, me.songs.size());
+            assertEquals(3, me.songs.size());
         }
+
+        // another account on the same phone starts with its own empty list
+        RoomTools.leave();
+        RoomActivity other = RoomTools.ownRoom("13560000022");
+        RoomTools.tap(other.getString(R.string.confirm));
+        other.findViewById(com.dream.toffee.modules.room.R.id.ibt_up_mic_tip).performClick();
+        assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().getSelfMember().isOnChair(), 5000));
+        RoomTools.tool(other, R.string.player_console);
+        MusicActivity theirs = RoomTools.open(MusicActivity.class);
+        RecyclerView their = theirs.findViewById(R.id.rv_my_music);
+        assertTrue("the other account's my songs are empty", AppRun.until(() -> their.getAdapter().getItemCount() == 0 && theirs.findViewById(R.id.empty_group).getVisibility() == View.VISIBLE, 5000));
+        RoomTools.picture("J38-other");
     }
 
     /** The row of the list at the position, once laid out. */

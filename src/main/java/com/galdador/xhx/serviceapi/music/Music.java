@@ -2,6 +2,9 @@ package com.galdador.xhx.serviceapi.music;
 
 import android.text.TextUtils;
 
+import com.dalvenix.core.service.ServiceManager;
+import com.galdador.xhx.serviceapi.user.UserComponent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +50,7 @@ public class Music {
             music.album = song.name;
             music.artist = song.singer;
             music.uploader = song.uploadsName;
-            music.userid = song.uploadsId;
+            music.userid = (int) ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId(); // my songs' owner, as LocalMusicLoader sets it
             music.size = (long) song.uploadSize;
             music.cloudPath = song.download;
             music.duration = (int) song.time;
