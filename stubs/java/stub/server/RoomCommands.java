@@ -342,11 +342,11 @@ final class RoomCommands {
         });
         s.on("40073", CMD + "40073", c -> c.rsp);
         s.on("40093", CMD + "40093", c -> c.put("roomId", room(c).id).rsp);
-        // emoji: 40100 the catalogue, 40102 the room's emoji ids, 40101 sends one, pushed to the room as 100126
+        // emoji: 40100 the catalogue (each clip, one second, played twice), 40102 the room's emoji ids, 40101 sends one, pushed to the room as 100126
         s.on("40100", CMD + "40100", c -> {
             List<MessageNano> items = new ArrayList<>();
             for (java.util.Map.Entry<Integer, String> e : c.state.emojis.entrySet()) {
-                MessageNano item = Msg.set(Msg.set(Msg.make(PUSH + "EmotItem"), "emotId", e.getKey()), "name", e.getValue());
+                MessageNano item = Msg.set(Msg.set(Msg.set(Msg.make(PUSH + "EmotItem"), "emotId", e.getKey()), "name", e.getValue()), "svgLoop", 2);
                 items.add(Msg.set(Msg.set(item, "filename", "emoji/" + e.getKey()), "source", "emoji/" + e.getKey() + ".svga"));
             }
             return c.put("item", items).put("md5", Integer.toHexString(c.state.emojis.hashCode())).rsp;
@@ -646,7 +646,7 @@ final class RoomCommands {
     /**
      * An emoji's file /emoji/<id>.svga, the archive the app extracts into its folder <id>: the emoji's picture
      * <id>/emoji/<id>.png (one colour an emoji) and its clip <id>/emoji/<id>.svga (an SVGA 1.x archive: the picture,
-     * one frame at 20 fps).
+     * 20 frames at 20 fps).
      */
     static void serveEmoji(HttpExchange ex, StubServer s) throws IOException {
         String id = ex.getRequestURI().getPath().replaceFirst("^/emoji/", "").replaceFirst("\\.svga$", "");
@@ -660,9 +660,10 @@ final class RoomCommands {
             ByteArrayOutputStream clip = new ByteArrayOutputStream();
             try (ZipOutputStream out = new ZipOutputStream(clip)) {
                 out.putNextEntry(new ZipEntry("movie.spec"));
-                out.write(("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":32,\"height\":32},\"fps\":20,\"frames\":1},"
-                        + "\"images\":{\"face\":\"face\"},\"sprites\":[{\"imageKey\":\"face\",\"frames\":[{\"alpha\":1,"
-                        + "\"layout\":{\"x\":0,\"y\":0,\"width\":32,\"height\":32}}]}]}").getBytes(StandardCharsets.UTF_8));
+                String frame = "{\"alpha\":1,\"layout\":{\"x\":0,\"y\":0,\"width\":32,\"height\":32}}";
+                out.write(("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":32,\"height\":32},\"fps\":20,\"frames\":20},"
+                        + "\"images\":{\"face\":\"face\"},\"sprites\":[{\"imageKey\":\"face\",\"frames\":["
+                        + String.join(",", Collections.nCopies(20, frame)) + "]}]}").getBytes(StandardCharsets.UTF_8));
                 out.putNextEntry(new ZipEntry("face.png"));
                 out.write(picture);
             }

@@ -10,7 +10,8 @@ public class SVGADrawable extends Drawable {
     private final SVGAVideoEntity videoItem;
     private int currentFrame;
     private boolean cleared = true;
-    private int width, height;
+    /** No size of its own (-1, as Drawable answers) until set: an image view then draws it over its whole bounds. */
+    private int width = -1, height = -1;
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
         this.videoItem = videoItem;

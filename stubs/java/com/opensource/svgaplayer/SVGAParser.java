@@ -47,13 +47,11 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
-        SVGAVideoEntity item;
         try (InputStream in = context.getAssets().open(name)) {
-            item = decode(in);
-        } catch (IOException | JSONException e) {
-            item = null;
+            decodeFromInputStream(in, name, callback);
+        } catch (IOException e) {
+            answer(null, callback);
         }
-        answer(item, callback);
     }
 
     /** An SVGA 1.x file, a zip of movie.spec and its PNG images: the movie's fps and frames and its first image. */
@@ -93,7 +91,13 @@ public class SVGAParser {
     }
 
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback) {
-        answer(inputStream != null, callback);
+        SVGAVideoEntity item;
+        try {
+            item = inputStream == null ? null : decode(inputStream);
+        } catch (IOException | JSONException e) {
+            item = null;
+        }
+        answer(item, callback);
     }
 
     public void parse(InputStream inputStream, String cacheKey, ParseCompletion callback) {

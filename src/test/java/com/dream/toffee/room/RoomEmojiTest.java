@@ -122,12 +122,19 @@ public class RoomEmojiTest {
         assertTrue(AppRun.until(() -> pushes.seen.size() == 1, 5000));
         EventBus.unregister(pushes);
         assertArrayEquals(new long[]{me, 2}, new long[]{pushes.seen.get(0).playerId, pushes.seen.get(0).emotId});
-        assertTrue("it plays on the sender's chair", AppRun.until(() -> plays(screen.findViewById(R.id.view_emoji)), 5000));
+        View mine = screen.findViewById(R.id.view_emoji);
+        assertTrue("it plays on the sender's chair", AppRun.until(() -> plays(mine), 5000));
+        assertTrue("showing its picture", shows(mine.findViewById(R.id.emoji_svga), StubServer.colour("/emoji/2.png")));
 
         RoomProtos2.EmotIdRequest tears = new RoomProtos2.EmotIdRequest();
         tears.emotId = 3;
         assertTrue(RoomTools.as(her, "40101", tears)); // the player on chair 1 sends one
         View chair1 = ((GridView) screen.findViewById(R.id.gv_player_list)).getChildAt(0);
-        assertTrue("the others see it on her chair", AppRun.until(() -> plays(chair1.findViewById(R.id.emojiImage)), 5000));
+        View hers = chair1.findViewById(R.id.emojiImage);
+        assertTrue("the others see it on her chair", AppRun.until(() -> plays(hers), 5000));
+        assertTrue("with its picture", shows(hers.findViewById(R.id.emoji_svga), StubServer.colour("/emoji/3.png")));
+        RoomTools.picture("J19-emoji-chairs");
+        // the catalogue's loops (two of a one-second clip) end each emoji, and its view is hidden
+        assertTrue(AppRun.later(() -> !mine.isShown() && !hers.isShown(), 100, 5000));
     }
 }
