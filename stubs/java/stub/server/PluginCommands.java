@@ -111,10 +111,16 @@ final class PluginCommands {
             res.operatorId = c.me.id;
             // the round asks 1 (truth) or 2 (dare); the library and the result count from 0
             res.qtype = q.question - 1;
+            // the owner's own questions of the type if he has any, else the others'; one drawn among them
+            List<String> own = new ArrayList<>(), others = new ArrayList<>();
             for (Object[] question : c.state.questions.values()) {
-                if ((Integer) question[1] == res.qtype && (question[0].equals(c.me.id) || res.question.isEmpty())) {
-                    res.question = (String) question[2];
+                if ((Integer) question[1] == res.qtype) {
+                    (question[0].equals(c.me.id) ? own : others).add((String) question[2]);
                 }
+            }
+            List<String> drawn = own.isEmpty() ? others : own;
+            if (!drawn.isEmpty()) {
+                res.question = drawn.get((int) (System.nanoTime() % drawn.size()));
             }
             r.dareChair = chair;
             r.dareQuestion = res.question;

@@ -27,11 +27,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35 from the room screen: the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next round asks dare again. */
+/** J35 from the room screen: the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,7 @@ public class DareTest {
         State.Account friend = RoomTools.seat(room, 3, "13552000002");
         synchronized (server.state) {
             server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{0L, 1, "Dance now"}); // the server's own dare
+            server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{room.ownerId, 1, "Tell a joke"}); // the owner's first dare
         }
         RoomActivity screen = RoomTools.ownRoom("13552000001");
 
@@ -87,8 +92,12 @@ public class DareTest {
 
         assertTrue(AppRun.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the seats light up in turn
-            return RoomTools.find(friend.name) != null && RoomTools.find("Sing a song") != null;
+            return RoomTools.find(friend.name) != null && RoomTools.view(R.id.tvGameResultContent) != null;
         }, 10000));
+        List<String> library = Arrays.asList("Tell a joke", "Sing a song"); // the owner's two dares
+        Set<String> asked = new HashSet<>();
+        asked.add(((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
+        assertTrue("the round asks a dare of the library: " + asked, library.containsAll(asked));
         RoomTools.picture("J35");
         synchronized (server.state) {
             assertTrue(room.dareOpen);
@@ -101,12 +110,19 @@ public class DareTest {
         RoomTools.close(screen);
         RoomActivity again = RoomTools.enter(room.id);
         assertTrue(AppRun.until(() -> again.findViewById(R.id.tvGameState).isShown(), 20000));
-        RoomTools.tap(again.findViewById(R.id.tvGameState)); // the panel's next round
-        assertTrue(AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return RoomTools.view(R.id.tvGameResultContent) != null;
-        }, 10000));
-        assertEquals("the next round asks dare too", "Sing a song", ((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
-        RoomTools.picture("J35-next");
+        for (int round = 0; round < 15 && asked.size() < library.size(); round++) {
+            RoomTools.tap(again.findViewById(R.id.tvGameState)); // the panel's next round
+            assertTrue(AppRun.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return RoomTools.view(R.id.tvGameResultContent) != null;
+            }, 10000));
+            String question = ((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString();
+            assertTrue("the next round asks a dare of the library too: " + question, library.contains(question));
+            asked.add(question);
+            RoomTools.picture("J35-next");
+            RoomTools.tap(RoomTools.view(R.id.ivCloseDialog));
+            assertTrue(AppRun.until(() -> RoomTools.view(R.id.tvGameResultContent) == null, 3000));
+        }
+        assertEquals("the rounds ask both dares", new HashSet<>(library), asked);
     }
 }
