@@ -28,7 +28,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat; rounds where one picks and where nobody picks end too, each with the no-match line. */
+/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat; rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,6 +103,7 @@ public class MateChoiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppRun.dump().contains(line);
         }, 5000));
+        assertFalse("no Invite over the pair's line", ((View) RoomTools.find(line).getParent()).findViewById(R.id.tv_blank_invite).isShown());
 
         pick.playerId = him.id;
         assertTrue(RoomTools.as(her, "40035", pick)); // she picks him, he picks nobody
@@ -121,6 +122,7 @@ public class MateChoiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppRun.dump().split("很遗憾，本次互选无人成功牵手。", -1).length - 1 == lines;
         }, 5000));
+        assertFalse("no Invite over the no-match line", ((View) RoomTools.find("很遗憾，本次互选无人成功牵手。").getParent()).findViewById(R.id.tv_blank_invite).isShown());
         assertTrue("dialog and countdown closed", RoomTools.view(R.id.tv_dating_confirm_number) == null && RoomTools.view(R.id.tv_dating_countDown) == null);
         assertEquals("the start picture", R.drawable.date_startselect_icon, shadowOf(start.getBackground()).getCreatedFromResId());
         RoomTools.picture("J23-unmatched-" + lines);

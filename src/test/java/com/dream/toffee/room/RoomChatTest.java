@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dream.toffee.plugin.RoomTools.tap;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dream.toffee.AppRun;
@@ -24,7 +25,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19: the bottom bar's message button, the talk input and the room's chat list, on a phone's screen. */
+/** J19: the bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite), on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +64,8 @@ public class RoomChatTest {
         synchronized (server.state) {
             assertEquals(sent, room.chat.size());
         }
+        View invite = RoomTools.find("邀请小伙伴一起来玩吧"); // the owner's line of his room's chat
+        assertTrue("the owner's invite line shows Invite", ((View) invite.getParent()).findViewById(R.id.tv_blank_invite).isShown());
         RoomTools.picture("J19-chat");
     }
 }
