@@ -309,8 +309,9 @@ final class LoginCommands {
             if (owner != c.user()) {
                 r.addNum = owner.visitors.put(c.user().id, System.currentTimeMillis() / 1000) == null ? 1 : 0;
                 owner.visitCounts.merge(c.user().id, 1, Integer::sum);
+                owner.visits.add(new long[]{c.user().id, owner.visitors.get(c.user().id)});
             }
-            r.totalVisitNum = owner.visitors.size();
+            r.totalVisitNum = owner.visits.size();
             return r;
         });
         s.on("30067", proto.wolf.UserProto.VisitStatisticsRequest.class, ProtoMessages5.VisitStatistics.class, c -> {
@@ -319,8 +320,10 @@ final class LoginCommands {
             for (long time : c.user().visitors.values()) {
                 r.todayVisitor += time > today ? 1 : 0;
             }
-            r.totalVisitNum = c.user().visitors.size();
-            r.todayVisitNum = r.todayVisitor;
+            for (long[] visit : c.user().visits) {
+                r.todayVisitNum += visit[1] > today ? 1 : 0;
+            }
+            r.totalVisitNum = c.user().visits.size();
             return r;
         });
         // a zone's visitors (newest first, 20 a page; others see no hidden record) and the zones the player visited
@@ -365,6 +368,7 @@ final class LoginCommands {
             if (p.optType == 5) {
                 owner.visitors.remove(visitor);
                 owner.visitCounts.remove(visitor);
+                owner.visits.removeIf(v -> v[0] == visitor);
             }
             if (p.optType == 1 || p.optType == 3) {
                 owner.visitStates.put(visitor, p.optType == 1 ? 1 : 2);

@@ -83,6 +83,8 @@ public class ZoneVisitTest {
         assertTrue(RoomTools.as(owner, "30066", mine));
         Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup();
         assertTrue(AppRun.until(() -> owner.visitCounts.get(me.id) == 2, 5000));
+        State.Account kiwi = player("8613542000003", "Kiwi"); // and Kiwi visits mine twice
+        assertTrue(RoomTools.as(kiwi, "30066", mine) && RoomTools.as(kiwi, "30066", mine));
 
         HallActivity hall = AppRun.meTab();
         RoomTools.badges(((ImageView) hall.findViewById(R.id.user_rich_level)).getDrawable(), ((ImageView) hall.findViewById(R.id.user_charm_level)).getDrawable());
@@ -97,9 +99,11 @@ public class ZoneVisitTest {
 
         hall.findViewById(R.id.my_visitor).performClick();
         RecentVisitorActivity visitors = AppRun.next(RecentVisitorActivity.class);
+        assertTrue("3 visits, 3 today, by 2 visitors today", AppRun.later(() -> AppRun.dump().contains("#tv_all_browse \"3\"")
+                && AppRun.dump().contains("#tv_browse_count \"3\"") && AppRun.dump().contains("#tv_browse_people_count \"2\""), 100, 5000));
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue("the zone I visited", AppRun.until(() -> AppRun.dump().contains("#tv_user_name \"Zoneboss\""), 5000));
-        assertTrue("his one visit, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().contains("#tv_visitor_num \"2 visits\""), 5000));
+        assertTrue("his one visit, Kiwi's two, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().split("#tv_visitor_num \"2 visits\"").length == 3, 5000));
         assertNull("a level 0 has no badge", ((ImageView) ((View) RoomTools.find("Zoneboss").getParent()).findViewById(R.id.iv_wealth_level)).getDrawable());
         RoomTools.picture("J43-visitors");
     }
