@@ -333,7 +333,7 @@ final class GiftCommands {
             for (Map.Entry<Integer, Object[]> e : c.state.effects.entrySet()) {
                 MessageNano id = Msg.make("app.proto2.GameMessages$ItemId");
                 Msg.set(Msg.set(Msg.set(id, "id", e.getKey()), "type", e.getValue()[0]), "name", e.getValue()[1]);
-                list.put(e.getKey(), Msg.set(Msg.set(id, "url", "/effect/" + e.getKey() + ".svga"), "ver", 1));
+                list.put(e.getKey(), Msg.set(Msg.set(id, "url", "/resources/effect/" + e.getKey() + ".png"), "ver", 1)); // its icon, a picture path
             }
             return c.put("list", list).rsp;
         });

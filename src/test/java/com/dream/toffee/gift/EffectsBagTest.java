@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.gift.ui.GiftItemView;
 import com.dream.toffee.gift.ui.display.GiftDisplayView;
+import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
@@ -79,7 +81,14 @@ public class EffectsBagTest {
         TaillightDetailActivity lights = AppRun.next(TaillightDetailActivity.class);
         RecyclerView rows = lights.findViewById(R.id.rv_data);
         assertTrue("my taillight", AppRun.until(() -> rows.getChildCount() == 1, 5000));
-        assertEquals("Taillight", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_taillight_name)).getText().toString());
+        TextView name = rows.getChildAt(0).findViewById(R.id.tv_taillight_name);
+        assertEquals("Taillight", name.getText().toString());
+        View icon = rows.getChildAt(0).findViewById(R.id.iv_taillight);
+        int want = StubServer.colour("/resources/effect/1.png"); // the served icon's colour, near enough after decoding
+        assertTrue("its icon", AppRun.until(() -> Math.abs(Color.red(RoomTools.middle(icon)) - Color.red(want)) + Math.abs(Color.green(RoomTools.middle(icon))
+                - Color.green(want)) + Math.abs(Color.blue(RoomTools.middle(icon)) - Color.blue(want)) < 24, 5000));
+        assertTrue("its name apart from its date", name.getLeft() + name.getTotalPaddingLeft() + name.getLayout().getLineRight(0)
+                < rows.getChildAt(0).findViewById(R.id.tv_time).getLeft());
         AppRun.picture(new File("target/pic/J29-taillights"));
 
         // in my room, the gift panel's bag tab
