@@ -59,7 +59,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w320dp-h640dp")
 public class EggTest {
     private final StubServer server = AppRun.server();
 
@@ -100,6 +100,10 @@ public class EggTest {
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
         View cube = egg.findViewById(R.id.egg_icon);
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 116 && painted(cube), 5000));
+        // on a narrow screen the top bar's Buy shows its whole word beside the hammers
+        TextView buy = egg.findViewById(R.id.iv_add_hummer);
+        AppRun.picture(new File("target/pic/J27-open"));
+        assertTrue(AppRun.dump(), whole(buy));
         // one Smash: one hammer, one prize, which the panel's marquee shows (its endless animation stands still:
         // Robolectric's own animation runner would run the clock on through it; the dialogs' exits need that runner)
         ShadowView.setUseRealViewAnimations(true);
@@ -192,6 +196,16 @@ public class EggTest {
         recharge.performClick();
         assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         assertEquals(XWebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // back from the recharge page the panel opens again: its top bar's Buy gets 5 hammers for the player's 1000 gold,
+        // and still shows whole beside the count
+        entrance.performClick();
+        assertTrue(AppRun.dump(), AppRun.until(egg::isShown, 5000));
+        buy.performClick();
+        RoomTools.shown(R.id.layoutCubePriceF).performClick();
+        RoomTools.view(R.id.img_hammer_buy).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 5, 5000));
+        AppRun.picture(new File("target/pic/J27-bought"));
+        assertTrue(AppRun.dump(), whole(buy));
 
         // J29: the prizes are in the bag, which the gift panel's bag tab lists
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
@@ -264,6 +278,15 @@ public class EggTest {
     /** Whether the view is shown and paints its middle, as the screen draws it. */
     private static boolean painted(View v) {
         return v.isShown() && Color.alpha(RoomTools.middle(v)) > 0;
+    }
+
+    /** Whether the view shows its whole text: as wide as its words and padding, and inside its parent and the screen. */
+    private static boolean whole(TextView v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float words = v.getPaint().measureText(v.getText().toString()) + v.getTotalPaddingLeft() + v.getTotalPaddingRight();
+        return v.isShown() && v.getWidth() >= words && v.getLineCount() == 1 && v.getRight() <= ((View) v.getParent()).getWidth()
+                && at[0] >= 0 && at[0] + v.getWidth() <= v.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** The hammers the panel shows. */
