@@ -112,6 +112,14 @@ public final class AppRun {
      * would and returns it.
      */
     public static <T extends android.app.Activity> T next(Class<T> screen) {
+        return org.robolectric.Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /**
+     * Waits for the app to start the given screen, skipping others it started before, and returns its intent: a route
+     * that passes ARouter's interceptors opens a moment later, posted to the main thread.
+     */
+    public static android.content.Intent started(Class<? extends android.app.Activity> screen) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         if (!until(() -> {
             android.content.Intent i = shadowOf(app).peekNextStartedActivity();
@@ -123,7 +131,7 @@ public final class AppRun {
         }, 5000)) {
             throw new IllegalStateException(screen.getSimpleName() + " was not opened");
         }
-        return org.robolectric.Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup().get();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /**

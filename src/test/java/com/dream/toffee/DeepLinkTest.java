@@ -1,6 +1,7 @@
 package com.dream.toffee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.Uri;
 import com.dream.toffee.common.router.RouterActivity;
 import com.dream.toffee.activitys.webview.XWebViewActivity;
 import com.dream.toffee.hall.HallBrowseTest;
+import com.dream.toffee.user.login.home.LoginActivity;
 import com.lansabex.widget.HWebView;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -67,6 +69,26 @@ public class DeepLinkTest {
         hall.restart().resume();
     }
 
+    /** A push's click, its web address on the app's scheme, as the push SDK hands it to the app. */
+    private void clickPush(String url) throws Exception {
+        JSONObject body = new JSONObject().put("after_open", "go_url").put("title", "New fan").put("text", "Card Owner").put("url", url);
+        UMessage push = new UMessage(new JSONObject().put("display_type", "notification").put("msg_id", "m1").put("body", body));
+        push.clickOrDismiss = true;
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, push);
+    }
+
+    /** With no session, the link just opened starts the login screen, which shows its log-ins, and no room. */
+    private void opensLoginScreen(String picture) throws Exception {
+        assertTrue(AppRun.until(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        LoginActivity login = AppRun.next(LoginActivity.class);
+        assertTrue(login.findViewById(R.id.btnPhoneLogin).isShown());
+        assertEquals(login.getString(R.string.word_send_code), ((android.widget.TextView) login.findViewById(R.id.btnPhoneLogin)).getText().toString());
+        AppRun.picture(new java.io.File("target/pic/" + picture));
+        AppRun.until(() -> false, 1000);
+        assertNull("no room opens after it", shadowOf(app).peekNextStartedActivity());
+    }
+
     @Test
     public void pushClickAndRoomLinkLandWhereTheySay() throws Exception {
         stub.server.StubServer server = AppRun.server();
@@ -80,14 +102,19 @@ public class DeepLinkTest {
             fan = server.state.newAccount("8613540000003");
             fan.name = "Link Fan";
         }
+        // a fresh install, the consent agreed, no log-in: a room link and a push's click that names a room meet the
+        // router's login gate and open the login screen
+        AppRun.loginScreen();
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://room/100001"))).setup();
+        opensLoginScreen("j46-room-logged-out");
+        clickPush("http://open?action=room&roomId=" + room.id);
+        assertEquals(RouterActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(RouterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        opensLoginScreen("j46-push-logged-out");
         long me = AppRun.login("13540000002");
         ActivityController<com.dream.toffee.hall.hall.HallActivity> hall = Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup();
         // a push's click: its web address, on the app's scheme, opens the player's card
-        JSONObject body = new JSONObject().put("after_open", "go_url").put("title", "New fan").put("text", "Card Owner")
-                .put("url", "http://open?action=playerCard&playerid=" + host.id);
-        UMessage push = new UMessage(new JSONObject().put("display_type", "notification").put("msg_id", "m1").put("body", body));
-        push.clickOrDismiss = true;
-        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, push);
+        clickPush("http://open?action=playerCard&playerid=" + host.id);
         assertEquals(RouterActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         overHall(hall, shadowOf(app).getNextStartedActivity());
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Card Owner\""), 8000));

@@ -14,8 +14,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Interceptors$$toffee;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$toffee;
 import com.dalvenix.core.AppEnv;
@@ -216,7 +218,8 @@ public abstract class BaseApp implements AppDelegate {
     }
 
     protected void loadArouter(){
-        //加载arouter: the app's route table (made by the build from the @Route annotations) and ARouter's own
+        //加载arouter: the app's route table and interceptors (made by the build from the @Route and @Interceptor
+        // annotations) and ARouter's own routes
         Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
         new ARouter$$Root$$toffee().loadInto(groups);
         new ARouter$$Root$$arouterapi().loadInto(groups);
@@ -226,6 +229,14 @@ public abstract class BaseApp implements AppDelegate {
             } catch (Exception e) {
                 Log.e(TAG, "route group " + group.getKey(), e);
             }
+        }
+        try {
+            // as the register plugin does (a second start in one process finds them there and is refused)
+            Method register = LogisticsCenter.class.getDeclaredMethod("registerInterceptor", IInterceptorGroup.class);
+            register.setAccessible(true);
+            register.invoke(null, new ARouter$$Interceptors$$toffee());
+        } catch (Exception e) {
+            Log.e(TAG, "interceptors", e);
         }
     }
 

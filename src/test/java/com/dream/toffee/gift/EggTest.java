@@ -85,7 +85,7 @@ public class EggTest {
             roomId = server.state.roomOf(me).id;
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = AppRun.started(RoomActivity.class);
         RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
         if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
             InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();

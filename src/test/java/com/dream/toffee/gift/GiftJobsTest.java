@@ -94,8 +94,7 @@ public class GiftJobsTest extends InRoomTest {
         panel.findViewById(R.id.btn_Send).performClick();
         assertTrue("the store's prompt", AppRun.until(() -> dialogWith(R.id.tv_positive) != null, 5000));
         dialogWith(R.id.tv_positive).findViewById(R.id.tv_positive).performClick();
-        Intent mall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(UserMallActivity.class.getName(), mall.getComponent().getClassName());
+        Intent mall = AppRun.started(UserMallActivity.class);
         UserMallActivity shop = Robolectric.buildActivity(UserMallActivity.class, mall).setup().get();
         AppRun.until(() -> shop.getWindow().getDecorView().getWidth() > 0, 2000);
         assertEquals(String.valueOf(State.START_MONEY - 100), ((TextView) shop.findViewById(R.id.tv_mall_gold)).getText().toString());

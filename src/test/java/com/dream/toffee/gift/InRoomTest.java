@@ -49,7 +49,7 @@ public abstract class InRoomTest {
             me = server.state.accounts.get(id);
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = AppRun.started(RoomActivity.class);
         screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
         RoomContext rc = ServiceManager.get(RoomContext.class);
         // in the room, with its gift list

@@ -83,8 +83,7 @@ public class PrivateChatTest {
         hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, "Rose") != null, 5000));
         ((View) ImListsTest.shown(hall, "Rose").getParent().getParent().getParent()).performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = AppRun.started(ChatActivity.class);
         Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         Instrumentation covered = new Instrumentation(); // the chat covers the hall, which Android pauses and stops
         covered.callActivityOnPause(hall);

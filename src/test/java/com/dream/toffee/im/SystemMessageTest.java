@@ -1,9 +1,7 @@
 package com.dream.toffee.im;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,8 +46,7 @@ public class SystemMessageTest {
         View row = (View) ImListsTest.shown(hall, system).getParent().getParent().getParent();
         assertTrue(row.findViewById(R.id.unread_num).isShown());
         row.performClick();
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SysMsgActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = AppRun.started(SysMsgActivity.class);
         ActivityController<SysMsgActivity> read = Robolectric.buildActivity(SysMsgActivity.class, open).setup();
         Activity screen = read.get();
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(screen, "You bought 3 x Heart") != null, 5000));

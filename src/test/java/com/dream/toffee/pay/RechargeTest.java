@@ -51,7 +51,7 @@ public class RechargeTest {
             roomId = server.state.roomOf(server.state.accounts.get(me)).id;
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = AppRun.started(RoomActivity.class);
         Robolectric.buildActivity(RoomActivity.class, open).setup();
         assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
         // the room's first-recharge tip (40078) has come back

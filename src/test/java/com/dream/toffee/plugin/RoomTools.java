@@ -1,7 +1,6 @@
 package com.dream.toffee.plugin;
 
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import com.dream.toffee.room.entry.RoomEnterService;
 import com.galdador.xhx.serviceapi.room.RoomContext;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stub.server.State;
@@ -107,9 +105,7 @@ public final class RoomTools {
 
     /** The activity the app has just started, created and shown over the one before, which pauses. */
     public static <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
+        Intent intent = AppRun.started(type);
         if (!SHOWN.isEmpty()) {
             SHOWN.peekLast().pause();
         }

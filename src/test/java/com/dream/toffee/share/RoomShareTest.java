@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,7 @@ public class RoomShareTest {
             roomId = server.state.roomOf(server.state.accounts.get(me)).id;
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = AppRun.started(RoomActivity.class);
         Activity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
         assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
         return screen;
