@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.dalvenix.core.service.ServiceManager;
@@ -15,6 +14,7 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.R;
 import com.dream.toffee.data.ShareInviteBean;
+import com.dream.toffee.hall.HallBrowseTest;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.galdador.xhx.serviceapi.im.ImProvider;
@@ -23,7 +23,6 @@ import com.galdador.xhx.serviceapi.room.RoomContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,8 +46,8 @@ public class RoomShareTest {
             roomId = server.state.roomOf(server.state.accounts.get(me)).id;
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        Intent open = AppRun.started(RoomActivity.class);
-        Activity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
+        // a start without a context goes through ARouter's Application, the first test's
+        Activity screen = HallBrowseTest.next(RoomActivity.class);
         assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().isInRoom(), 8000));
         return screen;
     }
