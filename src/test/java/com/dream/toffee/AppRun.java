@@ -123,7 +123,7 @@ public final class AppRun {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         if (!until(() -> {
             android.content.Intent i = shadowOf(app).peekNextStartedActivity();
-            while (i != null && !screen.getName().equals(i.getComponent().getClassName())) {
+            while (i != null && (i.getComponent() == null || !screen.getName().equals(i.getComponent().getClassName()))) {
                 shadowOf(app).getNextStartedActivity();
                 i = shadowOf(app).peekNextStartedActivity();
             }
