@@ -35,7 +35,7 @@ final class RoomCommands {
         s.on("RoomProtocol.EnterRoom", ROOM + "EnterRoom", c -> {
             State.Account me = c.user();
             long roomId = c.num("roomId");
-            State.Room r = roomId == 0 ? c.state.roomOf(me) : c.state.rooms.get(roomId);
+            State.Room r = roomId == 0 || roomId == me.id ? c.state.roomOf(me) : c.state.rooms.get(roomId);
             if (r == null) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "no room " + roomId);
             }

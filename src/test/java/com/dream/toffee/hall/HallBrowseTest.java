@@ -87,7 +87,7 @@ public class HallBrowseTest {
     }
 
     /** The hall after log-in, once its toolbar is on screen. */
-    static HallActivity hall(String phone) {
+    public static HallActivity hall(String phone) {
         AppRun.login(phone);
         HallActivity hall = open(HallActivity.class, null);
         assertTrue(AppRun.dump(), AppRun.until(() -> hall.findViewById(R.id.ib_nav_search) != null, 8000));

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.gift.InRoomTest;
+import com.dream.toffee.hall.HallBrowseTest;
+import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.setting.RoomAdminActivity;
@@ -37,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J20 from the room screen: the owner renames and locks his room, makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** J17: a new player enters his own room from the hall's home button, leaves and enters it again. J20 from the room screen: the owner renames and locks his room, makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +58,36 @@ public class RoomOwnerTest {
     @After
     public void leave() {
         RoomTools.leave();
+        new HallBrowseTest().closeScreens();
+    }
+
+    /** The hall tool bar's home button; the room screen it opens, once it shows my room as its owner's. */
+    private RoomActivity home(HallActivity hall, long me) {
+        tap(hall.findViewById(com.dream.toffee.modules.hall.R.id.ib_nav_home));
+        RoomActivity screen = RoomTools.open(RoomActivity.class);
+        assertTrue("the owner's settings", AppRun.until(screen.findViewById(R.id.img_room_setting)::isShown, 5000));
+        assertEquals("my room's id", String.valueOf(me), ((TextView) screen.findViewById(R.id.tv_id_num_room)).getText().toString().trim());
+        return screen;
     }
 
     @Test
     public void renameLockAdminAndKickFromTheScreen() throws Exception {
-        State.Room room = RoomTools.roomOf("13513000001");
+        // a new player, no room yet; between his two entries an id with no room is refused
+        HallActivity hall = HallBrowseTest.hall("13513000001");
+        long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
+        RoomActivity first = home(hall, me);
+        RoomTools.picture("J17-home");
+        tap(first.findViewById(R.id.ibt_room_close));
+        tap(shown(R.id.share_close));
+        RoomTools.close(first);
+        ServiceManager.get(com.dream.toffee.room.entry.RoomEnterService.class).enterRoom(99999999); // a hall card's enter, of an id the server has no room for
+        RoomActivity none = RoomTools.open(RoomActivity.class);
+        assertTrue("no room by that id", AppRun.until(none::isFinishing, 5000));
+        RoomTools.close(none);
+        State.Room room;
+        synchronized (server.state) {
+            room = server.state.rooms.get(me);
+        }
         State.Account her = RoomTools.seat(room, 2, "8613513000098");
         State.Account him = RoomTools.seat(room, 3, "8613513000097");
         State.Account owner;
@@ -69,7 +96,7 @@ public class RoomOwnerTest {
             him.roomId = room.id;
             owner = server.state.accounts.get(room.ownerId);
         }
-        RoomActivity screen = RoomTools.ownRoom("13513000001");
+        RoomActivity screen = home(hall, me); // the same room, with the two seated since
         RoomContext rc = ServiceManager.get(RoomContext.class);
 
         tap(screen.findViewById(R.id.img_room_setting));
