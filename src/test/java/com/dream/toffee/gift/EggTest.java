@@ -179,6 +179,7 @@ public class EggTest {
         }
         AppRun.picture(new File("target/pic/J27"));
 
+        ShadowView.setUseRealViewAnimations(false); // the shop's exit below
         // no hammer left: Smash offers to buy some, and 500 cost more gold than the player has: Recharge opens its page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the result panel hides itself
         egg.findViewById(R.id.ibBreakCube).performClick();
@@ -196,11 +197,12 @@ public class EggTest {
         recharge.performClick();
         assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         assertEquals(XWebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        // back from the recharge page the panel opens again: its top bar's Buy gets 5 hammers for the player's 1000 gold,
-        // and still shows whole beside the count
+        // back from the recharge page the panel opens again: its top bar's Buy, under a finger (not the room's Online),
+        // opens the shop (closed as it sent the player to Recharge), gets 5 hammers for his 1000 gold, and still shows whole
+        assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.dialogWith(R.id.img_hammer_buy) == null, 20, 5000));
         entrance.performClick();
         assertTrue(AppRun.dump(), AppRun.until(egg::isShown, 5000));
-        buy.performClick();
+        RoomTools.touch(buy);
         RoomTools.shown(R.id.layoutCubePriceF).performClick();
         RoomTools.view(R.id.img_hammer_buy).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 5, 5000));

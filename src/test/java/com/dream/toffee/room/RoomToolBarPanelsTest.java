@@ -71,7 +71,7 @@ public class RoomToolBarPanelsTest {
         assertTrue("the rank lists me", shows(myName));
         RoomTools.picture("J22-rank");
 
-        tap(screen.findViewById(R.id.room_players));
+        RoomTools.touch(screen.findViewById(R.id.room_players));
         assertTrue("the online users list the seated player", shows(b.name));
         View row = (View) RoomTools.find(b.name).getParent().getParent().getParent();
         RoomTools.badges(row.findViewById(R.id.wealthLevel).getBackground(), row.findViewById(R.id.charmLevel).getBackground());
