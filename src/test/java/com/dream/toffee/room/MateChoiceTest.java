@@ -7,6 +7,8 @@ import static com.dream.toffee.plugin.RoomTools.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,12 +25,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat; rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite. */
+/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat, its names and room link on their words; rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite and no empty row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,7 +107,12 @@ public class MateChoiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppRun.dump().contains(line);
         }, 5000));
-        assertFalse("no Invite over the pair's line", ((View) RoomTools.find(line).getParent()).findViewById(R.id.tv_blank_invite).isShown());
+        TextView pair = (TextView) RoomTools.find(line);
+        assertFalse("no Invite over the pair's line", ((View) pair.getParent()).findViewById(R.id.tv_blank_invite).isShown());
+        Spanned text = (Spanned) pair.getText(); // each name's colour and link, then the room link
+        assertEquals(Arrays.asList(her.name, him.name, "Go see"), Arrays.stream(text.getSpans(0, text.length(), ClickableSpan.class))
+                .map(s -> text.subSequence(text.getSpanStart(s), text.getSpanEnd(s)).toString()).collect(Collectors.toList()));
+        assertTrue("no empty row under the pair's line", pair.getHeight() > 0 && ((View) pair.getParent()).getHeight() == pair.getBottom());
 
         pick.playerId = him.id;
         assertTrue(RoomTools.as(her, "40035", pick)); // she picks him, he picks nobody
@@ -122,7 +131,9 @@ public class MateChoiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppRun.dump().split("很遗憾，本次互选无人成功牵手。", -1).length - 1 == lines;
         }, 5000));
-        assertFalse("no Invite over the no-match line", ((View) RoomTools.find("很遗憾，本次互选无人成功牵手。").getParent()).findViewById(R.id.tv_blank_invite).isShown());
+        View none = RoomTools.find("很遗憾，本次互选无人成功牵手。");
+        assertFalse("no Invite over the no-match line", ((View) none.getParent()).findViewById(R.id.tv_blank_invite).isShown());
+        assertTrue("no empty row under the no-match line", none.getHeight() > 0 && ((View) none.getParent()).getHeight() == none.getBottom());
         assertTrue("dialog and countdown closed", RoomTools.view(R.id.tv_dating_confirm_number) == null && RoomTools.view(R.id.tv_dating_countDown) == null);
         assertEquals("the start picture", R.drawable.date_startselect_icon, shadowOf(start.getBackground()).getCreatedFromResId());
         RoomTools.picture("J23-unmatched-" + lines);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dream.toffee.plugin.RoomTools.tap;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
@@ -25,7 +28,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19: the bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite), on a phone's screen. */
+/** J19: the bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite, readable on the chat), on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,14 @@ public class RoomChatTest {
     public void typedMessagesShowInTheChatListAndABlankOneIsNotSent() throws Exception {
         State.Room room = RoomTools.roomOf("13511000003");
         screen = RoomTools.ownRoom("13511000003");
+        assertTrue(AppRun.until(() -> RoomTools.find("邀请小伙伴一起来玩吧") != null, 5000)); // the owner's line of his room's chat
+        TextView invite = ((View) RoomTools.find("邀请小伙伴一起来玩吧").getParent()).findViewById(R.id.tv_blank_invite);
+        assertTrue("the owner's invite line shows Invite", invite.isShown());
+        int chat = ((ColorDrawable) screen.findViewById(R.id.rv_room_talk).getBackground()).getColor();
+        double contrast = (Color.luminance(invite.getCurrentTextColor()) + 0.05) / (Color.luminance(chat) + 0.05);
+        assertTrue("Invite reads on the chat: " + contrast, contrast >= 4.5);
+        tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
+        RoomTools.picture("J19-invite");
         say("first line");
         say("second line");
         assertTrue(AppRun.until(() -> {
@@ -64,8 +75,6 @@ public class RoomChatTest {
         synchronized (server.state) {
             assertEquals(sent, room.chat.size());
         }
-        View invite = RoomTools.find("邀请小伙伴一起来玩吧"); // the owner's line of his room's chat
-        assertTrue("the owner's invite line shows Invite", ((View) invite.getParent()).findViewById(R.id.tv_blank_invite).isShown());
         RoomTools.picture("J19-chat");
     }
 }
