@@ -307,7 +307,8 @@ final class LoginCommands {
             State.Account owner = target(c, ((ProtoMessages5.OwnerRef) c.req).ownerId);
             ProtoMessages5.VisitCount r = (ProtoMessages5.VisitCount) c.rsp;
             if (owner != c.user()) {
-                r.addNum = owner.visitors.put(c.user().id, System.currentTimeMillis() / 1000) == null ? 1 : 0;
+                r.addNum = owner.visitors.remove(c.user().id) == null ? 1 : 0; // a returning visitor moves to the newest place
+                owner.visitors.put(c.user().id, System.currentTimeMillis() / 1000);
                 owner.visitCounts.merge(c.user().id, 1, Integer::sum);
                 owner.visits.add(new long[]{c.user().id, owner.visitors.get(c.user().id)});
             }
@@ -316,7 +317,7 @@ final class LoginCommands {
         });
         s.on("30067", proto.wolf.UserProto.VisitStatisticsRequest.class, ProtoMessages5.VisitStatistics.class, c -> {
             ProtoMessages5.VisitStatistics r = (ProtoMessages5.VisitStatistics) c.rsp;
-            long today = System.currentTimeMillis() / 1000 - 86400;
+            long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
             for (long time : c.user().visitors.values()) {
                 r.todayVisitor += time > today ? 1 : 0;
             }

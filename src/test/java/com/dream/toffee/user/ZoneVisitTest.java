@@ -35,7 +35,8 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J43: another player's zone records the visit, which the "me" tab's visitors screen lists; its more button reports
+ * J43: another player's zone records the visit, which the "me" tab's visitors screen lists (today's figures from local
+ * midnight, the latest visitor first); its more button reports
  * the player; the me tab's level screen shows the player's level, and the me tab his level badges.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,14 +78,20 @@ public class ZoneVisitTest {
             assertEquals(owner.id, ((app.proto2.RoomProtos.PicTarget) server.state.tipOffs.get(server.state.tipOffs.size() - 1)[1]).targetId);
         }
 
-        // he visits my zone once, I visit his a second time
+        // Kiwi visited my zone a minute before today's midnight; he visits mine once, I visit his a second time, Kiwi comes back
+        State.Account kiwi = player("8613542000003", "Kiwi");
+        long yesterday = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - 60;
+        synchronized (server.state) {
+            me.visitors.put(kiwi.id, yesterday);
+            me.visitCounts.put(kiwi.id, 1);
+            me.visits.add(new long[]{kiwi.id, yesterday});
+        }
         app.proto2.ProtoMessages5.OwnerRef mine = new app.proto2.ProtoMessages5.OwnerRef();
         mine.ownerId = me.id;
         assertTrue(RoomTools.as(owner, "30066", mine));
         Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup();
         assertTrue(AppRun.until(() -> owner.visitCounts.get(me.id) == 2, 5000));
-        State.Account kiwi = player("8613542000003", "Kiwi"); // and Kiwi visits mine twice
-        assertTrue(RoomTools.as(kiwi, "30066", mine) && RoomTools.as(kiwi, "30066", mine));
+        assertTrue(RoomTools.as(kiwi, "30066", mine));
 
         HallActivity hall = AppRun.meTab();
         RoomTools.badges(((ImageView) hall.findViewById(R.id.user_rich_level)).getDrawable(), ((ImageView) hall.findViewById(R.id.user_charm_level)).getDrawable());
@@ -99,8 +106,14 @@ public class ZoneVisitTest {
 
         hall.findViewById(R.id.my_visitor).performClick();
         RecentVisitorActivity visitors = AppRun.next(RecentVisitorActivity.class);
-        assertTrue("3 visits, 3 today, by 2 visitors today", AppRun.later(() -> AppRun.dump().contains("#tv_all_browse \"3\"")
-                && AppRun.dump().contains("#tv_browse_count \"3\"") && AppRun.dump().contains("#tv_browse_people_count \"2\""), 100, 5000));
+        assertTrue("3 visits, 2 today, by 2 visitors today", AppRun.later(() -> AppRun.dump().contains("#tv_all_browse \"3\"")
+                && AppRun.dump().contains("#tv_browse_count \"2\"") && AppRun.dump().contains("#tv_browse_people_count \"2\""), 100, 5000));
+        android.support.v7.widget.RecyclerView list = visitors.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_data);
+        assertTrue("Kiwi, who came last, first", AppRun.until(() -> list.findViewHolderForAdapterPosition(0) != null && "Kiwi".contentEquals(
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText()), 5000));
+        // the hall's newcomer gift, which came up meanwhile, closed
+        AppRun.windows().stream().map(w -> w.<View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(View::performClick);
+        RoomTools.picture("J43-my-visitors");
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue("the zone I visited", AppRun.until(() -> AppRun.dump().contains("#tv_user_name \"Zoneboss\""), 5000));
         assertTrue("his one visit, Kiwi's two, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().split("#tv_visitor_num \"2 visits\"").length == 3, 5000));
