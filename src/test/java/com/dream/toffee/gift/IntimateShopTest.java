@@ -2,9 +2,15 @@ package com.dream.toffee.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -14,6 +20,7 @@ import com.dream.toffee.shop.ui.IntimateShopActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +31,7 @@ import org.robolectric.annotation.Config;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J29, J31: from my zone's intimate card the intimate shop opens with my gold; a taillight bought there is paid and becomes mine. */
+/** J29, J31: from my zone's intimate card the intimate shop opens with my gold, each price shown with its kind's icon; a taillight bought there is paid and becomes mine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -50,10 +57,16 @@ public class IntimateShopTest {
         GridView goods = shop.findViewById(R.id.gv_shop_goods);
         TextView gold = shop.findViewById(R.id.tv_shop_gold);
         assertTrue(AppRun.dump(), AppRun.until(() -> goods.getChildCount() > 0 && gold.getText().toString().equals(String.valueOf(State.START_MONEY)), 5000));
-        View taillight = InRoomTest.textView(goods, "Taillight");
-        while (taillight.getParent() != goods) {
-            taillight = (View) taillight.getParent();
-        }
+        // a gold price shows the gold icon (the taillight's), an intimacy price the heart icon (the medal's)
+        assertTrue(AppRun.until(() -> InRoomTest.textView(goods, "Medal") != null, 5000));
+        View taillight = cell(goods, "Taillight"), medal = cell(goods, "Medal");
+        ImageView goldIcon = taillight.findViewById(R.id.gold), heartIcon = medal.findViewById(R.id.heart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppRun.picture(new File("target/pic/J29-shop-prices"));
+        Bitmap screen = BitmapFactory.decodeFile("target/pic/J29-shop-prices/screen.png");
+        int g = seen(screen, goldIcon), h = seen(screen, heartIcon);
+        assertTrue("gold-coloured: " + Integer.toHexString(g), Color.red(g) > 200 && Color.green(g) > 150 && Color.blue(g) < 100);
+        assertTrue("heart-coloured: " + Integer.toHexString(h), Color.red(h) > 200 && Color.green(h) < 100);
         taillight.performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
         AppRun.picture(new File("target/pic/J31-shop"));
@@ -63,5 +76,22 @@ public class IntimateShopTest {
             assertEquals(State.START_MONEY - 100, me.money);
             assertTrue(me.effects.containsKey(1));
         }
+    }
+
+    /** The goods' cell in the grid, by its name. */
+    private static View cell(GridView goods, String name) {
+        View v = InRoomTest.textView(goods, name);
+        while (v.getParent() != goods) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The colour the screen shows at the middle of an icon that is shown with a picture of some size. */
+    private static int seen(Bitmap screen, ImageView icon) {
+        assertTrue("shown with a picture", icon.isShown() && icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        return screen.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
     }
 }

@@ -1,5 +1,6 @@
 package com.dream.toffee.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +49,10 @@ public class GreetTest {
 
         // the first own slot's edit button: the greeting written there is kept by the server and listed
         RecyclerView own = ImListsTest.shown(null, "Hello, want to chat?").getRootView().findViewById(R.id.custom_recyclerview);
+        // the panel's title: its label and the own greetings' count read as one
+        TextView counted = own.getRootView().findViewById(R.id.message_greet_count);
+        String title = ((TextView) ((ViewGroup) counted.getParent()).getChildAt(0)).getText() + "" + counted.getText();
+        assertEquals("My greetings (0/5)", title);
         own.getChildAt(0).findViewById(R.id.edit_greet_img).performClick();
         String save = hall.getString(R.string.save), greeting = "Welcome aboard!";
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(null, save) != null, 5000));
