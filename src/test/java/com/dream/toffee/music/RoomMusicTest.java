@@ -69,9 +69,11 @@ public class RoomMusicTest {
         row(hot, 0).findViewById(R.id.iv_download).performClick();
         RecyclerView mine = screen.findViewById(R.id.rv_my_music);
         assertTrue(AppRun.until(() -> mine.getAdapter().getItemCount() == 1, 8000));
-        synchronized (server.state) {
-            assertTrue(me.songs.contains(1));
-        }
+        assertTrue(AppRun.until(() -> { // the row shows before the server's answer
+            synchronized (server.state) {
+                return me.songs.contains(1);
+            }
+        }, 8000));
         row(mine, 0).findViewById(R.id.iv_player_play).performClick();
         assertTrue(AppRun.until(() -> music.getMusicContext().isPlaying(), 5000));
         View bottom = screen.findViewById(R.id.bottom_music_player);
@@ -185,9 +187,11 @@ public class RoomMusicTest {
         row(list, 0).performLongClick();
         RoomTools.tap(room.getString(R.string.confirm));
         assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 3, 5000));
-        synchronized (server.state) {
-            assertEquals(3, me.songs.size());
-        }
+        assertTrue(AppRun.until(() -> { // the row goes before the server's answer
+            synchronized (server.state) {
+                return me.songs.size() == 3;
+            }
+        }, 5000));
 
         // another account on the same phone starts with its own empty list
         RoomTools.leave();
