@@ -1,6 +1,7 @@
 package com.dream.toffee.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class IntimateShopTest {
         int g = seen(screen, goldIcon), h = seen(screen, heartIcon);
         assertTrue("gold-coloured: " + Integer.toHexString(g), Color.red(g) > 200 && Color.green(g) > 150 && Color.blue(g) < 100);
         assertTrue("heart-coloured: " + Integer.toHexString(h), Color.red(h) > 200 && Color.green(h) < 100);
+        assertSame("the heart beside the intimacy price", heartIcon.getParent(), medal.findViewById(R.id.tv_level).getParent());
         taillight.performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
         AppRun.picture(new File("target/pic/J31-shop"));
