@@ -110,9 +110,11 @@ public class HallListsTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> hall.findViewById(R.id.banner) != null, 8000));
         ViewPager pictures = (ViewPager) ((ViewGroup) hall.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(AppRun.until(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() > k, 8000));
-        pictures.setCurrentItem(k, false);
         View[] shown = new View[1];
         assertTrue(AppRun.until(() -> {
+            if (pictures.getCurrentItem() != k) {
+                pictures.setCurrentItem(k, false); // again when the hall's banner answer (re)starts the banner at 0
+            }
             for (int i = 0; i < pictures.getChildCount(); i++) {
                 if (pictures.getChildAt(i).getLeft() == k * pictures.getWidth()) {
                     shown[0] = pictures.getChildAt(i);
