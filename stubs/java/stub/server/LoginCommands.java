@@ -307,10 +307,10 @@ final class LoginCommands {
             State.Account owner = target(c, ((ProtoMessages5.OwnerRef) c.req).ownerId);
             ProtoMessages5.VisitCount r = (ProtoMessages5.VisitCount) c.rsp;
             if (owner != c.user()) {
+                long now = System.currentTimeMillis() / 1000;
                 r.addNum = owner.visitors.remove(c.user().id) == null ? 1 : 0; // a returning visitor moves to the newest place
-                owner.visitors.put(c.user().id, System.currentTimeMillis() / 1000);
-                owner.visitCounts.merge(c.user().id, 1, Integer::sum);
-                owner.visits.add(new long[]{c.user().id, owner.visitors.get(c.user().id)});
+                owner.visitors.put(c.user().id, now);
+                owner.visits.add(new long[]{c.user().id, now});
             }
             r.totalVisitNum = owner.visits.size();
             return r;
@@ -368,7 +368,6 @@ final class LoginCommands {
             }
             if (p.optType == 5) {
                 owner.visitors.remove(visitor);
-                owner.visitCounts.remove(visitor);
                 owner.visits.removeIf(v -> v[0] == visitor);
             }
             if (p.optType == 1 || p.optType == 3) {
@@ -546,7 +545,7 @@ final class LoginCommands {
         i.wealthLevel = level(shown.wealth);
         i.roomId = shown.roomId;
         i.visitTime = time;
-        i.totalNum = owner.visitCounts.getOrDefault(visitor.id, 0);
+        i.totalNum = (int) owner.visits.stream().filter(v -> v[0] == visitor.id).count();
         Integer state = owner.visitStates.get(visitor.id);
         i.visitState = state == null ? 0 : state;
         return i;

@@ -58,9 +58,8 @@ public class State {
         public long niceSlots = 1, niceId;
         /** 0 until the new player completes the profile (LoginCommands 30006 sex), then 1. */
         public int guidStep;
-        /** Zone (LoginCommands): visitor id -> last visit time in seconds, and -> number of visits; each visit {visitor id, time}; photo urls. */
+        /** Zone (LoginCommands): visitor id -> last visit time in seconds; each visit {visitor id, time}; photo urls. */
         public final Map<Long, Long> visitors = new LinkedHashMap<>();
-        public final Map<Long, Integer> visitCounts = new LinkedHashMap<>();
         public final List<long[]> visits = new ArrayList<>();
         /** A visit record's state by visitor id: 1 hidden by the owner, 2 made invisible by the visitor. */
         public final Map<Long, Integer> visitStates = new LinkedHashMap<>();

@@ -83,14 +83,17 @@ public class ZoneVisitTest {
         long yesterday = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - 60;
         synchronized (server.state) {
             me.visitors.put(kiwi.id, yesterday);
-            me.visitCounts.put(kiwi.id, 1);
             me.visits.add(new long[]{kiwi.id, yesterday});
         }
         app.proto2.ProtoMessages5.OwnerRef mine = new app.proto2.ProtoMessages5.OwnerRef();
         mine.ownerId = me.id;
         assertTrue(RoomTools.as(owner, "30066", mine));
         Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", owner.id)).setup();
-        assertTrue(AppRun.until(() -> owner.visitCounts.get(me.id) == 2, 5000));
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return owner.visits.stream().filter(v -> v[0] == me.id).count() == 2;
+            }
+        }, 5000));
         assertTrue(RoomTools.as(kiwi, "30066", mine));
 
         HallActivity hall = AppRun.meTab();
