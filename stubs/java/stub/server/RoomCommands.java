@@ -624,7 +624,8 @@ final class RoomCommands {
         State.Account owner = c.state.accounts.get(r.ownerId);
         c.put("roomId", r.id).put("id2", r.id).put("name", r.name).put("notice", r.notice)
                 .put("greeting", r.greeting).put("adminType", role(r, me.id)).put("viewerNum", r.members.size()).put("heat", r.members.size())
-                .put("isPresenter", me.id == r.ownerId).put("newPattern", r.pattern);
+                .put("isPresenter", me.id == r.ownerId).put("newPattern", r.pattern)
+                .put("password", r.password); // all inside know it: the owner, who set it, and those let in by it (as 100178 tells them)
         if (owner != null) {
             c.put("master", member(Msg.child(c.rsp, "master"), r, owner));
         }

@@ -39,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17: a new player enters his own room from the hall's home button, leaves and enters it again. J20 from the room screen: the owner renames and locks his room, makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** J17: a new player enters his own room from the hall's home button, leaves and enters it again. J20 from the room screen: the owner renames and locks his room (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -238,5 +238,14 @@ public class RoomOwnerTest {
         AppRun.until(() -> false, 2000);
         assertEquals("the refusal alone is told", 1, shadowOf(there.getApplication()).getShownToasts().stream().skip(toasts)
                 .map(t -> ((TextView) t.getView().findViewById(R.id.textView1)).getText().toString()).distinct().count());
+
+        RoomActivity back = home(hall, me); // my room again, still locked: a player with no password stays out
+        assertTrue("the tool bar's lock on return", AppRun.until(back.findViewById(R.id.iv_room_lock)::isShown, 5000));
+        tap(back.findViewById(R.id.ibt_addtools));
+        assertTrue("the tools offer to unlock", AppRun.until(() -> RoomTools.find(back.getString(R.string.room_unlock)) != null, 5000));
+        assertTrue("and the password", AppRun.until(() -> RoomTools.find(back.getString(R.string.room_lock_modify)) != null, 5000));
+        RoomTools.picture("J20-locked-again");
+        enter.password = "";
+        assertFalse("no password, no entry", RoomTools.as(kai, "RoomProtocol.EnterRoom", enter));
     }
 }
