@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,6 +96,7 @@ public class ZoneVisitTest {
                 return owner.visits.stream().filter(v -> v[0] == me.id).count() == 2;
             }
         }, 5000));
+        assertTrue(RoomTools.as(player("8613542000004", "Lemon"), "30066", mine));
         assertTrue(RoomTools.as(kiwi, "30066", mine));
 
         HallActivity hall = AppRun.meTab();
@@ -109,19 +112,57 @@ public class ZoneVisitTest {
 
         hall.findViewById(R.id.my_visitor).performClick();
         RecentVisitorActivity visitors = AppRun.next(RecentVisitorActivity.class);
-        assertTrue("3 visits, 2 today, by 2 visitors today", AppRun.later(() -> AppRun.dump().contains("#tv_all_browse \"3\"")
-                && AppRun.dump().contains("#tv_browse_count \"2\"") && AppRun.dump().contains("#tv_browse_people_count \"2\""), 100, 5000));
-        android.support.v7.widget.RecyclerView list = visitors.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_data);
+        assertTrue("4 visits, 3 today, by 3 visitors today", AppRun.later(() -> AppRun.dump().contains("#tv_all_browse \"4\"")
+                && AppRun.dump().contains("#tv_browse_count \"3\"") && AppRun.dump().contains("#tv_browse_people_count \"3\""), 100, 5000));
+        RecyclerView list = visitors.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_data);
         assertTrue("Kiwi, who came last, first", AppRun.until(() -> list.findViewHolderForAdapterPosition(0) != null && "Kiwi".contentEquals(
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_user_name)).getText()), 5000));
         // the hall's newcomer gift, which came up meanwhile, closed
         AppRun.windows().stream().map(w -> w.<View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(View::performClick);
+        threeVisitorsShown(visitors);
         RoomTools.picture("J43-my-visitors");
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue("the zone I visited", AppRun.until(() -> AppRun.dump().contains("#tv_user_name \"Zoneboss\""), 5000));
         assertTrue("his one visit, Kiwi's two, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().split("#tv_visitor_num \"2 visits\"").length == 3, 5000));
         assertNull("a level 0 has no badge", ((ImageView) ((View) RoomTools.find("Zoneboss").getParent()).findViewById(R.id.iv_wealth_level)).getDrawable());
         RoomTools.picture("J43-visitors");
+
+        RecentVisitorActivity his = Robolectric.buildActivity(RecentVisitorActivity.class, new Intent().putExtra("userId", owner.id)).setup().get();
+        RecyclerView rows = his.findViewById(R.id.rv_data);
+        assertTrue("his visitors list, me in it", AppRun.until(() -> rows.getChildCount() == 1
+                && "Visitor".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText()), 5000));
+        RoomTools.picture("J43-his-visitors");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bMyVisitorsAt360x640() throws Exception {
+        app.proto2.ProtoMessages5.OwnerRef mine = new app.proto2.ProtoMessages5.OwnerRef();
+        mine.ownerId = AppRun.login("13542000006");
+        for (int i = 7; i <= 9; i++) {
+            assertTrue(RoomTools.as(player("861354200000" + i, "Fan" + i), "30066", mine));
+        }
+        AppRun.meTab().findViewById(R.id.my_visitor).performClick();
+        threeVisitorsShown(AppRun.next(RecentVisitorActivity.class));
+        RoomTools.picture("J43-my-visitors-360");
+    }
+
+    /** The visited-me tab fills the screen below the tabs, its list all of it below the figures, the three visitors on it. */
+    private static void threeVisitorsShown(RecentVisitorActivity visitors) {
+        View pager = visitors.findViewById(R.id.view_pager);
+        RecyclerView list = visitors.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_data);
+        assertTrue("three visitors", AppRun.later(() -> list.getChildCount() == 3 && !list.isLayoutRequested(), 20, 5000));
+        assertEquals("no panel below the tabs' pager", bottom((View) pager.getParent()), bottom(pager));
+        assertEquals("the list fills the tab below its figures", bottom(pager), bottom(list));
+        for (int i = 0; i < 3; i++) {
+            assertTrue("visitor " + i + " on the screen", bottom(list.getChildAt(i)) <= bottom(list));
+        }
+    }
+
+    private static int bottom(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1] + v.getHeight();
     }
 
     @Test
