@@ -1,6 +1,7 @@
 package com.dream.toffee.fish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,13 +13,17 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.almefen.slash.fish.R;
+import com.almefen.slash.fish.ui.widget.FishGateLayout;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.egg.ui.EggDialog;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.RoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J37 from the room screen: the fish gate opens the panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
+/** J37 from the room screen, at 320dp and 360dp: a touch on the tools' Eggs opens the egg panel, one on the fish gate the fish panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,12 +40,21 @@ public class FishGameTest {
 
     @Test
     public void baitIsBoughtFedAndTheRoundSettles() throws Exception {
-        RoomActivity screen = RoomTools.ownRoom("13560000011");
+        RuntimeEnvironment.setQualifiers("w320dp-h640dp"); // first on a narrow screen, then out and in again at 360dp
+        RoomActivity narrow = RoomTools.ownRoom("13560000011");
         State.Account me;
+        long room;
         synchronized (server.state) {
             me = server.state.byPhone("8613560000011");
+            room = server.state.roomOf(me).id;
         }
-        RoomTools.tap(screen.getString(R.string.word_fish));
+        eggsAndGate(narrow, "J37-gate-320");
+        back();
+        RoomTools.leave();
+        RoomTools.close(narrow);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
+        RoomActivity screen = RoomTools.enter(room);
+        eggsAndGate(screen, "J37-gate");
         RecyclerView fish = (RecyclerView) RoomTools.view(R.id.rvFish);
         assertNotNull(fish);
         assertTrue(AppRun.until(() -> fish.getChildCount() > 1, 5000));
@@ -113,6 +127,29 @@ public class FishGameTest {
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
         TextView gold = (TextView) RoomTools.shown(com.dream.toffee.gift.R.id.tv_gift_golds);
         assertEquals("the gift panel shows the gold left", String.valueOf(State.START_MONEY - 600), gold.getText().toString());
+    }
+
+    /** J27, J37: the tools' Eggs and the fish gate show whole, apart; a touch on Eggs opens the egg panel, one on the gate the fish panel. */
+    private static void eggsAndGate(RoomActivity screen, String picture) throws Exception {
+        if (AppRun.until(() -> InRoomTest.dialogWith(com.dream.toffee.R.id.tv_submit) != null, 2000)) { // the microphone notice
+            InRoomTest.dialogWith(com.dream.toffee.R.id.tv_submit).findViewById(com.dream.toffee.R.id.tv_submit).performClick();
+        }
+        View eggs = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
+        assertTrue(AppRun.until(() -> eggs.isShown() && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
+        View gate = RoomTools.find(screen.getString(R.string.word_fish));
+        while (!(gate instanceof FishGateLayout)) {
+            gate = (View) gate.getParent();
+        }
+        RoomTools.picture(picture);
+        android.graphics.Rect e = new android.graphics.Rect(), g = new android.graphics.Rect();
+        assertTrue("Eggs and the gate show whole", whole(eggs) && whole(gate) && eggs.getGlobalVisibleRect(e) && gate.getGlobalVisibleRect(g));
+        assertFalse("Eggs and the gate apart", android.graphics.Rect.intersects(e, g));
+        RoomTools.touch(eggs);
+        EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
+        assertTrue("a touch on Eggs opens the egg panel", egg != null && egg.isShown() && RoomTools.view(R.id.rvFish) == null);
+        egg.findViewById(com.dream.toffee.egg.R.id.iv_egg_minimize).performClick();
+        RoomTools.touch(gate);
+        assertNotNull("a touch on the gate opens the fish panel", RoomTools.shown(R.id.rvFish));
     }
 
     /** Whether the view shows whole on the screen. */
