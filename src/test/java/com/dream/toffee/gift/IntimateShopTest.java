@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.shop.ui.IntimateShopActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J29, J31: from my zone's intimate card the intimate shop opens with my gold, each price shown with its kind's icon; a taillight bought there is paid and becomes mine. */
+/** J28, J29, J31: from my zone's intimate card the intimate shop opens with my gold, each price shown with its kind's icon in the cells and the buy dialog; a taillight bought there is paid and becomes mine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -50,6 +52,9 @@ public class IntimateShopTest {
             friend.intimates.put(me.id, 1);
         }
         HallActivity hall = AppRun.meTab();
+        // the newcomer gift the hall brings up a second after it opens, closed before it can cover the shop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        RoomTools.shown(R.id.dismissBtn).performClick();
         hall.findViewById(R.id.user_info_root).performClick();
         MyZoneActivity zone = AppRun.next(MyZoneActivity.class);
         assertTrue(AppRun.until(() -> zone.findViewById(R.id.tv_best_friend_exchange) != null && zone.findViewById(R.id.tv_best_friend_exchange).isShown(), 5000));
@@ -62,13 +67,17 @@ public class IntimateShopTest {
         assertTrue(AppRun.until(() -> InRoomTest.textView(goods, "Medal") != null, 5000));
         View taillight = cell(goods, "Taillight"), medal = cell(goods, "Medal");
         ImageView goldIcon = taillight.findViewById(R.id.gold), heartIcon = medal.findViewById(R.id.heart);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AppRun.picture(new File("target/pic/J29-shop-prices"));
-        Bitmap screen = BitmapFactory.decodeFile("target/pic/J29-shop-prices/screen.png");
-        int g = seen(screen, goldIcon), h = seen(screen, heartIcon);
-        assertTrue("gold-coloured: " + Integer.toHexString(g), Color.red(g) > 200 && Color.green(g) > 150 && Color.blue(g) < 100);
-        assertTrue("heart-coloured: " + Integer.toHexString(h), Color.red(h) > 200 && Color.green(h) < 100);
+        seen("J29-shop-prices", goldIcon, heartIcon);
         assertSame("the heart beside the intimacy price", heartIcon.getParent(), medal.findViewById(R.id.tv_level).getParent());
+        // J28: the buy dialog of the seat frame (200 gold, 50 intimacy) shows each price after its kind's icon
+        cell(goods, "Seat frame").performClick();
+        assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
+        Dialog pay = InRoomTest.dialogWith(R.id.ok);
+        seen("J28-pay-prices", pay.findViewById(R.id.gold), pay.findViewById(R.id.heart));
+        assertEquals("gold, then its price", pay.findViewById(R.id.gold).getRight(), pay.findViewById(R.id.tv_price).getLeft());
+        assertEquals("heart, then its price", pay.findViewById(R.id.heart).getRight(), pay.findViewById(R.id.tv_level).getLeft());
+        pay.findViewById(R.id.cancle).performClick();
+        assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) == null, 3000));
         taillight.performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
         AppRun.picture(new File("target/pic/J31-shop"));
@@ -89,11 +98,23 @@ public class IntimateShopTest {
         return v;
     }
 
-    /** The colour the screen shows at the middle of an icon that is shown with a picture of some size. */
+    /** Takes the screen's picture and checks that it shows the gold icon gold-coloured and the heart icon heart-coloured. */
+    private static void seen(String name, ImageView goldIcon, ImageView heartIcon) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppRun.picture(new File("target/pic/" + name));
+        Bitmap screen = BitmapFactory.decodeFile("target/pic/" + name + "/screen.png");
+        int g = seen(screen, goldIcon), h = seen(screen, heartIcon);
+        assertTrue("gold-coloured: " + Integer.toHexString(g), Color.red(g) > 200 && Color.green(g) > 150 && Color.blue(g) < 100);
+        assertTrue("heart-coloured: " + Integer.toHexString(h), Color.red(h) > 200 && Color.green(h) < 100);
+    }
+
+    /** The colour the screen shows at the middle of an icon that is shown with a picture of some size (a dialog's window drawn in the middle). */
     private static int seen(Bitmap screen, ImageView icon) {
         assertTrue("shown with a picture", icon.isShown() && icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
         int[] at = new int[2];
         icon.getLocationInWindow(at);
-        return screen.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
+        View window = icon.getRootView();
+        return screen.getPixel(at[0] + (screen.getWidth() - window.getWidth()) / 2 + icon.getWidth() / 2,
+                at[1] + (screen.getHeight() - window.getHeight()) / 2 + icon.getHeight() / 2);
     }
 }
