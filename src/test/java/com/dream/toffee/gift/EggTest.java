@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -33,7 +32,6 @@ import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
@@ -66,6 +64,7 @@ public class EggTest {
     @After
     public void stepAnimations() {
         ShadowView.setUseRealViewAnimations(false);
+        RoomTools.leave(); // the next test's entering opens the room screen
     }
 
     @Test
@@ -74,24 +73,12 @@ public class EggTest {
             server.state.newAccount("8613555000001").bag.put(100, 116);
         }
         long id = AppRun.login("13555000001");
-        // the app's start after log-in: the switch list and the egg's words
-        EggService eggs = ServiceManager.get(EggService.class);
-        assertTrue(AppRun.until(() -> ServiceManager.get(AwardPoolService.class).isEggOpen()
-                && eggs.getEggCopywritingMgr().getCopywriting().getName() != null, 5000));
-        long roomId;
         State.Account me;
         synchronized (server.state) {
             me = server.state.accounts.get(id);
-            roomId = server.state.roomOf(me).id;
         }
-        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
-        Intent open = AppRun.started(RoomActivity.class);
-        RoomActivity screen = Robolectric.buildActivity(RoomActivity.class, open).setup().get();
-        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
-            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
-        }
+        RoomActivity screen = room(me);
         View entrance = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
-        assertTrue("the egg entrance", AppRun.until(entrance::isShown, 8000));
         assertEquals("Magic Cube中", ((TextView) screen.findViewById(com.dream.toffee.modules.room.R.id.room_egg_hitting)).getText().toString());
         entrance.performClick();
         EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
@@ -100,10 +87,10 @@ public class EggTest {
         TextView hammers = egg.findViewById(R.id.tv_hammer_num);
         View cube = egg.findViewById(R.id.egg_icon);
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 116 && painted(cube), 5000));
-        // on a narrow screen the top bar's Buy shows its whole word beside the hammers
+        // on a narrow screen the top bar's Buy shows its whole word beside the hammers, and the room's bottom bar stays whole
         TextView buy = egg.findViewById(R.id.iv_add_hummer);
         AppRun.picture(new File("target/pic/J27-open"));
-        assertTrue(AppRun.dump(), whole(buy));
+        assertTrue(AppRun.dump(), whole(buy) && onScreen(screen.findViewById(com.dream.toffee.modules.room.R.id.room_operation_view)));
         // one Smash: one hammer, one prize, which the panel's marquee shows (its endless animation stands still:
         // Robolectric's own animation runner would run the clock on through it; the dialogs' exits need that runner)
         ShadowView.setUseRealViewAnimations(true);
@@ -228,6 +215,53 @@ public class EggTest {
             return pager.getCurrentItem() == 1 && listed(pager, inBag);
         }, 5000));
         AppRun.picture(new File("target/pic/J29-bag"));
+    }
+
+    /** At 360dp too the open panel leaves the room's bottom bar whole, and a touch on its Buy opens the hammer shop. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void panelAndBottomBarAt360() throws Exception {
+        long id = AppRun.login("13555000003");
+        State.Account me;
+        synchronized (server.state) {
+            me = server.state.accounts.get(id);
+        }
+        RoomActivity screen = room(me);
+        screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv).performClick();
+        EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
+        assertTrue(AppRun.dump(), AppRun.until(() -> egg != null && painted(egg.findViewById(R.id.egg_icon)), 5000));
+        AppRun.picture(new File("target/pic/J27-open-360"));
+        assertTrue(AppRun.dump(), onScreen(screen.findViewById(com.dream.toffee.modules.room.R.id.room_operation_view)));
+        RoomTools.touch(egg.findViewById(R.id.iv_add_hummer));
+        assertTrue(AppRun.dump(), RoomTools.shown(R.id.layoutCubePriceF).isShown());
+    }
+
+    /** From the app's start once logged in: the player's room, opened as the hall opens it, its egg entrance shown. */
+    private static RoomActivity room(State.Account me) {
+        // the switch list and the egg's words
+        EggService eggs = ServiceManager.get(EggService.class);
+        assertTrue(AppRun.until(() -> ServiceManager.get(AwardPoolService.class).isEggOpen()
+                && eggs.getEggCopywritingMgr().getCopywriting().getName() != null, 5000));
+        long roomId;
+        synchronized (AppRun.server().state) {
+            roomId = AppRun.server().state.roomOf(me).id;
+        }
+        ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
+        // a start without a context goes through ARouter's Application, the first test's
+        RoomActivity screen = com.dream.toffee.hall.HallBrowseTest.next(RoomActivity.class);
+        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
+            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
+        }
+        View entrance = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
+        assertTrue("the egg entrance", AppRun.until(entrance::isShown, 8000));
+        return screen;
+    }
+
+    /** Whether the view shows whole on the screen, top to bottom. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= v.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** The latest prize, as the marquee words it: the gift's name and count. */
