@@ -74,12 +74,22 @@ public final class AppRun {
         return false;
     }
 
-    /** As until, while the app's clock runs on by the step at each look (for its delayed posts and animations). */
+    /**
+     * As until, while the app's clock runs on by the step at each look (for its delayed posts and animations); on a busy
+     * machine, whose looks are slow, it waits on until the app's clock too has run on by the limit.
+     */
     public static boolean later(Callable<Boolean> condition, long step, long millis) {
-        return until(() -> {
+        long end = android.os.SystemClock.uptimeMillis() + millis;
+        Callable<Boolean> look = () -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
             return condition.call();
-        }, millis);
+        };
+        while (!until(look, millis)) {
+            if (android.os.SystemClock.uptimeMillis() >= end) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
