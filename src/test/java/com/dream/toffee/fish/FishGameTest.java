@@ -131,9 +131,7 @@ public class FishGameTest {
 
     /** J27, J37: the tools' Eggs and the fish gate show whole, apart; a touch on Eggs opens the egg panel, one on the gate the fish panel. */
     private static void eggsAndGate(RoomActivity screen, String picture) throws Exception {
-        if (AppRun.until(() -> InRoomTest.dialogWith(com.dream.toffee.R.id.tv_submit) != null, 2000)) { // the microphone notice
-            InRoomTest.dialogWith(com.dream.toffee.R.id.tv_submit).findViewById(com.dream.toffee.R.id.tv_submit).performClick();
-        }
+        InRoomTest.answerMicNotice();
         View eggs = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
         assertTrue(AppRun.until(() -> eggs.isShown() && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
         View gate = RoomTools.find(screen.getString(R.string.word_fish));

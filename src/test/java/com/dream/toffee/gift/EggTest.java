@@ -249,9 +249,7 @@ public class EggTest {
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
         // a start without a context goes through ARouter's Application, the first test's
         RoomActivity screen = com.dream.toffee.hall.HallBrowseTest.next(RoomActivity.class);
-        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
-            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
-        }
+        InRoomTest.answerMicNotice();
         View entrance = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
         assertTrue("the egg entrance", AppRun.until(entrance::isShown, 8000));
         return screen;

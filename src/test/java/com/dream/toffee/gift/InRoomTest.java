@@ -54,10 +54,7 @@ public abstract class InRoomTest {
         RoomContext rc = ServiceManager.get(RoomContext.class);
         // in the room, with its gift list
         assertTrue(AppRun.until(() -> rc.getRoomSession().isInRoom() && ServiceManager.get(GiftService.class).getGiftListFromRoomId(roomId) != null, 8000));
-        // the room's microphone notice, answered as a player would
-        if (AppRun.until(() -> dialogWith(R.id.tv_submit) != null, 2000)) {
-            dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
-        }
+        answerMicNotice();
     }
 
     /** Opens the panel from the bottom bar, picks the owner and the gift (the heart costs 10, the rocket 1000). */
@@ -104,6 +101,13 @@ public abstract class InRoomTest {
     public static boolean toasted(String text) {
         return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().anyMatch(t -> t.getView() != null
                 && text.contentEquals(((TextView) t.getView().findViewById(R.id.textView1)).getText()));
+    }
+
+    /** The room's microphone notice, answered as a player would, where it comes up. */
+    public static void answerMicNotice() {
+        if (AppRun.until(() -> dialogWith(R.id.tv_submit) != null, 2000)) {
+            dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
+        }
     }
 
     /** The last dialog on the screen that holds the view. */

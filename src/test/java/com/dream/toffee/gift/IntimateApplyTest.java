@@ -52,10 +52,7 @@ public class IntimateApplyTest {
         }
         assertEquals(id, AppRun.login("13557000001"));
         RoomActivity screen = RoomTools.enter(room.id);
-        // the room's microphone notice, answered as a player would
-        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
-            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
-        }
+        InRoomTest.answerMicNotice();
         ((GridView) screen.findViewById(com.dream.toffee.modules.room.R.id.gv_player_list)).performItemClick(null, 1, 0); // chair 2
         assertTrue("her card", AppRun.until(() -> InRoomTest.dialogWith(R.id.gift_layout) != null && RoomTools.find("ID: " + her.id) != null, 8000));
         InRoomTest.dialogWith(R.id.gift_layout).findViewById(R.id.gift_layout).performClick();

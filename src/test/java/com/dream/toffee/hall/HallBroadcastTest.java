@@ -227,10 +227,7 @@ public class HallBroadcastTest {
         }
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
         RoomActivity room = HallBrowseTest.next(RoomActivity.class);
-        // the room's microphone notice, answered as a player would
-        if (AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_submit) != null, 2000)) {
-            InRoomTest.dialogWith(R.id.tv_submit).findViewById(R.id.tv_submit).performClick();
-        }
+        InRoomTest.answerMicNotice();
         View button = room.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon);
         assertTrue(AppRun.until(button::isShown, 8000));
         button.performClick();
