@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.Layout;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 
+import com.dream.toffee.gift.InRoomTest;
+import com.dream.toffee.user.login.home.LoginActivity;
 import com.dream.toffee.widgets.dialog.PrivacyDialog;
 
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the app starts from its launcher, asks for privacy consent on a fresh install (its User Agreement link opens the page), then routes to login. */
+/** J01: the app starts from its launcher, asks for privacy consent on a fresh install (its User Agreement link opens the page), then routes to login, whose "Can't log in?" copies the support account. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
@@ -72,5 +76,13 @@ public class AppStartTest {
         assertFalse(consent.isShowing());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("com.dream.toffee.user.login.home.LoginActivity", next.getComponent().getClassName());
+
+        // "Can't log in?" copies the support account and the tip says so
+        Robolectric.buildActivity(LoginActivity.class, next).setup().get().findViewById(R.id.layoutLoginService).performClick();
+        assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.tv_message) != null, 2000));
+        assertEquals("The support account has been copied. Paste it to add it and reach support.",
+                ((TextView) InRoomTest.dialogWith(R.id.tv_message).findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("support_account01", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        AppRun.picture(new File("target/pic/j01-cant-log-in"));
     }
 }
