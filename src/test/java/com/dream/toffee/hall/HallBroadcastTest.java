@@ -22,6 +22,7 @@ import com.dream.toffee.modules.hall.R;
 import org.junit.Test;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import com.dream.toffee.gift.EffectsBagTest;
 import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.gift.ui.display.GiftDisplayView;
@@ -53,9 +54,11 @@ public class HallBroadcastTest {
         new HallBrowseTest().closeScreens();
     }
 
-    /** The last window's view with this id. */
+    /** The last window's view with this id; a popup (a sub-window, as the room's recharge tip) lies on its screen's window, under a dialog opened before it came. */
     private static View inTopWindow(int id) {
         List<View> windows = AppRun.windows();
+        windows.removeIf(w -> ((WindowManager.LayoutParams) w.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                && ((WindowManager.LayoutParams) w.getLayoutParams()).type <= WindowManager.LayoutParams.LAST_SUB_WINDOW);
         return windows.get(windows.size() - 1).findViewById(id);
     }
 
@@ -83,6 +86,7 @@ public class HallBroadcastTest {
         assertTrue(AppRun.until(() -> room.findViewById(com.dream.toffee.modules.room.R.id.ibt_broadcast).isShown(), 8000));
         // the app's activity callbacks sit on the first test's Application: the room is the top screen
         BaseApp.gStack.setCurrentActivity(room);
+        InRoomTest.answerMicNotice();
         room.findViewById(com.dream.toffee.modules.room.R.id.ibt_broadcast).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> inTopWindow(R.id.friend_text_broadcast_input_et) != null, 5000));
         TextView words = (TextView) inTopWindow(R.id.friend_text_broadcast_input_et);
