@@ -39,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17: a new player enters his own room from the hall's home button, leaves and enters it again. J20 from the room screen: the owner renames and locks his room (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** J17: a new player enters his own room from the hall's home button, leaves and enters it again. J20 from the room screen: the owner renames his room, sets its announcement (another's announcement reaches me in his room), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +68,19 @@ public class RoomOwnerTest {
         assertTrue("the owner's settings", AppRun.until(screen.findViewById(R.id.img_room_setting)::isShown, 5000));
         assertEquals("my room's id", String.valueOf(me), ((TextView) screen.findViewById(R.id.tv_id_num_room)).getText().toString().trim());
         return screen;
+    }
+
+    /** The room's Announcement, opened (and closed) until it shows the text: the room learns it by a push. */
+    private static boolean announced(RoomActivity screen, String text, String picture) {
+        return AppRun.until(() -> {
+            tap(screen.findViewById(R.id.room_announcement));
+            boolean shows = text.contentEquals(((TextView) shown(R.id.greeting_tv)).getText());
+            if (shows) {
+                RoomTools.picture(picture);
+            }
+            tap(shown(R.id.root_view));
+            return shows;
+        }, 5000);
     }
 
     @Test
@@ -113,6 +126,14 @@ public class RoomOwnerTest {
         assertTrue(onServer(() -> "Night owls".equals(room.name)));
         assertTrue(AppRun.until(() -> "Night owls".equals(((TextView) screen.findViewById(R.id.tv_name_room)).getText().toString()), 5000));
         RoomTools.picture("J20-renamed");
+        tap(shown(R.id.edt_room_announce));
+        ((EditText) shown(R.id.edt_room_announce)).setText("Quiet after ten");
+        tap(shown(R.id.btn_dialog_secret_yes));
+        assertTrue(onServer(() -> "Quiet after ten".equals(room.notice)));
+        tap(shown(R.id.save_btn));
+        assertTrue("the room's Announcement", announced(screen, "Quiet after ten", "J20-announcement"));
+        tap(screen.findViewById(R.id.img_room_setting));
+        assertEquals("the reopened settings", "Quiet after ten", ((TextView) shown(R.id.edt_room_announce)).getText().toString());
         tap(shown(R.id.save_btn));
 
         RoomTools.tool(screen, R.string.room_lock);
@@ -223,6 +244,11 @@ public class RoomOwnerTest {
             other.members.add(host.id);
         }
         RoomActivity there = RoomTools.enter(other.id);
+        RoomProtos2.PlayerAction notice = new RoomProtos2.PlayerAction();
+        notice.type = 4;
+        notice.str = "Hosts only on chair 1";
+        assertTrue(RoomTools.as(host, "40095", notice)); // he saves an announcement on his phone
+        assertTrue("his announcement, on my screen", announced(there, notice.str, "J20-announcement-other"));
         RoomProtos2.ToPlayerRequest out = new RoomProtos2.ToPlayerRequest();
         out.toPlayerId = owner.id;
         assertTrue(RoomTools.as(host, "40011", out));

@@ -584,16 +584,15 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
     public void roomSettingEvent(RoomProtos2.RoomAction proto) {
         RoomInfo roomInfo = this.room.getRoomInfo();
 
-        // Type 1 sets the password, 2 the state value, 3 the room name, 4 the host name. Unknown
+        // Type 1 sets the password, 2 the state value, 3 the room name, 4 the announcement. Unknown
         // types change nothing but still post RoomSettingChangeEvent.
         switch (proto.type) {
             case 3:
                 roomInfo.setRoomName(proto.str);
                 break;
             case 4:
-                // 修改房主名称
-                roomInfo.setHostName(proto.str);
-                // A host name change is also posted as a chat message from the current user.
+                roomInfo.setNotice(proto.str);
+                // The new announcement is also posted as a chat message from the current user.
                 this.sendChatMessage(proto.str);
                 break;
             case 1:
