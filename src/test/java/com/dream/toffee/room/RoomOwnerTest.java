@@ -39,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17: a new player enters his own room from the hall's home button, leaves and enters it again. J20 from the room screen: the owner renames and locks his room (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** J17: a new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. J20 from the room screen: the owner renames and locks his room (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,8 +77,21 @@ public class RoomOwnerTest {
         long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
         RoomActivity first = home(hall, me);
         RoomTools.picture("J17-home");
-        tap(first.findViewById(R.id.ibt_room_close));
-        tap(shown(R.id.share_close));
+        InRoomTest.answerMicNotice();
+        String leave = first.getString(R.string.room_bar_leave), report = first.getString(R.string.share_report_room);
+        assertTrue(AppRun.until(() -> RoomTools.find("邀请小伙伴一起来玩吧") != null, 5000)); // the owner's invite line
+        tap(((View) RoomTools.find("邀请小伙伴一起来玩吧").getParent()).findViewById(R.id.tv_blank_invite));
+        shown(R.id.share_qq);
+        assertNull("no Leave room on Invite's sheet", RoomTools.find(leave));
+        assertNull("no Report on Invite's sheet", RoomTools.find(report));
+        RoomTools.picture("J17-invite");
+        tap(shown(R.id.cancel));
+        tap(first.findViewById(R.id.ibt_room_close)); // More, after Invite
+        assertTrue("Report on More's sheet", AppRun.until(() -> RoomTools.find(report) != null, 3000));
+        assertTrue("Leave room on More's sheet", RoomTools.find(leave) != null);
+        RoomTools.picture("J17-more");
+        RoomTools.tap(leave);
+        assertTrue("out of my room on the server", onServer(() -> !server.state.rooms.get(me).members.contains(me)));
         RoomTools.close(first);
         ServiceManager.get(com.dream.toffee.room.entry.RoomEnterService.class).enterRoom(99999999); // a hall card's enter, of an id the server has no room for
         RoomActivity none = RoomTools.open(RoomActivity.class);
