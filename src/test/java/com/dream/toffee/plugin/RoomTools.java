@@ -161,6 +161,19 @@ public final class RoomTools {
         AppRun.until(() -> false, 100);
     }
 
+    /** The views show whole on the screen, none over another. */
+    public static void wholeAndApart(View... views) {
+        android.graphics.Rect[] r = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            r[i] = new android.graphics.Rect();
+            assertTrue("whole on the screen: " + views[i], views[i].getWidth() > 0 && views[i].getGlobalVisibleRect(r[i])
+                    && r[i].width() == views[i].getWidth() && r[i].height() == views[i].getHeight());
+            for (int j = 0; j < i; j++) {
+                org.junit.Assert.assertFalse("apart: " + views[j] + " and " + views[i], android.graphics.Rect.intersects(r[j], r[i]));
+            }
+        }
+    }
+
     /** The view with this id once it shows, topmost window first. */
     public static View shown(int id) {
         assertTrue("no view " + id + " shows", AppRun.until(() -> view(id) != null, 5000));
