@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.almefen.slash.fish.ui.widget.FishGateLayout;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.plugin.vote.VoteRecordActivity;
@@ -23,12 +26,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J32 from the room screen: the owner starts a vote on two seated players, votes, publishes when it ends, and reads the records. */
+/** J32 from the room screen, where the owner runs truth or dare and fishing is open: the owner starts a vote on two seated players, the room's Vote (whole, apart from Eggs, the gate and the dare panel) opens it again to a touch, he votes, publishes when it ends, and reads the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +46,11 @@ public class VoteTest {
         State.Room room = RoomTools.roomOf("13511000001");
         State.Account a = RoomTools.seat(room, 2, "13511000002");
         State.Account b = RoomTools.seat(room, 3, "13511000003");
+        synchronized (server.state) {
+            room.dareChairs = new int[]{2, 3}; // the owner's truth or dare: a round has asked seat 2
+            room.dareChair = 2;
+            room.dareOpen = true;
+        }
         RoomActivity screen = RoomTools.ownRoom("13511000001");
 
         RoomTools.tool(screen, R.string.vote_button);
@@ -53,6 +64,20 @@ public class VoteTest {
         synchronized (server.state) {
             assertEquals(2, room.voteOptions.length);
         }
+        InRoomTest.answerMicNotice();
+        InRoomTest.dialogWith(R.id.tv_vote).onBackPressed(); // the vote window closes; the room's Vote opens it again
+        View icon = screen.findViewById(R.id.vote), gate = InRoomTest.find(screen.getWindow().getDecorView(), FishGateLayout.class);
+        assertTrue(AppRun.until(() -> icon.isShown() && gate.isShown() && screen.findViewById(R.id.ivStopGame).isShown() && RoomTools.view(R.id.tv_vote) == null, 5000));
+        List<View> column = new ArrayList<>(Arrays.asList(icon, screen.findViewById(R.id.egg_iv), gate));
+        for (int id : new int[]{R.id.ivCloseGameStatus, R.id.ivOpenGameStatus, R.id.ivCloseIntroAndResult, R.id.ivOpenIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState}) {
+            if (screen.findViewById(id).isShown()) {
+                column.add(screen.findViewById(id)); // the dare panel's controls
+            }
+        }
+        RoomTools.picture("J32-column-" + screen.getResources().getConfiguration().screenWidthDp);
+        RoomTools.wholeAndApart(column.toArray(new View[0]));
+        RoomTools.touch(icon);
+        assertTrue("a touch on Vote opens the vote window", AppRun.until(() -> RoomTools.view(R.id.tv_vote) != null, 3000));
         RoomProtos2.TargetIdMessage vote = new RoomProtos2.TargetIdMessage();
         vote.targetId = a.id;
         assertTrue(RoomTools.as(b, "40040", vote)); // a member votes
