@@ -1,6 +1,7 @@
 package com.dream.toffee.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.almefen.slash.fish.ui.widget.FishGateLayout;
 import com.calnolix.oxygen.roomPlugins.R;
 import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
 import com.calnolix.oxygen.roomPlugins.game.dare.lib.DareLibActivity;
 import com.calnolix.oxygen.roomPlugins.game.dare.set.DareSetFragment;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.room.RoomActivity;
 
 import org.junit.Test;
@@ -35,7 +38,7 @@ import java.util.Set;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35 from the room screen: the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked. */
+/** J35 from the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +52,33 @@ public class DareTest {
         synchronized (server.state) {
             server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{0L, 1, "Dance now"}); // the server's own dare
             server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{room.ownerId, 1, "Tell a joke"}); // the owner's first dare
+            room.dareOpen = true; // the owner has opened the game on seat 3, no round yet
+            room.dareChairs = new int[]{3};
+            room.voteOpen = true; // a vote runs on the seated player
+            room.voteOptions = new long[]{friend.id};
+            room.voteEnd = System.currentTimeMillis() + 600000;
         }
         RoomActivity screen = RoomTools.ownRoom("13552000001");
+        InRoomTest.answerMicNotice();
+        assertTrue(AppRun.until(() -> screen.findViewById(R.id.ivIntro).isShown() && screen.findViewById(R.id.vote).isShown()
+                && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
+        RoomTools.picture("J35-panel");
+        column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
+        RoomTools.touch(screen.findViewById(R.id.ivIntro));
+        assertNotNull("Help opens the intro", InRoomTest.dialogWith(R.id.ivIntro));
+        InRoomTest.dialogWith(R.id.ivIntro).cancel();
+        RoomTools.touch(screen.findViewById(R.id.ivCloseGameStatus));
+        RoomTools.touch(screen.findViewById(R.id.ivCloseIntroAndResult));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the slides
+        RoomTools.picture("J35-folded");
+        column(screen, R.id.ivOpenGameStatus, R.id.ivOpenIntroAndResult);
+        for (int id : new int[]{R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState}) {
+            assertFalse("Fold slides Help, Stop and Start off the screen", screen.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        RoomTools.touch(screen.findViewById(R.id.ivOpenGameStatus));
+        RoomTools.touch(screen.findViewById(R.id.ivOpenIntroAndResult));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
 
         RoomTools.tool(screen, R.string.room_game_gate);
         GameSetActivity games = RoomTools.open(GameSetActivity.class);
@@ -109,9 +137,12 @@ public class DareTest {
         RoomTools.leave(); // out of the room and in again
         RoomTools.close(screen);
         RoomActivity again = RoomTools.enter(room.id);
-        assertTrue(AppRun.until(() -> again.findViewById(R.id.tvGameState).isShown(), 20000));
+        assertTrue(AppRun.until(() -> again.findViewById(R.id.tvGameState).isShown() && RoomTools.find(again.getString(R.string.word_fish)) != null, 20000));
+        InRoomTest.answerMicNotice();
+        RoomTools.picture("J35-panel-round");
+        column(again, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.layoutResult, R.id.ivStopGame, R.id.tvGameState);
         for (int round = 0; round < 15 && asked.size() < library.size(); round++) {
-            RoomTools.tap(again.findViewById(R.id.tvGameState)); // the panel's next round
+            RoomTools.touch(again.findViewById(R.id.tvGameState)); // the panel's next round
             assertTrue(AppRun.until(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 return RoomTools.view(R.id.tvGameResultContent) != null;
@@ -124,5 +155,21 @@ public class DareTest {
             assertTrue(AppRun.until(() -> RoomTools.view(R.id.tvGameResultContent) == null, 3000));
         }
         assertEquals("the rounds ask both dares", new HashSet<>(library), asked);
+        RoomTools.touch(again.findViewById(R.id.ivStopGame));
+        assertTrue("Stop ends the game on the server", AppRun.until(() -> {
+            synchronized (server.state) {
+                return !room.dareOpen && !again.findViewById(R.id.ivStopGame).isShown();
+            }
+        }, 5000));
+    }
+
+    /** J32, J35, J37: the panel's controls with these ids, Eggs, Vote and the fishing gate show whole on the screen, none over another. */
+    private static void column(RoomActivity screen, int... ids) {
+        View gate = RoomTools.find(screen.getString(R.string.word_fish));
+        while (!(gate instanceof FishGateLayout)) {
+            gate = (View) gate.getParent();
+        }
+        RoomTools.wholeAndApart(java.util.stream.Stream.concat(java.util.stream.Stream.of(screen.findViewById(R.id.egg_iv), screen.findViewById(R.id.vote), gate),
+                Arrays.stream(ids).mapToObj(id -> (View) screen.findViewById(id))).toArray(View[]::new));
     }
 }
