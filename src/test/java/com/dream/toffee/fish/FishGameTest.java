@@ -1,7 +1,6 @@
 package com.dream.toffee.fish;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +12,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.almefen.slash.fish.R;
-import com.almefen.slash.fish.ui.widget.FishGateLayout;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.egg.ui.EggDialog;
 import com.dream.toffee.gift.InRoomTest;
@@ -31,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J37 from the room screen, at 320dp and 360dp: a touch on the tools' Eggs opens the egg panel, one on the fish gate the fish panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
+/** J37 from the room screen, at 320dp and 360dp, where the owner runs truth or dare and a vote: Eggs, the fish gate, Vote and the dare panel's controls stand apart, a touch on Eggs opens the egg panel, one on the fish gate the fish panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,20 +38,28 @@ public class FishGameTest {
 
     @Test
     public void baitIsBoughtFedAndTheRoundSettles() throws Exception {
+        State.Room room = RoomTools.roomOf("13560000011");
+        State.Account seated = RoomTools.seat(room, 1, "13560000012");
+        synchronized (server.state) {
+            server.state.switches.put(103, 1); // truth or dare, which the owner has started on seat 1
+            room.dareOpen = true;
+            room.dareChairs = new int[]{1};
+            room.voteOpen = true; // and a vote runs
+            room.voteOptions = new long[]{seated.id};
+            room.voteEnd = System.currentTimeMillis() + 600000;
+        }
         RuntimeEnvironment.setQualifiers("w320dp-h640dp"); // first on a narrow screen, then out and in again at 360dp
         RoomActivity narrow = RoomTools.ownRoom("13560000011");
         State.Account me;
-        long room;
         synchronized (server.state) {
             me = server.state.byPhone("8613560000011");
-            room = server.state.roomOf(me).id;
         }
         eggsAndGate(narrow, "J37-gate-320");
         back();
         RoomTools.leave();
         RoomTools.close(narrow);
         RuntimeEnvironment.setQualifiers("w360dp-h640dp");
-        RoomActivity screen = RoomTools.enter(room);
+        RoomActivity screen = RoomTools.enter(room.id);
         eggsAndGate(screen, "J37-gate");
         RecyclerView fish = (RecyclerView) RoomTools.view(R.id.rvFish);
         assertNotNull(fish);
@@ -86,9 +92,7 @@ public class FishGameTest {
         assertTrue("the bait left", AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("4"), 5000));
         RoomTools.picture("J37-feed");
         android.view.ViewGroup kinds = (android.view.ViewGroup) RoomTools.view(R.id.fishKindView);
-        for (View v : new View[]{kinds.getChildAt(0), kinds.getChildAt(1), RoomTools.view(R.id.tvBuyFishBait), RoomTools.view(R.id.tvFeedCount), RoomTools.view(R.id.btnFish)}) {
-            assertTrue("the two fish, Buy, the count and Fish show whole", whole(v));
-        }
+        RoomTools.wholeAndApart(kinds.getChildAt(0), kinds.getChildAt(1), RoomTools.view(R.id.tvBuyFishBait), RoomTools.view(R.id.tvFeedCount), RoomTools.view(R.id.btnFish)); // the two fish, Buy, the count and Fish
         synchronized (server.state) {
             assertEquals(State.START_MONEY - 600, me.money);
             server.state.fishRound.endsAt = 0; // the round's time is up
@@ -103,9 +107,7 @@ public class FishGameTest {
                 && ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getAdapter().getItemCount() > 0, 5000));
         RoomTools.picture("J37-records");
         View row = ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getChildAt(0);
-        for (int id : new int[]{R.id.tvTime, R.id.tvFishBallCount, R.id.fishKindView}) {
-            assertTrue("a record's round, balls and fish show whole", whole(row.findViewById(id)));
-        }
+        RoomTools.wholeAndApart(row.findViewById(R.id.tvTime), row.findViewById(R.id.tvFishBallCount), row.findViewById(R.id.fishKindView)); // a record's round, balls and fish
         RoomTools.view(R.id.ibBack).performClick();
 
         synchronized (server.state) {
@@ -129,31 +131,26 @@ public class FishGameTest {
         assertEquals("the gift panel shows the gold left", String.valueOf(State.START_MONEY - 600), gold.getText().toString());
     }
 
-    /** J27, J37: the tools' Eggs and the fish gate show whole, apart; a touch on Eggs opens the egg panel, one on the gate the fish panel. */
+    /** J27, J32, J35, J37: Eggs, the fish gate, Vote and the shown controls of the owner's dare panel (one of each Fold / Open, Help, Stop, Start) show whole, apart; a touch on Eggs opens the egg panel, one on the gate the fish panel. */
     private static void eggsAndGate(RoomActivity screen, String picture) throws Exception {
         InRoomTest.answerMicNotice();
-        View eggs = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv);
-        assertTrue(AppRun.until(() -> eggs.isShown() && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
-        View gate = RoomTools.find(screen.getString(R.string.word_fish));
-        while (!(gate instanceof FishGateLayout)) {
-            gate = (View) gate.getParent();
-        }
+        View eggs = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv), vote = screen.findViewById(R.id.vote), start = screen.findViewById(R.id.tvGameState);
+        assertTrue(AppRun.until(() -> eggs.isShown() && vote.isShown() && start.isShown() && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
+        View gate = RoomTools.find(screen.getString(R.string.word_fish)); // the gate's face, which its parent may cut short
         RoomTools.picture(picture);
-        android.graphics.Rect e = new android.graphics.Rect(), g = new android.graphics.Rect();
-        assertTrue("Eggs and the gate show whole", whole(eggs) && whole(gate) && eggs.getGlobalVisibleRect(e) && gate.getGlobalVisibleRect(g));
-        assertFalse("Eggs and the gate apart", android.graphics.Rect.intersects(e, g));
+        View[] folds = new View[2];
+        for (int i = 0; i < 2; i++) {
+            View fold = screen.findViewById(i == 0 ? R.id.ivCloseGameStatus : R.id.ivCloseIntroAndResult), open = screen.findViewById(i == 0 ? R.id.ivOpenGameStatus : R.id.ivOpenIntroAndResult);
+            assertTrue("Fold or Open shows, not both", fold.isShown() != open.isShown());
+            folds[i] = fold.isShown() ? fold : open;
+        }
+        RoomTools.wholeAndApart(eggs, gate, vote, folds[0], folds[1], screen.findViewById(R.id.ivIntro), screen.findViewById(R.id.ivStopGame), start);
         RoomTools.touch(eggs);
         EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
         assertTrue("a touch on Eggs opens the egg panel", egg != null && egg.isShown() && RoomTools.view(R.id.rvFish) == null);
         egg.findViewById(com.dream.toffee.egg.R.id.iv_egg_minimize).performClick();
         RoomTools.touch(gate);
         assertNotNull("a touch on the gate opens the fish panel", RoomTools.shown(R.id.rvFish));
-    }
-
-    /** Whether the view shows whole on the screen. */
-    private static boolean whole(View v) {
-        android.graphics.Rect r = new android.graphics.Rect();
-        return v.getWidth() > 0 && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
     }
 
     /** The back key on the topmost window. */
