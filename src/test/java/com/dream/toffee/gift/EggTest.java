@@ -150,6 +150,15 @@ public class EggTest {
         View auto = egg.findViewById(R.id.auto_image);
         View stop = egg.findViewById(R.id.stop_image);
         auto.performClick();
+        // Minimize while it hits: the animation's box stands whole in the room's column in place of Eggs; a touch opens the panel
+        egg.findViewById(R.id.iv_egg_minimize).performClick();
+        View box = screen.findViewById(com.dream.toffee.modules.room.R.id.llt_egg_iv);
+        assertTrue(AppRun.dump(), AppRun.until(box::isShown, 3000));
+        RoomTools.wholeAndApart(box, InRoomTest.find(screen.getWindow().getDecorView(), com.almefen.slash.fish.ui.widget.FishGateLayout.class));
+        AppRun.picture(new File("target/pic/J27-minimized"));
+        assertTrue(AppRun.dump(), !entrance.isShown() && !egg.isShown());
+        RoomTools.touch(box);
+        assertTrue(AppRun.dump(), AppRun.until(egg::isShown, 5000));
         assertTrue(AppRun.dump(), stop.isShown() && !auto.isShown() && AppRun.later(() -> hammers(hammers) <= 3, 20, 20000));
         stop.performClick();
         int left = hammers(hammers);

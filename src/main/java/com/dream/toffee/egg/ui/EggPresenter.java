@@ -308,7 +308,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
     public void switchEgg(boolean isOpen)
     {
         ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().setPanelVisible(isOpen);
-        EventBus.post(new EggServiceModels.EggSwitchEvent(isOpen));
+        EventBus.post(new EggServiceModels.PanelVisibleChangeEvent(isOpen));
     }
 
     public boolean isPanelVisible() {
