@@ -138,13 +138,7 @@ public class FishGameTest {
         assertTrue(AppRun.until(() -> eggs.isShown() && vote.isShown() && start.isShown() && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
         View gate = RoomTools.find(screen.getString(R.string.word_fish)); // the gate's face, which its parent may cut short
         RoomTools.picture(picture);
-        View[] folds = new View[2];
-        for (int i = 0; i < 2; i++) {
-            View fold = screen.findViewById(i == 0 ? R.id.ivCloseGameStatus : R.id.ivCloseIntroAndResult), open = screen.findViewById(i == 0 ? R.id.ivOpenGameStatus : R.id.ivOpenIntroAndResult);
-            assertTrue("Fold or Open shows, not both", fold.isShown() != open.isShown());
-            folds[i] = fold.isShown() ? fold : open;
-        }
-        RoomTools.wholeAndApart(eggs, gate, vote, folds[0], folds[1], screen.findViewById(R.id.ivIntro), screen.findViewById(R.id.ivStopGame), start);
+        RoomTools.column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
         RoomTools.touch(eggs);
         EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
         assertTrue("a touch on Eggs opens the egg panel", egg != null && egg.isShown() && RoomTools.view(R.id.rvFish) == null);

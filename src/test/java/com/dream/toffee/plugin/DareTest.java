@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.almefen.slash.fish.ui.widget.FishGateLayout;
 import com.calnolix.oxygen.roomPlugins.R;
 import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
 import com.calnolix.oxygen.roomPlugins.game.dare.lib.DareLibActivity;
@@ -63,7 +62,7 @@ public class DareTest {
         assertTrue(AppRun.until(() -> screen.findViewById(R.id.ivIntro).isShown() && screen.findViewById(R.id.vote).isShown()
                 && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
         RoomTools.picture("J35-panel");
-        column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
+        RoomTools.column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
         RoomTools.touch(screen.findViewById(R.id.ivIntro));
         assertNotNull("Help opens the intro", InRoomTest.dialogWith(R.id.ivIntro));
         InRoomTest.dialogWith(R.id.ivIntro).cancel();
@@ -71,14 +70,14 @@ public class DareTest {
         RoomTools.touch(screen.findViewById(R.id.ivCloseIntroAndResult));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the slides
         RoomTools.picture("J35-folded");
-        column(screen, R.id.ivOpenGameStatus, R.id.ivOpenIntroAndResult);
+        RoomTools.column(screen, R.id.ivOpenGameStatus, R.id.ivOpenIntroAndResult);
         for (int id : new int[]{R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState}) {
             assertFalse("Fold slides Help, Stop and Start off the screen", screen.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
         }
         RoomTools.touch(screen.findViewById(R.id.ivOpenGameStatus));
         RoomTools.touch(screen.findViewById(R.id.ivOpenIntroAndResult));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
+        RoomTools.column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
 
         RoomTools.tool(screen, R.string.room_game_gate);
         GameSetActivity games = RoomTools.open(GameSetActivity.class);
@@ -140,7 +139,7 @@ public class DareTest {
         assertTrue(AppRun.until(() -> again.findViewById(R.id.tvGameState).isShown() && RoomTools.find(again.getString(R.string.word_fish)) != null, 20000));
         InRoomTest.answerMicNotice();
         RoomTools.picture("J35-panel-round");
-        column(again, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.layoutResult, R.id.ivStopGame, R.id.tvGameState);
+        RoomTools.column(again, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.layoutResult, R.id.ivStopGame, R.id.tvGameState);
         for (int round = 0; round < 15 && asked.size() < library.size(); round++) {
             RoomTools.touch(again.findViewById(R.id.tvGameState)); // the panel's next round
             assertTrue(AppRun.until(() -> {
@@ -161,15 +160,5 @@ public class DareTest {
                 return !room.dareOpen && !again.findViewById(R.id.ivStopGame).isShown();
             }
         }, 5000));
-    }
-
-    /** J32, J35, J37: the panel's controls with these ids, Eggs, Vote and the fishing gate show whole on the screen, none over another. */
-    private static void column(RoomActivity screen, int... ids) {
-        View gate = RoomTools.find(screen.getString(R.string.word_fish));
-        while (!(gate instanceof FishGateLayout)) {
-            gate = (View) gate.getParent();
-        }
-        RoomTools.wholeAndApart(java.util.stream.Stream.concat(java.util.stream.Stream.of(screen.findViewById(R.id.egg_iv), screen.findViewById(R.id.vote), gate),
-                Arrays.stream(ids).mapToObj(id -> (View) screen.findViewById(id))).toArray(View[]::new));
     }
 }

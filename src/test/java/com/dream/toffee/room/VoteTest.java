@@ -26,9 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import app.proto2.RoomProtos2;
 import stub.server.State;
@@ -68,14 +65,8 @@ public class VoteTest {
         InRoomTest.dialogWith(R.id.tv_vote).onBackPressed(); // the vote window closes; the room's Vote opens it again
         View icon = screen.findViewById(R.id.vote), gate = InRoomTest.find(screen.getWindow().getDecorView(), FishGateLayout.class);
         assertTrue(AppRun.until(() -> icon.isShown() && gate.isShown() && screen.findViewById(R.id.ivStopGame).isShown() && RoomTools.view(R.id.tv_vote) == null, 5000));
-        List<View> column = new ArrayList<>(Arrays.asList(icon, screen.findViewById(R.id.egg_iv), gate));
-        for (int id : new int[]{R.id.ivCloseGameStatus, R.id.ivOpenGameStatus, R.id.ivCloseIntroAndResult, R.id.ivOpenIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState}) {
-            if (screen.findViewById(id).isShown()) {
-                column.add(screen.findViewById(id)); // the dare panel's controls
-            }
-        }
         RoomTools.picture("J32-column-" + screen.getResources().getConfiguration().screenWidthDp);
-        RoomTools.wholeAndApart(column.toArray(new View[0]));
+        RoomTools.column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.layoutResult, R.id.ivStopGame, R.id.tvGameState); // the dare panel after a round
         RoomTools.touch(icon);
         assertTrue("a touch on Vote opens the vote window", AppRun.until(() -> RoomTools.view(R.id.tv_vote) != null, 3000));
         RoomProtos2.TargetIdMessage vote = new RoomProtos2.TargetIdMessage();
