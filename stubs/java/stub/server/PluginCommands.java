@@ -140,6 +140,8 @@ final class PluginCommands {
         s.on("11011", REQ + "QuestionRequest$CloseAskQueGameRequest", c -> {
             State.Room r = host(c);
             r.dareOpen = false;
+            r.dareChairs = new int[0]; // the game is over: its last result (11009) has no seats, and the room shows no panel
+            r.dareChair = -1;
             GameExt.RoomAskQuestionStatusRes status = new GameExt.RoomAskQuestionStatusRes();
             c.server.pushRoom(r, 100179, status);
             return c.rsp;

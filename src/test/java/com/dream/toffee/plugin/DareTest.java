@@ -37,7 +37,7 @@ import java.util.Set;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35 from the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game. */
+/** J35 from the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game, which stays stopped when the owner or another player enters again, and the next game runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,24 +103,7 @@ public class DareTest {
         lib.finish();
         RoomTools.close(lib);
 
-        View set = null;
-        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DareSetFragment) {
-                set = f.getView();
-            }
-        }
-        assertNotNull(set);
-        RecyclerView seats = set.findViewById(R.id.rvDareSeats);
-        AppRun.until(() -> seats.getChildCount() > 3, 2000);
-        RoomTools.tap(set.findViewById(R.id.libDare));
-        RoomTools.tapItem(seats, 3);
-        RoomTools.tap(games.getString(R.string.plugin_dare_start));
-        RoomTools.close(games);
-
-        assertTrue(AppRun.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the seats light up in turn
-            return RoomTools.find(friend.name) != null && RoomTools.view(R.id.tvGameResultContent) != null;
-        }, 10000));
+        start(games, friend);
         List<String> library = Arrays.asList("Tell a joke", "Sing a song"); // the owner's two dares
         Set<String> asked = new HashSet<>();
         asked.add(((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
@@ -160,5 +143,48 @@ public class DareTest {
                 return !room.dareOpen && !again.findViewById(R.id.ivStopGame).isShown();
             }
         }, 5000));
+        RoomTools.leave(); // out of the room and in again from the hall card, another player and the owner: the game stays stopped
+        RoomTools.close(again);
+        RoomActivity other = enterStopped("13552000003", room.id);
+        RoomTools.leave();
+        RoomTools.close(other);
+        RoomActivity owner = enterStopped("13552000001", room.id);
+        RoomTools.tool(owner, R.string.room_game_gate); // the next game runs
+        start(RoomTools.open(GameSetActivity.class), friend);
+        assertTrue(library.contains(((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString()));
+        RoomTools.picture("J35-again");
+    }
+
+    /** The player logs in and enters the room where the game was stopped: no dare panel shows. */
+    private static RoomActivity enterStopped(String phone, long roomId) throws Exception {
+        AppRun.login(phone);
+        RoomActivity in = RoomTools.enter(roomId);
+        InRoomTest.answerMicNotice();
+        assertTrue(AppRun.until(() -> RoomTools.find(in.getString(R.string.word_fish)) != null, 20000));
+        assertFalse("no dare panel for " + phone, AppRun.until(() -> in.findViewById(R.id.ivIntro).isShown() || in.findViewById(R.id.layoutResult).isShown(), 3000));
+        RoomTools.picture("J35-stopped-" + phone);
+        return in;
+    }
+
+    /** The dare tab of the game centre starts a dare round on seat 3, and the room shows the seat's player asked. */
+    private static void start(GameSetActivity games, State.Account friend) {
+        View set = null;
+        for (Fragment f : games.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DareSetFragment) {
+                set = f.getView();
+            }
+        }
+        assertNotNull(set);
+        RecyclerView seats = set.findViewById(R.id.rvDareSeats);
+        AppRun.until(() -> seats.getChildCount() > 3, 2000);
+        RoomTools.tap(set.findViewById(R.id.libDare));
+        RoomTools.tapItem(seats, 3);
+        RoomTools.tap(games.getString(R.string.plugin_dare_start));
+        RoomTools.close(games);
+
+        assertTrue(AppRun.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the seats light up in turn
+            return RoomTools.find(friend.name) != null && RoomTools.view(R.id.tvGameResultContent) != null;
+        }, 10000));
     }
 }
