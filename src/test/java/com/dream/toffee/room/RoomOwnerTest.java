@@ -39,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17: a new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. J20 from the room screen: the owner renames his room, sets its announcement (another's announcement reaches me in his room), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** J17: a new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. J20 from the room screen: the owner renames his room, sets its announcement, shown in the chat too (another's announcement reaches me in his room, and its chat line), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +81,19 @@ public class RoomOwnerTest {
             tap(shown(R.id.root_view));
             return shows;
         }, 5000);
+    }
+
+    /** The room's chat list, once it shows the text as one line. */
+    private static boolean chatted(RoomActivity screen, String text, String picture) throws Exception {
+        java.util.ArrayList<View> lines = new java.util.ArrayList<>();
+        boolean once = AppRun.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the chat list lays out its rows
+            lines.clear();
+            screen.findViewById(R.id.rv_room_talk).findViewsWithText(lines, text, View.FIND_VIEWS_WITH_TEXT);
+            return lines.size() == 1;
+        }, 5000);
+        RoomTools.picture(picture);
+        return once;
     }
 
     @Test
@@ -145,6 +158,7 @@ public class RoomOwnerTest {
         assertTrue(onServer(() -> "Quiet after ten".equals(room.notice)));
         tap(shown(R.id.save_btn));
         assertTrue("the room's Announcement", announced(screen, "Quiet after ten", "J20-announcement"));
+        assertTrue("the announcement's chat line", chatted(screen, "Quiet after ten", "J21-announcement-chat"));
         tap(screen.findViewById(R.id.img_room_setting));
         assertEquals("the reopened settings", "Quiet after ten", ((TextView) shown(R.id.edt_room_announce)).getText().toString());
         tap(shown(R.id.save_btn));
@@ -262,6 +276,7 @@ public class RoomOwnerTest {
         notice.str = "Hosts only on chair 1";
         assertTrue(RoomTools.as(host, "40095", notice)); // he saves an announcement on his phone
         assertTrue("his announcement, on my screen", announced(there, notice.str, "J20-announcement-other"));
+        assertTrue("his announcement's chat line, on my screen", chatted(there, notice.str, "J21-announcement-chat-other"));
         RoomProtos2.ToPlayerRequest out = new RoomProtos2.ToPlayerRequest();
         out.toPlayerId = owner.id;
         assertTrue(RoomTools.as(host, "40011", out));

@@ -687,6 +687,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
         talkMsg.setData(talkBean);
         talkMsg.setType(1);
 
-        EventDispatcher.post(new RoomEvents.TalkMessageEvent(talkMsg));
+        room.getMessageQueue().addMessage(talkMsg);
+        EventDispatcher.post(new RoomEvents.TalkReceived(talkMsg));
     }
 }
