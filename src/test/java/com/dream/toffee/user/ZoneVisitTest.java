@@ -39,7 +39,7 @@ import stub.server.StubServer;
 /**
  * J43: another player's zone records the visit, which the "me" tab's visitors screen lists (today's figures from local
  * midnight, the latest visitor first); its more button reports
- * the player; the me tab's level screen shows the player's level, and the me tab his level badges.
+ * the player; the me tab's level screen shows the player's level, and the me tab his level badges; a visitor's zone his photos side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,7 @@ public class ZoneVisitTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the zone's photo strip on the screen
     public void aZoneVisitIsListedAndItsPlayerReported() throws Exception {
         State.Account me = player("8613542000001", "Visitor");
         synchronized (server.state) {
@@ -86,6 +87,8 @@ public class ZoneVisitTest {
         synchronized (server.state) {
             me.visitors.put(kiwi.id, yesterday);
             me.visits.add(new long[]{kiwi.id, yesterday});
+            owner.photos.addAll(java.util.Arrays.asList("/resources/photo/1.png", "/resources/photo/2.png"));
+            kiwi.photos.addAll(java.util.Arrays.asList("/resources/photo/3.png", "/resources/photo/4.png", "/resources/photo/5.png"));
         }
         app.proto2.ProtoMessages5.OwnerRef mine = new app.proto2.ProtoMessages5.OwnerRef();
         mine.ownerId = me.id;
@@ -126,6 +129,10 @@ public class ZoneVisitTest {
         assertTrue("his one visit, Kiwi's two, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().split("#tv_visitor_num \"2 visits\"").length == 3, 5000));
         assertNull("a level 0 has no badge", ((ImageView) ((View) RoomTools.find("Zoneboss").getParent()).findViewById(R.id.iv_wealth_level)).getDrawable());
         RoomTools.picture("J43-visitors");
+        // J42/J43: from a face in my visitors and on its card, Zoneboss's zone shows his two photos, Kiwi's his three, side by side in the strip
+        ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(0);
+        zonePhotos(list, "Zoneboss", 2);
+        zonePhotos(list, "Kiwi", 3);
 
         RecentVisitorActivity his = Robolectric.buildActivity(RecentVisitorActivity.class, new Intent().putExtra("userId", owner.id)).setup().get();
         RecyclerView rows = his.findViewById(R.id.rv_data);
@@ -157,6 +164,33 @@ public class ZoneVisitTest {
         for (int i = 0; i < 3; i++) {
             assertTrue("visitor " + i + " on the screen", bottom(list.getChildAt(i)) <= bottom(list));
         }
+    }
+
+    /** Taps the visitor's face in my visitors, then on his card: his zone's strip shows his n photos whole, side by side. */
+    private static void zonePhotos(RecyclerView visitors, String name, int n) throws Exception {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a card opens once a second at most
+        for (int i = 0; i < visitors.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) visitors.getChildAt(i).findViewById(R.id.tv_user_name)).getText())) {
+                visitors.getChildAt(i).findViewById(R.id.iv_header).performClick();
+            }
+        }
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_name) != null && name.contentEquals(((TextView) RoomTools.view(R.id.player_name)).getText()), 5000));
+        RoomTools.view(R.id.playerAvatar).performClick();
+        org.robolectric.android.controller.ActivityController<MyZoneActivity> zone = Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup();
+        assertTrue("his zone", AppRun.until(() -> name.contentEquals(((TextView) zone.get().findViewById(R.id.name_text)).getText()), 5000));
+        RecyclerView strip = zone.get().findViewById(R.id.photo_grid);
+        assertTrue(AppRun.later(() -> strip.getAdapter().getItemCount() == n && !strip.isLayoutRequested(), 20, 5000));
+        assertEquals("every photo laid out in the strip", n, strip.getChildCount());
+        View[] cells = new View[n];
+        for (int c = 0; c < n; c++) {
+            cells[c] = strip.getChildAt(c);
+            assertTrue("photo " + c + " right of the one before, within the strip", (c == 0 || cells[c].getLeft() >= cells[c - 1].getRight()
+                    && cells[c].getTop() == cells[0].getTop()) && cells[c].getRight() <= strip.getWidth());
+        }
+        RoomTools.wholeAndApart(cells);
+        assertTrue("each its own photo drawn", AppRun.until(() -> java.util.Arrays.stream(cells).mapToInt(RoomTools::middle).distinct().count() == n, 5000));
+        RoomTools.picture("J43-zone-photos-" + n);
+        zone.pause().stop().destroy();
     }
 
     private static int bottom(View v) {
