@@ -451,7 +451,7 @@ final class GiftCommands {
             conf.put(ASSET_HAMMER, hammers);
             return c.put("assetsConf", conf).rsp;
         });
-        // Buy hammers with gold.
+        // Buy hammers with gold: the answer tells the hammers bought and the gold they cost (the purchase's chat line).
         s.on("22008", EGG + "22008Request", c -> {
             State.Account me = c.user();
             long num = c.num("num");
@@ -460,7 +460,7 @@ final class GiftCommands {
             }
             pay(c, me, HAMMER_PRICE * num);
             addToBag(c, me, HAMMER, num);
-            return c.put("gold", me.money).put("num", bagCount(me, HAMMER)).rsp;
+            return c.put("gold", HAMMER_PRICE * num).put("num", num).rsp;
         });
         // Hit the egg with 1, 10 or 100 hammers (type 0, 1, 2): one prize per hammer, into the bag.
         s.on("22000", EGG + "22000Request", c -> {

@@ -97,7 +97,10 @@ class LongLink {
                 if (seq == 0) {
                     continue;
                 }
-                c.send(cmdId, seq, server.answer(body, c));
+                byte[] answer = server.answer(body, c);
+                if (answer != null) {
+                    c.send(cmdId, seq, answer);
+                }
             }
         } catch (IOException e) {
             // the app closed the link

@@ -122,6 +122,8 @@ public class StubServer {
     private LongLink link;
     /** Plain HTTP GETs "?header=ID&name=value...": the page's id -> its JSON text from the parameters. */
     final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
+    /** Commands (aliases) the long link leaves unanswered and undone, as answers lost on the way: a test's switch. */
+    public final java.util.Set<String> held = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public static StubServer start(int httpPort, int linkPort) throws IOException {
         StubServer s = new StubServer();
@@ -326,6 +328,9 @@ public class StubServer {
         try {
             ApiProto.ApiRequest req = MessageNano.mergeFrom(new ApiProto.ApiRequest(), apiRequest);
             Map<String, String> opt = req.opt == null ? new HashMap<String, String>() : req.opt;
+            if (conn != null && held.contains(req.alias)) {
+                return null;
+            }
             Entry e = commands.get(req.alias);
             if (e == null) {
                 throw new Refused(ERR_UNKNOWN, "unknown command " + req.alias);

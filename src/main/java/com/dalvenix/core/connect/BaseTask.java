@@ -72,8 +72,9 @@ public class BaseTask implements Task {
         if (err instanceof RequestError) {
             requestError = (RequestError) err;
         } else {
-            // Other exceptions are wrapped with code -1; a null exception gives "Network Error".
-            requestError = new RequestError(err == null ? "Network Error" : err.getMessage());
+            // Other exceptions are wrapped with code -1; a null exception, or one without a message
+            // (Volley's TimeoutError), gives "Network Error".
+            requestError = new RequestError(err == null || err.getMessage() == null ? "Network Error" : err.getMessage());
             requestError.setErrorCode(-1);
         }
         deliverError(requestError);

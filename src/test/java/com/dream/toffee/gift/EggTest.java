@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -53,7 +55,8 @@ import stub.server.StubServer;
  * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers and its cube; one Smash spends one hammer
  * for one prize, which pops up over the cube and the award list (with its time) and the egg rank (one row a player, summed)
  * show; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them; out of hammers, the panel offers
- * to buy some, and short of gold, Recharge.
+ * to buy some, and short of gold, Recharge; a purchase's chat line tells the hammers bought and their gold, and a hit or a
+ * purchase whose answer does not come ends in a toast that tells so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +73,9 @@ public class EggTest {
     @Test
     public void smashEggsFromTheRoom() throws Exception {
         synchronized (server.state) {
-            server.state.newAccount("8613555000001").bag.put(100, 116);
+            State.Account setup = server.state.newAccount("8613555000001");
+            setup.bag.put(100, 116);
+            setup.money = 21000;
         }
         long id = AppRun.login("13555000001");
         State.Account me;
@@ -194,7 +199,7 @@ public class EggTest {
         assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         assertEquals(XWebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         // back from the recharge page the panel opens again: its top bar's Buy, under a finger (not the room's Online),
-        // opens the shop (closed as it sent the player to Recharge), gets 5 hammers for his 1000 gold, and still shows whole
+        // opens the shop (closed as it sent the player to Recharge), gets 5 hammers for 1000 of his gold, and still shows whole
         assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.dialogWith(R.id.img_hammer_buy) == null, 20, 5000));
         entrance.performClick();
         assertTrue(AppRun.dump(), AppRun.until(egg::isShown, 5000));
@@ -204,11 +209,33 @@ public class EggTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 5, 5000));
         AppRun.picture(new File("target/pic/J27-bought"));
         assertTrue(AppRun.dump(), whole(buy));
+        // 40 more for 8000 of his 20000: the chat's line (the panel minimized) tells the 40 bought and the gold they cost
+        buyHammers(buy, "40");
+        assertTrue(AppRun.dump(), AppRun.later(() -> hammers(hammers) == 45, 200, 20000));
+        egg.findViewById(R.id.iv_egg_minimize).performClick();
+        assertTrue(AppRun.dump(), AppRun.later(() -> RoomTools.find("Bought 40 x hammer for 8000 gold") != null, 200, 20000));
+        AppRun.picture(new File("target/pic/J27-bought-line"));
+        entrance.performClick();
+        // a purchase, then a hit under Auto, whose answer does not come: past its time a toast tells so, and the app runs on
+        server.held.add("22008");
+        buyHammers(buy, "5");
+        assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.toasted("Network Error"), 200, 15000));
+        server.held.add("22000");
+        ShadowToast.reset();
+        auto.performClick();
+        assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.toasted("Network Error"), 200, 15000));
+        AppRun.picture(new File("target/pic/J27-timeout"));
+        stop.performClick();
+        server.held.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the last hit's pause
+        egg.findViewById(R.id.ibBreakCube).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 44, 5000));
 
         // J29: the prizes are in the bag, which the gift panel's bag tab lists
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
         GiftDisplayView panel = InRoomTest.find(screen.getWindow().getDecorView(), GiftDisplayView.class);
         assertTrue(AppRun.until(panel::isShown, 3000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> String.valueOf(me.money).contentEquals(((TextView) panel.findViewById(R.id.tv_gift_golds)).getText()), 5000));
         InRoomTest.textView(panel, "Bag").performClick();
         ViewPager pager = panel.findViewById(R.id.view_pager);
         Set<Integer> inBag = new HashSet<>();
@@ -243,6 +270,14 @@ public class EggTest {
         assertTrue(AppRun.dump(), onScreen(screen.findViewById(com.dream.toffee.modules.room.R.id.room_operation_view)));
         RoomTools.touch(egg.findViewById(R.id.iv_add_hummer));
         assertTrue(AppRun.dump(), RoomTools.shown(R.id.layoutCubePriceF).isShown());
+    }
+
+    /** Types the count in the shop that the panel's top bar's Buy opens (once the last shop has closed) and buys. */
+    private static void buyHammers(TextView buy, String count) {
+        assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.dialogWith(R.id.img_hammer_buy) == null, 20, 5000));
+        RoomTools.touch(buy);
+        ((EditText) RoomTools.shown(R.id.edt_hammer_num)).setText(count);
+        RoomTools.view(R.id.img_hammer_buy).performClick();
     }
 
     /** From the app's start once logged in: the player's room, opened as the hall opens it, its egg entrance shown. */
