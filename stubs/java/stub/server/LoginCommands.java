@@ -403,9 +403,11 @@ final class LoginCommands {
                 throw new Refused(StubServer.ERR_BAD_REQUEST, "no url");
             }
             if (p.type == 2) {
-                c.user().icon = p.url[0];
+                c.user().icon = path(p.url[0]);
             } else {
-                c.user().photos.addAll(java.util.Arrays.asList(p.url));
+                for (String url : p.url) {
+                    c.user().photos.add(path(url));
+                }
             }
             return c.rsp;
         });
@@ -473,6 +475,15 @@ final class LoginCommands {
     }
 
     static final long NICE_SLOT_PRICE = 100;
+
+    /** An uploaded object's address -> its path on the resource server, as the app keeps its own avatar. */
+    private static String path(String url) throws Refused {
+        try {
+            return new java.net.URL(url).getPath();
+        } catch (java.net.MalformedURLException e) {
+            throw new Refused(StubServer.ERR_BAD_REQUEST, "bad url");
+        }
+    }
 
     private static MessageNano niceIds(Call c) throws Refused {
         State.Account a = c.user();

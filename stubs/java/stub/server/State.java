@@ -190,6 +190,8 @@ public class State {
     /** Room emoji on offer (RoomCommands 40100-40102): id -> name (its file emoji/<id>.svga: RoomCommands.serveEmoji). */
     public final Map<Integer, String> emojis = new LinkedHashMap<>();
     public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    /** The storage's objects: an uploaded file's path on the resource server -> its bytes. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     public final List<Chat> messages = new ArrayList<>();
     /** Charge order id -> {account id, gold, pay type}; orders stay unpaid. */
     public final Map<String, long[]> orders = new LinkedHashMap<>();

@@ -146,6 +146,7 @@ public class StubServer {
         s.http.createContext("/emoji/", ex -> RoomCommands.serveEmoji(ex, s)); // the emoji files (emoji/<id>.svga, the archive the app extracts)
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
         s.http.createContext("/update/", ex -> MiscCommands.serveRelease(ex, s));
+        s.http.createContext("/upload/", s::serveUpload);
         s.http.start();
         s.link = new LongLink(s, linkPort);
         return s;
@@ -250,6 +251,40 @@ public class StubServer {
         ex.sendResponseHeaders(200, png.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(png);
+        }
+    }
+
+    /** The file storage: a PUT keeps the file's bytes under its path, a GET (any query aside) gives them back. */
+    private void serveUpload(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] bytes;
+        if ("PUT".equals(ex.getRequestMethod())) {
+            try (InputStream in = ex.getRequestBody()) {
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    buf.write(chunk, 0, n);
+                }
+                bytes = buf.toByteArray();
+            }
+            synchronized (state) {
+                state.uploads.put(path, bytes);
+            }
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
+        synchronized (state) {
+            bytes = state.uploads.get(path);
+        }
+        if (bytes == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
