@@ -21,6 +21,7 @@ import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.hall.rank.RankActivity;
 import com.dream.toffee.hall.search.SearchActivity;
 import com.dream.toffee.modules.hall.R;
+import com.dream.toffee.plugin.RoomTools;
 
 import org.junit.After;
 import org.junit.Test;
@@ -179,7 +180,8 @@ public class HallBrowseTest {
             luna.name = "Luna Player";
             server.state.newAccount("8612500000005").name = "Sol Player";
         }
-        hall("12500000001").findViewById(R.id.ib_nav_search).performClick();
+        HallActivity hall = hall("12500000001");
+        hall.findViewById(R.id.ib_nav_search).performClick();
         SearchActivity search = next(SearchActivity.class);
         TextView words = search.findViewById(R.id.search_edit_frame);
         View decor = search.getWindow().getDecorView();
@@ -209,6 +211,21 @@ public class HallBrowseTest {
         assertTrue(AppRun.dump(), shows(search, "Sol") && shows(search, "Rock") && shows(search, String.valueOf(luna.id)));
         assertFalse(AppRun.dump(), texts(decor).contains("Sol Player"));
         AppRun.picture(new File("target/pic/j12-history"));
+        // back to the hall and in again: the words stand side by side on one row, apart, and a touch on one searches it
+        search.onBackPressed();
+        RoomTools.tap(hall.findViewById(R.id.ib_nav_search));
+        SearchActivity again = next(SearchActivity.class);
+        ViewGroup history = again.findViewById(R.id.search_his_layout);
+        assertTrue(AppRun.dump(), shows(again, "Sol") && shows(again, "Rock") && history.getChildCount() == 4);
+        for (int i = 1; i < history.getChildCount(); i++) {
+            View before = history.getChildAt(i - 1), word = history.getChildAt(i);
+            assertTrue(AppRun.dump(), word.isShown() && word.getTop() == before.getTop() && word.getLeft() > before.getRight());
+        }
+        AppRun.picture(new File("target/pic/j12-history-again"));
+        TextView lunaWord = (TextView) history.getChildAt(1);
+        assertEquals(String.valueOf(luna.id), lunaWord.getText().toString());
+        RoomTools.touch(lunaWord);
+        assertTrue(AppRun.dump(), shows(again, "Luna Player"));
     }
 
     @Test
