@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
@@ -31,6 +32,7 @@ import stub.server.StubServer;
 
 /**
  * J18: a member taps chairs in the room screen's chair view: a locked one leaves him standing, an open one seats him;
+ * every chair stands as tall, seated or empty, and a seated player's name stays clear of the chair below him;
  * the bottom bar then offers his mic, and after he leaves his chair, its Sit seats him on a user chair.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +46,9 @@ public class ChairSitTest {
         State.Room room;
         synchronized (server.state) {
             room = server.state.roomOf(server.state.newAccount("13570000099"));
-            room.locked[3] = true;
+            room.locked[4] = true;
         }
+        RoomTools.seat(room, 3, "13570000098"); // another player on the first row's third chair, its fourth empty
         long me = AppRun.login("13570000001");
         RoomActivity screen = RoomTools.enter(room.id);
         RoomContext rc = ServiceManager.get(RoomContext.class);
@@ -53,7 +56,7 @@ public class ChairSitTest {
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         AppRun.until(() -> chairs.getAdapter() != null && chairs.getAdapter().getCount() > 2, 3000);
 
-        chairs.performItemClick(null, 2, 0); // chair 3, locked
+        chairs.performItemClick(null, 3, 0); // chair 4, locked
         AppRun.until(() -> false, 500);
         synchronized (server.state) {
             assertEquals(-1, room.seatOf(me));
@@ -66,7 +69,22 @@ public class ChairSitTest {
             }
         }, 5000));
         assertTrue(AppRun.until(() -> rc.getRoomSession().getSelfMember().isOnChair(), 3000));
+        assertTrue("his name on chair 2", AppRun.until(() -> ((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).length() > 0, 3000));
         RoomTools.picture("J18-sat");
+        // seated or empty, every chair is as tall, and no seated player's name (nor his charm) hangs over the chair below
+        int[] at = new int[2];
+        for (int i = 0; i < 8; i++) {
+            assertEquals("chair " + (i + 1) + "'s height", chairs.getChildAt(0).getHeight(), chairs.getChildAt(i).getHeight());
+        }
+        for (int i = 0; i < 4; i++) {
+            chairs.getChildAt(i + 4).getLocationOnScreen(at);
+            int below = at[1];
+            for (int id : new int[]{R.id.tv_gv_head_name, R.id.tv_date_select_desc, R.id.view_chair_charm}) {
+                View v = chairs.getChildAt(i).findViewById(id);
+                v.getLocationOnScreen(at);
+                assertTrue("chair " + (i + 1) + "'s " + v + " clear of the chair below", !v.isShown() || at[1] + v.getHeight() <= below);
+            }
+        }
 
         // seated, the bar offers his mic in place of Sit, and its tap switches the mic on the server
         View sit = screen.findViewById(R.id.ibt_up_mic_tip), mic = screen.findViewById(R.id.ibt_up_mike_cion);
