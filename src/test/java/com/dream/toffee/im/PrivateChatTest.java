@@ -207,7 +207,7 @@ public class PrivateChatTest {
         shadowOf(chat).receiveResult(open.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 
-    private static Bitmap picture(int color) {
+    public static Bitmap picture(int color) {
         Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,10 +24,13 @@ import android.widget.TextView;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.im.PrivateChatTest;
 import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.room.RoomEmojiTest;
 import com.dream.toffee.user.ui.level.LevelActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.mewo.view.RecentVisitorActivity;
+import com.dream.toffee.user.ui.personal.album.AlbumActivity;
 import com.dream.toffee.user.ui.visitingcard.ReportActivity;
 
 import org.junit.FixMethodOrder;
@@ -29,9 +39,16 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -40,6 +57,7 @@ import stub.server.StubServer;
  * J43: another player's zone records the visit, which the "me" tab's visitors screen lists (today's figures from local
  * midnight, the latest visitor first); its more button reports
  * the player; the me tab's level screen shows the player's level, and the me tab his level badges; a visitor's zone his photos side by side.
+ * A photo added on my album screen shows in its grid, in my zone and, to another player, in my zone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,14 +149,38 @@ public class ZoneVisitTest {
         RoomTools.picture("J43-visitors");
         // J42/J43: from a face in my visitors and on its card, Zoneboss's zone shows his two photos, Kiwi's his three, side by side in the strip
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(0);
-        zonePhotos(list, "Zoneboss", 2);
-        zonePhotos(list, "Kiwi", 3);
+        zonePhotos(list, "Zoneboss", 2, 0);
+        zonePhotos(list, "Kiwi", 3, 0);
 
         RecentVisitorActivity his = Robolectric.buildActivity(RecentVisitorActivity.class, new Intent().putExtra("userId", owner.id)).setup().get();
         RecyclerView rows = his.findViewById(R.id.rv_data);
         assertTrue("his visitors list, me in it", AppRun.until(() -> rows.getChildCount() == 1
                 && "Visitor".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText()), 5000));
         RoomTools.picture("J43-his-visitors");
+
+        // J42/J43: a red photo added on my album screen shows in its grid, in my zone's strip and, to Zoneboss, in my zone
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File red = new File(app.getCacheDir(), "red.png");
+        try (OutputStream out = new FileOutputStream(red)) {
+            PrivateChatTest.picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<AlbumActivity> album = Robolectric.buildActivity(AlbumActivity.class, new Intent(app, AlbumActivity.class)).setup();
+        GridView grid = album.get().findViewById(R.id.album_grid);
+        assertTrue("the add cell", AppRun.until(() -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.add_album).isShown(), 5000));
+        RoomTools.touch(grid.getChildAt(0));
+        assertTrue("the picker's sheet", AppRun.later(() -> RoomTools.view(R.id.select_album) != null, 50, 1000)); // a list's tap lands once its press has shown
+        RoomTools.view(R.id.select_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(album.get()).getNextStartedActivityForResult();
+        shadowOf(album.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(red)));
+        assertTrue("the photo drawn, the add cell after it", AppRun.until(() -> grid.getChildCount() == 2
+                && RoomEmojiTest.shows(grid.getChildAt(0), Color.RED) && grid.getChildAt(1).findViewById(R.id.add_album).isShown(), 5000));
+        RoomTools.picture("J42-album");
+        album.pause().stop().destroy();
+        hall.findViewById(R.id.user_info_root).performClick();
+        strip(Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup(), "Visitor", 1, Color.RED, "J42-my-zone-photo");
+        AppRun.login("13542000002"); // Zoneboss visits my zone
+        strip(Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", me.id)).setup(), "Visitor", 1, Color.RED, "J42-zone-photo-visited");
     }
 
     @Test
@@ -166,8 +208,8 @@ public class ZoneVisitTest {
         }
     }
 
-    /** Taps the visitor's face in my visitors, then on his card: his zone's strip shows his n photos whole, side by side. */
-    private static void zonePhotos(RecyclerView visitors, String name, int n) throws Exception {
+    /** Taps the visitor's face in my visitors, then on his card: his zone's strip shows his n photos whole, side by side (the last of that colour, unless 0). */
+    private static void zonePhotos(RecyclerView visitors, String name, int n, int last) throws Exception {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a card opens once a second at most
         for (int i = 0; i < visitors.getChildCount(); i++) {
             if (name.contentEquals(((TextView) visitors.getChildAt(i).findViewById(R.id.tv_user_name)).getText())) {
@@ -176,7 +218,11 @@ public class ZoneVisitTest {
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_name) != null && name.contentEquals(((TextView) RoomTools.view(R.id.player_name)).getText()), 5000));
         RoomTools.view(R.id.playerAvatar).performClick();
-        org.robolectric.android.controller.ActivityController<MyZoneActivity> zone = Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup();
+        strip(Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup(), name, n, last, "J43-zone-photos-" + n);
+    }
+
+    /** The player's zone: its strip shows his n photos whole, side by side, each drawn (the last of that colour, unless 0); a picture. */
+    private static void strip(ActivityController<MyZoneActivity> zone, String name, int n, int last, String picture) throws Exception {
         assertTrue("his zone", AppRun.until(() -> name.contentEquals(((TextView) zone.get().findViewById(R.id.name_text)).getText()), 5000));
         RecyclerView strip = zone.get().findViewById(R.id.photo_grid);
         assertTrue(AppRun.later(() -> strip.getAdapter().getItemCount() == n && !strip.isLayoutRequested(), 20, 5000));
@@ -188,8 +234,9 @@ public class ZoneVisitTest {
                     && cells[c].getTop() == cells[0].getTop()) && cells[c].getRight() <= strip.getWidth());
         }
         RoomTools.wholeAndApart(cells);
-        assertTrue("each its own photo drawn", AppRun.until(() -> java.util.Arrays.stream(cells).mapToInt(RoomTools::middle).distinct().count() == n, 5000));
-        RoomTools.picture("J43-zone-photos-" + n);
+        assertTrue("each its own photo drawn", AppRun.until(() -> java.util.Arrays.stream(cells).mapToInt(RoomTools::middle).distinct().count() == n
+                && (last == 0 || RoomEmojiTest.shows(cells[n - 1], last)), 5000));
+        RoomTools.picture(picture);
         zone.pause().stop().destroy();
     }
 
