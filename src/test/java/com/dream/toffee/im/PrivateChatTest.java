@@ -207,7 +207,8 @@ public class PrivateChatTest {
         shadowOf(chat).receiveResult(open.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 
-    private static Bitmap picture(int color) {
+    /** A picture of one colour, as the album holds. */
+    public static Bitmap picture(int color) {
         Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;

@@ -68,7 +68,7 @@ public class RoomEmojiTest {
     }
 
     /** Whether the view draws about that colour at its middle (the picture is decoded in 16 bits). */
-    private static boolean shows(View v, int colour) {
+    public static boolean shows(View v, int colour) {
         int p = RoomTools.middle(v);
         return Math.abs(Color.red(p) - Color.red(colour)) + Math.abs(Color.green(p) - Color.green(colour))
                 + Math.abs(Color.blue(p) - Color.blue(colour)) < 24;

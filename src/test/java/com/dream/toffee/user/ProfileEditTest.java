@@ -5,8 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,26 +23,44 @@ import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
+import com.dream.toffee.hall.HallBrowseTest;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.hall.search.SearchActivity;
+import com.dream.toffee.im.PrivateChatTest;
+import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.room.RoomEmojiTest;
 import com.dream.toffee.user.ui.goodaccount.NiceIdActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.personal.EditInfoActivity;
 import com.dream.toffee.user.ui.personal.autograph.AutographActivity;
 import com.dream.toffee.user.ui.personal.name.NameActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import stub.server.State;
 import stub.server.StubServer;
 
 /**
  * J42: from the "me" tab to the own zone and its edit screen; the name (an empty one is refused), sex and signature
- * are saved on the server and shown; the nice-ID entry opens its page, which its back button closes.
+ * are saved on the server and shown; the nice-ID entry opens its page, which its back button closes; a new avatar,
+ * picked and cropped (the crop screen opening as on a phone), shows on the edit screen, the me tab, my zone and my
+ * row in another player's search, and a cancelled pick changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatars' pixels
 public class ProfileEditTest {
     private final StubServer server = AppRun.server();
 
@@ -43,22 +70,30 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void nameSexAndSignatureAreSaved() {
+    public void nameSexSignatureAndAvatarAreSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true); // as a phone does: a screen the manifest does not declare does not open
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Pick"); // the phone's picker
+        IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
+        picks.addCategory(Intent.CATEGORY_DEFAULT);
+        picks.addDataType("image/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, picks);
         State.Account me;
         synchronized (server.state) {
             me = server.state.newAccount("8612700000001");
             me.guidStep = 1;
             me.name = "Oldname";
+            server.state.newAccount("8612700000002").guidStep = 1;
         }
-        AppRun.login("12700000001");
-        HallActivity hall = AppRun.meTab();
-        hall.findViewById(R.id.user_info_root).performClick();
-        AppRun.next(MyZoneActivity.class).findViewById(R.id.right_function).performClick();
-        EditInfoActivity edit = AppRun.next(EditInfoActivity.class);
+        Screens screens = editScreen("12700000001");
+        EditInfoActivity edit = screens.edit.get();
         assertEquals("Oldname", ((TextView) edit.findViewById(R.id.playerName)).getText().toString());
 
         edit.findViewById(R.id.playerLayout_2).performClick();
-        NameActivity name = AppRun.next(NameActivity.class);
+        ActivityController<NameActivity> nameScreen = Robolectric.buildActivity(NameActivity.class, AppRun.started(NameActivity.class)).setup();
+        NameActivity name = nameScreen.get();
         ((EditText) name.findViewById(R.id.editText)).setText("  ");
         name.findViewById(R.id.toolbarSave).performClick();
         AppRun.until(() -> false, 500);
@@ -67,6 +102,7 @@ public class ProfileEditTest {
         name.findViewById(R.id.toolbarSave).performClick();
         assertTrue(AppRun.until(name::isFinishing, 5000));
         back(edit, name);
+        nameScreen.pause().stop().destroy();
         assertEquals("Moonlit", ((TextView) edit.findViewById(R.id.playerName)).getText().toString());
 
         edit.findViewById(R.id.playerLayout_3).performClick();
@@ -77,25 +113,119 @@ public class ProfileEditTest {
         assertTrue(AppRun.until(() -> "Female".contentEquals(((TextView) edit.findViewById(R.id.playerSex)).getText()), 5000));
 
         edit.findViewById(R.id.playerLayout_4).performClick();
-        AutographActivity sign = AppRun.next(AutographActivity.class);
+        ActivityController<AutographActivity> signScreen = Robolectric.buildActivity(AutographActivity.class, AppRun.started(AutographActivity.class)).setup();
+        AutographActivity sign = signScreen.get();
         ((EditText) sign.findViewById(R.id.editText)).setText("Nightsinger");
         sign.findViewById(R.id.tv_bar_ignore).performClick();
         assertTrue(AppRun.until(sign::isFinishing, 5000));
         back(edit, sign);
+        signScreen.pause().stop().destroy();
         assertEquals("Nightsinger", ((TextView) edit.findViewById(R.id.dec_txt)).getText().toString());
 
         // The nice-ID page opens as a page: its back button shows and closes it.
         edit.findViewById(R.id.goodaccount_layout).performClick();
-        NiceIdActivity nice = AppRun.next(NiceIdActivity.class);
+        ActivityController<NiceIdActivity> niceScreen = Robolectric.buildActivity(NiceIdActivity.class, AppRun.started(NiceIdActivity.class)).setup();
+        NiceIdActivity nice = niceScreen.get();
         AppRun.until(() -> false, 1000);
         assertEquals(View.VISIBLE, nice.findViewById(R.id.btnBack).getVisibility());
         nice.findViewById(R.id.btnBack).performClick();
         assertTrue(nice.isFinishing());
+        niceScreen.pause().stop().destroy();
 
         synchronized (server.state) {
             assertEquals("Moonlit", me.name);
             assertEquals(2, me.sex);
             assertEquals("Nightsinger", me.sign);
         }
+
+        // J42: a new avatar, picked in the system picker and cropped on the crop screen, shows on the edit screen, the
+        // me tab, my zone and my row in another player's search: red, then blue
+        for (int colour : new int[]{Color.RED, Color.BLUE}) {
+            String word = colour == Color.RED ? "red" : "blue";
+            // Me -> my card -> my zone -> edit (again, after the other player's search) -> Avatar: the system picker
+            Screens s = colour == Color.RED ? screens : editScreen("12700000001");
+            RoomTools.tap(s.edit.get().findViewById(R.id.playerLayout_1));
+            File file = new File(app.getCacheDir(), word + ".png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                PrivateChatTest.picture(colour).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ShadowActivity.IntentForResult pick = shadowOf(s.edit.get()).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            shadowOf(s.edit.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            // the crop screen as the edit screen starts it; its done button once the picture has loaded
+            ShadowActivity.IntentForResult open = shadowOf(s.edit.get()).getNextStartedActivityForResult();
+            assertEquals(UCropActivity.class.getName(), open.intent.getComponent().getClassName());
+            ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, open.intent).setup();
+            s.edit.pause();
+            assertTrue(AppRun.until(() -> crop.get().findViewById(R.id.menu_crop) != null && crop.get().findViewById(R.id.menu_crop).isShown(), 5000));
+            AppRun.picture(new File("target/pic/J42-crop-" + word));
+            crop.get().findViewById(R.id.menu_crop).performClick();
+            assertTrue(AppRun.until(crop.get()::isFinishing, 5000));
+            back(s.edit.get(), crop.get());
+            crop.pause().stop().destroy();
+            s.edit.resume();
+            assertTrue("the edit screen's avatar " + word, AppRun.until(() -> RoomEmojiTest.shows(s.edit.get().findViewById(R.id.playerAvatar), colour), 5000));
+            AppRun.picture(new File("target/pic/J42-avatar-" + word));
+            // back to my zone, back to the me tab
+            s.edit.get().findViewById(R.id.btnBack).performClick();
+            s.edit.pause().stop().destroy();
+            s.zone.resume();
+            assertTrue("my zone's avatar " + word, AppRun.until(() -> RoomEmojiTest.shows(s.zone.get().findViewById(R.id.player_photo), colour), 5000));
+            AppRun.windows().stream().map(w -> w.<View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(View::performClick); // the newcomer gift
+            AppRun.picture(new File("target/pic/J42-zone-" + word));
+            s.zone.get().findViewById(R.id.btnBack).performClick();
+            s.zone.pause().stop().destroy();
+            new Instrumentation().callActivityOnResume(s.hall);
+            assertTrue("the me tab's avatar " + word, AppRun.until(() -> RoomEmojiTest.shows(s.hall.findViewById(R.id.user_info_head_iv), colour), 5000));
+            AppRun.picture(new File("target/pic/J42-me-" + word));
+            // another player searches for me: my row
+            HallBrowseTest.hall("12700000002").findViewById(R.id.ib_nav_search).performClick();
+            SearchActivity search = HallBrowseTest.next(SearchActivity.class);
+            ((TextView) search.findViewById(R.id.search_edit_frame)).setText("Moonlit");
+            search.findViewById(R.id.search_btn).performClick();
+            assertTrue("my row in his search " + word, AppRun.until(() -> RoomTools.view(R.id.civ_search_item_head) != null
+                    && RoomEmojiTest.shows(RoomTools.view(R.id.civ_search_item_head), colour), 5000));
+            AppRun.picture(new File("target/pic/J42-search-" + word));
+        }
+        // a pick cancelled in the picker: nothing changes
+        String icon;
+        synchronized (server.state) {
+            icon = me.icon;
+        }
+        Screens s = editScreen("12700000001");
+        RoomTools.tap(s.edit.get().findViewById(R.id.playerLayout_1));
+        ShadowActivity.IntentForResult pick = shadowOf(s.edit.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(s.edit.get()).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(AppRun.until(() -> RoomEmojiTest.shows(s.edit.get().findViewById(R.id.playerAvatar), Color.BLUE), 5000));
+        AppRun.until(() -> false, 1000);
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(s.edit.get()).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("no crop screen", UCropActivity.class.getName().equals(i.intent.getComponent() == null ? null : i.intent.getComponent().getClassName()));
+        }
+        assertTrue(RoomEmojiTest.shows(s.edit.get().findViewById(R.id.playerAvatar), Color.BLUE));
+        synchronized (server.state) {
+            assertEquals(icon, me.icon);
+        }
+    }
+
+    /** The me tab, my zone and its edit screen, each opened from the one before, as Android stacks them. */
+    private static final class Screens {
+        HallActivity hall;
+        ActivityController<MyZoneActivity> zone;
+        ActivityController<EditInfoActivity> edit;
+    }
+
+    /** Logs in; Me -> my card -> my zone -> the edit button. */
+    private static Screens editScreen(String phone) {
+        Screens s = new Screens();
+        AppRun.login(phone);
+        s.hall = AppRun.meTab();
+        s.hall.findViewById(R.id.user_info_root).performClick();
+        s.zone = Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup();
+        new Instrumentation().callActivityOnPause(s.hall);
+        s.zone.get().findViewById(R.id.right_function).performClick();
+        s.edit = Robolectric.buildActivity(EditInfoActivity.class, AppRun.started(EditInfoActivity.class)).setup();
+        s.zone.pause();
+        return s;
     }
 }
