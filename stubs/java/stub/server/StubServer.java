@@ -259,14 +259,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         byte[] bytes;
         if ("PUT".equals(ex.getRequestMethod())) {
-            try (InputStream in = ex.getRequestBody()) {
-                ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                for (int n; (n = in.read(chunk)) > 0; ) {
-                    buf.write(chunk, 0, n);
-                }
-                bytes = buf.toByteArray();
-            }
+            bytes = body(ex);
             synchronized (state) {
                 state.uploads.put(path, bytes);
             }
@@ -329,18 +322,25 @@ public class StubServer {
         String query = ex.getRequestURI().getRawQuery();
         if ("GET".equals(ex.getRequestMethod()) && query != null && query.startsWith("header=")) {
             answer = page(query);
-        } else try (InputStream in = ex.getRequestBody()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buf.write(chunk, 0, n);
-            }
-            answer = answer(buf.toByteArray(), null);
+        } else {
+            answer = answer(body(ex), null);
         }
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** The request's body, read whole. */
+    private static byte[] body(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buf.write(chunk, 0, n);
+            }
+            return buf.toByteArray();
         }
     }
 

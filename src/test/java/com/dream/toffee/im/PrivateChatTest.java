@@ -46,6 +46,7 @@ import org.json.JSONArray;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,10 +115,7 @@ public class PrivateChatTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        File album = new File(app.getCacheDir(), "album.png");
-        try (OutputStream out = new FileOutputStream(album)) {
-            picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File album = pictureFile("album.png", Color.RED);
         choose(chat, R.id.select_album);
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -207,7 +205,16 @@ public class PrivateChatTest {
         shadowOf(chat).receiveResult(open.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 
-    public static Bitmap picture(int color) {
+    /** A one-colour PNG in the app's cache, as the system picker hands back a picture. */
+    public static File pictureFile(String name, int color) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture(color).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static Bitmap picture(int color) {
         Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;

@@ -13,7 +13,6 @@ import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -47,8 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -145,10 +142,7 @@ public class ProfileEditTest {
             // Me -> my card -> my zone -> edit (again, after the other player's search) -> Avatar: the system picker
             Screens s = colour == Color.RED ? screens : editScreen("12700000001");
             RoomTools.tap(s.edit.get().findViewById(R.id.playerLayout_1));
-            File file = new File(app.getCacheDir(), word + ".png");
-            try (OutputStream out = new FileOutputStream(file)) {
-                PrivateChatTest.picture(colour).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File file = PrivateChatTest.pictureFile(word + ".png", colour);
             ShadowActivity.IntentForResult pick = shadowOf(s.edit.get()).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
             shadowOf(s.edit.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

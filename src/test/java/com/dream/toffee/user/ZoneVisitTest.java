@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -47,8 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import stub.server.State;
 import stub.server.StubServer;
@@ -161,10 +158,7 @@ public class ZoneVisitTest {
         // J42/J43: a red photo added on my album screen shows in its grid, in my zone's strip and, to Zoneboss, in my zone
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File red = new File(app.getCacheDir(), "red.png");
-        try (OutputStream out = new FileOutputStream(red)) {
-            PrivateChatTest.picture(Color.RED).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File red = PrivateChatTest.pictureFile("red.png", Color.RED);
         ActivityController<AlbumActivity> album = Robolectric.buildActivity(AlbumActivity.class, new Intent(app, AlbumActivity.class)).setup();
         GridView grid = album.get().findViewById(R.id.album_grid);
         assertTrue("the add cell", AppRun.until(() -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.add_album).isShown(), 5000));
