@@ -427,7 +427,7 @@ final class RoomCommands {
             return c.put("list", out).rsp;
         });
         // mate choice: 40034 an admin opens a round (push 100130), 40035 a seated player picks another seated one
-        // (100131 the number of pickers), 40036 an admin publishes: 100132 each seated player's pick (0 for none), 100133 each mutual pair, else 100134
+        // (100131 the number of pickers), 40036 an admin publishes: 100132 each seated player's pick (0 for none), 100133 each mutual pair with its own card key, else 100134
         s.on("40034", CMD + "40034", c -> {
             State.Room r = room(c);
             admin(r, c.me);
@@ -478,6 +478,7 @@ final class RoomCommands {
                     m.match.player2Name = b.name;
                     m.match.roomId = r.id;
                     m.match.cardType = 1;
+                    m.match.cardKey = a.id + "-" + b.id + "-" + c.state.ids.incrementAndGet(); // its card, served by StubServer as a picture
                     c.server.pushRoom(r, 100133, m);
                     matched = true;
                 }

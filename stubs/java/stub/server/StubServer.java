@@ -142,6 +142,7 @@ public class StubServer {
         s.http.createContext("/music/", ex -> MusicCommands.serveSong(ex, s));
         s.http.createContext("/resources/", StubServer::servePicture);
         s.http.createContext("/gift/", StubServer::servePicture);
+        s.http.createContext("/upload/date_room/cards/", StubServer::servePicture); // a match's card (ImageUrls.getDateRoomCardUrl)
         s.http.createContext("/resources/level.js", StubServer::serveLevels);
         s.http.createContext("/emoji/", ex -> RoomCommands.serveEmoji(ex, s)); // the emoji files (emoji/<id>.svga, the archive the app extracts)
         s.http.createContext("/egg/", ex -> GiftCommands.serveCopywriting(ex, s));
@@ -244,7 +245,7 @@ public class StubServer {
         }
     }
 
-    /** A picture path (player icons, gift images): a small PNG of one colour, taken from the path. */
+    /** A picture path (player icons, gift images, match cards): a small PNG of one colour, taken from the path. */
     private static void servePicture(HttpExchange ex) throws IOException {
         byte[] png = picture(ex.getRequestURI().getPath());
         ex.getResponseHeaders().set("Content-Type", "image/png");

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static com.dream.toffee.plugin.RoomTools.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,9 +17,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalvenix.core.EventBus;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
+import com.galdador.xhx.serviceapi.app.ImageUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +31,30 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat, its names and room link on their words; rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite and no empty row. */
+/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat, its names and room link on their words, and its card (picture and name); rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite and no empty row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MateChoiceTest {
     private final StubServer server = AppRun.server();
+
+    /** Collects the match pushes (100133) as the app gets them. */
+    public static class Matches {
+        final List<RoomProtos2.MatchResult> seen = new CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(RoomProtos2.MatchResult m) {
+            seen.add(m);
+        }
+    }
 
     @Test
     public void anAdminHostsFromChairOneAndPublishes() throws Exception {
@@ -49,6 +66,7 @@ public class MateChoiceTest {
             her.name = "Ann";
             him.name = "Bob";
             room.pattern = 60; // a dating room
+            room.greeting = "Welcome"; // its welcome line, the chat's first row
             room.admins.add(me); // its owner made me an admin
         }
         RoomActivity screen = RoomTools.enter(room.id);
@@ -83,6 +101,8 @@ public class MateChoiceTest {
         TextView count = (TextView) screen.findViewById(R.id.tv_dating_countDown); // a result only after 10 s of it
         assertTrue("the countdown", AppRun.later(() -> count.isShown() && count.getText().toString().matches("[0-7]?[0-9]"), 500, 30000));
         assertTrue("the dialog", RoomTools.view(R.id.tv_dating_confirm_number) != null);
+        Matches matches = new Matches();
+        EventBus.register(matches);
         tap(start); // now it publishes
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -113,6 +133,21 @@ public class MateChoiceTest {
         assertEquals(Arrays.asList(her.name, him.name, "Go see"), Arrays.stream(text.getSpans(0, text.length(), ClickableSpan.class))
                 .map(s -> text.subSequence(text.getSpanStart(s), text.getSpanEnd(s)).toString()).collect(Collectors.toList()));
         assertTrue("no empty row under the pair's line", pair.getHeight() > 0 && ((View) pair.getParent()).getHeight() == pair.getBottom());
+        RecyclerView talk = screen.findViewById(R.id.rv_room_talk);
+        for (int i = 0; i < talk.getChildCount(); i++) { // each row draws something
+            Bitmap row = Bitmap.createBitmap(Math.max(1, talk.getChildAt(i).getWidth()), Math.max(1, talk.getChildAt(i).getHeight()), Bitmap.Config.ARGB_8888);
+            talk.getChildAt(i).draw(new Canvas(row));
+            int[] px = new int[row.getWidth() * row.getHeight()];
+            row.getPixels(px, 0, row.getWidth(), 0, 0, row.getWidth(), row.getHeight());
+            assertTrue("no blank row in the chat: " + i, Arrays.stream(px).anyMatch(p -> p != 0));
+        }
+        EventBus.unregister(matches);
+        View cardName = RoomTools.find("交友卡片 ：");
+        assertTrue("the match card's name", cardName != null && cardName.isShown());
+        View photo = ((View) cardName.getParent()).findViewById(R.id.civ_photo_imag);
+        String path = java.net.URI.create(ImageUrls.getDateRoomCardUrl(matches.seen.get(0).match.cardKey, 1)).getPath();
+        assertTrue("the match card's picture", AppRun.until(() -> RoomEmojiTest.shows(photo, StubServer.colour(path)), 5000));
+        RoomTools.picture("J23-card");
 
         pick.playerId = him.id;
         assertTrue(RoomTools.as(her, "40035", pick)); // she picks him, he picks nobody
