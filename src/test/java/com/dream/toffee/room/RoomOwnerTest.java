@@ -271,6 +271,8 @@ public class RoomOwnerTest {
             other.members.add(host.id);
         }
         RoomActivity there = RoomTools.enter(other.id);
+        // the chat list's first row (the room's welcome line, blank here) comes with its chat history; his announcement then adds one line
+        assertTrue("the chat list's first build", AppRun.later(() -> ((android.view.ViewGroup) there.findViewById(R.id.rv_room_talk)).getChildCount() > 0, 50, 8000));
         RoomProtos2.PlayerAction notice = new RoomProtos2.PlayerAction();
         notice.type = 4;
         notice.str = "Hosts only on chair 1";
