@@ -122,8 +122,9 @@ final class GiftCommands {
             }
             return c.put("gifts", gifts).put("classifyList", new Object[]{tab, bag}).rsp;
         });
+        // the room's gifts; the gems (category 1) come to the panel through the gift config, not through this list
         s.on("WolfRequest.RoomGiftCall", WOLF + "RoomGiftCall", c -> c.put("roomId", c.num("roomId"))
-                .put("list", new ArrayList<>(c.state.gifts.keySet())).rsp);
+                .put("list", c.state.gifts.values().stream().filter(g -> g.category != 1).mapToInt(g -> g.id).toArray()).rsp);
         // The gifts a player has received, per gift.
         s.on("WolfRequest.GiftWallCall", WOLF + "GiftWallCall", c -> {
             State.Account who = c.state.accounts.get(c.num("playerId"));

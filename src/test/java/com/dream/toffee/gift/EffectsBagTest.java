@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
 import com.dream.toffee.gift.ui.GiftItemView;
 import com.dream.toffee.gift.ui.display.GiftDisplayView;
+import com.dream.toffee.gift.ui.normal.GiftNormalDisplayFragment;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.room.entry.RoomEnterService;
@@ -24,6 +27,7 @@ import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.mewo.view.MedalPanel;
 import com.dream.toffee.user.ui.mewo.view.TaillightDetailActivity;
 import com.galdador.xhx.serviceapi.app.ServiceProvider;
+import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,7 @@ import stub.server.StubServer;
 public class EffectsBagTest {
     private final StubServer server = AppRun.server();
 
-    /** An account the server already holds, with a taillight, a medal, five hearts in the bag and the first-recharge offer seen, logged in. */
+    /** An account the server already holds, with a taillight, a medal, five hearts and a crown (a gem) in the bag and the first-recharge offer seen, logged in. */
     private State.Account login(String phone) {
         State.Account me;
         long now = System.currentTimeMillis() / 1000;
@@ -54,6 +58,7 @@ public class EffectsBagTest {
             me.effects.put(1, now + 86400 * 7);
             me.effects.put(3, now + 86400 * 30);
             me.bag.put(2, 5);
+            me.bag.put(3, 1);
             me.rechargeOfferShown = true;
         }
         assertEquals(me.id, AppRun.login(phone));
@@ -108,9 +113,10 @@ public class EffectsBagTest {
         assertTrue(AppRun.until(() -> tabs.getChildCount() == 2, 3000));
         assertEquals("Bag", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
-        assertTrue("the bag's gift, five of it", AppRun.until(() -> {
-            GiftItemView cell = bagCell(panel.findViewById(R.id.view_pager));
-            return cell != null && cell.isShown() && "x5".equals(((TextView) cell.findViewById(R.id.flower_num)).getText().toString());
+        assertTrue("the bag's gifts, each once: five hearts, one crown", AppRun.until(() -> {
+            GridView bag = bagGrid(room);
+            return bag != null && bag.isShown() && bag.getCount() == 2 && bag.getChildCount() == 2 && "x5 x1".equals(count(bag, 0) + " " + count(bag, 1))
+                    && ((GiftsBean) bag.getItemAtPosition(0)).getGiftId() == 2 && ((GiftsBean) bag.getItemAtPosition(1)).getGiftId() == 3;
         }, 5000));
         // the wallet: the balance the server keeps
         TextView gold = panel.findViewById(R.id.tv_gift_golds);
@@ -119,17 +125,18 @@ public class EffectsBagTest {
         AppRun.picture(new File("target/pic/J29-bag"));
     }
 
-    /** The cell of the pager's one-gift grid (the bag's page). */
-    public static GiftItemView bagCell(View v) {
-        if (v instanceof GridView && ((GridView) v).getCount() == 1 && ((GridView) v).getChildCount() == 1) {
-            return GiftJobsTest.find(((GridView) v).getChildAt(0), GiftItemView.class);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            GiftItemView found = bagCell(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
+    /** The bag tab's grid: the page of the classify the server marks as the bag (id 2). */
+    public static GridView bagGrid(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftNormalDisplayFragment && f.getArguments().getInt("ARG_CLASSIFY_ID") == 2 && f.getView() != null) {
+                return GiftJobsTest.find(f.getView(), GridView.class);
             }
         }
         return null;
+    }
+
+    /** The count on the grid's cell at i. */
+    public static String count(GridView grid, int i) {
+        return ((TextView) GiftJobsTest.find(grid.getChildAt(i), GiftItemView.class).findViewById(R.id.flower_num)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalvenix.core.app.BaseApp;
@@ -26,7 +27,6 @@ import android.view.WindowManager;
 import com.dream.toffee.gift.EffectsBagTest;
 import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.gift.ui.display.GiftDisplayView;
-import com.dream.toffee.gift.ui.GiftItemView;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.room.RoomActivity;
 import app.proto2.ProtoMessages5;
@@ -240,8 +240,8 @@ public class HallBroadcastTest {
         assertTrue(AppRun.until(() -> panel.isShown() && tabs.getChildCount() == 2, 5000));
         tabs.getChildAt(1).performClick();
         assertTrue("the day's gift, one of it", AppRun.until(() -> {
-            GiftItemView cell = EffectsBagTest.bagCell(panel.findViewById(R.id.view_pager));
-            return cell != null && cell.isShown() && "x1".equals(((TextView) cell.findViewById(R.id.flower_num)).getText().toString());
+            GridView bag = EffectsBagTest.bagGrid(room);
+            return bag != null && bag.isShown() && bag.getCount() == 1 && bag.getChildCount() == 1 && "x1".equals(EffectsBagTest.count(bag, 0));
         }, 5000));
         AppRun.picture(new File("target/pic/j16-bag"));
     }
