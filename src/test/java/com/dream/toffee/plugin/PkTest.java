@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -20,9 +21,12 @@ import com.calnolix.oxygen.roomPlugins.game.GameSetActivity;
 import com.calnolix.oxygen.roomPlugins.game.pk.panel.mvp.PkFloatPanel;
 import com.calnolix.oxygen.roomPlugins.game.pk.set.PkSetFragment;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.egg.ui.EggDialog;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.room.RoomActivity;
 import com.dream.toffee.widgets.check.CheckChildView;
 import com.galdador.xhx.serviceapi.gift.data.GiftsBean;
+import com.galdador.xhx.serviceapi.room.bean.ChairBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +52,24 @@ public class PkTest {
     public void aPkSetUpFromTheToolsEndsWithItsWinner() throws Exception {
         State.Room room = RoomTools.roomOf("13551000001");
         RoomTools.seat(room, 2, "13551000002");
-        RoomTools.seat(room, 3, "13551000003");
+        State.Account third = RoomTools.seat(room, 3, "13551000003");
+        synchronized (server.state) { // a vote runs on the third seat
+            room.voteOpen = true;
+            room.voteOptions = new long[]{third.id};
+            room.voteEnd = System.currentTimeMillis() + 600000;
+        }
         RoomActivity screen = RoomTools.ownRoom("13551000001");
         String name = "J34-" + screen.getResources().getConfiguration().screenWidthDp;
+        View talk = screen.findViewById(R.id.rv_room_talk), column = screen.findViewById(R.id.rrtv_room_right_tool);
+        assertTrue(AppRun.until(() -> screen.findViewById(R.id.egg_iv).isShown() && screen.findViewById(R.id.vote).isShown(), 8000));
+        int talkHeight = talk.getHeight(), columnHeight = column.getHeight();
         PkFloatPanel panel = start(screen, room, 1, name + "-value");
+        InRoomTest.answerMicNotice();
+        // during the PK the chat list and the right-hand column keep their height; the panel floats over the room
+        RoomTools.picture(name + "-room");
+        assertEquals("the chat list's height", talkHeight, talk.getHeight());
+        assertEquals("the right-hand column's height", columnHeight, column.getHeight());
+        fingers(screen, panel);
         screen.findViewById(R.id.ibt_gift_icon).performClick(); // the gift panel: the second seat gets gift 2 (10 gold)
         RoomTools.tapItem((RecyclerView) RoomTools.shown(R.id.receiver_list), 1);
         GridView gifts = find(RoomTools.shown(R.id.view_pager), GridView.class);
@@ -121,9 +139,46 @@ public class PkTest {
         return panel;
     }
 
+    /** Eggs, Vote and every chair's avatar take a finger (a card for a seated player, the chair's menu for an empty one), so do the panel's Fold and Open. */
+    private static void fingers(RoomActivity screen, PkFloatPanel panel) {
+        RoomTools.touch(screen.findViewById(R.id.egg_iv));
+        EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
+        assertTrue("Eggs take a finger", egg != null && egg.isShown());
+        egg.findViewById(R.id.iv_egg_minimize).performClick();
+        RoomTools.touch(screen.findViewById(R.id.vote));
+        assertTrue("Vote takes a finger", AppRun.until(() -> RoomTools.view(R.id.tv_vote) != null, 3000));
+        InRoomTest.dialogWith(R.id.tv_vote).onBackPressed();
+        GridView chairs = screen.findViewById(R.id.gv_player_list);
+        Rect over = new Rect(), avatar = new Rect();
+        panel.getGlobalVisibleRect(over);
+        for (int i = 0; i < chairs.getChildCount(); i++) {
+            View face = chairs.getChildAt(i).findViewById(R.id.civ_gv_head_img);
+            face.getGlobalVisibleRect(avatar);
+            if (Rect.intersects(over, avatar)) { // the panel floats over the face's left: a finger on the face beside it
+                assertTrue("chair " + (i + 1) + "'s face beside the panel", over.right < avatar.right);
+                RoomTools.touch(face, (Math.max(over.right, avatar.left) + avatar.right) / 2f - avatar.left);
+            } else {
+                RoomTools.touch(face);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the grid clicks once the pressed state has shown
+            app.proto2.RoomProtos2.MemberInfo player = ((ChairBean) chairs.getAdapter().getItem(i)).getChair().player;
+            if (player != null) {
+                assertTrue("chair " + (i + 1) + " takes a finger: his card", AppRun.until(() -> RoomTools.find("ID: " + player.id) != null, 5000));
+                InRoomTest.dialogWith(R.id.player_wealth_level).onBackPressed();
+            } else {
+                ListView menu = (ListView) RoomTools.shown(R.id.chair_oper_lv); // the chair's menu
+                menu.performItemClick(null, menu.getCount() - 1, 0); // Cancel
+            }
+        }
+        RoomTools.touch(panel.findViewById(R.id.ivClosePkFloatPanel));
+        assertTrue("Fold takes a finger", panel.findViewById(R.id.ivOpenPkFloatPanel).isShown() && !panel.findViewById(R.id.ivClosePkFloatPanel).isShown());
+        RoomTools.touch(panel.findViewById(R.id.ivOpenPkFloatPanel));
+        assertTrue("Open takes a finger", panel.findViewById(R.id.ivClosePkFloatPanel).isShown() && !panel.findViewById(R.id.ivOpenPkFloatPanel).isShown());
+    }
+
     /** The owner's detail window shows topic, names and scores whole; a finger adds 30 s: the server's end and the count-down move. */
     private void detail(PkFloatPanel panel, State.Room room, String name) throws Exception {
-        ((android.view.ViewGroup) panel.findViewById(R.id.layoutPkWindow)).getChildAt(0).performClick();
+        RoomTools.touch(((android.view.ViewGroup) panel.findViewById(R.id.layoutPkWindow)).getChildAt(0));
         View detail = RoomTools.shown(R.id.layoutDetailView).getRootView();
         assertEquals("sing", readable(detail.findViewById(R.id.tvPkTopic)));
         for (int player : new int[]{R.id.vPkPlayerFirst, R.id.vPkPlayerSecond}) {
