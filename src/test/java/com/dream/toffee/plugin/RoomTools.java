@@ -222,9 +222,15 @@ public final class RoomTools {
 
     /** The colour the view draws at its middle, as the screen draws it. */
     public static int middle(View v) {
+        Bitmap b = drawn(v);
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** The view as the screen draws it (at least 1 x 1). */
+    public static Bitmap drawn(View v) {
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return b;
     }
 
     /** The shown view with this id in the topmost window that has one, or null. */

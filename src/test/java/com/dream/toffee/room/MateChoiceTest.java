@@ -7,7 +7,6 @@ import static com.dream.toffee.plugin.RoomTools.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -135,8 +134,7 @@ public class MateChoiceTest {
         assertTrue("no empty row under the pair's line", pair.getHeight() > 0 && ((View) pair.getParent()).getHeight() == pair.getBottom());
         RecyclerView talk = screen.findViewById(R.id.rv_room_talk);
         for (int i = 0; i < talk.getChildCount(); i++) { // each row draws something
-            Bitmap row = Bitmap.createBitmap(Math.max(1, talk.getChildAt(i).getWidth()), Math.max(1, talk.getChildAt(i).getHeight()), Bitmap.Config.ARGB_8888);
-            talk.getChildAt(i).draw(new Canvas(row));
+            Bitmap row = RoomTools.drawn(talk.getChildAt(i));
             int[] px = new int[row.getWidth() * row.getHeight()];
             row.getPixels(px, 0, row.getWidth(), 0, 0, row.getWidth(), row.getHeight());
             assertTrue("no blank row in the chat: " + i, Arrays.stream(px).anyMatch(p -> p != 0));
