@@ -690,6 +690,7 @@ final class GiftCommands {
         pay(c, me, g.price * (count - fromBag));
         if (fromBag > 0) {
             me.bag.put(g.id, (int) (inBag - fromBag));
+            pushBag(c, me);
         }
         me.wealth += g.price * count;
         State.Room room = c.state.rooms.get(me.roomId);

@@ -42,7 +42,8 @@ import proto.client.Common;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J29: my zone shows my wealth and, from my effects panel, my taillights; the gift panel's bag tab lists my bag and its top my balance. */
+/** J29: my zone shows my wealth and, from my effects panel, my taillights; the gift panel's bag tab lists my bag and its top my balance;
+ * a heart sent from the bag leaves its cell one fewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectsBagTest {
@@ -101,6 +102,7 @@ public class EffectsBagTest {
         synchronized (server.state) {
             roomId = server.state.roomOf(me).id;
         }
+        State.Account her = RoomTools.seat(server.state.rooms.get(roomId), 1, "8613558000012");
         ServiceManager.get(RoomEnterService.class).enterRoom(roomId);
         RoomActivity room = AppRun.next(RoomActivity.class);
         InRoomTest.answerMicNotice();
@@ -121,6 +123,20 @@ public class EffectsBagTest {
         // the wallet: the balance the server keeps
         TextView gold = panel.findViewById(R.id.tv_gift_golds);
         assertTrue(AppRun.until(() -> gold.getText().toString().equals(String.valueOf(me.money)), 5000));
+
+        // a heart sent from the bag to the player on chair 1: its cell shows the server's count right after
+        RecyclerView receivers = panel.findViewById(R.id.receiver_list);
+        assertTrue("the player on the chair is offered", AppRun.until(() -> receivers.getChildCount() == 1, 3000));
+        receivers.getChildAt(0).performClick();
+        InRoomTest.tap(bagGrid(room), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the panel takes no send within 300 ms of a tap
+        panel.findViewById(R.id.btn_Send).performClick();
+        assertTrue("the heart is sent", AppRun.until(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(1).equals(her.received.get(2)) && Integer.valueOf(4).equals(me.bag.get(2));
+            }
+        }, 5000));
+        assertTrue("the bag's count after the send", AppRun.until(() -> "x4".equals(count(bagGrid(room), 0)), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRun.picture(new File("target/pic/J29-bag"));
     }
