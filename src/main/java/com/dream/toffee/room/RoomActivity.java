@@ -1,5 +1,6 @@
 package com.dream.toffee.room;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.dream.toffee.room.entry.info.RoomEnterInfo;
 import com.dream.toffee.room.home.RoomHomeFragment;
 import com.dream.toffee.room.home.chair.userchair.dating.DatingCardManager;
 import com.dream.toffee.room.user.RoomUserFragment;
+import com.dream.toffee.widgets.chat.ShowBigImage;
 import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
@@ -176,6 +178,12 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     @Override
     public void onSeatInfo(RoomProtos2.MatchDetail info) {
         datingCardManager.addCard(info);
+    }
+
+    /** The match card full size, with Save (ShowBigImage's bigimag 2). */
+    @Override
+    public void onCardOpen(String cardKey) {
+        startActivity(new Intent(this, ShowBigImage.class).putExtra("bigimag", 2).putExtra("picUrl", cardKey));
     }
 
     @Override

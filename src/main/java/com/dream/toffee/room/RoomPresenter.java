@@ -10,6 +10,7 @@ import com.dream.toffee.room.entry.RoomEnterTypes;
 import com.dream.toffee.room.entry.flow.EnterFlowFlags;
 import com.dream.toffee.room.entry.flow.FlowFlagHolder;
 import com.dream.toffee.room.entry.flow.IntentFlow;
+import com.dream.toffee.room.entry.flow.StringFlow;
 import com.dream.toffee.room.entry.info.RoomEnterInfo;
 import com.dream.toffee.room.home.pattern.RoomPatternFactory;
 import com.dream.toffee.room.home.pattern.RoomViewBasePattern;
@@ -326,6 +327,14 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
         if (matchDetail.roomId == getRoomClanId() && getView() != null) {
             getView().onSeatInfo(matchDetail);
 
+        }
+    }
+
+    /** The match card's picture in the chat (DatingPhotoAdapter): the card's key. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDatingPhotoClick(StringFlow.ContentHolder card) {
+        if (getView() != null) {
+            getView().onCardOpen(card.getContent());
         }
     }
 

@@ -30,6 +30,9 @@ public interface RoomView {
 
     void onSeatInfo(RoomProtos2.MatchDetail info);
 
+    /** A match card's picture in the chat was touched: its card key. */
+    void onCardOpen(String cardKey);
+
     void onGiftInfo(RoomProtos2.DecorateItem gift);
 
     void onStateChanged(boolean bagRose);

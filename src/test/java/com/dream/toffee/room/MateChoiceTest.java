@@ -20,6 +20,7 @@ import com.dalvenix.core.EventBus;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
+import com.dream.toffee.widgets.chat.ShowBigImage;
 import com.galdador.xhx.serviceapi.app.ImageUrls;
 
 import org.junit.Test;
@@ -146,6 +147,18 @@ public class MateChoiceTest {
         String path = java.net.URI.create(ImageUrls.getDateRoomCardUrl(matches.seen.get(0).match.cardKey, 1)).getPath();
         assertTrue("the match card's picture", AppRun.until(() -> RoomEmojiTest.shows(photo, StubServer.colour(path)), 5000));
         RoomTools.picture("J23-card");
+        RoomTools.touch(photo); // the card full size, with Save
+        ShowBigImage big = RoomTools.open(ShowBigImage.class);
+        assertEquals(2, big.getIntent().getIntExtra("bigimag", 0));
+        assertEquals(matches.seen.get(0).match.cardKey, big.getIntent().getStringExtra("picUrl"));
+        String full = java.net.URI.create(ImageUrls.getDateRoomCardUrl(matches.seen.get(0).match.cardKey, 0)).getPath();
+        assertTrue("the card full size", AppRun.until(() -> RoomEmojiTest.shows(big.findViewById(com.dream.toffee.R.id.image), StubServer.colour(full)), 5000));
+        View save = big.findViewById(com.dream.toffee.R.id.llt_save_pic);
+        assertTrue("its Save, no Delete", save.isShown() && save.getHeight() > 0 && !big.findViewById(com.dream.toffee.R.id.llt_delete_pic).isShown());
+        RoomTools.picture("J23-card-big");
+        big.onBackPressed();
+        RoomTools.close(big);
+        assertTrue("back in the room", photo.isShown() && AppRun.windows().contains(screen.getWindow().getDecorView()) && !AppRun.windows().contains(big.getWindow().getDecorView()));
 
         pick.playerId = him.id;
         assertTrue(RoomTools.as(her, "40035", pick)); // she picks him, he picks nobody
