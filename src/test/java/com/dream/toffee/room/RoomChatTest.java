@@ -22,13 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.time.Duration;
 
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19: the bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite, readable on the chat), on a phone's screen. */
+/** J19: the bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite, readable on the chat), the room lifted over the keyboard, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,5 +77,23 @@ public class RoomChatTest {
             assertEquals(sent, room.chat.size());
         }
         RoomTools.picture("J19-chat");
+        tap(screen.findViewById(R.id.ibt_message_icon));
+        View container = screen.findViewById(R.id.containerRoomView);
+        keyboard(270);
+        assertEquals(270, container.getScrollY());
+        keyboard(330); // an emoji or suggestion strip over the keyboard
+        assertEquals(330, container.getScrollY());
+        RoomTools.picture("J19-keyboard");
+        keyboard(0);
+        assertEquals("the room is back in place once the keyboard hides", 0, container.getScrollY());
+        RoomTools.picture("J19-keyboard-hidden");
+    }
+
+    /** The keyboard covers the window's bottom (its visible frame ends higher) and a layout pass follows. */
+    private void keyboard(int covered) {
+        View decor = screen.getWindow().getDecorView();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(decor.getHeight() - covered);
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -164,8 +164,8 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
         @Override
         public void onKeyboardShow(int distance) {
             if (null != containerView) {
+                containerView.scrollBy(0, distance - this.lastDistance);
                 this.lastDistance = distance;
-                containerView.scrollBy(0, this.lastDistance);
             }
         }
 
@@ -173,6 +173,7 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
         public void onKeyboardHide() {
             if (null != containerView) {
                 containerView.scrollBy(0, -this.lastDistance);
+                this.lastDistance = 0;
             }
         }
     };
