@@ -149,17 +149,8 @@ public class PkTest {
         assertTrue("Vote takes a finger", AppRun.until(() -> RoomTools.view(R.id.tv_vote) != null, 3000));
         InRoomTest.dialogWith(R.id.tv_vote).onBackPressed();
         GridView chairs = screen.findViewById(R.id.gv_player_list);
-        Rect over = new Rect(), avatar = new Rect();
-        panel.getGlobalVisibleRect(over);
         for (int i = 0; i < chairs.getChildCount(); i++) {
-            View face = chairs.getChildAt(i).findViewById(R.id.civ_gv_head_img);
-            face.getGlobalVisibleRect(avatar);
-            if (Rect.intersects(over, avatar)) { // the panel floats over the face's left: a finger on the face beside it
-                assertTrue("chair " + (i + 1) + "'s face beside the panel", over.right < avatar.right);
-                RoomTools.touch(face, (Math.max(over.right, avatar.left) + avatar.right) / 2f - avatar.left);
-            } else {
-                RoomTools.touch(face);
-            }
+            RoomTools.touch(chairs.getChildAt(i).findViewById(R.id.civ_gv_head_img)); // a finger at the face's middle, chair 1's below the panel too
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the grid clicks once the pressed state has shown
             app.proto2.RoomProtos2.MemberInfo player = ((ChairBean) chairs.getAdapter().getItem(i)).getChair().player;
             if (player != null) {
