@@ -148,18 +148,13 @@ public final class RoomTools {
 
     /** A finger's touch (down, up) at the view's middle, through its window: whatever lies on top there takes it. */
     public static void touch(View v) {
-        touch(v, v.getWidth() / 2f);
-    }
-
-    /** A finger's touch (down, up) on the view, x from its left and halfway down it, through its window. */
-    public static void touch(View v, float x) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         assertTrue(v.isShown());
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + v.getHeight() / 2f, 0);
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
