@@ -31,6 +31,7 @@ import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.mewo.view.RecentVisitorActivity;
 import com.dream.toffee.user.ui.personal.album.AlbumActivity;
 import com.dream.toffee.user.ui.visitingcard.ReportActivity;
+import com.dream.toffee.widgets.chat.ShowBigImage;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -89,11 +90,40 @@ public class ZoneVisitTest {
         zone.findViewById(R.id.right_function).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.report_user).performClick();
         ReportActivity report = AppRun.next(ReportActivity.class);
+        // a red and a blue picture picked through the sheet's add cell; a finger on the red one shows it, its Delete takes it out
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView pictures = report.findViewById(R.id.report_photo_grids);
+        for (int colour : new int[]{Color.RED, Color.BLUE}) {
+            int add = pictures.getCount() - 1;
+            assertTrue(AppRun.until(() -> pictures.getChildCount() == add + 1, 5000));
+            while (shadowOf(report).getNextStartedActivityForResult() != null) {
+                // the screens started before
+            }
+            RoomTools.touch(pictures.getChildAt(add));
+            assertTrue("the picker", AppRun.later(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 50, 1000));
+            ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+            shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PrivateChatTest.pictureFile(colour + ".png", colour))));
+        }
+        assertTrue(AppRun.until(() -> pictures.getChildCount() == 3 && RoomEmojiTest.shows(pictures.getChildAt(0), Color.RED), 5000));
+        RoomTools.touch(pictures.getChildAt(0));
+        assertTrue("the viewer", AppRun.later(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 50, 1000));
+        ActivityController<ShowBigImage> viewer = Robolectric.buildActivity(ShowBigImage.class, AppRun.started(ShowBigImage.class)).setup();
+        assertTrue("the red picture", AppRun.until(() -> RoomEmojiTest.shows(viewer.get().findViewById(R.id.image), Color.RED), 5000));
+        RoomTools.picture("J43-report-picture");
+        viewer.get().findViewById(R.id.llt_delete_pic).performClick();
+        assertTrue(viewer.get().isFinishing());
+        viewer.pause().stop().destroy();
+        assertTrue("only the blue one left", AppRun.until(() -> pictures.getCount() == 2 && RoomEmojiTest.shows(pictures.getChildAt(0), Color.BLUE), 5000));
+        RoomTools.picture("J43-report-sheet");
         ((EditText) report.findViewById(R.id.edt_room_announce)).setText("spams the room");
         report.findViewById(R.id.commit).performClick();
         assertTrue(AppRun.until(report::isFinishing, 5000));
         synchronized (server.state) {
-            assertEquals(owner.id, ((app.proto2.RoomProtos.PicTarget) server.state.tipOffs.get(server.state.tipOffs.size() - 1)[1]).targetId);
+            app.proto2.RoomProtos.PicTarget tipOff = (app.proto2.RoomProtos.PicTarget) server.state.tipOffs.get(server.state.tipOffs.size() - 1)[1];
+            assertEquals(owner.id, tipOff.targetId);
+            assertEquals(1, tipOff.pics.length);
+            byte[] sent = server.state.uploads.get(tipOff.pics[0]);
+            assertEquals(Color.BLUE, android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(160, 120));
         }
 
         // Kiwi visited my zone a minute before today's midnight; he visits mine once, I visit his a second time, Kiwi comes back

@@ -98,7 +98,7 @@ class ReportActivity : MVPBaseActivity<ReportView, ReportPresenter>(), ReportVie
             val intent = Intent(this@ReportActivity, ShowBigImage::class.java)
             if (photoPaths.size > 2) {
                 intent.putExtra("bigimag", 1)
-                intent.putExtra("", photoPaths[position])
+                intent.putExtra("picUrl", photoPaths[position])
                 intent.putExtra("fileName", "certification")
                 intent.putExtra("photoType", "face")
                 startActivity(intent)
@@ -106,7 +106,7 @@ class ReportActivity : MVPBaseActivity<ReportView, ReportPresenter>(), ReportVie
                 showPhoto()
             } else {
                 intent.putExtra("bigimag", 1)
-                intent.putExtra("", photoPaths[position])
+                intent.putExtra("picUrl", photoPaths[position])
                 intent.putExtra("fileName", "certification")
                 intent.putExtra("photoType", "face")
                 startActivity(intent)

@@ -3,6 +3,7 @@ package com.dream.toffee.user.ui.visitingcard
 import com.dream.toffee.widgets.toast.ToastUtils
 import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
+import com.galdador.xhx.serviceapi.app.AppHolders
 import com.galdador.xhx.serviceapi.user.UserComponent
 import com.galdador.xhx.serviceapi.user.model.TextHolder
 import org.greenrobot.eventbus.Subscribe
@@ -32,6 +33,16 @@ class ReportPresenter : MvpPresenter<ReportView>() {
             view?.finishActivity()
         } else {
             ToastUtils.showToast(result.text)
+        }
+    }
+
+    /**
+     * The picture viewer's Delete (ShowBigImage, photoType "face") takes the picked picture out of the sheet.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPhotoDeleted(holder: AppHolders.EnabledHolder) {
+        if (holder.isEnabled) {
+            view?.removeSelectedPhoto()
         }
     }
 }
