@@ -25,7 +25,7 @@ public class AppConfig {
     public static String KEY_PREFIX = appName;
     public static String applicationName = appName;
     public static String appDirName = appName;
-    public static String dirName = appName;
+    public static String dirName = "velrino";
     public static String defaultLabel = appName;
     public static String scheme = appName;
     /** Scheme that push links use in place of http(s). */
