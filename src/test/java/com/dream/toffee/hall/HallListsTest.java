@@ -94,7 +94,7 @@ public class HallListsTest {
         // the "New" page's room module: its title row's button opens the module's own list
         assertTrue(AppRun.until(() -> withText(hall.getWindow().getDecorView(), "New") != null, 8000));
         ((ViewPager) hall.findViewById(R.id.hall_view_pager)).setCurrentItem(1);
-        AppRun.until(() -> false, 300);
+        assertTrue(AppRun.until(() -> withText(hall.getWindow().getDecorView(), "Morning Talk") != null, 8000));
         View label = null;
         for (View v = withText(hall.getWindow().getDecorView(), "Morning Talk"); v != null && label == null; v = (View) v.getParent()) {
             label = v.findViewById(R.id.hall_card_label_iv);
