@@ -470,6 +470,17 @@ final class LoginCommands {
             c.state.tipOffs.add(new Object[]{c.user().id, p});
             return c.rsp;
         });
+        // feedback, as the storage's callback brings it after the log archive is put: kept with its sender and the archive's address
+        s.on("60035", app.proto2.RoomProtos.ClientLink.class, null, c -> {
+            State.Account me = c.state.byToken(c.opt.get("session_key"));
+            if (me == null) {
+                throw new Refused(StubServer.ERR_AUTH, "not logged in");
+            }
+            app.proto2.RoomProtos.ClientLink p = (app.proto2.RoomProtos.ClientLink) c.req;
+            p.url = c.opt.get("file_url");
+            c.state.feedbacks.add(new Object[]{me.id, p});
+            return null;
+        });
         // page 12 (the web page's getLevel): the key's player's devotion in seconds
         s.pages.put("12", q -> "{\"exp\":" + s.state.byToken(q.get("key")).exp + "}");
     }

@@ -220,6 +220,8 @@ public class State {
     public final Map<Integer, Integer> songReports = new LinkedHashMap<>();
     /** Tip-offs (LoginCommands): {reporter id, RoomProtos.PicTarget}. */
     public final List<Object[]> tipOffs = new ArrayList<>();
+    /** Feedback (LoginCommands 60035): {sender id, RoomProtos.ClientLink with the log archive's address as url}. */
+    public final List<Object[]> feedbacks = new ArrayList<>();
 
     /** The published app version the update check (50000) offers, null for none; 50001 adds the reports. */
     public Release release;

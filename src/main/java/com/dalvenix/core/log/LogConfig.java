@@ -2,19 +2,18 @@ package com.dalvenix.core.log;
 
 import java.io.File;
 
-/** Names of the log folders under {@link Logger#getLogDir()}. */
+/** Names of the log files under {@link Logger#getLogDir()}. */
 public class LogConfig {
     public static String getMainLogDirName() {
-        return "main";
+        return "main.log";
     }
 
     public static String getExtraLogDirName() {
-        return "extra";
+        return "extra.log";
     }
 
-    /** Makes sure the log folders exist. */
+    /** Makes sure the folder the log files lie in exists. */
     public static void prepare() {
-        new File(Logger.getLogDir(), getMainLogDirName()).mkdirs();
-        new File(Logger.getLogDir(), getExtraLogDirName()).mkdirs();
+        new File(Logger.getLogDir()).mkdirs();
     }
 }

@@ -2,19 +2,27 @@ package com.dalvenix.core.log;
 
 import android.util.Log;
 
+import com.dalvenix.core.AppConfig;
 import com.dalvenix.core.storage.StorageManager;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.Writer;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
- * Static log facade over android.util.Log. The first argument is a tag (String) or the calling
+ * Static log facade over android.util.Log, each line also appended to the main log file
+ * ({@link LogConfig}) that feedback sends. The first argument is a tag (String) or the calling
  * object (its class name is the tag); a message with arguments is a String.format pattern.
  */
 public class Logger {
     public static String logDirName = "logs";
     public static String logDir = logDirName;
     private static final String DEFAULT_TAG = "Logger";
+    /** The main log file's one appending writer, and the app (AppConfig.context) whose storage it lies in. */
+    private static Writer file;
+    private static Object fileContext;
 
     protected Logger() {
     }
@@ -59,7 +67,31 @@ public class Logger {
     }
 
     private static void out(int level, Object tag, Object msg, Object... args) {
-        Log.println(level, tagOf(tag), text(msg, args));
+        String text = text(msg, args);
+        Log.println(level, tagOf(tag), text);
+        toFile(level, tagOf(tag), text);
+    }
+
+    /** Appends the line to the main log file; before the app has its storage, the line goes to logcat alone. */
+    private static synchronized void toFile(int level, String tag, String text) {
+        try {
+            if (fileContext != AppConfig.context) {
+                Writer old = file;
+                file = null;
+                fileContext = AppConfig.context;
+                if (old != null) {
+                    old.close();
+                }
+                LogConfig.prepare();
+                file = new FileWriter(new File(getLogDir(), LogConfig.getMainLogDirName()), true);
+            }
+            if (file != null) {
+                file.write(String.format(Locale.US, "%tF %<tT %s/%s: %s%n", System.currentTimeMillis(), "VDIWEA".charAt(level - 2), tag, text));
+                file.flush();
+            }
+        } catch (Exception e) {
+            // no storage yet, or the file cannot be written: logcat alone
+        }
     }
 
     // ----- verbose -----

@@ -215,7 +215,7 @@ public class PrivateChatTest {
     }
 
     private static Bitmap picture(int color) {
-        Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;
     }

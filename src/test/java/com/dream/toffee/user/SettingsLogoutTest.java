@@ -11,7 +11,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
@@ -26,6 +33,8 @@ import com.dream.toffee.user.ui.setting.changeaccount.ChangeAccountActivity;
 import com.dream.toffee.user.ui.setting.privacy.PrivacyActivity;
 import com.galdador.xhx.serviceapi.user.UserComponent;
 
+import app.proto2.RoomProtos;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +45,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J09 from the "me" tab: feedback is sent; settings open privacy (a switch reaches the server), youth mode and about;
+ * J09 from the "me" tab: feedback reaches the server with the app's log, twice; settings open privacy (a switch reaches the server), youth mode and about;
  * the switch-account screen lists the phone's accounts and switches to another; log out ends the session and returns
  * to the login screen.
  */
@@ -45,7 +54,7 @@ public class SettingsLogoutTest {
     private final StubServer server = AppRun.server();
 
     @Test
-    public void settingsFromTheMeTab() {
+    public void settingsFromTheMeTab() throws IOException {
         long id;
         State.Account second;
         synchronized (server.state) {
@@ -61,14 +70,28 @@ public class SettingsLogoutTest {
         HallActivity hall = AppRun.meTab();
         assertTrue(AppRun.until(() -> "Setter".contentEquals(((TextView) hall.findViewById(R.id.user_info_name_txt)).getText()), 5000));
 
-        hall.findViewById(R.id.my_feedback).performClick();
-        FeedActivity feed = AppRun.next(FeedActivity.class);
-        ((EditText) feed.findViewById(R.id.et_content)).setText("the hall loads slowly");
-        feed.findViewById(R.id.tv_sumbit).performClick();
-        // the screen thanks the player and closes a second later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppRun.until(feed::isFinishing, 5000));
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        String[] texts = {"the hall loads slowly", "Seat 3 mic crackles in Blue Lagoon"};
+        for (int k = 0; k < texts.length; k++) {
+            hall.findViewById(R.id.my_feedback).performClick();
+            FeedActivity feed = AppRun.next(FeedActivity.class);
+            ((EditText) feed.findViewById(R.id.et_content)).setText(texts[k]);
+            feed.findViewById(R.id.tv_sumbit).performClick();
+            // the screen thanks the player and closes a second later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(AppRun.until(feed::isFinishing, 5000));
+            assertTrue(ShadowToast.shownToastCount() > 0);
+            int kept = k + 1;
+            assertTrue("the server keeps the feedback", AppRun.until(() -> {
+                synchronized (server.state) {
+                    return server.state.feedbacks.size() == kept;
+                }
+            }, 5000));
+            Object[] feedback = server.state.feedbacks.get(k);
+            RoomProtos.ClientLink sent = (RoomProtos.ClientLink) feedback[1];
+            assertEquals(id, feedback[0]);
+            assertEquals("the text and, after a space, the empty phone field", texts[k] + " ", sent.text);
+            assertTrue("its archive holds the app's log", mainLog(sent.url).contains("Feed uploadLogFile:" + texts[k]));
+        }
 
         hall.findViewById(R.id.my_setting).performClick();
         SetActivity settings = AppRun.next(SetActivity.class);
@@ -109,5 +132,26 @@ public class SettingsLogoutTest {
                 return second.token.isEmpty();
             }
         }, 5000));
+    }
+
+    /** The main log in the uploaded archive at this address. */
+    private String mainLog(String url) throws IOException {
+        byte[] zip;
+        synchronized (server.state) {
+            zip = server.state.uploads.get(URI.create(url).getPath());
+        }
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (e.getName().equals("main.log")) {
+                    ByteArrayOutputStream text = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = in.read(chunk)) > 0; ) {
+                        text.write(chunk, 0, n);
+                    }
+                    return new String(text.toByteArray(), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return "";
     }
 }

@@ -108,7 +108,9 @@ public class ZoneVisitTest {
         RoomTools.touch(pictures.getChildAt(0));
         assertTrue("the viewer", AppRun.later(() -> shadowOf(report).peekNextStartedActivityForResult() != null, 50, 1000));
         ActivityController<ShowBigImage> viewer = Robolectric.buildActivity(ShowBigImage.class, AppRun.started(ShowBigImage.class)).setup();
-        assertTrue("the red picture", AppRun.until(() -> RoomEmojiTest.shows(viewer.get().findViewById(R.id.image), Color.RED), 5000));
+        View image = viewer.get().findViewById(R.id.image);
+        assertTrue("the red picture", AppRun.until(() -> RoomEmojiTest.shows(image, Color.RED), 5000));
+        assertEquals("as wide as the screen", viewer.get().getWindow().getDecorView().getWidth(), image.getWidth());
         RoomTools.picture("J43-report-picture");
         viewer.get().findViewById(R.id.llt_delete_pic).performClick();
         assertTrue(viewer.get().isFinishing());
