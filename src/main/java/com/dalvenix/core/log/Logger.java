@@ -67,9 +67,9 @@ public class Logger {
     }
 
     private static void out(int level, Object tag, Object msg, Object... args) {
-        String text = text(msg, args);
-        Log.println(level, tagOf(tag), text);
-        toFile(level, tagOf(tag), text);
+        String name = tagOf(tag), text = text(msg, args);
+        Log.println(level, name, text);
+        toFile(level, name, text);
     }
 
     /** Appends the line to the main log file; before the app has its storage, the line goes to logcat alone. */
