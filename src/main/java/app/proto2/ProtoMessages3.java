@@ -6117,6 +6117,23 @@ public interface ProtoMessages3 {
                     list = a;
                     break;
                 }
+                case 10: {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int n = 0;
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt32();
+                        n++;
+                    }
+                    input.rewindToPosition(startPos);
+                    int i = list == null ? 0 : list.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(list, 0, a, 0, i);
+                    for (; i < a.length; i++) a[i] = input.readInt32();
+                    list = a;
+                    input.popLimit(limit);
+                    break;
+                }
                 case 16:
                     changeTitleGold = input.readInt32();
                     break;
@@ -6170,6 +6187,23 @@ public interface ProtoMessages3 {
                         if (i < a.length - 1) input.readTag();
                     }
                     list = a;
+                    break;
+                }
+                case 10: {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int n = 0;
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt32();
+                        n++;
+                    }
+                    input.rewindToPosition(startPos);
+                    int i = list == null ? 0 : list.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(list, 0, a, 0, i);
+                    for (; i < a.length; i++) a[i] = input.readInt32();
+                    list = a;
+                    input.popLimit(limit);
                     break;
                 }
                 default:
