@@ -36,6 +36,7 @@ public class FishExchangeShowcaseFragment extends MVPBaseFragment implements Sho
     private ViewPager giftPager;
     private List<List<ExchangeItem>> gifts = new ArrayList<>();
     private ViewListPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener dotsListener;
 
 
     @Override
@@ -193,7 +194,10 @@ public class FishExchangeShowcaseFragment extends MVPBaseFragment implements Sho
             return;
         }
         dots.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (dotsListener != null) {
+            pager.removeOnPageChangeListener(dotsListener);
+        }
+        dotsListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -215,7 +219,8 @@ public class FishExchangeShowcaseFragment extends MVPBaseFragment implements Sho
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.addOnPageChangeListener(dotsListener);
     }
 
     @Override
