@@ -70,6 +70,7 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
      * 300 ms, so endTime = T+16200.
      */
     private var endTime: Long = 0
+    private var completed = false
 
     init {
         endTime = buildBaiNiaTimeline(buildCountdownTimeline(startTime))
@@ -129,7 +130,8 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
                 // A bitmap is decoded only when the drawable changes, not on every update.
                 currentFrame = createFrameBitmap(target)
             }
-        } else {
+        } else if (!completed) {
+            completed = true
             //如果动画播放完成，通知完成
             GlobalScope.launch(Dispatchers.Main) {
                 listener?.onComplete(this@BaiNiaBubble)
@@ -198,8 +200,8 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
         val scale = width.toFloat() / frame.width
         val matrix = Matrix()
         matrix.preScale(scale, scale)
-        // preTranslate is applied before preScale, so this offset is multiplied by scale.
-        matrix.preTranslate(0f, (h - scale * frame.height) / 2)
+        // postTranslate is applied after the scale, so this offset stays in view space.
+        matrix.postTranslate(0f, (h - scale * frame.height) / 2)
         canvas.drawBitmap(frame, matrix, paint)
     }
 }
