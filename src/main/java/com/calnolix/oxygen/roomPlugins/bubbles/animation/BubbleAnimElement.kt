@@ -67,7 +67,7 @@ class BubbleAnimElement : BaseBubble() {
         }
         // Any touch inside the box returns true, so the surface stops offering it to other
         // elements. The pop only happens on ACTION_UP.
-        val hit: Boolean = containsPoint(event.rawX, event.rawY)
+        val hit: Boolean = containsPoint(event.x, event.y)
         if (hit && event.action == MotionEvent.ACTION_UP) {
             Logger.d("ElementAnim_Bubble", "-----------pointInBubble---------")
             // Hidden first, so any later event returns false at the visibility check and cannot
