@@ -67,8 +67,11 @@ class ElementSurfaceView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun addElement(element: AnimElement) {
         Logger.i("ElementAnimSurface", "addElement!")
-        // Sized before adding, so the render thread never draws an unsized element.
-        element.onSizeChanged(width, height)
+        // Sized before adding once the view has a size, so the render thread never draws an
+        // unsized element. Before layout, surfaceCreated sizes it instead.
+        if (width > 0 && height > 0) {
+            element.onSizeChanged(width, height)
+        }
         elements.add(element)
     }
 
