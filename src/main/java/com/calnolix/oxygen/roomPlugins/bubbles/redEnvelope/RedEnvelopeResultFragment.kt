@@ -122,8 +122,9 @@ class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListView, RedEnvelo
     }
 
     override fun showRecords(redEnvelopeLuckyListRes: RedEnvelopeProto.OpenDetailResponse) {
-        // The whole response is replaced, so the header and the totals reflect the latest page as
-        // well as the list.
+        // The whole response is replaced, so the header and the totals reflect the latest page,
+        // while the records of this page are appended to those already shown.
+        result?.luckyBoys?.let { redEnvelopeLuckyListRes.luckyBoys = it + redEnvelopeLuckyListRes.luckyBoys }
         result = redEnvelopeLuckyListRes
         refreshViews()
     }
