@@ -172,7 +172,7 @@ class RedEnvelopeSendDialogFragment : MVPBaseDialogFragment(), SendDialogView {
             requireView().findViewById<TextView>(R.id.tvMoneyTitle).text = getString(R.string.bubble_money)
             requireView().findViewById<LinearLayout>(R.id.bubble_limit_ll).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvBubbleLimitTip).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.bubble_record_btn).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.bubble_record_btn).visibility = if (masterInfo.isSelf || (masterInfo.adminType == 20)) View.VISIBLE else View.GONE
         }
         // Runs once so the total and canSend match the empty fields before any input.
         updateNeedApply()
