@@ -86,6 +86,7 @@ class DareLibActivity : LightActivity<DareLibView, DareLibPresenter>(), DareLibV
             // does nothing if no presenter is attached.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 (mPresenter as DareLibPresenter?)?.loadQuestions()
+                refreshLayout.finishLoadMore()
             }
 
             // Left empty, so this callback triggers no request.
