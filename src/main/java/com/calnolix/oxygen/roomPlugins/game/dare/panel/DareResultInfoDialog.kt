@@ -54,8 +54,8 @@ class DareResultInfoDialog : MVPBaseDialogFragment() {
         // background animation.
         svga.parse("plugin_dare_winner_bg.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                svgaImage.setVideoItem(videoItem)
-                svgaImage.startAnimation()
+                svgaImage?.setVideoItem(videoItem)
+                svgaImage?.startAnimation()
             }
 
             override fun onError() {
