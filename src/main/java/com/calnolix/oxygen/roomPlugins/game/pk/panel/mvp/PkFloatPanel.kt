@@ -53,11 +53,13 @@ class PkFloatPanel @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The detail dialog needs a support fragment manager, so other activities get no dialog.
         val currentActivity = BaseApp.gStack.currentActivity
         if (currentActivity is FragmentActivity) {
-            val fragment = ARouter.getInstance().build("/roomPlugins/PkDetailFragment")
-                    .navigation() as PkDetailDialogFragment
-            // Skips show() if the fragment is already added, so it is never shown twice.
-            if (!fragment.isAdded) {
-                fragment.show(currentActivity.supportFragmentManager, PkDetailDialogFragment::class.java.simpleName)
+            val tag = PkDetailDialogFragment::class.java.simpleName
+            // Skips show() if a detail fragment is already in the manager, so it is never shown twice.
+            if (currentActivity.supportFragmentManager.findFragmentByTag(tag) == null) {
+                val fragment = ARouter.getInstance().build("/roomPlugins/PkDetailFragment")
+                        .navigation() as PkDetailDialogFragment
+                fragment.show(currentActivity.supportFragmentManager, tag)
+                currentActivity.supportFragmentManager.executePendingTransactions()
             }
         }
     }
