@@ -55,7 +55,7 @@ class PkTimePicker @JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<NumberPicker>(R.id.second).setOnValueChangedListener { picker, oldVal, newVal ->
             second = newVal
         }
-        findViewById<NumberPicker>(R.id.second).maxValue = 60
+        findViewById<NumberPicker>(R.id.second).maxValue = 59
         findViewById<NumberPicker>(R.id.second).minValue = 0
         findViewById<NumberPicker>(R.id.second).value = 0
     }
