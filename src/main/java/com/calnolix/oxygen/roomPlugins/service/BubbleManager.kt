@@ -352,8 +352,8 @@ class BubbleManager : BubbleMgr {
         roomPluginsSession.pluginComponent.setEnabled(true)
 
         openBusy = true
-        // openCount counts attempts since the last successful open and is reset only in
-        // onResponse. Failures with other codes keep the count raised. For example, two 47002
+        // openCount counts attempts since the last successful open and is reset in onResponse
+        // and after giving up. Failures with other codes keep the count raised. For example, two 47002
         // failures in a row make it 2, which ends the retry.
         openCount++
         Logger.debug(TAG_BUBBLE, "openBubble run")
@@ -382,6 +382,7 @@ class BubbleManager : BubbleMgr {
                         // id passed to this call. A count of 3 or more does nothing.
                         openCount == 1 -> onBubbleClick()
                         openCount == 2 -> {
+                            openCount = 0
                             EventBus.post(LoginModels.PasswordInfo(error?.message))
                             EventBus.post(GameUiEvents.Hide())
                         }
