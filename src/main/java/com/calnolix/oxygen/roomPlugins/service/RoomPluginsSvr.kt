@@ -85,6 +85,7 @@ class RoomPluginsSvr : BaseService(), RoomPluginsHost {
         // a crashed worker is replaced by a fresh one
         mHandlerThread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
             startWorker(name)
+            bindHandlerToPush()
             EventBus.reportError(
                     e,
                     "[%s]worker throw exception!",
