@@ -124,6 +124,12 @@ public class ConfigManager {
                                         });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ThreadManager.postToMain(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                callback.onSuccess(null);
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -177,6 +183,12 @@ public class ConfigManager {
                                     }
                                 });
                             } catch (Exception e) {
+                                ThreadManager.postToMain(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onSuccess(null);
+                                    }
+                                });
                             }
                             return;
                         }
@@ -224,6 +236,12 @@ public class ConfigManager {
                                             }
                                         });
                                     } catch (Exception e) {
+                                        ThreadManager.postToMain(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                callback.onSuccess(null);
+                                            }
+                                        });
                                     }
                                 }
                             }
@@ -373,11 +391,11 @@ public class ConfigManager {
     }
 
     public void runImage(String url, float version, ConfigImageCallback callback) {
-        runImage(baseUrl + url, url, version, callback);
+        runImage(url, url, version, callback);
     }
 
     public void runImage(String url, String path, float version, ConfigImageCallback callback) {
-        runImage(baseUrl + url, path, version, callback);
+        runImage(baseUrl + url, path, path, version, callback);
     }
 
     public void runImage(final String url, final String path, final String name, final float version, final ConfigImageCallback callback) {
@@ -466,7 +484,7 @@ public class ConfigManager {
         T t = (T) mObjectMap.get(name);
         if (t == null) {
             if (isUpdateConfig(name, version)) {
-                run("level", version, null);
+                run(name, version, null);
                 t = getFileConfig(cls, name);
             } else {
                 t = getFileConfig(cls, name);
