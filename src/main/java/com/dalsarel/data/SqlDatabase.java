@@ -62,7 +62,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
         }
         cursor.close();
@@ -228,9 +228,9 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             for (int i = 0; i < sqlStatements.size(); i ++) {
                 String item = sqlStatements.get(i);
                 int index = item.indexOf(",");
-                String param = item.substring(index, item.length());
-                String[] bindArgs = param.split(",");
-                db.execSQL(item.substring(index), bindArgs);
+                String param = index < 0 ? "" : item.substring(index + 1, item.length());
+                String[] bindArgs = param.isEmpty() ? new String[0] : param.split(",");
+                db.execSQL(index < 0 ? item : item.substring(0, index), bindArgs);
             }
             // 事务处理成功后需要调用此方法。
             db.setTransactionSuccessful();
