@@ -40,7 +40,7 @@ public class HttpClient {
 
     private volatile String baseUrl = "https://api.app.example/cache/servlet";
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private OkHttpClient.Builder okHttpBuilder;
     private OkHttpClient okHttpClient;
     private CookieJar cookieJar;
