@@ -33,7 +33,7 @@ public class ThreadHelper {
         }
     }
 
-    private static void initWorkerPool() {
+    private static synchronized void initWorkerPool() {
         if (workerPool == null) {
             workerPool = new ThreadPoolExecutor(5, 10, 60, TimeUnit.SECONDS,
                     new LinkedBlockingQueue(), Executors.defaultThreadFactory());
