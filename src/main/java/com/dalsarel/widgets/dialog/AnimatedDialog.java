@@ -48,7 +48,8 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
             // one is used.
             if (getWindowInAnimator() != null)
                 enterAnimator = getWindowInAnimator();
-            enterAnimator.setDuration(animationDuration).start(contentView3);
+            if (enterAnimator != null)
+                enterAnimator.setDuration(animationDuration).start(contentView3);
         }
     }
 
@@ -77,7 +78,8 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
         if (contentView3 != null) {
             if (getWindowOutAnimator() != null)
                 exitAnimator = getWindowOutAnimator();
-            exitAnimator.setDuration(animationDuration).start(contentView3);
+            if (exitAnimator != null)
+                exitAnimator.setDuration(animationDuration).start(contentView3);
         }
     }
 
