@@ -206,7 +206,7 @@ public class ActivityStack {
     public void clearCurrentActivity(Activity activity) {
         // Clears only if the given activity is still current, so a late call from an older
         // activity leaves a newer current one in place.
-        if (this.isAlive(this.currentActivityRef) && this.currentActivityRef.get() == activity) {
+        if (this.currentActivityRef != null && this.currentActivityRef.get() == activity) {
             this.currentActivityRef.clear();
             this.currentActivityRef = null;
         }
