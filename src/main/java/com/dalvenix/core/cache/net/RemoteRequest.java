@@ -179,9 +179,12 @@ public class RemoteRequest extends Request {
         int btm = params.getBackoffMultiplier();
         int tm = params.getTimeoutMs();
 
-        // Example: 5000 ms timeout, 1 retry, multiplier 1 gives 2 attempts and 5000 * 2 + 1 * 2 *
-        // 1 / 2 = 10001 ms.
-        int total = tm * attempts + btm * attempts * (attempts - 1) / 2;
+        // Example: 5000 ms timeout, 1 retry, multiplier 1 gives 2 attempts and 5000 + 10000 =
+        // 15000 ms.
+        int total = 0;
+        for (int i = 0, current = tm; i < attempts; i++, current += current * btm) {
+            total += current;
+        }
         mainHandler.postDelayed(timeoutTask, total);
     }
 }
