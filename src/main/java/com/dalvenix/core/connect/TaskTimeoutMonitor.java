@@ -106,6 +106,7 @@ class TaskTimeoutMonitor extends LooperThread {
                             policy.setRetriesLeft(policy.getRetriesLeft() - 1);
                             policy.setTimeoutMs(policy.getTimeoutMs() + (policy.getTimeoutStep()));
                             retry.add(task);
+                            iterator.remove();
                         } else {
                             // 无重试机会
                             task.getTask().onError(new TimeoutError());
