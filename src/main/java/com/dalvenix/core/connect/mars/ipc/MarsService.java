@@ -157,7 +157,18 @@ public interface MarsService extends IInterface {
 
             @Override
             public void setAccountInfo(long uin, String userName) throws RemoteException {
-                call(6, uin, userName);
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeLong(uin);
+                    data.writeString(userName);
+                    remote.transact(6, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
             }
 
             @Override
