@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that reaches the Mars service running as MarsServiceNative over Binder.
@@ -44,7 +45,7 @@ public class MarsServiceProxy extends ConnectService implements ServiceConnectio
      * from any thread.
      */
     public static final ConcurrentHashMap<String, Integer> globalCmdIds = new ConcurrentHashMap<>();
-    private List<MarsCallback> listeners = new ArrayList<>();
+    private List<MarsCallback> listeners = new CopyOnWriteArrayList<>();
 
 
     private static class SingletonHolder{
