@@ -46,7 +46,7 @@ public class TaskCallbackImpl extends MarsTaskWrapper.MarsTaskWrapperStub {
         try {
             return task.getTask().getBody();
         } catch (Exception e) {
-            return new byte[0];
+            throw new IllegalStateException("task body could not be built", e);
         }
     }
 
