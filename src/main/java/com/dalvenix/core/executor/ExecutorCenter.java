@@ -7,7 +7,7 @@ import com.dalvenix.core.executor.impl.TaskExecutor;
 
 public class ExecutorCenter
 {
-    private static ExecutorCenter instance = null;
+    private static volatile ExecutorCenter instance = null;
 
     /**
      * Created lazily on first call; the check inside the lock stops two racing callers from each
