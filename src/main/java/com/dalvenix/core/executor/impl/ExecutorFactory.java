@@ -1,5 +1,8 @@
 package com.dalvenix.core.executor.impl;
 
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -14,7 +17,29 @@ public class ExecutorFactory
             protected void afterExecute(Runnable r, Throwable t)
             {
                 super.afterExecute(r, t);
-                com.dalvenix.core.log.Logger.error("Executor", t);
+                if (t == null && r instanceof Future<?> && ((Future<?>) r).isDone())
+                {
+                    try
+                    {
+                        ((Future<?>) r).get();
+                    }
+                    catch (CancellationException ce)
+                    {
+                        // cancelled tasks are not failures
+                    }
+                    catch (ExecutionException ee)
+                    {
+                        t = ee.getCause();
+                    }
+                    catch (InterruptedException ie)
+                    {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                if (t != null)
+                {
+                    com.dalvenix.core.log.Logger.error("Executor", t);
+                }
             }
         });
     }
