@@ -132,7 +132,7 @@ public abstract class DataRequest<P extends RequestParam, R extends RequestResul
         cancelled = true;
     }
 
-    private void deliver(Runnable r) {
+    private void deliver(final Runnable r) {
         if (cancelled) {
             return;
         }
@@ -140,7 +140,14 @@ public abstract class DataRequest<P extends RequestParam, R extends RequestResul
         if (h == null) {
             h = new Handler(Looper.getMainLooper());
         }
-        h.post(r);
+        h.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled) {
+                    r.run();
+                }
+            }
+        });
     }
 
     private void deliverResponse(final Object rsp, final boolean fromCache) {
