@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
+import java.util.Locale;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalvenix.core.router.RouterRequest;
@@ -48,7 +50,7 @@ public abstract class RouterAction {
 
         // Query keys are lowercased, e.g. "UserId=5" is added as "userid". Values keep their case.
         for (String key : uri.getQueryParameterNames()) {
-            String autoKey = key.toLowerCase();
+            String autoKey = key.toLowerCase(Locale.ROOT);
             postcard.withString(autoKey, uri.getQueryParameter(key));
         }
 
