@@ -43,7 +43,7 @@ public final class ServiceManager2 {
 	}
 
 	private void ensureThread() {
-		if (thread == null) {
+		if (handler == null) {
 			synchronized (this) {
 				if (thread == null) {
 					startThread("ServiceThread");
