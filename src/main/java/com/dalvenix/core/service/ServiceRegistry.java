@@ -119,7 +119,7 @@ public final class ServiceRegistry {
 		return result;
 	}
 
-	private String getServiceName(Class<?> service) {
+	private synchronized String getServiceName(Class<?> service) {
 		return serviceNames.get(service);
 	}
 
