@@ -59,6 +59,15 @@ public class JsonFileStore {
 					isr.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
+				} finally {
+					if (isr != null) {
+						try {
+							isr.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 				try {
@@ -70,7 +79,7 @@ public class JsonFileStore {
 				
 			} 
 		}
-		// Null for an empty name, a missing path, a directory, or a parse exception.
+		// Null for an empty name, a missing path, a directory, a read error, or a parse exception.
 		return result;
 	}
 }
