@@ -28,7 +28,7 @@ public class TinkerLikeApp extends ApplicationLike {
         try {
             mAppDelegate = (AppDelegate) Class.forName(TinkerSupportApplication.getAppDelegateClassName()).newInstance();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Cannot create app delegate", e);
         }
         // The delegate is initialized with the application here, before any lifecycle callback
         // reaches it.
