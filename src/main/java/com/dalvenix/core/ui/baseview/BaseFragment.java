@@ -22,6 +22,7 @@ public abstract class BaseFragment extends Fragment implements me.yokeyword.frag
     /** Main-thread handler for the fragment's delayed work. */
     protected Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mSupportVisible;
+    private boolean mCreatingView;
     private final me.yokeyword.fragmentation.SupportFragmentDelegate mSupportDelegate = new me.yokeyword.fragmentation.SupportFragmentDelegate();
 
     @Override
@@ -52,9 +53,11 @@ public abstract class BaseFragment extends Fragment implements me.yokeyword.frag
             return this.mContentView;
         }
         this.mContentView = inflater.inflate(this.getContentViewId(), container, false);
+        this.mCreatingView = true;
         this.findView();
         this.setView();
         this.setListener();
+        this.mCreatingView = false;
         return this.mContentView;
     }
 
@@ -62,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements me.yokeyword.frag
     @Override
     public View getView() {
         View view = super.getView();
-        return view != null ? view : this.mContentView;
+        return view == null && this.mCreatingView ? this.mContentView : view;
     }
 
     @Override
