@@ -123,7 +123,7 @@ public class LifecycleDelegate implements RegistryAware, LifecycleView {
 
     @Override
     public void onPause() {
-        if(!this.destroyed) {
+        if(this.resumed && !this.destroyed) {
             this.resumed = false;
             this.lifecycleView.onPause();
         }
@@ -147,14 +147,15 @@ public class LifecycleDelegate implements RegistryAware, LifecycleView {
     public void onDestroy() {
         if(this.attached && !this.destroyed) {
             this.destroyed = true;
-            // Stop and pause are forwarded only for states that were actually entered.
+            // Pause and stop are forwarded only for states that were actually entered.
+            if(this.resumed) {
+                this.resumed = false;
+                this.lifecycleView.onPause();
+            }
+
             if(this.started) {
                 this.started = false;
                 this.lifecycleView.onStop();
-            }
-
-            if(this.resumed) {
-                this.lifecycleView.onPause();
             }
 
             this.lifecycleView.onDestroyView();
