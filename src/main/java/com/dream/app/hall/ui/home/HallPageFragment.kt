@@ -251,7 +251,7 @@ abstract class HallPageFragment : MVPBaseFragment<HallPageView, MvpPresenter<Hal
     }
 
     override fun showError(errorMsg: String) {
-        ToastUtils.showFormatted(errorMsg)
+        ToastUtils.showFormatted(errorMsg.replace("%", "%%"))
     }
 
     protected open fun createHallPresenter(): BaseHallPagePresenter {
