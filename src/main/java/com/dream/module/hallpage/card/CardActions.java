@@ -135,12 +135,13 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
     public abstract void setupRecyclerView(RecyclerView recyclerView);
 
     protected void bindFooter(com.dream.module.hallpage.model.HallMod modeBean, HallCardHolder holder) {
-        // The adapter is created and attached only on the first bind. Later binds reuse it and
-        // just rebind the model.
-        if (adapter == null) {
-            adapter = createAdapter();
-            holder.recyclerView.setAdapter(adapter);
+        // The adapter is created and attached only on a holder's first bind. Later binds reuse it
+        // and just rebind the model.
+        if (holder.cardAdapter == null) {
+            holder.cardAdapter = createAdapter();
+            holder.recyclerView.setAdapter(holder.cardAdapter);
         }
+        adapter = holder.cardAdapter;
         adapter.bindModel(modeBean);
         if (shouldShowFooter()) {
             holder.quickLayout.setVisibility(View.VISIBLE);
@@ -203,6 +204,10 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
          * across repeated attach and detach.
          */
         private boolean shouldAttach = true;
+        private BaseCardAdapter cardAdapter;
+        private com.dream.module.hallpage.model.HallMod boundModel;
+        private com.dream.module.hallpage.widget.CareMoreView cardMoreView;
+        private com.dream.module.hallpage.widget.NoDataCardView cardContentView;
 
         public HallCardHolder(View itemView, CardActions factory) {
             super(itemView);
@@ -222,12 +227,13 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
             LayoutInflater.from(context).inflate(getLayoutRes(), contentLayout);
             // This must follow the inflate above, so views from getLayoutRes can be found by id.
             bindViews(itemView, this);
-            // The outer holder always points to the most recently built holder. onRuleModelData
-            // reads its RecyclerView.
+            // The outer holder always points to the most recently built holder.
             holder = this;
 
             attachMoreView(moreContainer);
             attachEmptyView(emptyContainer);
+            cardMoreView = moreView;
+            cardContentView = contentView;
             // This child view reports attach and detach. That drives EventBus registration and the
             // onShow and onHide calls.
             if (itemView instanceof ViewGroup) {
@@ -241,8 +247,11 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
         @Override
         public void setDataWithAdapter(final com.dream.module.hallpage.model.HallMod modeBean, RecyclerView.Adapter adapter) {
             super.setData(modeBean);
-            // hallModel is set before binding, because the event filters compare against it.
+            // The model is set before binding, because the event filters compare against it.
             hallModel = modeBean;
+            boundModel = modeBean;
+            moreView = cardMoreView;
+            contentView = cardContentView;
 
             if (adapter != null) {
                 // The adapter is set before bindCardContent, whose previous-style lookup reads
@@ -278,9 +287,9 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
         public void onRuleModelData(com.dream.module.hallpage.result.HallResult.ModRefreshResult event) {
             // Only events whose tab id, position and sub position match this card's group, page
             // number and mod id are handled.
-            if (event.getTabId() == hallModel.getModGroup()
-                    && event.getPosition() == hallModel.getPageNo()
-                    && event.getSubPosition() == hallModel.getModId()) {
+            if (event.getTabId() == boundModel.getModGroup()
+                    && event.getPosition() == boundModel.getPageNo()
+                    && event.getSubPosition() == boundModel.getModId()) {
                 // 当前没有数据
                 if (event.getModRefreshBean() != null) {
                     // An empty result only sets the last data index to -1 and keeps the current
@@ -288,9 +297,9 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
                     // null bean is ignored.
                     if (event.getModRefreshBean().getDataItems().size() == 0) {
                         Logger.warn("BaseHallCardFactory", "onRuleModelData(), event.getHallModeBean().getList().size() == 0");
-                        hallModel.setLastDataIndex(-1);
+                        boundModel.setLastDataIndex(-1);
                     } else if (event.isSuccess()) {
-                        ((BaseCardAdapter) holder.recyclerView.getAdapter()).setItems(event.getModRefreshBean().getDataItems());
+                        ((BaseCardAdapter) recyclerView.getAdapter()).setItems(event.getModRefreshBean().getDataItems());
                     }
                 }
             }
@@ -305,7 +314,7 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
         public void onPatchFollowEvent(HallResult.Cancelled event) {
             // Every Cancelled event requests a refresh of this card's group and page, with no
             // filtering.
-            ServiceManager.getService(HallApi.class).requestRefresh(hallModel.getModGroup(), hallModel.getPageNo());
+            ServiceManager.getService(HallApi.class).requestRefresh(boundModel.getModGroup(), boundModel.getPageNo());
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
