@@ -73,7 +73,7 @@ class CardAdapter(
         // example, with 5 items and 3 appended mods this notifies (5, 3).
         val s = itemCount
         addCardItems(data)
-        notifyItemRangeInserted(s, data.size)
+        notifyItemRangeInserted(s, itemCount - s)
     }
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
@@ -87,6 +87,7 @@ class CardAdapter(
             if (factoryClass == null) {
                 continue
             }
+            factoryClasses.put(mod.style, factoryClass)
             var factory: HallViewHolder.LayoutDelegate<*>? = factories[mod.style]
             if (factory == null) {
                 factory = factoryClass.newInstance()
