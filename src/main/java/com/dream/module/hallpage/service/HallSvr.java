@@ -503,11 +503,11 @@ public class HallSvr extends BaseService implements HallApi, ConnectListener {
      */
     @Override
     public void requestRefresh(int navId, int subNavId) {
-        requestRefresh(navId, subNavId, 0);
+        requestRefresh(navId, subNavId, 1);
     }
 
     public void requestRefresh(int navId, int subNavId, int classify) {
-        requestRefresh(navId, subNavId, 1, 0);
+        requestRefresh(navId, subNavId, classify, 0);
     }
 
     @Override
