@@ -119,10 +119,11 @@ public class CareMoreView extends RelativeLayout {
 			expandIcon.setVisibility(View.VISIBLE);
 			String url = HallConfig.defaultText + "/" + hallModBean.getCtrlBtnImgUrl();
 			Logger.logf("caremoreview", "icon url :%s  titile: %s", url, hallModBean.getTitle());
+			final HallMod boundBean = hallModBean;
 			ImageLoaderProvider.getInstance().loadBitmap(url, Integer.MIN_VALUE, Integer.MIN_VALUE, new LoadCallback() {
 				@Override
 				public void onResourceReady(Bitmap bitmap) {
-					if (bitmap != null) {
+					if (bitmap != null && boundBean == hallModBean) {
 						ViewGroup.LayoutParams layoutParams = expandIcon.getLayoutParams();
 						// Half the bitmap's pixel size, read as dp. For example, 64x48 becomes
 						// 32x24 dp.
