@@ -11,7 +11,7 @@ class FrontFrameLayout @JvmOverloads
         defStyleAttr: Int = 0
     ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    // Drawing position whose child is swapped with the last index. Setting it invalidates, so the
+    // Index of the child that is drawn last, on top of the others. Setting it invalidates, so the
     // new order is drawn.
     var childToFront = 0
         set(value) {
@@ -22,12 +22,12 @@ class FrontFrameLayout @JvmOverloads
 
     override fun getChildDrawingOrder(childCount: Int, i: Int): Int {
         return if (childCount > 0) {
-            // Position childToFront draws the last child, and each later position draws the child
-            // one index lower.
-            val cid = if (i == childToFront) {
-                childCount - 1
+            // The last position draws child childToFront, and each position from childToFront on
+            // draws the child one index higher.
+            val cid = if (i == childCount - 1 && childToFront < childCount) {
+                childToFront
             } else if (i >= childToFront) {
-                i - 1
+                i + 1
             } else {
                 i
             }
