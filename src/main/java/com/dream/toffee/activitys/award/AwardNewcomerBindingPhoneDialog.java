@@ -2,6 +2,7 @@ package com.dream.toffee.activitys.award;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -87,7 +88,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
     private TextView btnYes;
 
     /**
-     * Registration on the EventBus is tied to show(), and dismiss() unregisters.
+     * Registration on the EventBus is tied to show(), and onDismiss() unregisters.
      */
     @Override
     public void show(FragmentManager manager, String tag) {
@@ -97,8 +98,13 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
 
     @Override
     public void dismiss() {
-        EventBus.unregister(this);
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        EventBus.unregister(this);
+        super.onDismiss(dialog);
     }
 
     private Context mContext;
@@ -226,6 +232,15 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
     }
 
     @Override
+    public void onDestroyView() {
+        if (null != cdt) {
+            cdt.cancel();
+            cdt = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Seconds left of the 60 s cooldown. A send 45 000 ms ago gives (60000 - 45000) / 1000 =
@@ -247,6 +262,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
     CountDownTimer cdt;
 
     public void startCounter(long total) {
+        if (null != cdt) cdt.cancel();
         this.mMsnBtn.setEnabled(false);
         // Ticks every 100 ms so the whole-second label changes promptly. millisUntilFinished /
         // 1000 truncates, so 1999 ms shows 1s.
@@ -407,6 +423,8 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
         String smCode = mMsnEdit.getText().toString().trim();
         int id = view.getId();
         if (id == R.id.msnBtn) {
+            passInput(false);
+            if (errorCode != 0) return;
             this.mPhoneNo = phoneNum;
             this.mCountryType = country;
             // No SMS is requested here. onPhoneUsedRsp requests one only if the number is not
@@ -428,6 +446,8 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
                     + ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
             // The number is saved per user so it prefills the field next time.
             SharedData.getInstance().putString(phoneKey, mPhoneNo);
+            this.lastSendMegTime = System.currentTimeMillis();
+            SharedData.getInstance().putLong(KEY_LAST_SEND_MESSAGE_TIME, this.lastSendMegTime);
             // The counter starts before the request so the button is disabled at once. A failed
             // request re-enables it through queryImageCodeRsp.
             this.startCounter();
