@@ -85,6 +85,7 @@ public class NewCountDown {
     }
 
     private void showNewYearText(final View view, final ImageView mImageView) {
+        mIndex = 0;
         new CountDownTimer(1800, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
