@@ -69,6 +69,9 @@ public class WindowCountDown {
             }
             private void startShowText(boolean finish) {
                 if (AppStatus.isLocked()) {
+                    if (finish && view.getParent() != null) {
+                        mWM.removeViewImmediate(view);
+                    }
                     return;
                 }
                 if (finish) {
