@@ -250,6 +250,7 @@ public class LiveApi {
                     JSBridge.callbackJS(webView, argList.getString("callbackId"), String.valueOf(level));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JSBridge.callbackJS(webView, argList.getString("callbackId"), "");
                 }
 
             }
