@@ -1,5 +1,6 @@
 package com.dream.toffee.activitys.webview
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -246,7 +247,13 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
 
         override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?): Boolean {
             h5FilePathCallback = filePathCallback
-            getPhotoUtil()?.pickImage()
+            val picker = getPhotoUtil()
+            if (picker == null) {
+                h5FilePathCallback = null
+                filePathCallback?.onReceiveValue(null)
+                return true
+            }
+            picker.pickImage()
             return true
         }
     }
@@ -472,14 +479,18 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
         Logger.i(getString(R.string.common_menu_share), "onStop")
     }
 
-    override fun onDestroy() {
-        val webView = requireView().findViewById<HWebView>(R.id.webView)
+    override fun onDestroyView() {
+        val webView = view?.findViewById<HWebView>(R.id.webView)
         if (webView != null) {
             webView.clearHistory()
             webView.removeAllViews()
             webView.clearCache(true)
             webView.destroy()
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
         PlayerData.getInstance().setShare(false)
     }
@@ -575,7 +586,9 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
             photoUtil = PhotoPicker(context as SupportActivity, object : PhotoPicker.OnPhotoUriListener {
 
                 override fun onPhotoUri(uri: Uri) {
-                    h5FilePathCallback?.onReceiveValue(arrayOf(uri))
+                    val callback = h5FilePathCallback
+                    h5FilePathCallback = null
+                    callback?.onReceiveValue(arrayOf(uri))
                 }
             })
         }
@@ -586,5 +599,10 @@ class WebViewFragment : MVPBaseFragment<IWebView, WebViewPresenter>(), IWebView 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         getPhotoUtil()?.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) {
+            val callback = h5FilePathCallback
+            h5FilePathCallback = null
+            callback?.onReceiveValue(null)
+        }
     }
 }
