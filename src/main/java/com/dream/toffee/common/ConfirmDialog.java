@@ -26,8 +26,8 @@ public class ConfirmDialog extends ContentDialog {
     private CharSequence content;
     private CharSequence title = "提示";
     private int iconResId;
-    private CharSequence negativeText = "确定";
-    private CharSequence positiveText = "取消";
+    private CharSequence negativeText = "取消";
+    private CharSequence positiveText = "确定";
     private int titleColor2;
     private int contentColor;
     private int backgroundColor;
