@@ -54,7 +54,7 @@ public class LineGridView extends GridView {
         for (int i = 0; i < childcount; i++) {
             View cellView = getChildAt(i);
             //第一行顶部的线
-            if (i < 4) {
+            if (i < columns) {
                 canvas.drawLine(cellView.getLeft(),
                         cellView.getTop(),
                         cellView.getRight(),
