@@ -38,6 +38,7 @@ public class MediaPlayerManager {
     }
 
     public synchronized void play(Uri uri, boolean isLoop, PlayCallback callback) {
+        MediaPlayer mp = null;
         try {
             if (!canPlay()) {
                 return;
@@ -47,7 +48,7 @@ public class MediaPlayerManager {
             }
             // This is null when no player is idle and MAX_COUNT players are already alive; the
             // request is then dropped without error.
-            MediaPlayer mp = obtainPlayer();
+            mp = obtainPlayer();
             Logger.info(this, "startPlay %s,loop %b,mp %s", uri.getPath(), isLoop, mp);
             if (mp != null) {
                 // reset comes first because a recycled player still holds its previous data
@@ -62,6 +63,9 @@ public class MediaPlayerManager {
                 addCache(uri.toString(), mp, callback);
             }
         } catch (Exception e) {
+            if (mp != null) {
+                recyclePlayer(mp);
+            }
             EventBus.handleError(e, "startPlay error");
         }
     }
@@ -154,7 +158,7 @@ public class MediaPlayerManager {
         }
     }
 
-    public void stopAll() {
+    public synchronized void stopAll() {
         Logger.info(this, "stopAllMediaPlayer");
         synchronized (lock) {
             for (Map.Entry<MediaPlayer, String> entry : pathByPlayer.entrySet()) {
@@ -211,9 +215,10 @@ public class MediaPlayerManager {
     private void clearCaches() {
         pathByPlayer.clear();
         playersByPath.clear();
+        callbacksByPath.clear();
     }
 
-    private void releasePlayer(MediaPlayer mediaPlayer) {
+    private synchronized void releasePlayer(MediaPlayer mediaPlayer) {
         Logger.debug(this, "release %s", mediaPlayer);
         mediaPlayer.release();
         // playerCount counts live players, idle or busy, and is lowered only here.
