@@ -68,7 +68,11 @@ public class LoginInterceptor implements IInterceptor {
     public void loginSuccessOk(AccountResults.NameResult event){
         if (pendingCallback != null && pendingPostcard != null
                 && "loginInterceptor".equals(event.getTag())) {
-            pendingCallback.onContinue(pendingPostcard);
+            InterceptorCallback callback = pendingCallback;
+            Postcard postcard = pendingPostcard;
+            pendingCallback = null;
+            pendingPostcard = null;
+            callback.onContinue(postcard);
         }
     }
 
