@@ -49,7 +49,8 @@ public class RouterActivity extends RouterProxyActivity {
 
     if (StringUtil.isSame(AppConfig.scheme, uri.getScheme()) && "room".equals(uri.getHost())) {
       // {scheme}://room/{roomId}
-      String roomId = uri.getPath().substring(1);
+      String path = uri.getPath();
+      String roomId = (path == null || path.isEmpty()) ? "" : path.substring(1);
       builder.appendQueryParameter(LinkParams.TYPE_KEY, "room")
           .appendQueryParameter("roomid", roomId);
       Logger.i(RouterActivity.class.getSimpleName() + " specialLink", builder.toString());
