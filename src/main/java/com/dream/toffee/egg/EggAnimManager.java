@@ -149,7 +149,7 @@ public class EggAnimManager {
                 params.width,
                 params.height);
         svgaimagview.setCallback(
-                createCallback(currentStatus, listener));
+                null);
         svgaimagview.setImageDrawable(svaImageDrawable);
         svgaimagview.setLoops(0);
         Logger.v("EggAnimResourceManager",
