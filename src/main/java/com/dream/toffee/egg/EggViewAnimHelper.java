@@ -222,6 +222,7 @@ public class EggViewAnimHelper {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 Logger.info(TAG, "loadresource exception");
+                onAwardFinished();
                 // Returning false leaves the failure to Glide's normal handling on the target.
                 return false;
             }
