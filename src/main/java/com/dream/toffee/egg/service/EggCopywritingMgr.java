@@ -77,7 +77,7 @@ public class EggCopywritingMgr implements EggCopywritingProvider {
             public void onError(RequestError error, boolean fromCache) {
                 super.onError(error, fromCache);
                 Logger.info("EggCopywriting", "queryEggCopywriting error %s ,code %d", error.getMessage(), error.getCode());
-                loadDefaultCopywriting();
+                loadCachedCopywriting();
             }
         }.execute();
     }
