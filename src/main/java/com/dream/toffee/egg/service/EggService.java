@@ -74,6 +74,7 @@ public class EggService extends com.dalvenix.core.service.BaseService
         MarsDispatcher.getInstance().registerPushWatcher(this, 401102, ActivityProtos2.ResultCode.class);
         MarsDispatcher.getInstance().registerPushWatcher(this, 401103, ActivityProtos2.CountdownLimit.class);
         MarsDispatcher.getInstance().registerPushWatcher(this, 401104, ActivityProtos2.MessageText.class);
+        MarsDispatcher.getInstance().registerPushWatcher(this, 401109, ActivityProtos2.GiftBroadcast.class);
         MarsDispatcher.getInstance().registerPushWatcher(this, 401113, ActivityProtos2.LuckPool.class);
         MarsDispatcher.getInstance().registerPushWatcher(this, 401112, ActivityProtos2.LotteryRoomInfo.class);
         queryEggThemes();
