@@ -306,16 +306,18 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
                 super.onResponse(rsp, fromCache);
                 Logger.info(TAG, "queryEggStatus success " + (rsp.shift == null ? "is null" : rsp.shift.toString()));
                 // the timeout arrives in seconds; turn it into the milliseconds left from the server clock
-                rsp.shift.timeout = rsp.shift.timeout * 1000 - com.dalvenix.core.time.sync.ServerClock.currentTimeMillis();
+                if (rsp.shift != null) {
+                    rsp.shift.timeout = rsp.shift.timeout * 1000 - com.dalvenix.core.time.sync.ServerClock.currentTimeMillis();
+                }
                 // A positive remainder means the countdown is still running, so the timer is
                 // started. Otherwise the server counts are stored directly.
-                if (rsp.shift.timeout > 0) {
+                if (rsp.shift != null && rsp.shift.timeout > 0) {
                     eggState.getAwardGroup().setCount(1);
                     // Integer division drops the partial second, so 125,400 ms shows as 125 s,
                     // which is "02:05".
                     updateCountDownText(rsp.shift.timeout / 1000);
                     startCountDown(rsp.shift.timeout);
-                } else {
+                } else if (rsp.shift != null) {
                     eggState.getAwardGroup().setCount(0);
                     eggState.getAwardGroup().setCount((int) rsp.shift.maxNum);
                     eggState.getAwardGroup().setEndTime(rsp.shift.num);
