@@ -40,7 +40,7 @@ class CubeAwardsView @JvmOverloads constructor(context: Context?, attrs: Attribu
         // after it is filled.
         val itemView = LayoutInflater.from(context).inflate(R.layout.cube_v_award_result_item, this, false)
         val giftService = ServiceManager.getService(GiftService::class.java)
-        val gift = giftService.giftDataManager.getGiftAt(item.giftId)
+        val gift = giftService.giftDataManager.getGiftAt(item.giftId) ?: return
         Logger.d("CubeAwardView", "giftIcon: " + gift.giftIcon)
         val glide = Glide.with(BaseApp.gContext).load(gift.getGiftIcon())
         glide.into(itemView.findViewById<ImageView>(R.id.ivGift))
