@@ -65,13 +65,15 @@ class ContinuousCubeResultPanel @JvmOverloads constructor(
 
 
     /**
-     * Clears the grid each time the panel becomes visible. The hide timer starts only if a result
+     * Clears the grid when the panel becomes visible without a result. The hide timer starts only if a result
      * has already been set.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == View.VISIBLE) {
-            refreshGiftList()
+            if (!hasResult) {
+                refreshGiftList()
+            }
             updateProgressBar()
             startHideTimer()
         }
