@@ -46,7 +46,7 @@ class ContinuousGiftAdapter(context: Context) : BaseRecyclerAdapter<ContinuousGi
             // Looks up the image for the slot from the gift service by the award's giftId.
             val giftItem = giftDataManager.getGiftAt(award.giftId)
             Glide.with(BaseApp.gContext)
-                    .load(giftItem.smallAnimUrl)
+                    .load(giftItem?.smallAnimUrl)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.itemView.findViewById(R.id.ivGift) as ImageView)
             val giftCountTv = holder.itemView.findViewById(R.id.tvGiftCount) as TextView
