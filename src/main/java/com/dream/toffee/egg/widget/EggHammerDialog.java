@@ -107,7 +107,7 @@ public class EggHammerDialog extends HolderDialog {
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp = countEdit.getText().toString().trim();
+                String temp = refreshTotal(0);
                 // An empty or non-positive count shows a toast and keeps the dialog open.
                 // Otherwise the dialog closes, even when no listener is set.
                 if (TextUtils.isEmpty(temp)||Integer.valueOf(temp)<=0){
@@ -149,14 +149,15 @@ public class EggHammerDialog extends HolderDialog {
 
     /**
      * gap shifts the typed value before clamping. The clamped count is returned as text, and
-     * callers here ignore it.
+     * the buy button sends it.
      */
     private String refreshTotal(int gap) {
         String temp = countEdit.getText().toString().trim();
         if (TextUtils.isEmpty(temp)) {
             temp = "0";
         }
-        int count = Integer.valueOf(temp) + gap;
+        // Leading zeros are stripped, so more than nine digits is already above the maximum.
+        int count = temp.length() > 9 ? 999999 : Integer.valueOf(temp) + gap;
         // The count is clamped to 0..999999 and the total is count * 200. For example, 50 gives
         // 10000, and the maximum 199,999,800 still fits in an int.
         if (count < 0) {
