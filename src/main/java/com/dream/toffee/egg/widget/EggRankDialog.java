@@ -68,6 +68,8 @@ public class EggRankDialog {
                 ImageLoader2.loadAvatar(context, item.icon, icon, false);
                 // Only the first award is shown. Its icon loads only when the gift id is found in
                 // the local gift data.
+                helper.setText2(R.id.tvAwardCount, "");
+                gift.setImageDrawable(null);
                 if (item.itmes.length > 0) {
                     helper.setText2(R.id.tvAwardCount, "x" + item.itmes[0].giftNum);
                     GiftsBean bean = ((GiftService) ServiceManager.getService(GiftService.class)).getGiftDataManager().getGiftAt(item.itmes[0].giftId);
