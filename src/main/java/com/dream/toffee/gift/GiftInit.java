@@ -139,6 +139,7 @@ public class GiftInit implements AppModule {
                     }
                 });
             } catch (Exception e) {
+                mReceiveIntimateDialogIsShowing = false;
                 e.printStackTrace();
                 Logger.warn(TAG, "showReceiveIntimateDialog error %s", e.getMessage());
             }
