@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -69,6 +71,7 @@ public class GiftEffectManager2 {
     private List<FlyScreenBean> pendingFlyScreens = new ArrayList<>();
     private boolean blackGoldRunning = false; //黑金动画运行状态
     private NoticeQueue noticeManager;
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
 
     /**
      * EventBus registration comes last, so no handler can run before giftPanel, roomSession and
@@ -86,10 +89,9 @@ public class GiftEffectManager2 {
     }
 
     /**
-     * This is the only handler on a background thread. currentBigGift is written here and read on
-     * the main thread by passesFilter.
+     * Runs on the main thread, like passesFilter, which reads currentBigGift.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayBigGiftAnim(GiftResult.GiftAnimPreview preview) {
         //收到大礼物动画
         Logger.logInfo("GiftEffectManager", "receive big gift");
@@ -175,7 +177,7 @@ public class GiftEffectManager2 {
         if(bean.getGiftId() == 108) { //id为108的礼物做黑金屏
             enqueueFlyScreen(flyScreen);
         }else if(bean.isGemAnim()){ //宝盒倒计时结束显示全频道滚屏
-            BaseApp.gMainHandle.postDelayed(new Runnable() {
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showTrackAward(flyScreen);
@@ -420,7 +422,7 @@ public class GiftEffectManager2 {
             if (giftAnimBean.getSenderId() == userSession.getAsset().getId()) {
                 showInGiftPanel(giftAnimBean);
             } else {
-                BaseApp.gMainHandle.postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showGiftWithPrice(giftAnimBean);
@@ -644,6 +646,7 @@ public class GiftEffectManager2 {
      */
     public void release() {
         //清空原有数据，不要引用对象
+        delayHandler.removeCallbacksAndMessages(null);
         if (giftPanel != null) {
             giftPanel.release();
             giftPanel = null;
