@@ -214,6 +214,7 @@ public class GiftShowManager {
         // Runs on the main thread and only starts the next big effect while no row is held in
         // currentItem.
         Logger.info("GiftShowManager", "giftAnimationFinish");
+        currentItem = container.getChildAt(0);
         if (currentItem == null) {
             playNextBigGift();
             com.dalvenix.core.EventBus.post(new GiftEventBeans.GiftClearEvent());
@@ -570,6 +571,9 @@ public class GiftShowManager {
             handler.removeCallbacks(nextBigGiftTask);
             handler.removeCallbacks(nextSmallGiftTask);
             handler.removeCallbacksAndMessages(null);
+            if (currentEffect != null) {
+                GiftEffectManager.getInstance().setBigGiftPlaying(false);
+            }
             handler = null;
             nextBigGiftTask = null;
             nextSmallGiftTask = null;
