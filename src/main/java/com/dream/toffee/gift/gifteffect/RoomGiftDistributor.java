@@ -123,6 +123,7 @@ public class RoomGiftDistributor {
                 peek.setTsDownloadWhenShow(System.currentTimeMillis());
                 // When this fires, onBigGiftReady drops the head if it is still waiting for its
                 // download.
+                handler.removeMessages(0);
                 handler.sendEmptyMessageDelayed(0, peek.getTimeoutDuration());
             }
         } else {
@@ -163,7 +164,7 @@ public class RoomGiftDistributor {
             //移除队首礼物
             bigGiftQueue.poll();
             //尝试播放下一个大礼物
-            showNextBigGift();
+            tryShowBigGift();
         }
     }
 
@@ -217,6 +218,8 @@ public class RoomGiftDistributor {
 
         //只展示自己发出去的表情
         if (peek.getSenderId() != ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId()) {
+            gemGiftQueue.poll();
+            tryShowGem();
             return;
         }
 
