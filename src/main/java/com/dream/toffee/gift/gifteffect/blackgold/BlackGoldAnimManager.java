@@ -23,6 +23,7 @@ public class BlackGoldAnimManager {
     private Context context;
     private BlackGoldTrackView screenView;
     private BlackGoldContainerLayout blackGoldLayout;
+    private Runnable hideRunnable;
 
     public BlackGoldAnimManager(ViewGroup container, BigGiftShadowLayout bigGiftShadowLayout) {
         containerView = container;
@@ -64,7 +65,10 @@ public class BlackGoldAnimManager {
         blackGoldLayout.setPrictureData(flyScreenBean);
 
         //10s后隐藏黑马图片
-        BaseApp.gMainHandle.postDelayed(new Runnable() {
+        if (hideRunnable != null) {
+            BaseApp.gMainHandle.removeCallbacks(hideRunnable);
+        }
+        hideRunnable = new Runnable() {
             @Override
             public void run() {
                 if (blackGoldLayout != null) {
@@ -72,14 +76,19 @@ public class BlackGoldAnimManager {
                 }
                 hostView.setVisibility(View.GONE);
             }
-        }, 10000);
+        };
+        BaseApp.gMainHandle.postDelayed(hideRunnable, 10000);
     }
 
 
     /**
-     * Only logs; it does not cancel pending hides or remove any views.
+     * Logs and cancels any pending hide; it does not remove any views.
      */
     public void onDestroy() {
         Logger.info("BlackGoldAnimManager", "onDestroy");
+        if (hideRunnable != null) {
+            BaseApp.gMainHandle.removeCallbacks(hideRunnable);
+            hideRunnable = null;
+        }
     }
 }
