@@ -1,6 +1,7 @@
 package com.dream.toffee.gift.gifteffect.blackgold;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,6 +51,8 @@ public class BlackGoldContainerLayout extends LinearLayout {
     @BindView(R2.id.ll_black_gold_picture)
     RelativeLayout mLlBlackGoldPicture;
 
+    private Drawable mOriginalBackground;
+
     /**
      * With only a Context constructor, this view can be created from code only, not inflated from
      * XML.
@@ -64,18 +67,19 @@ public class BlackGoldContainerLayout extends LinearLayout {
         // LinearLayout before binding.
         LayoutInflater.from(context).inflate(R.layout.gift_black_gold_container_layout, this);
         ButterKnife.bind(this);
+        mOriginalBackground = mRootView.getBackground();
     }
 
     /**
      * 隐藏黑马的图片
      */
     public void hidePicture() {
-        // Always leaves the root transparent, whatever background the room mode gave it.
+        // Restores the root to the background it had when the layout was inflated.
         if (mLlBlackGoldPicture.getVisibility() == View.VISIBLE) {
             mLlBlackGoldPicture.setVisibility(GONE);
         }
         //恢复原状
-        mRootView.setBackground(getResources().getDrawable(R.color.transparent));
+        mRootView.setBackground(mOriginalBackground);
     }
 
     /**
