@@ -230,9 +230,9 @@ public class BlackGoldTrackView extends FrameLayout {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         awardContainer.clearAnimation();
-                        // The text appears 3 s after the card lands. getHandler() is null while
-                        // the view is detached, so the view must still be attached at this point.
-                        getHandler().postDelayed(new Runnable() {
+                        // The text appears 3 s after the card lands. Posting through the view
+                        // queues the action while the view is detached.
+                        postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 contentText.setVisibility(View.VISIBLE);
