@@ -300,7 +300,11 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
         }
 
         if (sharePending) {
-            shareCard()
+            if (saveResult) {
+                shareCard()
+            } else {
+                ToastUtils.showToast(getString(R.string.gift_card_save_failure))
+            }
             sharePending = false
         }
     }
@@ -334,11 +338,10 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
         val userStyleColor = ColorParser.parseColor(style.nameColor, R.color.color_6152ff)
 
         var formatContent = style.contentPrefix
-        // This index is taken on the raw template, before the id placeholders are replaced. It is
-        // only exact if no %from_id or %to_id comes before %from_name.
-        val fromNameIndex = formatContent.indexOf("%from_name")
         // replace swaps every occurrence, but only the first name occurrence gets a click span.
         formatContent = formatContent.replace("%from_id", (fromId ?: 0L).toString()).replace("%to_id", (toId ?: 0L).toString())
+        // This index is taken after the id placeholders are replaced, so it matches the final text.
+        var fromNameIndex = formatContent.indexOf("%from_name")
         if (fromNameIndex != -1) {
             formatContent = formatContent.replace("%from_name", fromName ?: "")
         }
@@ -348,6 +351,9 @@ class NoticeCardActivity : MVPBaseActivity<NoticeCardView, NoticeCardPresenter>(
         val toNameIndex = formatContent.indexOf("%to_name")
         if (toNameIndex != -1) {
             formatContent = formatContent.replace("%to_name", toName ?: "")
+            if (fromNameIndex > toNameIndex) {
+                fromNameIndex += (toName ?: "").length - "%to_name".length
+            }
         }
 
         val builder = SpannableStringBuilder(formatContent)
