@@ -124,7 +124,7 @@ class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
             toName = it.getString("toName", "")
             fromId = it.getLong("fromId", 0L)
             toId = it.getLong("toId", 0L)
-            fromType = it.getInt("fromType")
+            fromType = it.getInt("fromType", 2)
         }
     }
 
@@ -231,13 +231,16 @@ class NoticeGiftInputDialog : MVPBaseDialogFragment(), NoticeGiftInputView {
     private fun bindCardNotice(gift: GiftProto.GiftStyle) {
         if (!TextUtils.isEmpty(gift.contentPrefix)) {
             var displayContent = gift.contentPrefix.replace("%from_id", fromId.toString()).replace("%to_id", toId.toString())
-            val fromStart = displayContent.indexOf("%from_name")
+            var fromStart = displayContent.indexOf("%from_name")
             if (fromStart != -1) {
                 displayContent = displayContent.replace("%from_name", fromName)
             }
             val toStart = displayContent.indexOf("%to_name")
             if (toStart != -1) {
                 displayContent = displayContent.replace("%to_name", toName)
+                if (fromStart > toStart) {
+                    fromStart += toName.length - "%to_name".length
+                }
             }
             val spannableString = SpannableStringBuilder(displayContent)
             val colorInt: Int
