@@ -138,6 +138,8 @@ class FlyTrackView(context: Context) : FlyTrack(context) {
         val clipImageBgResId = mClipRanges.get(value)
         if (clipImageBgResId != null) {
             mClipImage.setBackgroundResource(clipImageBgResId)
+        } else {
+            mClipImage.setBackgroundResource(0)
         }
         // 开始倒计时
         postDelayed(mTickRunnable, 10L)
