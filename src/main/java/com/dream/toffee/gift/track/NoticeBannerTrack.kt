@@ -190,14 +190,18 @@ class NoticeBannerTrack(context: Context) : FlyTrack(context) {
         contentPrefix = contentPrefix.replace("%from_id", "${bean.senderId}")
         contentPrefix = contentPrefix.replace("%to_id", "${bean.toId}")
         // Indexes are taken before the names are substituted, so each span starts where its
-        // placeholder was. "%from_name sent " with fromName "Ann" gives "Ann sent " plus the
+        // placeholder was, moved by any earlier substituted names. "%from_name sent " with fromName "Ann" gives "Ann sent " plus the
         // content, coloured 0..3. Only the first occurrence is coloured.
-        val fromIndex = contentPrefix.indexOf("%from_name")
+        var fromIndex = contentPrefix.indexOf("%from_name")
         if (fromIndex != -1) {
             contentPrefix = contentPrefix.replace("%from_name", bean.fromName)
         }
         val toIndex = contentPrefix.indexOf("%to_name")
         if (toIndex != -1) {
+            if (fromIndex > toIndex) {
+                val toBefore = contentPrefix.substring(0, fromIndex).split("%to_name").size - 1
+                fromIndex += toBefore * (bean.toName.length - "%to_name".length)
+            }
             contentPrefix = contentPrefix.replace("%to_name", bean.toName)
         }
         contentPrefix += bean.noticeContent
