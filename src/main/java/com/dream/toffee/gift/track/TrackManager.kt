@@ -68,9 +68,8 @@ class TrackManager(private val rootView: ViewGroup) {
     }
 
     /**
-     * Takes every queued item up to and including the last type-1 entry and shows each on the
-     * current barrage track, whatever its type. Types [1,2,1,3] show three items and leave [3]
-     * queued.
+     * Takes the leading run of queued type-1 items and shows each on the current barrage track.
+     * Types [1,2,1,3] show one item and leave [2,1,3] queued.
      */
     private fun drainBarrages() {
         if (currentTrack !is BarrageTrack) return
@@ -79,6 +78,8 @@ class TrackManager(private val rootView: ViewGroup) {
             val item = queue[i]
             if (item.type == 1) {
                 index = i
+            } else {
+                break
             }
         }
         if (index != -1) {
