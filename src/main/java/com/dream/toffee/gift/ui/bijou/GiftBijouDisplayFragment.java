@@ -260,4 +260,10 @@ public class GiftBijouDisplayFragment extends MVPBaseFragment<GiftBijouView, Gif
             adapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        dismissConfirmDialog();
+        super.onDestroyView();
+    }
 }
