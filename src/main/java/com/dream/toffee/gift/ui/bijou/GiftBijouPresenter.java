@@ -66,7 +66,7 @@ public class GiftBijouPresenter extends MvpPresenter<GiftBijouView> {
             ToastUtils.showToast(dataCount.getMessage());
 
             // Besides the toast, a count of 38003 also opens the buy dialog.
-            if (dataCount.getCount() == 38003) {
+            if (dataCount.getCount() == 38003 && getView() != null) {
                 getView().showBuyDialog();
             }
         }
