@@ -19,12 +19,13 @@ class GiftDescPresenter : MvpPresenter<GiftDescDisplay>() {
     fun onSetSelectGift(action: GiftPlayerEventBeans.GiftInfoEvent) {
         var gift = action.gift
         try {
-            // Malformed JSON throws and is only logged, so the view keeps its old content. A null
+            // Malformed JSON throws and is logged, and the view is hidden. A null
             // or empty description parses to null, which hides the view.
             var desc = Gson().fromJson(gift.giftDescription, GiftDescBean::class.java)
             getView()?.showGiftDesc(desc)
         } catch (e: Exception) {
             e.printStackTrace()
+            getView()?.showGiftDesc(null)
         }
     }
 
