@@ -71,7 +71,7 @@ class GiftDescView @JvmOverloads constructor(
                 tvGiftDetail.visibility = View.GONE
             }
 
-            // Both link views open the same url. When the url is empty, no listener is set here.
+            // Both link views open the same url. When the url is empty, both listeners are cleared.
             if (StringUtil.isNotEmpty(bean.url)) {
                 ivGiftDetail.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
@@ -87,6 +87,9 @@ class GiftDescView @JvmOverloads constructor(
                             .navigation()
                     }
                 })
+            } else {
+                ivGiftDetail.setOnClickListener(null)
+                tvGiftDetail.setOnClickListener(null)
             }
 
             // Example: title "Rose" becomes "Rose [icon]" with start 5 and end 11. The "[icon]"
