@@ -121,12 +121,16 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
                 GiftProto.GiftClassify classify = gifslist.get(i);
                 // Bag classifies are kept even when none of their gifts is available.
                 if (classify.showPlace == 1 && (classify.isBag || !isClassifyHidden(classify.id))) {
-                    if (classify.isDefault) {
-                        // If several classifies are flagged default, the last one wins.
-                        initTabPos = i;
-                    }
                     // Duplicate names are dropped by addGiftItem.
                     addGiftItem(new GiftTabItem(null, classify.name, classify.id));
+                    if (classify.isDefault) {
+                        // If several classifies are flagged default, the last one wins.
+                        for (int j = 0; j < this.tabItems.size(); j++) {
+                            if (TextUtils.equals(this.tabItems.get(j).getName(), classify.name)) {
+                                initTabPos = j;
+                            }
+                        }
+                    }
                 }
             }
             index = initTabPos;
@@ -170,15 +174,20 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    GiftDisplayView.this.selectedByTab = false;
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    GiftDisplayView.this.selectedByTab = true;
+                }
             }
         });
         setupTabs(this.tabLayout, this.viewPager);
-        // Without a default classify, the send view falls back to the first classify in gifslist.
+        // Without a default classify, the send view falls back to the first tab's classify.
         if (index > -1) {
             this.viewPager.setCurrentItem(index);
-            this.giftSendView.setCurrentClassify(gifslist.get(index).id);
-        } else if (gifslist != null && gifslist.size() > 0) {
-            this.giftSendView.setCurrentClassify(gifslist.get(0).id);
+            this.giftSendView.setCurrentClassify(this.tabItems.get(index).getId());
+        } else if (this.tabItems.size() > 0) {
+            this.giftSendView.setCurrentClassify(this.tabItems.get(0).getId());
         }
     }
 
