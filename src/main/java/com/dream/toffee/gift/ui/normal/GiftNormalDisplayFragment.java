@@ -229,6 +229,7 @@ public class GiftNormalDisplayFragment extends MVPBaseFragment<GiftNormalView, G
             // registered.
             int dotCount = pager.getAdapter().getCount();
             dots.removeAllViews();
+            pager.clearOnPageChangeListeners();
 
             for (int i = 0; i < dotCount; i++) {
                 View dot = View.inflate(dots.getContext(), R.layout.dot, null);
