@@ -90,7 +90,8 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
     public void onRefreshGiftView(GiftResult.SimpleGiftResult event) {
 
         if (getView() != null) {
-            loadGifts();
+            List<GiftsBean> giftsBeanList = loadGifts();
+            getView().showGiftPages(splitIntoPages(giftsBeanList));
         }
     }
 
@@ -170,8 +171,12 @@ public class GiftNormalDisplayPresenter extends MvpPresenter<GiftNormalView> {
     public void onRoomPatternChange(RoomEvents.PatternChangeEvent event) { // 切换模式事件
         if (event != null) {
             Logger.debug("GiftNormalDisplayPresenter", "onRoomPatternChange pattern=%d", event.getPattern());
-            filterByPattern(giftDataManager.getAllGifts(),
+            List<GiftsBean> giftsBeanList = filterByPattern(giftDataManager.getAllGifts(),
                 GiftTextUtil.mapType(event.getPattern()));
+            // The bag classify lists owned items, not pattern gifts, so it keeps its pages.
+            if (getView() != null && !isBagClassify()) {
+                getView().showGiftPages(splitIntoPages(giftsBeanList));
+            }
         }
     }
 
