@@ -173,8 +173,8 @@ public class GiftReceiverListView extends BaseMvpView<ReceiverPresenter> impleme
                 mAdapter.setItems(mPlayers);
             }
 
-            // Only the drawable is reset to unselected. The icon's selected flag is left as it
-            // was.
+            // The icon's selected flag and its drawable are both reset to unselected.
+            mAllPlayerIcon.setSelected(false);
             ImageLoader2.loadResource(mAllPlayerIcon.getContext(),
                 R.drawable.icon_gift_all_player_unselect,
                 mAllPlayerIcon
