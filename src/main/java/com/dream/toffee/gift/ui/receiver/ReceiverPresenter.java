@@ -57,7 +57,7 @@ public class ReceiverPresenter extends MvpPresenter<ReceiverView> {
             List<ChairBean> chairs = roomSession.getRoomAction().getSeats();
             int size = chairs.size();
             // rooms of type 20 only offer the player on the second chair
-            if (this.isTargetRoomType() && size >= 1) {
+            if (this.isTargetRoomType() && size >= 2) {
                   RoomProtos2.Chair chair = chairs.get(1).getChair();
                   RoomProtos2.MemberInfo player = chair.player;
                   if (player != null && player.id > 0L) {
@@ -83,7 +83,7 @@ public class ReceiverPresenter extends MvpPresenter<ReceiverView> {
             bean.setIcon(member.icon);
             bean.setChairId(chairId);
             // Marks the player as room owner when the seat reports the same user id.
-            bean.setRoomOwner(roomSeat.isSameUser(member.id));
+            bean.setRoomOwner(roomSeat != null && roomSeat.isSameUser(member.id));
             return bean;
       }
 
