@@ -330,7 +330,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
         PlayerBean hostChairBean = roomContext.getOwnerInfo();
         List<ChairBean> chairBeans = roomContext.getChairsInfo().getSeats();
         int chairCount = chairBeans.size();
-        if (isSpecialRoom() && chairCount >= 1) {
+        if (isSpecialRoom() && chairCount > 1) {
             RoomProtos2.MemberInfo players = chairBeans.get(1).getChair().player;
             if (players != null && players.id > 0) {
                 PlayerBean playerBean = toPlayerBean(players, hostChairBean);
@@ -356,7 +356,7 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
         playerBean.setCharmLevel(players.charmLevel);
         playerBean.setWealthLevel(players.wealthLevel);
         playerBean.setIcon(players.icon);
-        playerBean.setRoomOwner(hostChairBean.getId() == players.id);
+        playerBean.setRoomOwner(hostChairBean != null && hostChairBean.getId() == players.id);
         return playerBean;
     }
 
@@ -545,7 +545,8 @@ public class GiftSendPresenter extends MvpPresenter<GiftSendView2> {
             ToastUtils.showToast(ResourceUtils.getString(R.string.gift_not_choose_target));
             return false;
         }
-        if (giftCounts.get(selectedPage) <= 0) {
+        Integer count = giftCounts.get(selectedPage);
+        if (count == null || count <= 0) {
             ToastUtils.showToast("数量不能为零");
             return false;
         }
