@@ -125,7 +125,7 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
         return R.layout.gift_send_view_layout;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_Send)
     public void onBtnSendClicked() {
         // Clicks within 300 ms of the last one are ignored. With no network, a toast is shown and
         // the listener is not called.
@@ -143,11 +143,10 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
         ((GiftSendPresenter) this.mPresenter).sendGift();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_gift_num)
     public void onGiftNumClicked() {
-        // Uses the send button's id as the filter key, so it shares that key with
-        // onBtnSendClicked.
-        if (!this.mClickHelper.isFastClick(Integer.valueOf(R.id.btn_Send), 300)) {
+        // Uses the count row's id as the filter key, separate from onBtnSendClicked.
+        if (!this.mClickHelper.isFastClick(Integer.valueOf(R.id.ll_gift_num), 300)) {
             if (this.mGiftNumPopWindow == null) {
                 this.mGiftNumPopWindow = new GiftNumPopupWindow(getContext());
             }
