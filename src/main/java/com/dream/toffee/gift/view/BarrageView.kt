@@ -177,6 +177,7 @@ class BarrageView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         mFrontTv.visibility = View.GONE
         mMiddleTv.visibility = View.GONE
         mTailTv.visibility = View.GONE
+        mContentTv.visibility = View.GONE
         mFrontHeadIv.visibility = View.GONE
         mTailHeadIv.visibility = View.GONE
         // Clearing the ids stops a head click from posting an event for a previous notice's user.
