@@ -167,5 +167,9 @@ class HallActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     }
     rewardDialog?.setWidthRatio(1f)
     rewardDialog?.show()
+    // An empty dialog gets no close handlers, so it is not kept for reuse.
+    if (rewards == null || rewards.isEmpty()) {
+      rewardDialog = null
+    }
   }
 }
