@@ -149,6 +149,7 @@ class HeadlinePresenter : MvpPresenter<TopBroadcastView2>() {
                     // An existing word is moved to the newest position instead of being stored
                     // twice.
                     history[System.currentTimeMillis()] = word
+                    saveHistory()
                     return
                 }
             }
