@@ -57,7 +57,7 @@ public class HallActivity extends SupportActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout page = new FrameLayout(this);
         mContent = new FrameLayout(this);
-        mContent.setId(View.generateViewId());
+        mContent.setId(android.R.id.tabcontent);
         page.addView(mContent);
         // the newcomer gift entry floats over the pages; its check runs as the hall opens
         EventBus.postSticky(new HallEvent.NewUserGiftCheckEvent());
