@@ -200,6 +200,8 @@ public class YuleMoreActivity extends MVPBaseActivity implements YuleMoreView {
         }
 
         refreshLayout.finishLoadMore(true);
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableLoadMore(true);
         // The list is rebuilt from scratch: an optional link item, then the module.
         items.clear();
         data.setShowTitle(false);
