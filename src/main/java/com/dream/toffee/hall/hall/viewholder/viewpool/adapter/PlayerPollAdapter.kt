@@ -63,7 +63,7 @@ class PlayerPollAdapter(context: Context) : AbstractYuleAdapter<PlayerPollAdapte
                 itemView.findViewById<RelativeLayout>(R.id.layoutRoot).setBackgroundResource(R.drawable.hall_bg_poll_item_boy)
                 itemView.findViewById<ImageView>(R.id.ivPlayerAvatar).setBackgroundResource(R.drawable.skin_bg_profile_boy)
                 itemView.findViewById<TextView>(R.id.tvPlayerAge).setBackgroundResource(R.drawable.hall_bg_sex_boy)
-                itemView.findViewById<TextView>(R.id.tvPlayerAge).setCompoundDrawables(itemView.resources.getDrawable(R.drawable.hall_ic_sex_boy), null, null, null)
+                itemView.findViewById<TextView>(R.id.tvPlayerAge).setCompoundDrawablesWithIntrinsicBounds(itemView.resources.getDrawable(R.drawable.hall_ic_sex_boy), null, null, null)
                 // Age is followed by 岁, so an age of 23 shows as 23岁.
                 itemView.findViewById<TextView>(R.id.tvPlayerAge).text = data.age.toString() + "岁"
             } else {
@@ -91,7 +91,7 @@ class PlayerPollAdapter(context: Context) : AbstractYuleAdapter<PlayerPollAdapte
             // When room is null, limitLength receives null. The "在【…】的房间" frame is still shown.
             itemView.findViewById<TextView>(R.id.tvPlayerRoomName).text = "在【${TextLengthUtil.limitLength(data.room?.name, 5)}】的房间"
 
-            // The player count is only written when a room is present.
+            // The player count is written when a room is present and cleared otherwise.
             if (data.room != null) {
                 // Counts of 1000 or more are capped, so 1000 shows as 999+ and 999 shows as 999.
                 if (data.room.online >= 1000) {
@@ -99,6 +99,8 @@ class PlayerPollAdapter(context: Context) : AbstractYuleAdapter<PlayerPollAdapte
                 } else {
                     itemView.findViewById<TextView>(R.id.tvRoomPlayerCount).text = data.room.online.toString()
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tvRoomPlayerCount).text = ""
             }
         }
     }
