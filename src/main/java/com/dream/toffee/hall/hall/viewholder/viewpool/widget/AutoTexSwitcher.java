@@ -25,11 +25,13 @@ public class AutoTexSwitcher extends TextSwitcher {
     private Runnable switchRunnable = new Runnable() {
         @Override
         public void run() {
-            // texts must be set and non-empty before the first tick. Null throws, and an empty
+            // A tick before texts is set shows nothing and waits for the next one. An empty
             // array makes the modulo divide by zero. With 3 texts, index 0,1,2,3 shows entries
             // 0,1,2,0.
-            setText(texts[index % texts.length]);
-            index++;
+            if (texts != null) {
+                setText(texts[index % texts.length]);
+                index++;
+            }
             // Reschedules itself, so only removeCallbacks ends the loop.
             postDelayed(switchRunnable, intervalMs);
         }
