@@ -52,14 +52,16 @@ public class RankAdapter extends BaseRecyclerAdapter {
         } else {
             vh.topImage.setVisibility(View.GONE);
         }
-        // Positions 0, 1 and 2 get their own backgrounds. Positions 3 and up set none, so a
-        // recycled holder keeps its earlier one.
+        // Positions 0, 1 and 2 get their own backgrounds. Positions 3 and up clear any
+        // background left on a recycled holder.
         if (position == 0) {
             vh.headImage.setBackgroundResource(R.drawable.hall_rank_image_three_bg);
         } else if (position == 1) {
             vh.headImage.setBackgroundResource(R.drawable.hall_rank_image_second_bg);
         } else if (position == 2) {
             vh.headImage.setBackgroundResource(R.drawable.hall_rank_image_bg);
+        } else {
+            vh.headImage.setBackgroundResource(0);
         }
         ImageLoaderProvider.getInstance().display(vh.headImage, ImageUrls.getCompressedImageUrl(rankItem.icon, 2), 0);
 
