@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dream.toffee.modules.hall.R;
+import com.dream.toffee.modules.hall.R2;
 import com.dream.toffee.room.entry.RoomEnterService;
 import com.dream.toffee.widgets.button.GradientButton;
 import com.dalsarel.image2.ImageLoaderProvider;
@@ -37,23 +38,23 @@ import app.proto2.RoomProtos2;
 
 public class HallGuideDialogFragment extends MVPBaseDialogFragment {
     private Context context;
-    @BindView(R.id.hall_guide_cancel_tv)
+    @BindView(R2.id.hall_guide_cancel_tv)
     GradientButton mCancelTv;
-    @BindView(R.id.hall_guide_go_tv)
+    @BindView(R2.id.hall_guide_go_tv)
     GradientButton mLookTv;
-    @BindView(R.id.hall_guide_user_name_tv)
+    @BindView(R2.id.hall_guide_user_name_tv)
     TextView mUserNameTv;
-    @BindView(R.id.hall_guide_tv)
+    @BindView(R2.id.hall_guide_tv)
     TextView mUserGuideTv;
-    @BindView(R.id.hall_guide_user_sexy_iv)
+    @BindView(R2.id.hall_guide_user_sexy_iv)
     ImageView mSexyIv;
-    @BindView(R.id.hall_guide_user_song_iv)
+    @BindView(R2.id.hall_guide_user_song_iv)
     ImageView mIvSinger;
-    @BindView(R.id.hall_guide_user_good_iv)
+    @BindView(R2.id.hall_guide_user_good_iv)
     ImageView mHightQualityIv;
-    @BindView(R.id.hall_guide_room_iv)
+    @BindView(R2.id.hall_guide_room_iv)
     ImageView mRoomIv;
-    @BindView(R.id.hall_guide_icon_ll)
+    @BindView(R2.id.hall_guide_icon_ll)
     LinearLayout mIconLinearLayout;
     /**
      * Set by showGuide before the dialog is shown. setView reads it without a null check, so the
