@@ -109,12 +109,13 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
             Context context = this.mContext;
             textView.setText(context.getString(R.string.rank_vaule, Long.valueOf(rankBean.getGapVal())));
             rankGiftItemViewHolder.rankGiftNum.setText("x " + rankBean.getGiftNum());
-            // Only values 1 and 2 set an icon. Other values leave the recycled view's previous
-            // image.
+            // Only values 1 and 2 set an icon. Other values clear the image.
             if (rankBean.getSex() == 1) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_boy);
             } else if (rankBean.getSex() == 2) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
+            } else {
+                rankGiftItemViewHolder.rankSex.setImageDrawable(null);
             }
             ImageLoader2.loadAvatar(this.mContext, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
             // Unlike GiftAdapter, the whole row opens the room and the id is posted without a
@@ -126,13 +127,15 @@ public class GiftSecondLevelAdapter extends BaseRecyclerAdapter<RankBean, Recycl
                     EventBus.post(new RoomEnterTypes.RoomEnterEvent(rankBean.getId(), false));
                 }
             });
-            // The gift id is cast to int for the local lookup. An unknown gift leaves the gift
-            // image untouched, and the gap text is never swapped for the gift name here.
+            // The gift id is cast to int for the local lookup. An unknown gift clears the gift
+            // image, and the gap text is never swapped for the gift name here.
             final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rankBean.getGiftId());
             if (giftsBean != null) {
                 // context is the local copy of this.mContext, so the load follows that context's
                 // lifecycle.
                 Glide.with(context).load(giftsBean.getGiftIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(rankGiftItemViewHolder.rankGiftImageView);
+            } else {
+                Glide.with(context).load((String) null).into(rankGiftItemViewHolder.rankGiftImageView);
             }
         }
     }
