@@ -91,11 +91,13 @@ public class RichAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                 mHolder.rankIndex.setText(String.valueOf(position + 1));
                 mHolder.imgWealthLevel.setImageResource(LevelIcons.getWealthLevelIcon(rankBean.getLevel()));
                 mHolder.rankMsg.setText(mContext.getString(R.string.rank_vaule_rich, rankBean.getGapVal()));
-                // Only sex values 1 and 2 change the icon.
+                // Sex values 1 and 2 pick the icon; any other value clears it.
                 if (rankBean.getSex() == 1) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_boy);
                 } else if (rankBean.getSex() == 2) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
+                } else {
+                    mHolder.rankSex.setImageDrawable(null);
                 }
                 ImageLoader2.loadAvatar(mContext, rankBean.getIcon(), mHolder.rankImgHead, true);
                 // Tapping a row posts a room enter event carrying the ranked player's id.
