@@ -93,11 +93,13 @@ public class StarAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                 mHolder.rankIndex.setText(String.valueOf(position + 1));
                 mHolder.imgWealthLevel.setImageResource(LevelIcons.getCharmLevelIcon(rankBean.getLevel()));
                 mHolder.rankMsg.setText(mContext.getString(R.string.rank_vaule_charm, rankBean.getGapVal()));
-                // Only sex values 1 and 2 change the icon.
+                // Only sex values 1 and 2 show an icon; any other value clears it.
                 if (rankBean.getSex() == 1) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_boy);
                 } else if (rankBean.getSex() == 2) {
                     mHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
+                } else {
+                    mHolder.rankSex.setImageDrawable(null);
                 }
                 ImageLoader2.loadAvatar(mContext, rankBean.getIcon(), mHolder.rankImgHead, true);
                 mHolder.itemView.setOnClickListener(new View.OnClickListener() {
