@@ -104,10 +104,10 @@ class StarFragment : MVPBaseFragment<RankStarCallback, StarPresenter>(), RankSta
     override fun initBefore() {}
 
     override fun findView() {
-        recyclerView = findViewById(R.id.rlv_recyclerview) as RecyclerView
-        weekText = findViewById(R.id.week_text) as TextView
-        totalText = findViewById(R.id.total_text) as TextView
-        dayText = findViewById(R.id.day_text) as TextView
+        recyclerView = findViewById<RecyclerView>(R.id.rlv_recyclerview)
+        weekText = findViewById<TextView>(R.id.week_text)
+        totalText = findViewById<TextView>(R.id.total_text)
+        dayText = findViewById<TextView>(R.id.day_text)
     }
 
     override fun setView() {
@@ -225,7 +225,7 @@ class StarFragment : MVPBaseFragment<RankStarCallback, StarPresenter>(), RankSta
     @SuppressLint("SetTextI18n")
     private fun updatePlayerRanking() {
         Logger.log("HallService_", "StarPresenter updatePlayerRanking")
-        (rankListReq!!.getRankItemBeanArray().get(cycleType) as RankItemBean).me
+        (rankListReq!!.getRankItemBeanArray().get(cycleType) as? RankItemBean)?.me
     }
 
     fun updateTabState() {
