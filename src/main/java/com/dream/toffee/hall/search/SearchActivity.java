@@ -426,7 +426,7 @@ public class SearchActivity extends LightActivity {
                 linePagerIndicator.setColors(Color.parseColor("#9407CD"));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 10));
-                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, R.dimen.common_8dp));
+                linePagerIndicator.setRoundRadius(context.getResources().getDimensionPixelSize(R.dimen.common_8dp));
                 return linePagerIndicator;
             }
         });
