@@ -186,7 +186,7 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
                                 roomEnterService.enterRoom(item.getId());
                             }
                         });
-                        String convert = "<font color=\\\"#EE12EB\\\">" + keyword+"</font>";
+                        String convert = "<font color=\"#EE12EB\">" + keyword+"</font>";
                         // Every occurrence of the keyword in the name is wrapped in the font tag
                         // before Html.fromHtml renders it.
                         nameTv.setText(Html.fromHtml(name.contains(keyword)?name.replace(keyword,convert):name));
@@ -261,8 +261,8 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
         // Checks the field rather than the parameter, so nothing is requested before a search has
         // set a keyword.
         if (!TextUtils.isEmpty(this.keyword)){
-            // Incremented before the request: with page at 2 after startSearch, the first pull-up
-            // asks for page 3.
+            // Incremented before the request: with page at 1 after startSearch, the first pull-up
+            // asks for page 2.
             this.page++;
             mPresenter.requestSearch(page,keyword);
         }
@@ -278,17 +278,15 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
         if (this.items == null) {
             this.items = new ArrayList<>();
         }
-        // On load-more the page counter advances again and rows accumulate; otherwise the old rows
+        // On load-more the rows accumulate; otherwise the old rows
         // are dropped first.
-        if (loadingMore) {
-            this.page++;
-        } else {
+        if (!loadingMore) {
             this.items.clear();
         }
         this.items.addAll(items);
         if (adapter != null) {
             if (loadingMore) {
-                adapter.addItems(this.items);
+                adapter.replaceItems(this.items);
             } else {
                 adapter.replaceItems(this.items);
             }
@@ -432,7 +430,7 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
      */
     public void startSearch(String examStr) {
         this.keyword = examStr;
-        this.page = 2;
+        this.page = 1;
         this.loadingMore = false;
 
         mSearchHisTv.setVisibility(View.GONE);
