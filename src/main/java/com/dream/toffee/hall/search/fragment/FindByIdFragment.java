@@ -241,7 +241,7 @@ public class FindByIdFragment extends MVPBaseFragment<FindByIdView, FindByIdPres
                             }
                         });
 
-                        String convert = "<font color=\\\"#EE12EB\\\">" + keyword + "</font>";
+                        String convert = "<font color=\"#EE12EB\">" + keyword + "</font>";
 
                         // With a null keyword the name is shown without highlighting.
                         nameTv.setText(Html.fromHtml(keyword != null && name.contains(keyword) ? name.replace(keyword,
