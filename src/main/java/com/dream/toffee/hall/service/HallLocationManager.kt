@@ -284,6 +284,7 @@ class HallLocationManager : HallLifecycleListener {
             if (locType == 61 || locType == 161) {
                 //采用网络或gps定位到了,通知服务器
                 Logger.info(TAG, "get location success")
+                retryCount = 0
                 val locationInfo = LocationInfo()
                 locationInfo.setLatitude(bdLocation.getLatitude())
                 locationInfo.setLongitude(bdLocation.getLongitude())
