@@ -89,12 +89,11 @@ class MainTabManager : HallItemsProvider {
                 Logger.info(TAG, "reqMainTabs onResponse")
                 tabs = p.tabList
                 saveConfigToCache(p)
-                // Logged out, this re-runs loadConfig. It reads back the config just saved and
-                // fetches again only if the long link is connected.
+                // Logged out, this reads back the config just saved without fetching again.
                 if (isLoggedIn()) {
                     EventBus.post(HallEvent.MainTabRefresh())
                 } else {
-                    loadConfig()
+                    readCachedConfig()
                 }
             }
 
@@ -106,7 +105,7 @@ class MainTabManager : HallItemsProvider {
                 if (isLoggedIn()) {
                     EventBus.post(HallEvent.MainTabRefresh())
                 } else {
-                    loadConfig()
+                    readCachedConfig()
                 }
             }
         }.execute()
