@@ -133,7 +133,7 @@ public class RankServiceImpl implements IntCallback {
 
                 if (response.total != null) {
                     RankItemBean rankItemBean = new RankItemBean();
-                    rankItemBean.setMe(toRankBean(response.total.my, 0));
+                    rankItemBean.setMe(toRankBean(response.total.my, 2));
                     rankItemBean.setRanks(toRankBeanList(response.total.rank, 2));
                     rankItemBeanArray.put(2, rankItemBean);
                 } else {
