@@ -161,7 +161,7 @@ public class MessageCache {
                     result.add((ProtoMessages3.PlayerProfile) m);
                 }
             }
-            return result.size() > 8 ? result.subList(0, 7) : result;
+            return result.size() > 8 ? result.subList(0, 8) : result;
         }
         return messages;
     }
