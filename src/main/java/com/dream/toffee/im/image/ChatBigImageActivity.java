@@ -150,7 +150,7 @@ public class ChatBigImageActivity extends SupportActivity {
 						@Override
 						public void onError(Call call, Response response, Exception e) {
 							super.onError(call, response, e);
-							Logger.warn(TAG, "old message image download error , old message url is %s error:" + url, e.getMessage());
+							Logger.warn(TAG, "old message image download error , old message url is %s error:%s", url, e.getMessage());
 							showLoadFailed();
 						}
 					});
