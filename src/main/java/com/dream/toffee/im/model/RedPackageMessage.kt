@@ -60,7 +60,7 @@ class RedPackageMessage(message: TIMMessage) : CustomMessage(message) {
 
         LayoutInflater.from(context).inflate(R.layout.im_v_red_package, holder?.customStyleContainer)
         val textView = holder?.customStyleContainer?.findViewById<TextView>(com.galdador.xhx.service.api.R.id.red_package_text)
-        textView?.text = redPackageData!!.greeting
+        textView?.text = redPackageData?.greeting
         holder?.customStyleContainer?.setOnClickListener {
             if (redPackageData != null) {
                 val bubbleMgr = ServiceManager.getService(RoomPluginsHost::class.java).bubbleMgr
