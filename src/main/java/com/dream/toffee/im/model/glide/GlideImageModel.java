@@ -13,4 +13,8 @@ public class GlideImageModel {
     public String getUrl() {
         return url;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }
