@@ -326,6 +326,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacks(typingResetTask);
         // Stops playback and resumes the room sound that a recording may have paused.
         MediaPlayerManager.getInstance().stopAll();
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().resumeRoom();
@@ -417,13 +418,15 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
     }
 
     private MessageGreetHintDialog dialog;
+    private long dialogUserId;
 
     /**
-     * The dialog is built on the first call and reused afterwards; it is shown at 80% width.
+     * The dialog is built on the first call and reused for the same user; it is shown at 80% width.
      */
     public void showUserDialog(long playUserId) {
-        if (dialog == null) {
+        if (dialog == null || dialogUserId != playUserId) {
             dialog = new MessageGreetHintDialog(context, playUserId);
+            dialogUserId = playUserId;
         }
         dialog.setWidthRatio(0.8F);
         dialog.show();
