@@ -168,6 +168,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
      */
     override fun showRequestError() {
         refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         ToastUtils.showById(R.string.request_error)
     }
 
