@@ -134,6 +134,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
      */
     override fun showFans(fansList: List<ProtoMessages3.UserProfile>) {
         refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         refreshLayout.setEnableLoadMore(true)
 
         if (fansList.isEmpty()) {
