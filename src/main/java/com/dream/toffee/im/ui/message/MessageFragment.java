@@ -185,7 +185,7 @@ public class MessageFragment extends MVPBaseFragment implements ConversationView
         // Header rows come first in the adapter. For example, 2 headers and a match at list index
         // 3 give adapter position 5.
         int adjustPosition = adapter.getHeaderCount() + changePosition;
-        if (adjustPosition < 0 || adjustPosition >= conversationList.size()) {
+        if (adjustPosition < 0 || adjustPosition >= adapter.getItemCount()) {
             return;
         }
         adapter.notifyItemChanged(adjustPosition);
