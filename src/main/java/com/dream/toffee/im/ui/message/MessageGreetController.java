@@ -47,10 +47,10 @@ public class MessageGreetController {
             greetFragment.setContext(context);
         }
         FragmentManager fragmentManager = ((Activity) context).getFragmentManager();
-        if (greetFragment.isAdded() || fragmentManager.findFragmentByTag("messagegreetframent") != null) {
+        if (!greetFragment.isAdded() && fragmentManager.findFragmentByTag("messagegreetframent") == null) {
             greetFragment.show(((Activity) context).getFragmentManager(), "messagegreetframent");
         } else {
-            fragmentManager.beginTransaction().add(greetFragment, "messagegreetframent").commitAllowingStateLoss();
+            fragmentManager.beginTransaction().show(greetFragment).commitAllowingStateLoss();
         }
     }
 
