@@ -50,6 +50,10 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
      * equals the number of requested conversations.
      */
     private int finishedCount = 0;
+    /**
+     * Incremented on each load; callbacks from an earlier load are ignored.
+     */
+    private int loadGeneration = 0;
 
     public MessageListPresenter() {
         initCollections();
@@ -92,6 +96,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
         // The map is emptied and the counter reset so each load starts from zero.
         clearConversations();
         finishedCount = 0;
+        final int generation = ++loadGeneration;
         Map<Long, FriendItem> listFriends = ServiceManager.getService(ImProvider.class).getIImSession().getFriendItems();
         if (listFriends != null) {
             List<TIMConversation> cons = ImCloud.getInstance().getConversationList();
@@ -118,6 +123,9 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
 
                     @Override
                     public void onError(int i, String s) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         finishedCount++;
                         if (finishedCount == conversations.size()) {
                             notifyView();
@@ -128,6 +136,9 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
                     // Every callback counts once, whether it succeeds, fails or returns nothing.
                     // So notifyView runs after the last one.
                     private void handleMessages(List<TIMMessage> msgs) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         finishedCount++;
                         if (msgs.isEmpty()) {
                             if (finishedCount == conversations.size()) {
