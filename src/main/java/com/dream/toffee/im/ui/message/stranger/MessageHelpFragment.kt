@@ -136,13 +136,15 @@ class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(
     }
 
     /**
-     * An empty list leaves the adapter untouched but still disables Clear and shows the empty
-     * view. A non-empty list goes to addConversations instead of replacing the current rows.
+     * An empty list leaves the adapter untouched and, when no rows remain, disables Clear and shows
+     * the empty view. A non-empty list goes to addConversations instead of replacing the current rows.
      */
     override fun showConversations(summary: List<NormalConversation>) {
         if (summary.isEmpty()) {
-            updateClearButtonState(false)
-            emptyView.setVisibility(View.VISIBLE)
+            if (adapter.getItemCount() == 0) {
+                updateClearButtonState(false)
+                emptyView.setVisibility(View.VISIBLE)
+            }
         } else {
             updateClearButtonState(true)
             adapter.addConversations(summary)
