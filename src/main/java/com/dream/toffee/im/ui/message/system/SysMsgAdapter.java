@@ -130,7 +130,7 @@ public class SysMsgAdapter extends RecyclerView.Adapter {
             holder.roomId.setText("ID: " + bean.getToId());
             holder.onlineCount.setText("在线： 0");
         }
-        holder.sysMessage.setVisibility(isRoom ? View.GONE : View.VISIBLE);
+        holder.sysMessage.setVisibility(isRoom || TextUtils.isEmpty(bean.getContent()) ? View.GONE : View.VISIBLE);
         holder.sysRoom.setVisibility(isRoom ? View.VISIBLE : View.GONE);
     }
 
