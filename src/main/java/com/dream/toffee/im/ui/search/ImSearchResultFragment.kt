@@ -169,15 +169,14 @@ class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>
             var title = buildTitle(searchResult.searchType, searchResult.hasMore)
             var friendList = searchResult.friendList
             if(friendList.size == 0){
-                // An empty page ends the whole scan, so later pages are not shown, even if they
-                // contain users.
-                break
+                // An empty page is skipped; later pages that contain users are still shown.
+                continue
             }
                 list.add(title)
                 for( friend in searchResult.friendList){
                     list.add(friend)
                 }
-            if(i != searchResultList.size - 1){
+            if(searchResultList.subList(i + 1, searchResultList.size).any { it.friendList.size > 0 }){
                 list.add(ImSearchPlaceholder())
             }
         }
