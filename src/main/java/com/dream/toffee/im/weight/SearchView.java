@@ -113,7 +113,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                 // Only a key event with ENTER triggers a search. Editor actions that arrive
                 // without a key event return false and stay unhandled.
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    performSearch();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        performSearch();
+                    }
                     return true;
                 }
                 return false;
