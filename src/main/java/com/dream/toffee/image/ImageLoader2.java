@@ -144,12 +144,13 @@ public class ImageLoader2 {
    * @param cache     是否缓存
    */
   public static void loadCdnImage(Context context, String avatarUrl, ImageView view, boolean cache) {
+    String loadUrl = AppConfig.imgBaseUrl + "/" + avatarUrl;
     if (TextUtils.isEmpty(avatarUrl)) {
-      avatarUrl = ImageUrls.getCompressedImageUrl(defaultAvatar, 0);
+      loadUrl = ImageUrls.getCompressedImageUrl(defaultAvatar, 0);
     }
     DiskCacheStrategy diskCacheStrategy = cache ? DiskCacheStrategy.RESULT : DiskCacheStrategy.NONE;
     Glide.with(context).
-        load(AppConfig.imgBaseUrl + "/" + avatarUrl).
+        load(loadUrl).
         dontAnimate().
         placeholder(R.drawable.loading_diagram).
         error(R.drawable.loading_diagram).
