@@ -352,28 +352,35 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
             fileName = System.currentTimeMillis() + ".jpg";
         }
         //把缓存文件复制到相册目录
-
+        boolean copied = false;
         try {
             File input = new File(filePath);
             file = new File(sdcardPictureDirSelfFile, fileName);
             if (input.exists()) {
                 InputStream fosfrom = new FileInputStream(filePath);//源文件
-                FileOutputStream fosto = new FileOutputStream(file);//目标文件
-                // Copies in 1444-byte chunks, writing only the c bytes actually read.
-                byte bt[] = new byte[1444];
-                int c;
-                while ((c = fosfrom.read(bt)) != -1) {
-                    fosto.write(bt, 0, c);
+                try {
+                    FileOutputStream fosto = new FileOutputStream(file);//目标文件
+                    try {
+                        // Copies in 1444-byte chunks, writing only the c bytes actually read.
+                        byte bt[] = new byte[1444];
+                        int c;
+                        while ((c = fosfrom.read(bt)) != -1) {
+                            fosto.write(bt, 0, c);
+                        }
+                    } finally {
+                        fosto.close();
+                    }
+                } finally {
+                    fosfrom.close();
                 }
-                fosfrom.close();
-                fosto.close();
+                copied = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The media scan makes the new file show up in the gallery. file is a field, so this also
-        // runs when an earlier save already set it.
-        if (file != null) {
+        // The media scan makes the new file show up in the gallery. It runs only when this save
+        // copied the file.
+        if (copied && file != null) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
             EventBus.post(new LoginModels.PasswordInfo(true,getString(R.string.hall_albumsave)));
         }
