@@ -238,6 +238,9 @@ public class MusicAdapter extends BaseRecyclerAdapter<Music, MusicAdapter.SongVi
             public void onError(DownloadTask task, int code, String message) {
                 //download remove
                 ServiceManager.getService(MusicService.class).getMusicContext().removeDownload(music.getSongId());
+                if (getViewHolderAt(position) != null) {
+                    showOnly(getViewHolderAt(position), getViewHolderAt(position).downloadButton);
+                }
             }
 
             @Override
