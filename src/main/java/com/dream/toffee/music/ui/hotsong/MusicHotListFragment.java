@@ -141,9 +141,7 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
     public void showMusicList(List<Music> list) {
         // A page shorter than 20 means there are no further pages. For example, 20 items keeps
         // hasMore, 13 clears it.
-        if (list.size() != 20) {
-            hasMore = false;
-        }
+        hasMore = list.size() == 20;
 
         // If j() reports true, the page replaces the list. Otherwise it is appended to the current
         // items and the whole list is redrawn.
@@ -156,10 +154,14 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
             adapter.getItems().addAll(list);
             adapter.notifyDataSetChanged();
         }
+        if (refreshLayout != null) {
+            refreshLayout.setEnableLoadMore(hasMore);
+        }
     }
 
     @Override
     public void showLoadFailure() {
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore(true);
     }
 
