@@ -150,7 +150,7 @@ public class MusicSearchActivity extends BaseServiceActivity implements MusicSea
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (event != null) {
-                        // With a null event nothing is searched and false is returned. With an
+                        // With a null event the search runs at once. With an
                         // event, the search runs once, on ACTION_UP. Down and repeat events are
                         // still consumed so the key is not passed on.
                         switch (event.getAction()) {
@@ -165,6 +165,10 @@ public class MusicSearchActivity extends BaseServiceActivity implements MusicSea
                                 handled = true;
                                 break;
                         }
+                    } else {
+                        ((MusicSearchPresenter) mPresenter).searchMusic(searchEdit.getText().toString(), 1, 20);
+                        KeyboardUtil.setKeyboardVisible(searchEdit, false);
+                        handled = true;
                     }
                 }
                 return handled;
