@@ -46,17 +46,16 @@ public class MusicSearchPresenter extends MvpPresenter<MusicSearchView> {
     public List<Music> searchLocalMusic(String keyWord) {
         List<Music> keyWordMusics = new ArrayList<>();
         List<Music> mPlayLists = MusicDbService.getInstance().listLocal();
-        try {
-            for (Music music : mPlayLists) {
+        for (Music music : mPlayLists) {
+            try {
                 // Matching is a case-sensitive substring test on album, artist or name. A null
-                // field throws, the catch ends the loop, and only the matches found so far are
-                // returned.
+                // field throws, and the catch skips that song only.
                 if (music.getAlbum().contains(keyWord) || music.getArtist().contains(keyWord) || music.getName().contains(keyWord)) {
                     keyWordMusics.add(music);
                 }
+            } catch (Exception e) {
+                Logger.log(e.getLocalizedMessage());
             }
-        } catch (Exception e) {
-            Logger.log(e.getLocalizedMessage());
         }
         return keyWordMusics;
     }
@@ -69,7 +68,7 @@ public class MusicSearchPresenter extends MvpPresenter<MusicSearchView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showHotSongMusic(SongEvent event) {
         // Only event id 2 carries search results here.
-        if (event.getEventId() == 2) {
+        if (event.getEventId() == 2 && searchResults != null) {
             List<Music> list = Music.warpList(Arrays.asList(event.getSongList()));
             MusicUtil.mergeLocalInfo(list);
             searchResults.addAll(list);
