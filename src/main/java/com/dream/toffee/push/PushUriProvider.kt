@@ -17,10 +17,9 @@ class PushUriProvider : LayoutProvider {
         var target = msg.url
         // Replace the web scheme prefix with the app tag
         if (msg.url.startsWith("https")) {
-            target = msg.url.replace("https", AppConfig.gTag)
-        }
-        if (msg.url.startsWith("http")) {
-            target = msg.url.replace("http", AppConfig.gTag)
+            target = msg.url.replaceFirst("https", AppConfig.gTag)
+        } else if (msg.url.startsWith("http")) {
+            target = msg.url.replaceFirst("http", AppConfig.gTag)
         }
         return Uri.parse(target)
     }
