@@ -96,6 +96,7 @@ public class FrameTickManager {
         if (tickers.size() == 0) {
             running = false;
             handler.removeMessages(TickHandler.WHAT_TICK);
+            handler.removeMessages(TickHandler.WHAT_START);
         }
     }
 
