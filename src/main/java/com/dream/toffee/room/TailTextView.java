@@ -52,7 +52,7 @@ public class TailTextView extends TextView implements FrameTicker {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.unregister(this);
-        if (svgaDrawable != null) FrameTickManager.getInstance().removeTicker(this);
+        FrameTickManager.getInstance().removeTicker(this);
     }
 
     public void setSVGADrawable(SVGADrawable svgaDrawable) {
