@@ -162,7 +162,7 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
      * Reached through the binding's debounced listener. Without activity data or a resource the
      * click does nothing.
      */
-    @OnClick
+    @OnClick(R.id.rl_entrance)
     public void onMRlEntranceClicked() {
         if (activityInfo != null && activityInfo.resource != null)
             ARouter.getInstance().build("/common/webview/XWebViewActivity")
