@@ -227,7 +227,7 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
      * Opens the background list, but only if the adapter holds items; the arrows and the text
      * plate flip either way.
      */
-    @OnClick
+    @OnClick(com.dream.toffee.modules.room.R.id.down_arrow)
     public void downArrowClick(View v) {
         if (adapter.getItemCount() > 0) {
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class RoomIntimateView extends MvpLayout implements RoomIntimateViewContr
         mDownArrow.setVisibility(GONE);
     }
 
-    @OnClick
+    @OnClick(com.dream.toffee.modules.room.R.id.up_arrow)
     public void upArrowClick(View v) {
         mRecyclerView.setVisibility(GONE);
         mTvTextBg.setVisibility(View.VISIBLE);
