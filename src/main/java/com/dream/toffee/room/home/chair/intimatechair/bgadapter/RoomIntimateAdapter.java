@@ -95,7 +95,7 @@ public class RoomIntimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     // The position is read at click time, so it follows moves made since binding.
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(items.get(position));
                     }
                 }
@@ -115,7 +115,7 @@ public class RoomIntimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(items.get(position));
                     }
                 }
