@@ -291,6 +291,9 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
         if (!getActivity().isFinishing()) {
             // A new dialog replaces the field on every call. Nothing is shown once the activity is
             // finishing.
+            if (pollDialog != null && pollDialog.isShowing()) {
+                pollDialog.dismiss();
+            }
             pollDialog = new DatingDialog(getContext(), (UserChairPresenter) mPresenter);
             Logger.debug("RoomService_mateLog", " pollDatingDialog------");
 
@@ -772,11 +775,10 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
 
     @Override
     public void showTipDialog(String msg) {
-        // Built on the first call only. Content, button text and callback are set then, and later
-        // calls reuse the same dialog.
+        // Built on the first call only. Button text and callback are set then, and later calls
+        // reuse the same dialog with the message of each call.
         if (this.tipDialog == null) {
             this.tipDialog = new TipDialog(getContext());
-            this.tipDialog.setMessage(msg);
             this.tipDialog.setSubmitText("确认");
             this.tipDialog.setHideCancel(true);
             this.tipDialog.setSubmitListener(new ConfirmCallback() {
@@ -786,6 +788,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                 }
             });
         }
+        this.tipDialog.setMessage(msg);
         // Repeated calls while the dialog is up do not stack a second show.
         if (!getActivity().isActivityDestroyed() && !this.tipDialog.isShowing()) {
             this.tipDialog.show();
