@@ -140,6 +140,11 @@ public class DatingCardManager {
             svgaImageView = createSvgaView();
             svgaPath = "take_in_hand.svga";
             seconds = 15;
+        } else {
+            cardList.remove(matchDetail);
+            isShowing = false;
+            showNextCard();
+            return;
         }
 
         // Types 4 and 5 keep the default snow resource. The snow view is only added to the
@@ -379,5 +384,6 @@ public class DatingCardManager {
         if (svgaImageView != null) {
             svgaImageView.stopAnimation(true);
         }
+        cardContainer.removeCallbacks(hideRunnable);
     }
 }
