@@ -1,6 +1,7 @@
 package com.dream.toffee.room.home.chair.userchair.dating;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -122,6 +123,7 @@ public class DatingDialog extends ContentDialog {
     }
 
     class DatingAdapter extends BaseListAdapter<ChairBean> {
+        private ColorStateList defaultNameColors;
 
         public DatingAdapter(Context context, int rid, List<ChairBean> datas) {
             super(context, rid, datas);
@@ -133,6 +135,9 @@ public class DatingDialog extends ContentDialog {
             TextView pos = (TextView) holder.findView(R.id.tv_dating_serial_number);
             ImageView chosenImage = (ImageView) holder.findView(R.id.iv_chosen_mark);
             TextView name = (TextView) holder.findView(R.id.tv_dating_name);
+            if (defaultNameColors == null) {
+                defaultNameColors = name.getTextColors();
+            }
             LinearLayout layout = (LinearLayout) holder.findView(R.id.llt_content);
 
             // Every item bind rewrites the label, which is how the count from `show2` gets onto
@@ -154,11 +159,15 @@ public class DatingDialog extends ContentDialog {
                 // marker.
                 if (player.id == ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId()) {
                     name.setTextColor(Kerry.getColor(R.color.a2a2a2));
+                    layout.setVisibility(View.VISIBLE);
+                    pos.setVisibility(View.VISIBLE);
                     layout.setBackgroundResource(R.drawable.date_dialog_name_self_bg);
                     ImageFileSaver.applyAlpha(headImage, 0.2f);
                     chosenImage.setBackgroundResource(R.drawable.date_dialog_unselect_marker);
 
                 } else {
+                    name.setTextColor(defaultNameColors);
+                    ImageFileSaver.applyAlpha(headImage, 1.0f);
                     layout.setVisibility(View.VISIBLE);
                     pos.setVisibility(View.VISIBLE);
                     if (player.id == selectedUserId) {
