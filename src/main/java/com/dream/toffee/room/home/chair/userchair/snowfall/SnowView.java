@@ -52,7 +52,7 @@ public class SnowView extends View {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh)
 	{
 		super.onSizeChanged(w, h, oldw, oldh);
-		if (w != oldw || h != oldh)
+		if ((w != oldw || h != oldh) && w > 0 && h > 0)
 		{
 			createFlakes(w, h);
 		}
