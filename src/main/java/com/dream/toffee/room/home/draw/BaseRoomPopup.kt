@@ -31,11 +31,9 @@ abstract class BaseRoomPopup(mContext: Context) : PopupWindow() {
         } else null
 
     /**
-     * dismiss() is the only place that unregisters, so a popup that is never dismissed stays
-     * subscribed.
+     * The popup registers when it is shown and dismiss() unregisters it.
      */
     init {
-        EventBus.register(this)
         // layoutId is read while the base constructor runs, before subclass fields exist, so
         // overrides must be plain getters.
         contentLayout = LayoutInflater.from(context).inflate(layoutId, null)
@@ -81,8 +79,24 @@ abstract class BaseRoomPopup(mContext: Context) : PopupWindow() {
         return result
     }
 
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
+        if (!isShowing) {
+            EventBus.register(this)
+        }
+        super.showAtLocation(parent, gravity, x, y)
+    }
+
+    override fun showAsDropDown(anchor: View?, xoff: Int, yoff: Int, gravity: Int) {
+        if (!isShowing) {
+            EventBus.register(this)
+        }
+        super.showAsDropDown(anchor, xoff, yoff, gravity)
+    }
+
     override fun dismiss() {
-        EventBus.unregister(this)
+        if (isShowing) {
+            EventBus.unregister(this)
+        }
         super.dismiss()
     }
 
