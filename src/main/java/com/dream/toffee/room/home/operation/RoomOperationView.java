@@ -189,7 +189,8 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
         micTip.show(mFltIconsContainer, 4, 0, -DensityUtil.dip2px(BaseApp.getContext(), 3),
                 -(height + DensityUtil.dip2px(BaseApp.getContext(), 5)));
 
-        // Auto-dismisses after 2 s. Each call posts another task, and earlier ones still run.
+        // Auto-dismisses after 2 s. Each call replaces any earlier pending task.
+        removeCallbacks(dismissMicTipTask);
         postDelayed(dismissMicTipTask, 2000);
     }
 
@@ -279,6 +280,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
 
         // The show is deferred by delay and skipped if the dialog is already visible when the task
         // runs.
+        removeCallbacks(showFirstRechargeTask);
         postDelayed(showFirstRechargeTask, delay);
     }
 
