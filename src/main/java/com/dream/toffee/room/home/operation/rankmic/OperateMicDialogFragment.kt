@@ -2,6 +2,7 @@ package com.dream.toffee.room.home.operation.rankmic
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
+import android.os.Bundle
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
@@ -56,13 +57,18 @@ class OperateMicDialogFragment : MVPBaseDialogFragment(), OperateMicView {
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Visiting_Bottom_Theme)
+    }
+
     override fun onStart() {
         super.onStart()
         // Window setup is done in onStart, once the dialog's window exists: full width, 583dp
         // tall, pinned to the bottom, transparent background.
-        setStyle(R.style.visitingAnim, R.style.Visiting_Bottom_Theme)
         val window = dialog.window
         window?.let {
+            it.setWindowAnimations(R.style.visitingAnim)
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 583f))
             it.setGravity(Gravity.BOTTOM)
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
