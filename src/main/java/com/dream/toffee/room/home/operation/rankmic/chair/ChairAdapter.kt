@@ -29,8 +29,8 @@ class ChairAdapter(context: Context?) : BaseRecyclerAdapter<ChairBean, ChairAdap
 
     fun bindChairItem(holder: ChairViewHolder, pos: Int) {
         val chairBean = getItem(pos)
-        // A null item is skipped, so the recycled row keeps whatever it showed before.
-        if (chairBean != null) {
+        // A null item, or one without a chair, is skipped, so the recycled row keeps whatever it showed before.
+        if (chairBean?.chair != null) {
             var index = pos
 
             // The label is 1-based: position 0 shows "1麦", position 2 shows "3麦".
