@@ -165,7 +165,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
 
     override fun showError(errorMsg: String) {
         refreshLayout2.finishLoadMore(true)
-        ToastUtils.showFormatted(errorMsg)
+        ToastUtils.showFormatted(errorMsg.replace("%", "%%"))
     }
 
     override fun showMoreData(modBean: HallMod, isEnd: Boolean) {
