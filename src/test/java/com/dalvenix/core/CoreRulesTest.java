@@ -8,8 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.dalvenix.core.app.ActivityStack;
 import com.dalvenix.core.module.Module;
 import com.dalvenix.core.module.ModuleRegistry;
 import com.dalvenix.core.service.BaseService;
@@ -24,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -167,5 +170,15 @@ public class CoreRulesTest {
         EventBus.post(2);
         assertNull(presenter.getView());
         assertEquals(1, presenter.events);
+    }
+
+    @Test
+    public void aScreenThatFinishesIsNoLongerCurrentOncePaused() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStack stack = new ActivityStack();
+        stack.setCurrentActivity(screen);
+        screen.finish();
+        stack.clearCurrentActivity(screen);
+        assertNull(stack.getCurrentActivity());
     }
 }
