@@ -182,9 +182,9 @@ public class NoticeGiftFactory extends BaseTalkFactory {
         private void applyNoticeText(TalkMessage message, TalkBean talkBean, String title, TextView textView) {
             // The title may contain %from_name, %to_name, %from_id and %to_id. The ids are filled
             // with the message id and the receiver id.
-            int fromNameIndex = title.indexOf("%from_name");
             String messageContent = title.replace("%from_id", String.valueOf(message.getId()))
                     .replace("%to_id", String.valueOf(talkBean.getToId()));
+            int fromNameIndex = messageContent.indexOf("%from_name");
             String fromName = talkBean.getName();
             String toName = talkBean.getToName();
 
@@ -195,6 +195,9 @@ public class NoticeGiftFactory extends BaseTalkFactory {
             int toNameIndex = messageContent.indexOf("%to_name");
             if (toNameIndex != -1) {
                 messageContent = messageContent.replace("%to_name", toName);
+                if (fromNameIndex > toNameIndex) {
+                    fromNameIndex += toName.length() - "%to_name".length();
+                }
             }
 
             SpannableStringBuilder builder = new SpannableStringBuilder(messageContent);
