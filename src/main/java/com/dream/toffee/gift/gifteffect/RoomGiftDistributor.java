@@ -177,7 +177,7 @@ public class RoomGiftDistributor {
         if (peek != null && peek.getTsDownloadWhenShow() > 0) {
             //移除队首表情
             gemGiftQueue.poll();
-            showNextGem();
+            tryShowGem();
         }
     }
 
@@ -196,6 +196,7 @@ public class RoomGiftDistributor {
                 Logger.info("gift_event", "the gem animation downing! id = %d", peek.getGiftId());
                 peek.setTsDownloadWhenShow(System.currentTimeMillis());
                 // Message 1 is the gem timeout, handled by onGemGiftReady.
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1, peek.getTimeoutDuration());
             }
 
