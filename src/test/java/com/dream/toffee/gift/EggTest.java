@@ -272,6 +272,32 @@ public class EggTest {
         assertTrue(AppRun.dump(), RoomTools.shown(R.id.layoutCubePriceF).isShown());
     }
 
+    /** A count typed above the shop's most buys the most, 999999, whose total the buy button shows, not the count typed. */
+    @Test
+    public void aCountAboveTheMostBuysTheMost() throws Exception {
+        synchronized (server.state) {
+            server.state.newAccount("8613555000004").money = 200000000;
+        }
+        long id = AppRun.login("13555000004");
+        State.Account me;
+        synchronized (server.state) {
+            me = server.state.accounts.get(id);
+        }
+        RoomActivity screen = room(me);
+        screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv).performClick();
+        EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
+        assertTrue(AppRun.dump(), AppRun.until(() -> egg != null && painted(egg.findViewById(R.id.egg_icon)), 5000));
+        buyHammers(egg.findViewById(R.id.iv_add_hummer), "1000000");
+        assertTrue(AppRun.dump(), AppRun.until(() -> {
+            synchronized (server.state) {
+                return me.bag.getOrDefault(100, 0) > 0;
+            }
+        }, 5000));
+        synchronized (server.state) {
+            assertEquals(999999, (int) me.bag.get(100));
+        }
+    }
+
     /** Types the count in the shop that the panel's top bar's Buy opens (once the last shop has closed) and buys. */
     private static void buyHammers(TextView buy, String count) {
         assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.dialogWith(R.id.img_hammer_buy) == null, 20, 5000));
