@@ -271,7 +271,7 @@ class EggBannerTrackView : FlyTrack {
                 }
                 val giftService = ServiceManager.get(GiftService::class.java)
                 val giftBean = giftService.giftDataManager.getGiftAt(data.giftId)
-                spannableStringBuilder.append(giftBean.name)
+                spannableStringBuilder.append(giftBean?.name ?: "")
                 spannableStringBuilder.append("X${data.giftNum}")
             }
         }
