@@ -2,6 +2,7 @@ package com.dream.toffee.room.user
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import app.proto2.RoomProtos2
@@ -38,16 +39,21 @@ class RoomUserFragment : MVPBaseDialogFragment(), RoomUserView {
 
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Visiting_Bottom_Theme)
+    }
+
     // The window exists only once the dialog is built, so layout is set here: full width, wrap
     // height, pinned to the bottom, with a transparent background so only the layout's own drawing
     // shows.
     override fun onStart() {
         super.onStart()
         //调整dialog显示位置
-        setStyle(R.style.visitingAnim, R.style.Visiting_Bottom_Theme)
         val dialog = dialog
         val window = dialog.window
         window?.let {
+            it.setWindowAnimations(R.style.visitingAnim)
             it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             it.setGravity(Gravity.BOTTOM)  //设置对话框显示在底部
             val colorDrawable = ColorDrawable(Color.TRANSPARENT)
