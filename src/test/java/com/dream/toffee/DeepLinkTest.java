@@ -143,4 +143,11 @@ public class DeepLinkTest {
         }, 8000));
         AppRun.picture(new java.io.File("target/pic/j46-room"));
     }
+
+    @Test
+    public void securePushAddressOpensOnTheAppScheme() throws Exception {
+        JSONObject body = new JSONObject().put("after_open", "go_url").put("title", "New fan").put("text", "Card Owner").put("url", "https://open?action=playerCard&playerid=1");
+        UMessage push = new UMessage(new JSONObject().put("display_type", "notification").put("msg_id", "m2").put("body", body));
+        assertEquals("toffee://open?action=playerCard&playerid=1", new com.dream.toffee.push.PushUriProvider().getUri(push).toString());
+    }
 }
