@@ -71,7 +71,7 @@ class PlayerPollAdapter(context: Context) : AbstractYuleAdapter<PlayerPollAdapte
                 itemView.findViewById<RelativeLayout>(R.id.layoutRoot).setBackgroundResource(R.drawable.hall_bg_poll_item_girl)
                 itemView.findViewById<ImageView>(R.id.ivPlayerAvatar).setBackgroundResource(R.drawable.skin_bg_profile_girl)
                 itemView.findViewById<TextView>(R.id.tvPlayerAge).setBackgroundResource(R.drawable.hall_bg_sex_girl)
-                itemView.findViewById<TextView>(R.id.tvPlayerAge).setCompoundDrawables(itemView.resources.getDrawable(R.drawable.hall_ic_sex_girl), null, null, null)
+                itemView.findViewById<TextView>(R.id.tvPlayerAge).setCompoundDrawablesWithIntrinsicBounds(itemView.resources.getDrawable(R.drawable.hall_ic_sex_girl), null, null, null)
                 itemView.findViewById<TextView>(R.id.tvPlayerAge).text = data.age.toString() + "岁"
             }
 
