@@ -53,7 +53,7 @@ class BroadcastAdapter : RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHold
             holder.itemView.findViewById<ImageView>(R.id.ivPlayerAvatar).setBackgroundResource(R.drawable.skin_bg_profile_boy)
             holder.itemView.findViewById<TextView>(R.id.tvPlayerAge).setBackgroundResource(com.dream.toffee.modules.hall.R.drawable.hall_bg_sex_boy)
             holder.itemView.findViewById<TextView>(R.id.tvPlayerAge).apply {
-                setCompoundDrawables(holder.itemView.resources.getDrawable(com.dream.toffee.modules.hall.R.drawable.hall_ic_sex_boy), null, null, null)
+                setCompoundDrawablesWithIntrinsicBounds(holder.itemView.resources.getDrawable(com.dream.toffee.modules.hall.R.drawable.hall_ic_sex_boy), null, null, null)
                 text = "${bean.age}岁"
             }
         } else {
@@ -62,7 +62,7 @@ class BroadcastAdapter : RecyclerView.Adapter<BroadcastAdapter.BroadcastViewHold
             holder.itemView.findViewById<ImageView>(R.id.ivPlayerAvatar).setBackgroundResource(R.drawable.skin_bg_profile_girl)
             holder.itemView.findViewById<TextView>(R.id.tvPlayerAge).setBackgroundResource(com.dream.toffee.modules.hall.R.drawable.hall_bg_sex_girl)
             holder.itemView.findViewById<TextView>(R.id.tvPlayerAge).apply {
-                setCompoundDrawables(holder.itemView.resources.getDrawable(com.dream.toffee.modules.hall.R.drawable.hall_ic_sex_girl), null, null, null)
+                setCompoundDrawablesWithIntrinsicBounds(holder.itemView.resources.getDrawable(com.dream.toffee.modules.hall.R.drawable.hall_ic_sex_girl), null, null, null)
 
                 text = "${bean.age}岁"
             }
