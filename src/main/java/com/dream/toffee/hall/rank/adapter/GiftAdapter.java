@@ -131,12 +131,13 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
             textView.setText(context.getString(R.string.rank_vaule, Long.valueOf(rankBean.getGapVal())));
             rankGiftItemViewHolder.tvId.setText(String.valueOf(rankBean.getGiftId()));
             rankGiftItemViewHolder.rankGiftNum.setText("x " + rankBean.getGiftNum());
-            // Only values 1 and 2 set an icon. Any other value leaves the image the recycled view
-            // last held.
+            // Only values 1 and 2 set an icon. Other values clear the image.
             if (rankBean.getSex() == 1) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_boy);
             } else if (rankBean.getSex() == 2) {
                 rankGiftItemViewHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
+            } else {
+                rankGiftItemViewHolder.rankSex.setImageDrawable(null);
             }
             ImageLoader2.loadAvatar(this.mContext, rankBean.getIcon(), rankGiftItemViewHolder.rankImgHead, true);
             rankGiftItemViewHolder.rankImgHead.setOnClickListener(new View.OnClickListener() {
@@ -149,8 +150,8 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                     }
                 }
             });
-            // The gift id is cast to int for the local lookup. A null result leaves the gift image
-            // and the gap text unchanged.
+            // The gift id is cast to int for the local lookup. A null result clears the gift image
+            // and leaves the gap text unchanged.
             final GiftsBean giftsBean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt((int) rankBean.getGiftId());
             if (giftsBean != null) {
                 Context appContext = BaseApp.getContext();
@@ -158,6 +159,8 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
                 // the hosting screen's lifecycle.
                 Glide.with(appContext).load(giftsBean.getGiftIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(rankGiftItemViewHolder.rankGiftImageView);
                 rankGiftItemViewHolder.rankMsg.setText(giftsBean.getName() + "之王");
+            } else {
+                Glide.with(BaseApp.getContext()).load((String) null).into(rankGiftItemViewHolder.rankGiftImageView);
             }
             rankGiftItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
