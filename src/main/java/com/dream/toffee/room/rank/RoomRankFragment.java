@@ -153,7 +153,7 @@ public class RoomRankFragment extends RoomBottomDialogFragment {
                 linePagerIndicator.setColors(Color.WHITE);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 10));
-                linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, R.dimen.common_8dp));
+                linePagerIndicator.setRoundRadius(context.getResources().getDimensionPixelSize(R.dimen.common_8dp));
                 return linePagerIndicator;
             }
 
