@@ -259,6 +259,12 @@ public class ConfigManager {
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ThreadManager.postToMain(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            callback.onSuccess(null);
+                                        }
+                                    });
                                 }
                             }
                         }
@@ -308,6 +314,12 @@ public class ConfigManager {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ThreadManager.postToMain(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onSuccess(null);
+                                }
+                            });
                         }
                         return;
                     }
@@ -339,6 +351,12 @@ public class ConfigManager {
                                                 });
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                ThreadManager.postToMain(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        callback.onSuccess(null);
+                                                    }
+                                                });
                                             }
                                         }
                                     }
