@@ -229,6 +229,41 @@ public class HallBrowseTest {
     }
 
     @Test
+    public void roomSearchPullUpAddsTheNextPage() {
+        for (int i = 10; i < 35; i++) {
+            room("86136000011" + i, "Paging Room " + i, 1);
+        }
+        HallActivity hall = hall("13600000002");
+        hall.findViewById(R.id.ib_nav_search).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        HallListsTest.withText(search.getWindow().getDecorView(), "房间").performClick();
+        ((TextView) search.findViewById(R.id.search_edit_frame)).setText("Paging Room");
+        search.findViewById(R.id.search_btn).performClick();
+        View rooms = null;
+        for (android.support.v4.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dream.toffee.hall.search.fragment.FindByHouseFragment) {
+                rooms = f.getView();
+            }
+        }
+        android.widget.ListView list = rooms.findViewById(R.id.search_list);
+        assertTrue(AppRun.dump(), AppRun.until(() -> list.getAdapter().getCount() == 20, 8000));
+        // a pull-up asks for the second page of 20, which holds the last 5 rooms
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = rooms.findViewById(R.id.refreshlayout);
+        ReflectionHelpers.<com.scwang.smartrefresh.layout.listener.OnLoadMoreListener>getField(pull, "loadMoreListener").onLoadMore(pull);
+        java.util.Set<Object> names = new java.util.HashSet<>();
+        assertTrue(AppRun.dump(), AppRun.until(() -> {
+            names.clear();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof com.dream.serviceapi.hall.bean.HallItemBean) {
+                    names.add(((com.dream.serviceapi.hall.bean.HallItemBean) item).getName());
+                }
+            }
+            return names.size() == 25 && list.getAdapter().getCount() == 25;
+        }, 8000));
+    }
+
+    @Test
     public void toolbarRankingsListTheRichestFirst() throws IOException {
         synchronized (server.state) {
             server.state.newAccount("8613530000021").name = "Second Rich";
