@@ -264,6 +264,16 @@ public class HallBrowseTest {
     }
 
     @Test
+    public void hallShowsItsPageAgainWhenRecreated() {
+        hall("13600000001");
+        ActivityController<?> screen = OPENED.get(OPENED.size() - 1);
+        screen.recreate();
+        HallActivity again = (HallActivity) screen.get();
+        assertTrue(AppRun.dump(), AppRun.until(() -> again.findViewById(R.id.ib_nav_search) != null
+                && again.findViewById(R.id.ib_nav_search).isShown(), 8000));
+    }
+
+    @Test
     public void toolbarRankingsListTheRichestFirst() throws IOException {
         synchronized (server.state) {
             server.state.newAccount("8613530000021").name = "Second Rich";
