@@ -78,7 +78,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
         }
         cursor.close();
@@ -97,7 +97,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
         }
         cursor.close();
@@ -113,7 +113,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
         }
         cursor.close();
@@ -133,7 +133,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
         }
         cursor.close();
@@ -149,7 +149,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
         }
         cursor.close();
@@ -168,7 +168,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             MapBean mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
             list.add(mapBean);
         }
@@ -185,7 +185,7 @@ public class SqlDatabase<R extends SqlDatabase> extends Database<R> {
             MapBean mapBean = new MapBean();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
                 String columnName = cursor.getColumnName(i);
-                mapBean.put(columnName, cursor.getColumnIndex(columnName));
+                mapBean.put(columnName, cursor.getString(i));
             }
             list.add(mapBean);
         }
