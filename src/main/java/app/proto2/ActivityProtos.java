@@ -139,6 +139,23 @@ public interface ActivityProtos {
                     actId = a;
                     break;
                 }
+                case 10: {
+                    int limit = input.pushLimit(input.readRawVarint32());
+                    int n = 0;
+                    int startPos = input.getPosition();
+                    while (input.getBytesUntilLimit() > 0) {
+                        input.readInt32();
+                        n++;
+                    }
+                    input.rewindToPosition(startPos);
+                    int i = actId == null ? 0 : actId.length;
+                    int[] a = new int[i + n];
+                    if (i != 0) System.arraycopy(actId, 0, a, 0, i);
+                    for (; i < a.length; i++) a[i] = input.readInt32();
+                    actId = a;
+                    input.popLimit(limit);
+                    break;
+                }
                 default:
                     if (!WireFormatNano.parseUnknownField(input, tag)) return this;
                     break;
