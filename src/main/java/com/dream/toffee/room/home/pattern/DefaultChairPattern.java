@@ -191,7 +191,8 @@ public class DefaultChairPattern extends RoomViewBasePattern {
                     view.nameView.setBackgroundResource(R.drawable.datingroom_femail_name_bg);
                 }
                 // A goldLevel above 6 falls outside the hat arrays.
-                if (chairBean.goldLevel > 0) {
+                if (chairBean.goldLevel > 0 && chairBean.goldLevel <= hatResIds.length
+                        && chairBean.goldLevel <= headResIds.length) {
                     int hatres = getHatResId(player.sex, chairBean.goldLevel);
                     view.headWear.setVisibility(View.VISIBLE);
                     view.headWear.setBackgroundResource(hatres);
