@@ -189,7 +189,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
         if (player != null) {
             //自己,全部显示,否则需要状态上线
             if ((isSelf(player.id) && ServiceManager.getService(RoomContext.class).getRoomSession().getSelfInfo().isOnline())
-                    || (!isSelf(player.id) && player.onlineState > 80)) {
+                    || (!isSelf(player.id) && player.onlineState >= 80)) {
                 //显示在线、载入特效
                 if (player.effect.length > 0 && findEffect(Arrays.asList(player.effect)) != null) {
                     view.bgView.setVisibility(View.VISIBLE);
