@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.talk.message;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
@@ -59,11 +60,13 @@ public class BlankAdapter extends BaseTalkFactory {
         public TextView inviteView;
         public LinearLayout greetLayout;
         private TextView greetView;
+        private final ColorStateList defaultContentColors;
 
         public BlankHolder(@NonNull View view) {
             super(view);
             rootLayout = view.findViewById(R.id.ll_root_chat_blank_layout);
             contentView = view.findViewById(R.id.tv_blank_content);
+            defaultContentColors = contentView.getTextColors();
             tipView = view.findViewById(R.id.tv_blank_tip);
             textView = view.findViewById(R.id.tv_blank_text);
             inviteView = view.findViewById(R.id.tv_blank_invite);
@@ -98,6 +101,7 @@ public class BlankAdapter extends BaseTalkFactory {
                     tipView.setVisibility(View.GONE);
                     textView.setVisibility(View.GONE);
                     inviteView.setVisibility(View.GONE);
+                    contentView.setTextColor(defaultContentColors);
                     contentView.setText(spanned);
                     contentView.setMovementMethod(TalkMovementMethod.getInstance());
                 } else if (freeFlag == 3) {//打招呼
@@ -139,6 +143,8 @@ public class BlankAdapter extends BaseTalkFactory {
                                 EventBus.post(new StringFlow.ValueMarker());
                             }
                         });
+                    } else {
+                        inviteView.setVisibility(View.GONE);
                     }
                 } else if (freeFlag == 7) {
                     showGiftSent(talk);
