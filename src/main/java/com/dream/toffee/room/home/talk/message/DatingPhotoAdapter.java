@@ -78,9 +78,13 @@ public class DatingPhotoAdapter extends BaseTalkFactory {
 
                         }
                     });
-                    // The name is set only inside the non-empty glory branch.
+                    // The name is taken from the bean only inside the non-empty glory branch.
                     nameView.setText(talk.getName());
 
+                } else {
+                    Glide.clear(avatarView);
+                    avatarView.setImageResource(R.drawable.skin_ic_default_round_dark_head);
+                    nameView.setText("");
                 }
             }
         }
