@@ -91,8 +91,8 @@ public class EffectItem extends BaseTalkFactory {
                 }
             });
 
-            // setFlags replaces the paint's whole flag set with just the underline flag.
-            inviteText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Adds the underline flag to the paint's existing flag set.
+            inviteText.getPaint().setFlags(inviteText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             inviteText.setOnClickListener(new View.OnClickListener() {
                 @Override
