@@ -150,10 +150,12 @@ public class EggItem extends BaseTalkFactory {
                 default:
                     Logger.info("EGGFactory",talkBean.getFreeFlag()+"");
                     // Any other flag is treated as a gift id. If no gift has that id, nameView's
-                    // text is left unchanged.
+                    // text is cleared.
                     GiftsBean gift = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftById(talkBean.getFreeFlag());
                     if (gift != null) {
                         nameView.setText(buildLuckEggSpan(talkBean, gift, messageId));
+                    } else {
+                        nameView.setText("");
                     }
                     break;
             }
