@@ -94,8 +94,8 @@ public class FollowEnterFactory extends BaseTalkFactory {
             SpannableStringBuilder builder = null;
             try {
                 long followId = talkBean.getFollowId();
-                String enterName = talkBean.getName();
-                String followName = talkBean.getFollowName();
+                String enterName = talkBean.getName() == null ? "" : talkBean.getName();
+                String followName = talkBean.getFollowName() == null ? "" : talkBean.getFollowName();
 
                 // An empty name gives a length of zero, so its span covers no characters.
                 int enterNameLen = TextUtils.isEmpty(enterName) ? 0 : enterName.length();
