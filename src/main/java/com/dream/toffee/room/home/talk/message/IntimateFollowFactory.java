@@ -77,6 +77,8 @@ public class IntimateFollowFactory extends BaseTalkFactory {
                     String messageText = talkBean.getPublicText();
                     if (!TextUtils.isEmpty(messageText)) {
                         applyClickSpans(messageText, name, toName);
+                    } else {
+                        tipContentView.setText("");
                     }
                 }
             }
