@@ -68,9 +68,11 @@ public class OnWheatFollowFactory extends BaseTalkFactory {
                 } else {
                     this.container.setVisibility(View.VISIBLE);
                     String showTxt = data.getPublicText();
-                    // Empty public text leaves contentText as it was.
+                    // Empty public text clears contentText.
                     if (!TextUtils.isEmpty(showTxt)) {
                         highlightNames(showTxt, fromName, followName);
+                    } else {
+                        this.contentText.setText("");
                     }
                 }
 
