@@ -82,6 +82,9 @@ public class PhotoFactory extends BaseTalkFactory {
         public void setMessage(final TalkMessage data) {
             super.setMessage(data);
             messageId = data.getId();
+            resourceUrl = null;
+            photoView.setImageDrawable(null);
+            photoView.setOnClickListener(null);
             TalkBean bean = data.getData();
             if (null != bean) {
                 nameView.setText(bean.getName() + "：");
@@ -105,6 +108,7 @@ public class PhotoFactory extends BaseTalkFactory {
                         // example, ".../x.abc" becomes ".../x_0.xyp". The full-size path below
                         // uses ".xyp" instead.
                         final String thumbPath = resourceUrl.substring(0, resourceUrl.length() - 4) + "_0.xyp";
+                        final String requestUrl = resourceUrl;
                         Bitmap bitmap = ImageCacheUtil.getInstance().getCacheBitmap(thumbPath);
                         if (null != bitmap) {
                             photoView.setImageBitmap(bitmap);
@@ -131,7 +135,9 @@ public class PhotoFactory extends BaseTalkFactory {
                                     // not cached.
                                     if (bitmap != null) {
                                         ImageCacheUtil.getInstance().putCacheBitmap(thumbPath, bitmap);
-                                        photoView.setImageBitmap(bitmap);
+                                        if (requestUrl.equals(resourceUrl)) {
+                                            photoView.setImageBitmap(bitmap);
+                                        }
                                     }
                                 }
                             });
