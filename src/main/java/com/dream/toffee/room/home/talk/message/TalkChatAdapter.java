@@ -341,7 +341,7 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 // The charge tag only exists when no type 7 effect was found, so this branch and
                 // the #New branch never both apply.
                 if (isFirstCharge && chargeMatchers.find()) {
-                    start += chargeTag.length();
+                    start += chargeTag.length() + 1;
 
                     newPlayerIcon = BitmapUtil.scaleBitmap(BitmapFactory.decodeResource(BaseApp.gContext.getResources(), R.drawable.new_player_change), DensityUtil.dp2px((float) 26), DensityUtil.dp2px((float) 16));
                     ssb.setSpan(new com.dream.toffee.room.common.view.CenterImageSpan(context, newPlayerIcon), chargeMatchers.start(), chargeMatchers.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -349,9 +349,10 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 }
 
                 if (newPlayerMatchers.find() && chanEffect != null) {
-                    start += newTag.length();
+                    start += newTag.length() + 1;
                     Logger.debug("RoomService_ChairCtrlTag_talkLog", "load chanEffect label url %s", chanEffect.url);
                     final int newStart = start;
+                    final long boundId = messageId;
                     // The #New icon loads asynchronously. The direct appendTailSpans call below
                     // first shows the line without it. onResourceReady then sets the icon span,
                     // rebuilds the spans and sets the text again once the bitmap arrives.
@@ -359,6 +360,9 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                     Glide.with(BaseApp.gContext).load(chanEffect.url).asBitmap().placeholder(R.drawable.new_player_icon).error(R.drawable.new_player_icon).listener(new RequestListener<String, android.graphics.Bitmap>() {
                         @Override
                         public boolean onResourceReady(android.graphics.Bitmap resource, String model, Target<android.graphics.Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            if (boundId != messageId) {
+                                return true;
+                            }
                             int bitmapWidth = resource.getWidth();
                             int bitmapHeight = resource.getHeight();
                             float requestHeight = DensityUtil.dp2px((float) 16);
@@ -384,6 +388,8 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                 }
                 appendTailSpans(wealthLevel, wealthMatchers, start, ssb, nickName, newTalkContent);
 
+            } else {
+                contentView.setText(talkContent);
             }
         }
 
@@ -393,16 +399,17 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
          * callback.
          */
         private void appendTailSpans(int wealthLevel, Matcher wealthMatchers, int start, final SpannableStringBuilder ssb, final String nickName, final String talkContent) {
+            wealthMatchers.reset();
             if (wealthLevel > 0 && wealthMatchers.find()) {
-                start += wealthTag.length();
+                start += wealthTag.length() + 1;
                 Bitmap wealthBitmap = BitmapFactory.decodeResource(BaseApp.gContext.getResources(), LevelIcons.getWealthIconRes(wealthLevel));
                 // The wealth icon always has a fixed size of 38x15dp, whatever the level.
                 wealthBitmap = BitmapUtil.scaleBitmap(wealthBitmap, DensityUtil.dp2px((float) 38), DensityUtil.dp2px(15));
                 ssb.setSpan(new com.dream.toffee.room.common.view.CenterImageSpan(context, wealthBitmap), wealthMatchers.start(), wealthMatchers.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The nickname click span starts at start, the summed length of the tags that got an
-            // icon, and runs nickName.length() + 1 characters. With only "#Wealth Amy：hi", start
-            // is 7 and the span [7, 11) covers " Amy".
+            // icon plus one separating space each, and runs nickName.length() + 1 characters. With
+            // only "#Wealth Amy：hi", start is 8 and the span [8, 12) covers "Amy：".
             ssb.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
@@ -421,9 +428,10 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
 
             final int tailCount = tails.size();
             if (tailCount > 0) {
-                // The nth ★ in the text gets the nth entry of tails. For "Amy：hi★★" with two
+                // The nth ★ appended after the content gets the nth entry of tails. For "Amy：hi★★" with two
                 // tails, the first star shows tails[0] and the second shows tails[1].
                 Matcher scoreMatchers = Pattern.compile("★").matcher(talkContent);
+                scoreMatchers.region(talkContent.length() - tailCount, talkContent.length());
                 tailIndex = 0;
                 // The loop stops at whichever runs out first, stars or tail entries, so surplus
                 // stars stay as plain ★.
