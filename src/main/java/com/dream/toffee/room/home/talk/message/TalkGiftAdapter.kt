@@ -54,6 +54,8 @@ class TalkGiftAdapter : BaseTalkFactory() {
         private var senderId: Long = 0
         private var receiverId: Long = 0
 
+        private var giftTarget: SimpleTarget<Bitmap>? = null
+
         override fun setMessage(t: TalkMessage) {
             super.setMessage(t)
             Logger.d("礼物 GiftFactory--bind---调用")
@@ -140,9 +142,12 @@ class TalkGiftAdapter : BaseTalkFactory() {
                     ForegroundColorSpan(giftColor), giftstaStart, giftstaEnd,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            // The TextView gets the built text only inside these callbacks, so it changes only
-            // after the image load finishes or fails.
-            Glide.with(BaseApp.getContext()).load(data.giftImg)
+            // The TextView gets the built text with the star right away; these callbacks set it
+            // again after the image load finishes or fails.
+            giftTarget?.let { Glide.clear(it) }
+            itemView.findViewById<TextView>(R.id.tvGiftContent).text = spannableStringBuilder
+            itemView.findViewById<TextView>(R.id.tvGiftContent).movementMethod = LinkMovementMethod.getInstance()
+            giftTarget = Glide.with(BaseApp.getContext()).load(data.giftImg)
                     .asBitmap()
 
                     .into(object : SimpleTarget<Bitmap>() {
