@@ -45,6 +45,7 @@ public class TreasureBoxFactory extends BaseTalkFactory {
         TextView treasureBoxView;
         private long messageId;
         private long toId;
+        private com.bumptech.glide.request.target.SimpleTarget<Bitmap> iconTarget;
 
         private TreasureBoxHolder(View view) {
             super(view);
@@ -155,11 +156,16 @@ public class TreasureBoxFactory extends BaseTalkFactory {
             final int sStart = drawableIcon;
             final int sEnd = drawableStartIndex;
             // the star placeholder is replaced by the gift image once it is loaded
-            com.bumptech.glide.Glide.with(BaseApp.getContext()).load(treasurBoxIcon).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            if (iconTarget != null) {
+                com.bumptech.glide.Glide.clear(iconTarget);
+            }
+            treasureBoxView.setText(builder);
+            treasureBoxView.setMovementMethod(LinkMovementMethod.getInstance());
+            iconTarget = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                    // The view gets its text only inside these load callbacks. A null bitmap
-                    // returns without setting any text.
+                    // The view first gets the text with a plain star. A null bitmap
+                    // returns and keeps that text.
                     if (resource == null){
                         return;
                     }
@@ -182,7 +188,8 @@ public class TreasureBoxFactory extends BaseTalkFactory {
                     treasureBoxView.setText(builder);
                     treasureBoxView.setMovementMethod(LinkMovementMethod.getInstance());
                 }
-            });
+            };
+            com.bumptech.glide.Glide.with(BaseApp.getContext()).load(treasurBoxIcon).asBitmap().into(iconTarget);
         }
     }
 }
