@@ -60,6 +60,7 @@ public class VoteTalkAdapter extends BaseTalkFactory {
         public void setMessage(TalkMessage message) {
             super.setMessage(message);
             container.removeAllViews();
+            lastType = 0;
             Type type = new TypeToken<List<VoteResultBean>>() {
             }.getType();
             List<VoteResultBean> votes = Convert.fromJson(message.getContent(), type);
