@@ -79,7 +79,9 @@ class RoomThemeAdapter : RecyclerView.Adapter<RoomThemeAdapter.RoomThemeViewHold
             val item = items[position - 1]
             selected = selectedId == item.decorateId
             // Name and image come from the decorate config, not from the item. If the config has
-            // no entry, neither is set here.
+            // no entry, the placeholder and an empty title are shown.
+            holder.themeImage.setImageResource(R.drawable.skin_ic_rectangle_light_placeholder)
+            holder.titleText.text = ""
             var decInfo = ServiceManager.get(RoomContext::class.java).getRoomBasicMgr().getControlCallback().getRoomDetailLoader().loadRoomInfo(item.decorateId)
             decInfo?.let {
                 // Corner radius 10. The placeholder shows while the full URL built from smallBgUrl
