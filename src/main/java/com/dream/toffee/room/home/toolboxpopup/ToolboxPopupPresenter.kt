@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
 
     private var roomId: Long?
-    private var handler: Handler? = null
+    private var handler: Handler? = Handler(Looper.getMainLooper())
 
     init {
         val roomSession = ServiceManager.get(RoomContext::class.java).roomSession
