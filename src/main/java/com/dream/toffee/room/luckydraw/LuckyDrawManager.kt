@@ -180,6 +180,7 @@ class LuckyDrawManager : LuckyDrawCallback {
                 }
                 is RoomEvents.CancelledEvent -> {
                     showCancelledTip()
+                    currentEvent = null
                 }
                 is RoomEvents.WinnerEvent -> {
                     val winnerResult = (currentEvent as RoomEvents.WinnerEvent).response
