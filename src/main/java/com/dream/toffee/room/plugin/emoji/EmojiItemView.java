@@ -42,9 +42,11 @@ public class EmojiItemView extends RelativeLayout {
 
     public EmojiItemView(Context context) {
         super(context);
-        // Views and the click filter are set up in onFinishInflate, which runs when this view
-        // comes from a layout.
+        // Views and the click filter are set up here, since onFinishInflate runs only when this
+        // view comes from a layout.
         LayoutInflater.from(context).inflate(R.layout.room_emoji_grid_item_view, this);
+        clickThrottle = new ClickFilter();
+        initViews();
     }
 
     public EmojiItemView(Context context, AttributeSet attrs) {
