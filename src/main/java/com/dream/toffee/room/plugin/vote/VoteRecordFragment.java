@@ -66,6 +66,7 @@ public class VoteRecordFragment extends BottomDialogFragment {
         emptyView = (TextView) holder.getView(R.id.tv_no_vote_record);
         refreshLayout = (RefreshLayout) holder.getView(R.id.refreshLayout_lattest);
         listView = (ListView) holder.getView(R.id.lv_lattest);
+        activity = getActivity();
         footerView = View.inflate(activity, R.layout.list_foot, null);
         footerView.findViewById(R.id.footer_line).setVisibility(View.GONE);
 
