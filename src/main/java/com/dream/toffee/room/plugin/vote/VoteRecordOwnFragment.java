@@ -153,6 +153,7 @@ public class VoteRecordOwnFragment extends BaseFragment {
             }
         });
 
+        resetPaging();
         loadPage(1);
     }
 
