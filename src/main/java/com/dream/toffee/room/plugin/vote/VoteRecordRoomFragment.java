@@ -153,6 +153,7 @@ public class VoteRecordRoomFragment extends BaseFragment {
             }
         });
         listView.setAdapter(adapter);
+        resetPaging();
         loadPage(1);
     }
 
