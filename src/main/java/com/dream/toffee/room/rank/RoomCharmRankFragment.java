@@ -205,10 +205,12 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
     }
 
     private void bindRankList(ProtoMessages.RoomPlayer[] players) {
-        // A null or empty list shows the empty view and returns before the adapter is touched, so
-        // the adapter keeps whatever rows it had.
+        // A null or empty list shows the empty view, clears any rows the adapter had and returns.
         if (players == null || players.length <= 0) {
             mEmptyView.setVisibility(View.VISIBLE);
+            if (rankAdapter != null) {
+                rankAdapter.setData(Arrays.asList(new ProtoMessages.RoomPlayer[0]));
+            }
             return;
         }
         mEmptyView.setVisibility(View.GONE);
