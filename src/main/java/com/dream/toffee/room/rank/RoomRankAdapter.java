@@ -121,6 +121,8 @@ public class RoomRankAdapter extends BaseRecyclerAdapter<ProtoMessages.RoomPlaye
                     itemHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_boy);
                 } else if (player.sex == 2) {
                     itemHolder.rankSex.setImageResource(R.drawable.skin_ic_dark_girl);
+                } else {
+                    itemHolder.rankSex.setImageDrawable(null);
                 }
                 itemHolder.playerWealth.setText(NumberUtil.formatCount(player.value));
                 ImageLoader2.loadAvatar(mContext, player.icon, itemHolder.rankImgHead, true);
