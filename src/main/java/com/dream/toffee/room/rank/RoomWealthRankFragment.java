@@ -29,6 +29,7 @@ import com.dalsarel.ContextHolder;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.ui.mvp.MvpPresenter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.proto2.ProtoMessages2;
@@ -216,9 +217,12 @@ public class RoomWealthRankFragment
     }
 
     private void showRankList(ProtoMessages2.RoomPlayer[] list) {
-        // A null or empty list shows the empty view and returns before the adapter is touched.
+        // A null or empty list shows the empty view, clears any earlier rows and returns.
         if (list == null || list.length <= 0) {
             mEmptyView.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.setItems(new ArrayList<ProtoMessages2.RoomPlayer>());
+            }
             return;
         } else {
             mEmptyView.setVisibility(View.GONE);
