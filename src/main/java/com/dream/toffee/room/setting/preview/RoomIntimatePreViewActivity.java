@@ -74,7 +74,7 @@ public class RoomIntimatePreViewActivity extends MVPBaseActivity {
         List<RoomProtos2.ImageEntry> items = Arrays.asList(ServiceManager.getService(RoomContext.class).getRoomSession().getSettingInfo().getRoomImages());
         pagerAdapter = new PreViewPagerAdapter(items);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -99,7 +99,11 @@ public class RoomIntimatePreViewActivity extends MVPBaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
+        if (pagerAdapter.getCount() > 0) {
+            pageChangeListener.onPageSelected(mViewPager.getCurrentItem());
+        }
     }
 
     @Override
