@@ -93,8 +93,8 @@ class RoomWelcomeSettingFragment : MVPBaseFragment<WelcomeView, WelcomeSettingPr
                         // would move it to the start.
                         requireView().findViewById<EditText>(R.id.et_welcome).setSelection(lastText.length)
                         // The nested callback has already set the count from lastText. This
-                        // overwrites it, so the counter reads 200 after any over-limit edit.
-                        textCount = 200
+                        // sets it again from the restored text, so the counter matches it.
+                        textCount = TextLengthUtil.getTextLength(lastText).toInt()
                     } else {
                         // Remembers the newest text within the limit, so the next over-limit edit
                         // can fall back to it.
