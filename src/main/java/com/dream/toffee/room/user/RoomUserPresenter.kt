@@ -54,7 +54,7 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getList(RefreshMembers: RoomEvents.RefreshMembers?) {
-        if (RefreshMembers != null && getView() != null && RefreshMembers.users != null && RefreshMembers.users.size > 0) {
+        if (RefreshMembers != null && getView() != null && RefreshMembers.users != null) {
             getView()!!.refreshUsers(RefreshMembers.users, RefreshMembers.count)
         }
     }
