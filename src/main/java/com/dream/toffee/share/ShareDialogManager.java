@@ -123,6 +123,7 @@ public class ShareDialogManager {
      * Shares a single image as type 2, with the thumb only and no title, text or link.
      */
     public void showImageShare(final String imageUrl) {
+        imageShareDialog = null;
         if (imageShareDialog == null) {
             ShareButton.ShareActionProvider provider = new ShareButton.ShareActionProvider() {
 
@@ -184,6 +185,8 @@ public class ShareDialogManager {
      * in-app friend share, gift mask, report and exit.
      */
     public void showRoomShare() {
+        shareParam = null;
+        imageShareDialog = null;
         if (imageShareDialog == null) {
             imageShareDialog = new HolderDialog(activity) {
                 @Override
@@ -292,8 +295,8 @@ public class ShareDialogManager {
             return;
         }
 
+        shareParam = param;
         if (voiceShareDialog == null) {
-            shareParam = param;
             voiceShareDialog = new HolderDialog(activity) {
                 @Override
                 public int getLayoutId() {
