@@ -66,6 +66,7 @@ public class ShopService extends BaseService implements ShopApi, ConnectListener
     @Override
     public void onLogout() {
         super.onLogout();
+        res = null;
         if (resMap != null) {
             resMap.clear();
             resMap = null;
