@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.Glide;
 import com.dream.toffee.shop.R;
 import com.dream.toffee.shop.ui.view.LabelImageView;
@@ -236,7 +237,7 @@ public class ShopBigBackgroundAdapter extends RecyclerView.Adapter {
                 .asBitmap()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
                 .placeholder(R.drawable.skin_ic_default_round_dark_head)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder.backgroundView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         setAvatarBitmap(resource, glideAnimation);
