@@ -118,6 +118,8 @@ public class ShopOptionAdapter extends BaseAdapter {
         // hidden and the unit shows in optionText2.
         if (goodsItem.goodsNum > 0) {
             viewHolder.dayText.setText(String.valueOf(goodsItem.goodsNum));
+            viewHolder.dayText.setVisibility(View.VISIBLE);
+            viewHolder.optionText.setVisibility(View.VISIBLE);
             viewHolder.optionText2.setVisibility(View.GONE);
         } else {
             viewHolder.dayText.setVisibility(View.GONE);
