@@ -79,8 +79,8 @@ public class UserProtocolActivity extends MVPBaseActivity{
         int intExtra = getIntent().getIntExtra("user", 0);
         payUrl = getIntent().getStringExtra("payUrl");
         updateTitle(intExtra);
-        initWebView(intExtra);
         initWebSettings();
+        initWebView(intExtra);
     }
 
     private void initWebSettings() {
@@ -173,9 +173,9 @@ public class UserProtocolActivity extends MVPBaseActivity{
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                // Built on Kerry.getContext(), not this activity; if show() throws, the exception
-                // is logged and the dialog is not shown.
-                AlertDialog.Builder builder = new AlertDialog.Builder(Kerry.getContext());
+                // Built on this activity; if show() throws, the exception is logged and the
+                // load is cancelled.
+                AlertDialog.Builder builder = new AlertDialog.Builder(UserProtocolActivity.this);
                 String message = "SSL Certificate error.";
                 // Only the primary error picks the message; other codes keep the generic text.
                 switch (error.getPrimaryError()) {
@@ -207,6 +207,7 @@ public class UserProtocolActivity extends MVPBaseActivity{
                     dialog.show();
                 } catch (Exception e) {
                     EventBus.log("UserProtocolActivity",e.toString());
+                    handler.cancel();
                 }
             }
         });
