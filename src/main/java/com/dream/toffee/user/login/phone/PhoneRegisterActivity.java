@@ -262,6 +262,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
         if (resultCode == RESULT_OK && requestCode == countryRequestCode) {
             String country_code = data.getStringExtra("countryNumber");
             countryCodeText.setText(country_code);
+            updateNextButtonState();
         }
     }
 
