@@ -15,7 +15,9 @@ public class PhoneRegisterPresenter extends MvpPresenter<PhoneRegisterView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendPhoneSmsCodeResp(AccountResults.PairResult result) {
         if (result.isA()) {
-            getView().finishView();
+            if (getView() != null) {
+                getView().finishView();
+            }
         } else {
             ToastUtils.showToast(result.getB());
         }
