@@ -140,7 +140,10 @@ public class PlatformAccountActivity extends MVPBaseActivity implements Platform
         accountAdapter.clear();
         accountAdapter.addItems(Arrays.asList(accounts));
         accountAdapter.setSelectedPosition(0);
-        bindPlatformAccount(accountAdapter.getSelectedAccount());
+        ProtoMessages5.ChatItem selected = accountAdapter.getSelectedAccount();
+        if (selected != null) {
+            bindPlatformAccount(selected);
+        }
     }
 
     @Override
