@@ -39,7 +39,7 @@ class ChoseAccountView @JvmOverloads constructor(
 
     fun setAccountList(playList: Array<ProtoMessages5.ChatItem>) {
         val decoration = ListDividerDecoration.createVertical(context, 0, DensityUtil.dpToPx(context, 12f))
-        rvAccountList.addItemDecoration(decoration)
+        if (accountAdapter == null) rvAccountList.addItemDecoration(decoration)
         accountAdapter = ChangeAccountAdapter(context, playList.toList())
         with(rvAccountList) {
             layoutManager = LinearLayoutManager(context)
