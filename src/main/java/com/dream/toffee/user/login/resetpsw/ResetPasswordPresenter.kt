@@ -28,7 +28,7 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCheckSmsCodeRsp(res : ResponseModels.StatusResult) {
-        // Only success is acted on here.
+        // Success moves on; failure is reported to the user.
         if (res.isSuccess()) {
             accessToken = res.token
             // several accounts on this phone number: fetch them so the user can pick one
@@ -38,6 +38,8 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
                 // Single account: the SMS-check token is used directly for the reset.
                 getView()?.showPasswordStage()
             }
+        } else {
+            ToastUtils.showToast("验证码错误或已失效，请重新输入")
         }
     }
 
