@@ -35,11 +35,12 @@ import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Row of login entry points. The social login callback is set on the shared SocialManager, so the
- * most recently built instance receives the results until one is detached.
+ * most recently built or attached instance receives the results until it is detached.
  */
 open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener, EasyPermissions.PermissionCallbacks {
     companion object {
         private val TAG: String = LoginOptionsView::class.java.simpleName
+        private var registeredCallback: LoginCallback? = null
     }
 
     private var reportData: ReportEvent? = null
@@ -51,6 +52,7 @@ open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: A
     private var cancelTask: CancelLoginTask? = CancelLoginTask()
     private var privacyChecker: PrivacyChecker? = null
     private var dialog: LoadingDialog2? = null
+    private var loginCallback: LoginCallback? = null
 
     init {
         initViews(context)
@@ -106,8 +108,8 @@ open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: A
         })
 
         // Setting a new callback replaces any callback registered by another instance. Detaching
-        // sets it to null, which also removes another instance's callback.
-        SocialManager.getInstance().loginManager.setLoginCallback(object : LoginCallback {
+        // sets it to null only while this instance's callback is the registered one.
+        registerLoginCallback(object : LoginCallback {
             override fun onFailure(e: SocialError) {
                 Logger.error(TAG, "Social login(%d) failed!, msg: %s", e.code, e.message)
 
@@ -236,9 +238,24 @@ open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
+    private fun registerLoginCallback(callback: LoginCallback?) {
+        if (callback == null) return
+        loginCallback = callback
+        registeredCallback = callback
+        SocialManager.getInstance().loginManager.setLoginCallback(callback)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerLoginCallback(loginCallback)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        SocialManager.getInstance().loginManager.setLoginCallback(null)
+        if (registeredCallback === loginCallback) {
+            registeredCallback = null
+            SocialManager.getInstance().loginManager.setLoginCallback(null)
+        }
         // Also drops the pending cancel task so it cannot post after the view is gone.
         cancelPending()
     }
@@ -253,8 +270,6 @@ open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: A
         val handler = handler
         if (handler != null) {
             handler.removeCallbacks(cancelTask)
-            // Clears every callback and message queued on this handler, not only cancelTask.
-            handler.removeCallbacksAndMessages(null)
         }
         if (cancelTask != null) {
             // Once this is null, the task cannot be scheduled again by this instance.
