@@ -123,7 +123,8 @@ public class QuickIndexBar extends View {
             }
             break;
             // Only the hint is hidden; currentIndex keeps the last letter.
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 hintView.setVisibility(View.GONE);
             }
             break;
