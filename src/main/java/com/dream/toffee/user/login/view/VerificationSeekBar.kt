@@ -1,6 +1,8 @@
 package com.dream.toffee.user.login.view
 
+import android.content.Context
 import android.support.v4.content.ContextCompat
+import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -13,7 +15,13 @@ import com.dream.toffee.modules.user.R
  * Container for a slider whose drag state, result label and background image are switched between
  * the unverified and finished states.
  */
-class VerificationSeekBar protected constructor() : FrameLayout(null){
+class VerificationSeekBar : FrameLayout {
+
+    protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     @BindView(R.id.sb_progress)
     lateinit var mSeekBar: SeekBar
