@@ -250,10 +250,13 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
             // The card switch shows as on only for status 1.
             setBillCardOn(this.userInfo.getBillPlayerCard().status == 1);
         }
-        int charmLevel = userComponent.getUserSession().getMasterInfo().getCharmLevel();
+        if (this.userInfo == null) {
+            return;
+        }
+        int charmLevel = this.userInfo.getCharmLevel();
         this.charmLevelView.setImageResource(LevelIcons.getCharmIcon(charmLevel));
         this.charmLevelView.setVisibility(charmLevel > 0 ? 0 : 8);
-        int wealthLevel = userComponent.getUserSession().getMasterInfo().getWealthLevel();
+        int wealthLevel = this.userInfo.getWealthLevel();
         this.richLevelView.setImageResource(LevelIcons.getWealthIcon(wealthLevel));
         this.richLevelView.setVisibility(wealthLevel <= 0 ? 8 : 0);
     }
