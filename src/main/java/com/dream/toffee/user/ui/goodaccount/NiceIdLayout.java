@@ -398,6 +398,7 @@ public class NiceIdLayout extends MvpBaseLayout implements NiceIdView {
             UserComponent userService = ServiceManager.getService(UserComponent.class);
             selectedId = String.valueOf(userService.getUserSession().getUserInfo().getId());
         }
+        selectedList.clear();
         mGoodAccountCheck.setChecked(false);
         if (adapter != null) {
             adapter.setSelectedAccounts(new ArrayList());
