@@ -1,7 +1,9 @@
 package com.dream.toffee.user.ui.mall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +74,9 @@ public class MallBijouAdapter extends BaseAdapter {
             viewHolder.bijouIcon = (ImageView) convertView.findViewById(R.id.iv_bijou);
             viewHolder.goldIcon = (ImageView) convertView.findViewById(R.id.iv_bijou_glod);
             viewHolder.bijouImage = (ImageView) convertView.findViewById(R.id.iv_img);
+            viewHolder.defaultBg = viewHolder.bgLayout.getBackground();
+            viewHolder.defaultNameColors = viewHolder.nameText.getTextColors();
+            viewHolder.defaultNumColors = viewHolder.numText.getTextColors();
             // The holder is kept in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);
         } else {
@@ -80,6 +85,8 @@ public class MallBijouAdapter extends BaseAdapter {
         ShopProtos.AssetInfo assetInfo = this.bijouList.get(position);
         ImageLoader2.loadCdnImage(this.context, assetInfo.assetImage, viewHolder.bijouIcon, false);
         viewHolder.nameText.setText(assetInfo.assetName);
+        Glide.clear(viewHolder.bgLayout);
+        viewHolder.bgLayout.setBackground(viewHolder.defaultBg);
         if (!TextUtils.isEmpty(assetInfo.backgroundImage)) {
             Glide.with(this.context).load(AppConfig.IMAGE_BASE_URL + "/" + assetInfo.backgroundImage)
                     .into(new ViewTarget(viewHolder.bgLayout) {
@@ -94,7 +101,9 @@ public class MallBijouAdapter extends BaseAdapter {
                     });
         }
         // Color.parseColor throws on an unknown color string. Catching it keeps a bad value from
-        // breaking the row, and the text colors are then left unchanged.
+        // breaking the row, and the text colors are then left at their defaults.
+        viewHolder.nameText.setTextColor(viewHolder.defaultNameColors);
+        viewHolder.numText.setTextColor(viewHolder.defaultNumColors);
         if (!TextUtils.isEmpty(assetInfo.numColor)) {
             try {
                 viewHolder.nameText.setTextColor(Color.parseColor(assetInfo.numColor));
@@ -150,5 +159,8 @@ public class MallBijouAdapter extends BaseAdapter {
         ImageView goldIcon;
         ImageView bijouImage;
         LinearLayout bgLayout;
+        Drawable defaultBg;
+        ColorStateList defaultNameColors;
+        ColorStateList defaultNumColors;
     }
 }
