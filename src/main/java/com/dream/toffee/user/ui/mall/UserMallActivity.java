@@ -173,7 +173,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
             public void onClick(View v) {
                 if (UserMallActivity.this.selectedCountDefault <= 0) {
                     ToastUtils.showToast("请先选择物品");
-                } else if (UserMallActivity.this.goodsList != null && UserMallActivity.this.goodsList.get(UserMallActivity.this.selectedIndex) != null) {
+                } else if (UserMallActivity.this.goodsList != null && UserMallActivity.this.selectedIndex < UserMallActivity.this.goodsList.size() && UserMallActivity.this.goodsList.get(UserMallActivity.this.selectedIndex) != null) {
                     // When active is 1, the confirm dialog opens. When active is 2, the item's
                     // assetExplain is shown as a toast. Any other value does nothing.
                     if (UserMallActivity.this.goodsList.get(UserMallActivity.this.selectedIndex).active == 1) {
@@ -195,7 +195,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
             public void onClick(View v) {
                 if (UserMallActivity.this.selectedCountDefault <= 0) {
                     ToastUtils.showToast("请先选择物品");
-                } else if (UserMallActivity.this.goodsList != null) {
+                } else if (UserMallActivity.this.goodsList != null && UserMallActivity.this.selectedIndex < UserMallActivity.this.goodsList.size()) {
                     // Checks run in this order: the gift is known locally, it is transferable
                     // (transfer not 0), and the bag holds at least one. Only then does the give
                     // dialog open.
@@ -456,7 +456,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
         Logger.info("UserMallActivity", "updateTransferPlayer ");
         // An empty name means no user was found. The label goes back to the check text so the user
         // can tap to look up again.
-        if (TextUtils.isEmpty(profile.getName())) {
+        if (profile != null && TextUtils.isEmpty(profile.getName())) {
             ToastUtils.showToast("没有此用户");
             giveAccountText.setText(getResources().getString(R.string.meow_give_check));
             giveAccountText.setTextColor(getResources().getColor(R.color.color_3C3C3C));
