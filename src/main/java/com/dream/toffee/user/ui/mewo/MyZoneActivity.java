@@ -296,6 +296,9 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
      * Needs userBean to be loaded, because the report screen receives its id and name.
      */
     public void reportUser() {
+        if (userBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, ReportActivity.class);
         intent.putExtra("playerid", userBean.getId());
         intent.putExtra("playerName", userBean.getName());
@@ -315,6 +318,9 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
             public void onBlock(long mPlayerID) {
                 // The block action toggles. Action 4 is sent when the player is already
                 // blacklisted, and action 3 is sent otherwise.
+                if (userBean == null) {
+                    return;
+                }
                 boolean isBlack = ServiceManager.get(ImProvider.class).getIImBasicMgr().getBasicOps().isBlocked(userBean.getId());
                 if (mPresenter != null) {
                     if (isBlack) {
@@ -611,8 +617,9 @@ public class MyZoneActivity extends MVPBaseActivity implements MyZoneView {
     }
 
     private boolean isSelfZone() {
-        // Compared against the session's own id on every call.
-        return playerId == ServiceManager.get(UserComponent.class).getUserSession().getSelfInfo().getId();
+        // A missing or non-positive id counts as the owner's zone. Otherwise it is compared
+        // against the session's own id on every call.
+        return playerId <= 0 || playerId == ServiceManager.get(UserComponent.class).getUserSession().getSelfInfo().getId();
     }
 
     private boolean isWealthEnabled() {
