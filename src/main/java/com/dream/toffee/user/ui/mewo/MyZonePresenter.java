@@ -44,11 +44,16 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void beFriendRsp(ImEvents.FriendRspEvent event) {
         // Any friend response is treated as a successful follow.
-        getView().onFollowResult(true);
+        if (getView() != null) {
+            getView().onFollowResult(true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void followRsp(ImEvents.FollowRspEvent event) {
+        if (getView() == null) {
+            return;
+        }
         if (event.isFollow()) {
             getView().onFollowResult(true);
         } else {
