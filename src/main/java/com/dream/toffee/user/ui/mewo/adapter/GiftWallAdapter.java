@@ -78,11 +78,15 @@ public class GiftWallAdapter extends BaseAdapter {
         final GiftsBean giftBean =
                 ServiceManager.getService(GiftService.class)
                         .getGiftDataManager().getGiftById(gift.getGiftId());
-        // A gift id missing from the config is logged and its texts and icon are not set. A reused
-        // view therefore still shows what it held before.
+        // A gift id missing from the config is logged and its texts, icon and click action are
+        // cleared, so a reused view shows nothing of what it held before.
         if (giftBean == null) {
             Logger.warn("GiftWallAdapter",
                     " Gift id = %d is not in gift config ", gift.getGiftId());
+            holder.nameText.setText("");
+            holder.amountText.setText("");
+            holder.icon.setImageDrawable(null);
+            convertView.setOnClickListener(null);
         } else {
             ImageLoader2.loadAvatarFallback(context, giftBean.getGiftIcon(),
                     holder.icon, true);
