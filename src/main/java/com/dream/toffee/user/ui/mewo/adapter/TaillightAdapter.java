@@ -46,9 +46,8 @@ public class TaillightAdapter extends BaseRecyclerAdapter {
 
     public void bindItem(@NonNull TaillightViewHolder holder, int position) {
         EffectBean tailLightInfo = (EffectBean) mDataList.get(position);
-        // A null bean or a null icon URL returns before any view is touched, leaving the holder's
-        // earlier content.
-        if (tailLightInfo == null || tailLightInfo.getIconUrl() == null) {
+        // A null bean returns before any view is touched, leaving the holder's earlier content.
+        if (tailLightInfo == null) {
             return;
         }
         String taillightUrl = tailLightInfo.getIconUrl();
