@@ -91,7 +91,8 @@ public class HistoryAdapter extends BaseListAdapter<ProtoMessages3.FriendApply> 
         friendType.setText(BaseApp.getContext()
                 .getString(R.string.history_he_add_text, title));
 
-        String url = ImageUrls.getFullUrl(friendTypeTitleId.everBackImageUrl);
+        final String url = ImageUrls.getFullUrl(friendTypeTitleId.everBackImageUrl);
+        background.setTag(R.id.history_bg, url);
         // The background loads asynchronously. When the bitmap is ready it is set on the row's
         // layout, which was captured as final for this purpose.
         Glide.with(context)
@@ -100,6 +101,9 @@ public class HistoryAdapter extends BaseListAdapter<ProtoMessages3.FriendApply> 
                 .into(new SimpleTarget<Bitmap>() {
                     public void onResourceReady(Bitmap resource,
                             GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (background.getTag(R.id.history_bg) != url) {
+                            return;
+                        }
                         applyBackground(resource, glideAnimation);
                     }
 
