@@ -44,10 +44,11 @@ class MedalPresenter : MvpPresenter<MedalView>() {
     }
 
     /**
-     * effects is cleared only in loadEffects, so each matching event appends to it. The view gets
+     * effects is cleared on each matching event, so it holds only the latest assets. The view gets
      * the list even when no assets were returned.
      */
     private fun showPlayerEffects(pid: Long) {
+        effects?.clear()
         val playeffects = SC.get(EffectProvider::class.java).getPlayerEffects(pid)
         if (playeffects != null) {
             Logger.info("MedalViewPresenter", "MedalView getEffectMedalList size : " + playeffects.size)
