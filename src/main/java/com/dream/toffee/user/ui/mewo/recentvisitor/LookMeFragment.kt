@@ -236,6 +236,7 @@ class LookMeFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListener
             if (pageNumber == 1) {
                 //将playerids集合重置
                 adapter?.playerIds?.clear()
+                refreshLayout?.setEnableLoadMore(true)
 
                 adapter?.setItems(mPresenter.removeDuplicateVisitors(adapter?.playerIds, list))
             } else {
