@@ -180,6 +180,9 @@ class LookWhoFragment : BaseVisitorFragment(), VisitorAdapter.OnMoreClickListene
                 // An empty first page shows the empty state, while an empty later page only ends
                 // loading.
                 if (page == 1) {
+                    if (isRefreshing) {
+                        refreshLayout?.finishRefresh()
+                    }
                     showEmptyState()
                 } else {
                     refreshLayout?.finishLoadMoreWithNoMoreData()
