@@ -238,15 +238,23 @@ public class BestFriendDetailView extends FrameLayout {
                     }
                 });
             } else {
-                // Without a style only colours, drawables and labels are reset.
+                // Without a style default colours, drawables and labels are used with the friend's values.
+                this.nameView.setText(this.friendName.length() > 10 ? this.friendName.substring(0, 10) + "..." : this.friendName);
                 this.nameView.setTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_666666));
                 this.typeView.setBackgroundResource(com.dream.toffee.modules.user.R.drawable.user_miwo_intimate_default_friend_bg);
                 this.typeView.setTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_FFFFFF));
                 this.typeView.setText(getContext().getString(com.dream.toffee.modules.user.R.string.meownest_friend));
                 this.accompanyLevelLabel.setTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_666666));
                 this.accompanyLevelView.setTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_666666));
+                this.accompanyLevelView.setText("LV" + bestFriend.expLevel);
                 this.progressBar.setRectangleProgressColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_ABABAB));
                 this.progressBar.setRectangleColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_CDCDCD));
+                if (bestFriend.nextLevelExp == 0) {
+                    this.progressBar.setFinished();
+                } else {
+                    this.progressBar.setMax(bestFriend.nextLevelExp);
+                    this.progressBar.setProgress(bestFriend.exp);
+                }
                 this.progressBar.setRectangleTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_FFFFFF));
                 this.accompanyTimeLabel.setTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_666666));
                 this.accompanyTimeView.setTextColor(getContext().getResources().getColor(com.dream.toffee.modules.user.R.color.color_666666));
