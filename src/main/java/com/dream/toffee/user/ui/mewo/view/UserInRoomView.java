@@ -46,6 +46,9 @@ public class UserInRoomView extends LinearLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        if (animationDrawable == null) {
+            animationDrawable = (AnimationDrawable) animationImage.getDrawable();
+        }
         if (visibility == VISIBLE) {
             // The guard leaves a running animation alone instead of calling start again.
             if (!animationDrawable.isRunning()) {
@@ -57,13 +60,15 @@ public class UserInRoomView extends LinearLayout {
     }
 
     /**
-     * The drawable is released here; setVisibility uses it, so the view is not meant to be shown
-     * again after detaching.
+     * The drawable is released here; setVisibility takes it again from the image when the view
+     * is shown or hidden after detaching.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        animationDrawable.stop();
+        if (animationDrawable != null) {
+            animationDrawable.stop();
+        }
         animationDrawable = null;
     }
 }
