@@ -139,6 +139,7 @@ public class AutographActivity extends LightActivity implements AutographView {
                 // re-enters this method with the shorter text, which passes the check.
                 if (TextLengthUtil.getTextLength(tempStr) > 20) {
                     mEditText.setText(lastText);
+                    mEditText.setSelection(Math.min(start, lastText.length()));
                 } else {
                     lastText = tempStr;
                 }
