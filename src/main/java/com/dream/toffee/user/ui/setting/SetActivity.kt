@@ -229,7 +229,7 @@ class SetActivity : LightActivity<CacheSettingView, CacheSettingPresenter>(), Ca
 
     @OnClick(value = [R.id.web_gate])
     fun onWebGate() {
-        if (isRepeatedClick(R.id.black_list_layout)) {
+        if (isRepeatedClick(R.id.web_gate)) {
             return
         }
         ARouter.getInstance()
