@@ -45,6 +45,7 @@ class AccountAdapter(private val context: Context, private val accounts: List<Sw
         if (account == null) {
             holder.name.setText(R.string.user_add_account)
             holder.id.text = ""
+            Glide.with(context).load(null as String?).into(holder.icon)
             holder.icon.setImageDrawable(null)
             holder.selected.visibility = View.GONE
             holder.itemView.setOnClickListener { listener?.onNeedBindPhone() }
