@@ -161,6 +161,7 @@ class ChangeAccountActivity : LightActivity<ChangeAccountView, ChangeAccountPres
                     }
                 }
             }
+            accountAdapter!!.notifyDataSetChanged()
 
         }
     }
@@ -178,6 +179,9 @@ class ChangeAccountActivity : LightActivity<ChangeAccountView, ChangeAccountPres
     }
 
     override fun onSwitchFailure() {
+        selectedUserId = if (ServiceManager.get(IUserService::class.java).userSession.masterProfile.id2 > 0)
+            ServiceManager.get(IUserService::class.java).userSession.masterProfile.id2
+        else ServiceManager.get(IUserService::class.java).userSession.masterProfile.id
         BaseApp.gMainHandle.postDelayed(Runnable {
             dismissLoadingDialog()
         }, 1000)
