@@ -54,9 +54,10 @@ class CacheSettingPresenter : MvpPresenter<CacheSettingView>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This only drops a calculation that is still queued. A task already running will still
-        // post its result.
+        // This drops a calculation that is still queued and ends the io thread. A task already
+        // running will still post its result.
         ioHandler.removeCallbacks(calcCacheTask)
+        ioHandler.looper.quit()
     }
 
     fun getCacheDirPath(): String {
