@@ -83,7 +83,10 @@ public class MoreOperDialog extends Dialog {
             lp.gravity = gravity;
             lp.x = x;
             lp.y = y;
-            lp.alpha = backgroundAlpha;
+            if (backgroundAlpha < 1f) {
+                lp.dimAmount = 1f - backgroundAlpha;
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
             window.setAttributes(lp);
         }
         show();
