@@ -179,6 +179,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
                 photo3rdView.setVisibility(VISIBLE);
             }
 
+            imageList.clear();
             imageList.addAll(imageUrls);
         }
     }
@@ -367,7 +368,6 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
             } else {
                 nameText.setText(friAlias);
             }
-            nameText.setText(friAlias);
         }
         boolean isFollowed = ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().isActive(playerId);
 
