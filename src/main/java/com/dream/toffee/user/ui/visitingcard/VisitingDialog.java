@@ -526,7 +526,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
         });
 
         mEdtName.addTextChangedListener(new TextWatcher() {
-            private String lastText;
+            private String lastText = "";
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
