@@ -118,13 +118,19 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPlayerDataRsp(UserInfoEvents.UserInfoResult result) {
         Logger.debug("UserVisiting", "getPlayerDataRsp  queryFrom = %d ", new Object[]{Integer.valueOf(result.getType())});
-        // userInfo is replaced for every queryFrom value and becomes null when the query fails.
-        // Only queryFrom 1 refreshes the view.
-        this.userInfo = result.getUserBean();
-        if (this.userInfo == null) {
+        // Only queryFrom 1 replies for the shown user replace userInfo and refresh the view. A
+        // failed query keeps the previous userInfo.
+        if (result.getType() != 1) {
+            return;
+        }
+        UserProfile profile = result.getUserBean();
+        if (profile == null) {
             ToastUtils.showToast("获取用户信息失败");
-        } else if (result.getType() == 1 && getView() != null) {
-            getView().setPlayerView(this.userInfo);
+        } else if (result.getPlayerId() == this.userId.longValue()) {
+            this.userInfo = profile;
+            if (getView() != null) {
+                getView().setPlayerView(this.userInfo);
+            }
         }
     }
 
