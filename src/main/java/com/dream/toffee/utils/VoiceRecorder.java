@@ -47,6 +47,8 @@ public class VoiceRecorder {
                 recording = true;
             } catch (Exception e) {
                 EventBus.reportException(e, "startRecording fail");
+                recorder.release();
+                recorder = null;
             }
 
         }
@@ -63,12 +65,15 @@ public class VoiceRecorder {
                 if (duration > 1000L) {
                     recorder.stop();
                 }
-                recorder.release();
-                recorder = null;
-
-                recording = false;
             } catch (Exception e) {
                 EventBus.reportException(e, "release() failed");
+            } finally {
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
+
+                recording = false;
             }
 
         }
