@@ -133,7 +133,7 @@ public class ChatAdapter<VH extends MessageViewHolder, M extends Message> extend
         int msgSize = messageInfos.size();
         if ((size + msgSize) > INIT_COUNT) {
             int count = (size + msgSize) - INIT_COUNT;
-            if (count > INIT_COUNT) {
+            if (count > INIT_COUNT || count > size) {
                 messages.clear();
                 count = size;
             } else {
@@ -154,8 +154,11 @@ public class ChatAdapter<VH extends MessageViewHolder, M extends Message> extend
     public MessageItemCallbacks.ItemClickListener changeListener = new MessageItemCallbacks.ItemClickListener() {
         @Override
         public void onItemClick(@NonNull Message message, int position) {
-            // The position is the one the holder got at its last bind.
-            notifyItemChanged(position);
+            // The position is looked up from the current list, since the bind-time one may be stale.
+            int index = messages.indexOf(message);
+            if (index >= 0) {
+                notifyItemChanged(index);
+            }
         }
     };
 
