@@ -264,8 +264,8 @@ public class ShowBigImage extends Activity {
 
     private void saveBitmap(String names, Bitmap resource) {
         try {
-            // The image is saved at quality 100. An IOException is only printed, and the user gets
-            // no toast.
+            // The image is saved at quality 100. An IOException is printed and a failure toast is
+            // shown.
             ImageFileSaver.saveBitmap("velrino", this, names, resource, 100, new ImageFileSaver.SaveCallback() {
                 @Override
                 public void onSaved(String imagePath) {
@@ -274,6 +274,7 @@ public class ShowBigImage extends Activity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showToast("保存失败");
         }
     }
 }
