@@ -118,8 +118,8 @@ public class YoungModeDialog extends ContentDialog implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Clicks index buttons[0] and buttons[1], so setButtons must have supplied at least two
-        // entries.
+        // Clicks index buttons[0] and buttons[1] only when setButtons supplied exactly two
+        // entries; otherwise a click just closes the dialog.
         if (v.getId() == R.id.tv_young_mode_open) {
             handleButtonClick(0);
         } else if (v.getId() == R.id.tv_user_known) {
@@ -130,6 +130,7 @@ public class YoungModeDialog extends ContentDialog implements View.OnClickListen
     }
 
     private void handleButtonClick(int index) {
+        if (buttons == null || buttons.length != 2) return;
         // Type 4 opens the button's route. Type 3 sends its callback data with the type. Style 1
         // closes the dialog before the final close in onClick.
         if (buttons[index].buttonType == 4) {
