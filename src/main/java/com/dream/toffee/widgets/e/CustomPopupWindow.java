@@ -33,8 +33,11 @@ public class CustomPopupWindow extends PopupWindow {
 
         View contentView = getContentView();
         // Measure the content first, because alignment needs its size before showing. WRAP_CONTENT
-        // is measured unconstrained, any other size exactly.
-        contentView.measure(toMeasureSpec(getWidth()), toMeasureSpec(getHeight()));
+        // is measured unconstrained, any other size exactly. MATCH_PARENT takes the anchor window's size.
+        View root = view.getRootView();
+        contentView.measure(
+                toMeasureSpec(getWidth() == ViewGroup.LayoutParams.MATCH_PARENT ? root.getWidth() : getWidth()),
+                toMeasureSpec(getHeight() == ViewGroup.LayoutParams.MATCH_PARENT ? root.getHeight() : getHeight()));
         int measuredWidth = contentView.getMeasuredWidth();
         int measuredHeight = contentView.getMeasuredHeight();
 
