@@ -24,9 +24,9 @@ public abstract class WindowView<T extends WindowView<T>> extends BroadcastRecei
     protected int width;
     protected int height;
 
-    private String homeReason;
-    private String recentReason;
-    private String reasonKey;
+    private String homeReason = "homekey";
+    private String recentReason = "recentapps";
+    private String reasonKey = "reason";
 
     private String showAction;
     private String hideAction;
