@@ -94,7 +94,10 @@ public class RectangleProgressBar extends View {
 
         }
 
-        // text starts null, so setProgress or setFinished must run before the first draw.
+        // text starts null, so no text is drawn until setProgress or setFinished runs.
+        if (text == null) {
+            return;
+        }
         float textWidth = textPaint.measureText(text);
         // Places the font's top-to-bottom box centered vertically in the view.
         canvas.drawText(text,
