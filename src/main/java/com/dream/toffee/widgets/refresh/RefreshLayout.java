@@ -30,6 +30,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
+                setLoadComplete(false);
                 if (headerView instanceof RefreshHeader) {
                     ((RefreshHeader) headerView).startRefreshing();
                 }
