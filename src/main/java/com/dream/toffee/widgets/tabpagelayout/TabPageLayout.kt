@@ -97,6 +97,7 @@ class TabPageLayout : LinearLayout {
             // Keeps the highlighted tab in step when the page changes by swiping rather than by a
             // tab click.
             override fun onPageSelected(position: Int) {
+                currentTab = position
                 for (i in 0 until tabLayout.childCount) {
                     tabLayout.getChildAt(i).isSelected = i == position
                 }
@@ -125,6 +126,7 @@ class TabPageLayout : LinearLayout {
             throw IndexOutOfBoundsException("currentTabIndex must < mTabPageItems.size")
         }
         setupAdapter()
+        currentTab = -1
         setCurrentTab(currentTabIndex)
     }
 
