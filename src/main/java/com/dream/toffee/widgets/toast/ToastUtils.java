@@ -22,8 +22,17 @@ public class ToastUtils {
         showToastOnMain(AppUtils.getContext(), str);
     }
 
-    public static void showLongToast(String text) {
-        Toast.makeText(AppUtils.getContext(), text, Toast.LENGTH_LONG).show();
+    public static void showLongToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast toast = Toast.makeText(AppUtils.getContext(), text, Toast.LENGTH_LONG);
+                if (isAndroid71()) {
+                    hookToastHandler(toast);
+                }
+                toast.show();
+            }
+        });
     }
 
     public static void showDebugPrompt(String msg) {
