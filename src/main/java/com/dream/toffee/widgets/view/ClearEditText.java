@@ -68,6 +68,10 @@ public class ClearEditText extends android.support.v7.widget.AppCompatEditText i
 
     public void setMaxLimit(float limit) {
         maxLimit = limit;
+        String current = getText().toString().trim();
+        if (limit <= 0f || TextLengthUtil.getTextLength(current) <= limit) {
+            lastText = current;
+        }
     }
 
 
