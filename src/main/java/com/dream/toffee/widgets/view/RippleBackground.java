@@ -15,6 +15,7 @@ public class RippleBackground extends RelativeLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
     private float progress;
+    private boolean resumeOnAttach;
 
     public RippleBackground(Context context) {
         this(context, null);
@@ -44,12 +45,30 @@ public class RippleBackground extends RelativeLayout {
     }
 
     public void stop() {
+        resumeOnAttach = false;
         if (animator != null) {
             animator.cancel();
             animator = null;
         }
         progress = 0f;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = animator != null;
+        stop();
+        resumeOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
     @Override
