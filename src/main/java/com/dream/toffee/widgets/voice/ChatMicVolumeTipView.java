@@ -95,7 +95,7 @@ public class ChatMicVolumeTipView extends View {
         Logger.verbose(this, "setDecibel -> %d", s);
         // Values up to 50 give 1 and values of 80 or more give 8. In between, each 3 units adds a
         // bar, for example 65 → 5.
-        int level = s <= 50 ? 1 : s >= 80 ? 11 - 3 : (s - 50) / 3;
+        int level = s <= 50 ? 1 : s >= 80 ? 11 - 3 : Math.min((s - 50) / 3, 11 - 3);
         // 51 and 52 compute to 0 and are raised to 1 here.
         level = Math.max(level, 1);
 
