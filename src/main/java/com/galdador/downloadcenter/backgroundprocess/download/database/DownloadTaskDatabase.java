@@ -109,6 +109,7 @@ class DownloadTaskDatabase extends SQLiteOpenHelper {
             return null;
         } catch (Exception e) {
             Logger.error("DownloadTask SQL load error:", e);
+            reslut = null;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -132,6 +133,7 @@ class DownloadTaskDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
 
         boolean inserted;
+        SQLiteStatement statement = null;
         try {
             if (task != null && (db = this.getWritableDatabase()) != null) {
                 StringBuilder sql = new StringBuilder();
@@ -160,7 +162,7 @@ class DownloadTaskDatabase extends SQLiteOpenHelper {
                 sql.append(")").append("VALUES ( ?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                 db.beginTransaction();
                 transact = true;
-                SQLiteStatement statement = db.compileStatement(sql.toString());
+                statement = db.compileStatement(sql.toString());
                 statement.bindLong(1, task.getInt("id"));
                 statement.bindLong(2, task.getInt("type"));
                 statement.bindLong(3, task.getInt("dgroup"));
@@ -194,6 +196,9 @@ class DownloadTaskDatabase extends SQLiteOpenHelper {
         } finally {
             // Only a transaction that was actually begun is ended here; an exception before
             // beginTransaction leaves nothing open.
+            if (statement != null) {
+                statement.close();
+            }
             if (transact) {
                 db.endTransaction();
             }
