@@ -29,7 +29,11 @@ public class BackgroundMessenger {
     public static BackgroundMessenger getInstance() {
         ProcessInitializer.init();
         if (instance == null) {
-            instance = new BackgroundMessenger();
+            synchronized (BackgroundMessenger.class) {
+                if (instance == null) {
+                    instance = new BackgroundMessenger();
+                }
+            }
         }
         return instance;
     }
