@@ -123,7 +123,7 @@ public class ForegroundNotifier {
 
         id = service.getResources().getIdentifier(name, type, service.getPackageName());
         if (id <= 0) {
-            EventBus.logFormatted("getIdentifier error: cannot find res(type=%s, name=%s)", name, type);
+            EventBus.logFormatted("getIdentifier error: cannot find res(type=%s, name=%s)", type, name);
         }
         return id;
     }
