@@ -7,6 +7,8 @@ import com.galdador.downloadcenter.backgroundprocess.engine.http.client.file.tas
 import com.galdador.downloadcenter.backgroundprocess.engine.http.client.file.task.model.FileDownloadTask;
 
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Builds download tasks from a DownloadRequest; each factory method returns null instead of a task
@@ -80,7 +82,7 @@ public class TaskFactory {
                 return result;
             }
             file = new File(req.getString("path"), req.getString("filename"));
-            newUrl = url.replace(host, ip);
+            newUrl = url.replaceFirst(Pattern.quote(host), Matcher.quoteReplacement(ip));
             if (req.getInt("ctrans") == 1) {
                 ctrans = 1;
             } else {
