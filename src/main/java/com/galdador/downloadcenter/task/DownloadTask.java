@@ -90,8 +90,15 @@ public class DownloadTask {
         if (have > 0) {
             c.setRequestProperty("Range", "bytes=" + have + "-");
         }
-        int code = c.getResponseCode();
+        int code;
+        try {
+            code = c.getResponseCode();
+        } catch (IOException e) {
+            c.disconnect();
+            throw e;
+        }
         if (code >= 400) {
+            c.disconnect();
             throw new IOException("HTTP " + code + " " + b.url);
         }
         boolean append = have > 0 && code == HttpURLConnection.HTTP_PARTIAL;
@@ -135,7 +142,8 @@ public class DownloadTask {
             byte[] buf = new byte[8192];
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 File f = new File(dir, e.getName());
-                if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                String p = f.getCanonicalPath(), root = dir.getCanonicalPath();
+                if (!p.equals(root) && !p.startsWith(root + File.separator)) {
                     throw new IOException("bad entry " + e.getName());
                 }
                 if (e.isDirectory()) {
