@@ -94,7 +94,7 @@ public class AppSession implements com.galdador.xhx.serviceapi.app.AppSession{
 				sharedData.putString("user_adver_data", Base64.encodeToString(MessageNano.toByteArray(resp), 2));
 				Uri parse = Uri.parse(com.galdador.xhx.serviceapi.app.AppConfig.imageBaseUrl + resp.image);
 				// 用Glide预加载图片
-				Glide.with(Kerry.getContext()).load(parse).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+				Glide.with(Kerry.getContext()).load(parse).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).preload();
 			} catch (Exception e) {
 				EventBus.handleException(e, "saveAppAdData error");
 			}
