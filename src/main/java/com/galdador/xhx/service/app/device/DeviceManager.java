@@ -122,7 +122,9 @@ public class DeviceManager implements CarrierInfo {
                         internationalNumber.startsWith("46007") ||
                         internationalNumber.startsWith("46004")) {
                     operatorType = CarrierInfo.Carrier.CMCC;
-                } else if (internationalNumber.startsWith("46001")) {
+                } else if (internationalNumber.startsWith("46001") ||
+                        internationalNumber.startsWith("46006") ||
+                        internationalNumber.startsWith("46009")) {
                     operatorType = CarrierInfo.Carrier.CUCC;
                 } else if (internationalNumber.startsWith("46003") ||
                         internationalNumber.startsWith("46005") ||
