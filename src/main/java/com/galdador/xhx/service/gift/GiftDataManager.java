@@ -68,6 +68,9 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
     public void setGiftData(List<GiftsBean> gifts, SparseArray<GiftsBean> byId) {
         this.gifts = gifts;
         this.giftsById = byId;
+        typeOneGifts.clear();
+        giftsByIdMap.clear();
+        getGiftList();
 
         indexGifts();
     }
@@ -140,7 +143,7 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
 
     @Override
     public List<GiftsBean> getGiftList() {
-        // Filled once, on first call. Later setGiftData calls refresh neither this list nor
+        // Filled on first call, and again each time setGiftData loads a catalogue, together with
         // giftsByIdMap. getGiftById only finds category 1 gifts after this has run.
         if (typeOneGifts.size()==0){
             for (GiftsBean item : gifts) {
