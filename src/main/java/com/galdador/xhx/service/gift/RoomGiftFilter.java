@@ -13,9 +13,9 @@ public class RoomGiftFilter implements BijouDataManager {
 
     @Override
     public void setBijouList(List<GiftsBean> bijouList) {
-        // Empties the previously held list in place, then keeps a reference to the list passed in.
+        // Empties the previously held list in place, then copies the list passed in into it.
         this.allGifts.clear();
-        this.allGifts = bijouList;
+        this.allGifts.addAll(bijouList);
 
         filterRoomGifts();
     }
