@@ -105,8 +105,8 @@ public class ImCloud implements ConnectListener {
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         Conv c = conversations.get(peer);
         if (c == null) {
-            c = new Conv(type, peer);
-            conversations.put(peer, c);
+            Conv made = conversations.putIfAbsent(peer, c = new Conv(type, peer));
+            c = made == null ? c : made;
         }
         return c;
     }
@@ -173,7 +173,11 @@ public class ImCloud implements ConnectListener {
                 continue;
             }
             lastId = m.id;
-            ((Conv) getConversation(TIMConversationType.C2C, m.peer)).messages.add(m);
+            Conv c = (Conv) getConversation(TIMConversationType.C2C, m.peer);
+            if (c.holds(m.id)) {
+                continue;
+            }
+            c.messages.add(m);
             if (!m.isSelf() || pushed) {
                 fresh.add(m);
             }
@@ -339,6 +343,15 @@ public class ImCloud implements ConnectListener {
             return type;
         }
 
+        private boolean holds(long id) {
+            for (Msg m : messages) {
+                if (m.id == id) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
         @Override
         public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
             final Handler main = INSTANCE.main;
@@ -363,8 +376,10 @@ public class ImCloud implements ConnectListener {
                         m.time = stored.time;
                     }
                     m.status = TIMMessageStatus.SendSucc;
-                    if (!messages.contains(m)) {
-                        messages.add(m);
+                    synchronized (INSTANCE) {
+                        if (!messages.contains(m) && (stored == null || !holds(stored.id))) {
+                            messages.add(m);
+                        }
                     }
                     main.post(() -> cb.onSuccess(m));
                 }
