@@ -129,6 +129,7 @@ public class ImSession implements FriendCache {
                 // Rows are returned newest first.
                 Cursor c = DKerry.sql().query("select * from IMMessage where formId=? and accountId=? order by sendTime desc", "10", user.getId() + "");
                 if (c != null) {
+                    try {
                     while (c.moveToNext()) {
                         SysMsgBean sysMsgBean = new SysMsgBean();
                         sysMsgBean.setContent(c.getString(c.getColumnIndex("content")));
@@ -162,7 +163,9 @@ public class ImSession implements FriendCache {
                         sysMsgBean.setHyperlink(c.getString(c.getColumnIndex("hyperlink")));
                         sysMsgBeanList.add(sysMsgBean);
                     }
-                    c.close();
+                    } finally {
+                        c.close();
+                    }
                 }
                 Logger.info("im_log", "getSysMsgList.size = " + (sysMsgBeanList == null ? 0 : sysMsgBeanList.size()));
                 Logger.info("im_log", "getSysMsgList.toString = " + (sysMsgBeanList == null ? "" : sysMsgBeanList.toString()));
