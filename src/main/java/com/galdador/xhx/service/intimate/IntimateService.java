@@ -222,9 +222,8 @@ public class IntimateService extends BaseService implements ConnectListener, com
                         postEvent(new IntimateResult.IntimateFriends(true, "\u8bf7\u6c42\u6210\u529f", playerId, mIntimateFriends, mIntimateFriendEmtpySlot));
                     } else {
                         // For other players the cache is left alone, and the event's last argument
-                        // is reply.slot, the total, rather than an empty-slot count as in the
-                        // branch above.
-                        postEvent(new IntimateResult.IntimateFriends(true, "\u8bf7\u6c42\u6210\u529f", playerId, Arrays.asList(reply.data), reply.slot));
+                        // is the empty-slot count, derived as in the branch above.
+                        postEvent(new IntimateResult.IntimateFriends(true, "\u8bf7\u6c42\u6210\u529f", playerId, Arrays.asList(reply.data), reply.slot - giftWalls.size()));
                     }
 
                 }
