@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LocalMusicLoader {
 
-    private static LocalMusicLoader sInstance;
+    private static volatile LocalMusicLoader sInstance;
     private static ContentResolver sResolver;
     private static Context sContext;
     private static Object sLock = new Object();
@@ -32,9 +32,9 @@ public class LocalMusicLoader {
         if (sInstance == null) {
             synchronized (sLock) {
                 if (sInstance == null) {
-                    sInstance = new LocalMusicLoader();
                     sContext = cxt;
                     sResolver = cxt.getContentResolver();
+                    sInstance = new LocalMusicLoader();
                 }
             }
 
