@@ -319,7 +319,9 @@ public class RoomService2 implements RoomBasicManager {
         Logger.debug(TAG, "onEnterRoomSuccess");
         initRoomInfo(roomInfo);
         initRoomOwnerInfo(roomInfo);
-        this.roomHolder.getRoomInfo().setOwnerId(roomInfo.master.id);
+        if (roomInfo.master != null) {
+            this.roomHolder.getRoomInfo().setOwnerId(roomInfo.master.id);
+        }
         this.roomHolder.getRoomAction().setSeats(roomInfo.chairs, roomInfo.intimates);
         this.roomHolder.setConnected(true);
         this.roomHolder.setReady(false);
