@@ -32,6 +32,7 @@ import app.proto2.RoomProtos2;
 public class MateChoiceController extends BaseRoomService implements RoomUserCallback {
     private CountDownTimer countDownTimer; // 90s匹配定时器
     private TalkCallback messageSink; // 通道的接收者
+    private CountDownTimer prepareTimer;
 
     public MateChoiceController(TalkCallback messageSink) {
         // Only the inner handler is registered, so every @Subscribe method must live in
@@ -301,7 +302,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     private void startThreeSecondCountdown() {
         Logger.infoFormat("RoomService_mateLog", " startThreeSecondsCount--");
         // Prepare countdown: 4 000 ms at 100 ms ticks, posted as millis/1000, so it reads 3 down
-        // to 0. It is not stored in a field, so release cannot cancel it.
+        // to 0. It is kept in prepareTimer so reset can cancel it.
         CountDownTimer offset = new CountDownTimer(4000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -324,6 +325,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
                 }
             }
         };
+        prepareTimer = offset;
         offset.start();
     }
 
@@ -402,6 +404,10 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
         // The field is not cleared, so a later startMateCountdown restarts this same timer.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (prepareTimer != null) {
+            prepareTimer.cancel();
+            prepareTimer = null;
         }
     }
 }
