@@ -72,6 +72,7 @@ class RoomStatusHandler(private val ctrl: RoomStatusController, looper: Looper) 
      * 根据队列进行批量查询
      */
     private fun flushBatch() {
+        if (pendingIds.isEmpty()) return
 
         if (isInCooldown()) {
             Logger.error("RoomStatusCtrl", "requestPlayersRoomStatus fuse cool down!!!")
