@@ -178,6 +178,13 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
     public void onChatBackBroadCast(final RoomProtos.ChatEntry chatMessage) {
         Logger.i("RoomService_ChairCtrlTag_talkLog", " onChatBackBroadCast " + chatMessage);
 
+        // Only own live messages bump the persisted chatCount; history entries do not.
+        if (chatMessage.playerId == ServiceManager.getService(UserComponent.class).getUserSession().getSelfInfo().getId()) {//自己，不是其他人
+            int chatCount = SharedData.getInstance().getInt("chatCount", 0);
+            Logger.d("RoomService_", "日志  聊天次数=" + chatCount);
+            SharedData.getInstance().putInt("chatCount", ++chatCount);
+        }
+
         // Null means the entry was an emoji action and must not appear as a chat line.
         TalkMessage message = parseChatEntry(chatMessage);
         if (message != null) {
@@ -218,10 +225,10 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
 
         // Shifting left by 7 and then unsigned right by 1 gives millis * 64, with a clear sign bit
         // and six zero low bits. With millis 1000 the base is 64000 and item 3 gets 64003. Ids
-        // stay distinct only for the first 64 items; from index 64 on, i overlaps the time bits.
+        // within one list stay distinct because the index is added to the base.
         long localId = (System.currentTimeMillis() << 7) >>> 1;
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setLocalId(String.valueOf(localId | i));
+            items.get(i).setLocalId(String.valueOf(localId + i));
         }
         ServiceManager.getService(RoomContext.class).getRoomSession().getMessageQueue().addPending(items);
         EventBus.post(new RoomEvents.ChatListUpdated(items));
@@ -276,8 +283,10 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
         message.setFlags(chat.flags);
         message.setFlags2(chat.flags2);
         message.setName(chat.name);
-        data.setWealthLevel(chat.wealthLevel);
-        data.setCharmLevel(chat.charmLevel);
+        if (data != null) {
+            data.setWealthLevel(chat.wealthLevel);
+            data.setCharmLevel(chat.charmLevel);
+        }
 
         data = message.getData();
         if (data != null) {
@@ -287,15 +296,6 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
             // Bit 32 of the message flags sets the first-charge mark.
             data.setFirstCharge(
                 (message.getFlags() & (1L << 32)) != 0);
-
-            // Every own message parsed here, history entries included, bumps the persisted
-            // chatCount.
-            if (message.getId() == ServiceManager.getService(UserComponent.class).getUserSession().getSelfInfo().getId()) {//自己，不是其他人
-                int chatCount = SharedData.getInstance().getInt("chatCount", 0);
-                Logger.d("RoomService_", "日志  聊天次数=" + chatCount);
-                SharedData.getInstance().putInt("chatCount", ++chatCount);
-
-            }
 
             // Types 3 and 4 take that message type only when game glory text exists; otherwise the
             // type set by toBuild stays.
@@ -326,7 +326,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
             }
         }
         // Effects are attached only when the entry has at least one.
-        if (chat.effect != null && chat.effect.length > 0) {
+        if (data != null && chat.effect != null && chat.effect.length > 0) {
             data.setEffects(Arrays.asList(chat.effect));
         }
         return message;
