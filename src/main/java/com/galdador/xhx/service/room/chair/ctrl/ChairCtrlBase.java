@@ -515,6 +515,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
                 if (target != null) {
                     room.getSelfMember().setMicOff(!(target.audio == 1));
                 }
+                this.refreshState();
                 this.onMuteToggle(true);
             }
 
