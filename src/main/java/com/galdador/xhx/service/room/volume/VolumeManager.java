@@ -33,14 +33,14 @@ public class VolumeManager {
     private static volatile VolumeManager instance;
 
     private VolumeManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The audio service comes from the application context and is stored in a static field, so
         // it is shared by every caller.
         audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
     /**
-     * Only the first caller's context is kept. Later calls get the same instance whatever context
+     * Only the first caller's application context is kept. Later calls get the same instance whatever context
      * they pass.
      */
     public static VolumeManager getInstance(Context context) {
