@@ -7,6 +7,7 @@ import com.dalvenix.core.util.StringUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,12 +77,12 @@ public class LogExporter {
                         }
                     }
                     // agora-rtc files and regular files whose name contains .dmp are added
-                    // whatever onlyLive says. A file that passes more than one test is listed more
-                    // than once.
-                    if (file.getName().startsWith("agora-rtc")) {
+                    // whatever onlyLive says. A file that passes more than one test is listed only
+                    // once.
+                    if (file.getName().startsWith("agora-rtc") && !compressFiles.contains(file)) {
                         compressFiles.add(file);
                     }
-                    if (file.isFile() && file.getName().contains(".dmp")) {
+                    if (file.isFile() && file.getName().contains(".dmp") && !compressFiles.contains(file)) {
                         compressFiles.add(file);
                     }
                 }
@@ -118,28 +119,50 @@ public class LogExporter {
             zipFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(zipPath);
             ZipOutputStream zos = new ZipOutputStream(fos);
-            for (File file : resFileList) {
-                if (file != null && file.exists()) {
-                    // Entries are flat and named only by the file name. Items that no longer exist
-                    // are skipped.
-                    ZipEntry ze = new ZipEntry(file.getName());
-                    zos.putNextEntry(ze);
-                    FileInputStream inputStream = new FileInputStream(file);
-                    int len;
-                    while ((len = inputStream.read(buffer)) > 0) {
-                        zos.write(buffer, 0, len);
+            try {
+                for (File file : resFileList) {
+                    if (file != null && file.exists()) {
+                        // Entries are named by the file name; a folder's contents go under the
+                        // folder's name. Items that no longer exist are skipped.
+                        addToZip(zos, file, file.getName(), buffer);
                     }
-                    inputStream.close();
+                }
+                zos.closeEntry();
+            } finally {
+                try {
+                    zos.close();
+                } finally {
+                    fos.close();
                 }
             }
-            zos.closeEntry();
-            zos.close();
         } catch (Exception e) {
             Logger.error("feedback", "compress logs file error = " + e.getMessage());
             // Any failure returns null, even if part of the archive was already written.
             zipFile = null;
         }
         return zipFile;
+    }
+
+    private void addToZip(ZipOutputStream zos, File file, String name, byte[] buffer) throws IOException {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    addToZip(zos, child, name + "/" + child.getName(), buffer);
+                }
+            }
+            return;
+        }
+        zos.putNextEntry(new ZipEntry(name));
+        FileInputStream inputStream = new FileInputStream(file);
+        try {
+            int len;
+            while ((len = inputStream.read(buffer)) > 0) {
+                zos.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
+        }
     }
 
     private String getLogDir() {
