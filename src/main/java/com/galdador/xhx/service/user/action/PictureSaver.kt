@@ -48,7 +48,7 @@ class PictureSaver : AvatarCallback{
                     val saveDir = File(savePath)
                     // The millisecond timestamp keeps names distinct, so repeated saves do not
                     // overwrite each other.
-                    val imageName = AppConfig.appName + "_" + System.currentTimeMillis() + ".jpg"
+                    val imageName = AppConfig.appName + "_" + System.currentTimeMillis() + ".png"
                     val file = File(saveDir, imageName)
 
                     try {
