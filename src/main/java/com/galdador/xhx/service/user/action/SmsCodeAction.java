@@ -50,9 +50,6 @@ public class SmsCodeAction extends SessionBoundModule implements SmsApi {
         final String phoneNo;
 
         Logger.info(UserConstants.TAG_USER, "request sms Code ");
-        // The countdown starts before the country is parsed. If parsing fails, nothing is sent,
-        // but new requests stay blocked until the countdown ends.
-        startCountdown();
         try {
             // A leading "+" is stripped, so "+86" becomes 86. A missing country key throws and is
             // handled like a bad number.
@@ -60,8 +57,12 @@ public class SmsCodeAction extends SessionBoundModule implements SmsApi {
         } catch (Exception e) {
             Logger.debug(this, " requestSmsCode() exception = %s .", e.toString());
             e.printStackTrace();
+            EventBus.post(new ResponseModels.CodeStatusResult(-1, "请求验证码失败"));
+            EventBus.post(new LoginModels.PasswordInfo("请求验证码失败"));
             return;
         }
+        // The countdown starts only once the country is parsed.
+        startCountdown();
         phoneNo = paramsMap.get("phoneNo");
         ProtocolMessages.PhoneNumber phone = new ProtocolMessages.PhoneNumber();
         phone.country = country;
@@ -76,8 +77,8 @@ public class SmsCodeAction extends SessionBoundModule implements SmsApi {
                 Logger.info(UserConstants.TAG_USER, getInterfaceName() + " requestSmsCode success ");
                 EventBus.post(new ResponseModels.CodeStatusResult(0, "短信发送成功", country, phoneNo));
                 EventBus.post(new LoginModels.PasswordInfo("短信发送成功"));
-                // On success the flag is cleared but the timer keeps ticking, so another request
-                // is allowed while countdown events continue.
+                // On success the flag is cleared while the timer keeps ticking, so another
+                // request (another number, a second log-in) is allowed during the countdown.
                 SmsCodeAction.this.isRequesting = false;
                 ServiceManager.getService(AnalyticsReporter.class).reportEntry(new ReportEvent("login0100").addIntParam("k1", 0).addIntParam("k2", 2));
             }
@@ -125,6 +126,8 @@ public class SmsCodeAction extends SessionBoundModule implements SmsApi {
                 }
             };
         }
+        // A running countdown is stopped first, so a restart does not add a second run of ticks.
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 
