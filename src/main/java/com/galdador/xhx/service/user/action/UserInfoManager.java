@@ -174,11 +174,13 @@ public class UserInfoManager extends SessionBoundModule implements com.galdador.
             @Override
             public void onResponse(ItemList response, boolean fromCache) {
                 super.onResponse(response, fromCache);
-                // The list has one bean per returned detail, in response order. Errors post
-                // nothing.
+                // The list has one bean per returned detail that carries a user part, in response
+                // order. Errors post nothing.
                 final List<UserBean> list = new ArrayList<>();
                 for (ProtoMessages2.UserInfoDetail detail : response.list) {
-                    list.add(toUserBean(detail));
+                    if (detail != null && detail.user != null) {
+                        list.add(toUserBean(detail));
+                    }
                 }
                 EventHub.post(new UserListResult(list));
             }
