@@ -92,10 +92,10 @@ public class ImageUrls {
     }
 
     private static String buildResizeUrl(@NonNull String originalUrl, int width) {
-        // An existing query gets the processing joined by a comma. For example, "/a.jpg?x=1" at
-        // width 200 gives base + "/a.jpg?x=1,x-oss-process=image/resize,w_200/format,webp".
+        // An existing query gets the processing joined by an ampersand. For example, "/a.jpg?x=1" at
+        // width 200 gives base + "/a.jpg?x=1&x-oss-process=image/resize,w_200/format,webp".
         if (originalUrl.contains("?")) {
-            return String.format("%1$s,x-oss-process=image/resize,w_%2$d/format,webp",
+            return String.format("%1$s&x-oss-process=image/resize,w_%2$d/format,webp",
                     ServerConfig.resourceBaseUrl + originalUrl, width);
         } else {
             return String.format("%1$s?x-oss-process=image/resize,w_%2$d/format,webp",
