@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.service.ServiceManager;
@@ -109,7 +110,7 @@ public class CustomMessage extends TMessage {
                 if (desc.equals("9")) {
                     followBean = new Gson().fromJson(data,FollowBean.class);
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }else {
