@@ -102,6 +102,7 @@ public abstract class OssUploadTask extends ExecutorTask {
 
 
     protected synchronized OSS getOssClient(@NonNull String st, @NonNull String sk, @NonNull String token) {
+        synchronized (OssUploadTask.class) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(st, sk, token);
         // Later calls only swap in the new credentials; the configuration below applies once, with
         // the first caller's application.
@@ -118,6 +119,7 @@ public abstract class OssUploadTask extends ExecutorTask {
             sharedClient.updateCredentialProvider(credentialProvider);
         }
         return sharedClient;
+        }
     }
 
     @Override
