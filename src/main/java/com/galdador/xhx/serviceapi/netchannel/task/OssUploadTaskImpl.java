@@ -59,17 +59,22 @@ public class OssUploadTaskImpl extends OssUploadTask {
 
     private static void send(String method, String url, InputStream in) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod(method);
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                out.write(chunk, 0, n);
+        try {
+            connection.setRequestMethod(method);
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                byte[] chunk = new byte[8192];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    out.write(chunk, 0, n);
+                }
             }
-        }
-        int code = connection.getResponseCode();
-        if (code != HttpURLConnection.HTTP_OK) {
-            throw new IOException(method + " answered " + code);
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException(method + " answered " + code);
+            }
+            connection.getInputStream().close();
+        } finally {
+            connection.disconnect();
         }
     }
 }
