@@ -29,7 +29,7 @@ public class RoomMember extends PlayerInfo {
     private boolean pcAssistMode;
     private boolean giftPanelShowing;
 
-    public int getSex() { return mScenePlayer.sex; }
+    public int getSex() { return mScenePlayer != null ? mScenePlayer.sex : 0; }
 
     /** Online from state 80 up, the threshold the chairs use. */
     public boolean isOnline() { return mScenePlayer != null && mScenePlayer.onlineState >= 80; }
