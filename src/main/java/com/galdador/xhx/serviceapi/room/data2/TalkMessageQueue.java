@@ -68,10 +68,12 @@ public class TalkMessageQueue {
     }
 
     public void flushPending() {
-        if (pendingMessages.size() > 0) {
-            // Prepend before clearing: clearing first would drop the pending messages.
-            prependMessages(pendingMessages);
-            pendingMessages.clear();
+        synchronized (lock) {
+            if (pendingMessages.size() > 0) {
+                // Prepend before clearing: clearing first would drop the pending messages.
+                prependMessages(pendingMessages);
+                pendingMessages.clear();
+            }
         }
     }
 
