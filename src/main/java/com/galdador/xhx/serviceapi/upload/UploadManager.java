@@ -46,6 +46,7 @@ public class UploadManager implements OssTaskListener {
         }catch (NetChannelException e){
             e.printStackTrace();
             EventBus.reportError(e, "OssUtils upload throw exception");
+            onFailure(task.remoteUrl, task.localPath, e);
         }
     }
 
