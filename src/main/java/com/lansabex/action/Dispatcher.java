@@ -137,12 +137,12 @@ public class Dispatcher {
 				&& actionsWithKey.get(urlData.getHost().toLowerCase())
 						.accept(urlData.getHost(), urlData.getPath(), urlData.getQueries())) {
 			result = true;
+			final IAction acceptedAction = actionsWithKey.get(urlData.getHost().toLowerCase());
 			TaskExecutor.runTaskOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					actionsWithKey
-							.get(urlData.getHost().toLowerCase())
+					acceptedAction
 							.invokeAction(urlData.getQueries(),
 									args);
 				}
