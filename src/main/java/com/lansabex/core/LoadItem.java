@@ -194,10 +194,11 @@ public class LoadItem extends Dispatcher {
             AssetManager assetManager = context.getAssets();
             // name is treated as an asset folder. Lines are joined without their newline
             // characters.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(name + "/config.js")));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(name + "/config.js")))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -230,16 +231,15 @@ public class LoadItem extends Dispatcher {
                 }
             } else {
                 // file
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取buffer字节
-                    fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) { // 循环从输入流读取buffer字节
+                        fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,18 +259,17 @@ public class LoadItem extends Dispatcher {
     }
 
     public static void copyAssetsToSD(Context context, String name) throws IOException {
-        OutputStream os = new FileOutputStream(getPath(context) + "/" + name);
-        InputStream is = context.getAssets().open(name);
-        byte[] buffer = new byte[1024];
-        int byteCount = is.read(buffer);
-        // Stops on the first read that returns 0 or -1.
-        while (byteCount > 0) {
-            os.write(buffer, 0, byteCount);
-            byteCount = is.read(buffer);
+        try (OutputStream os = new FileOutputStream(getPath(context) + "/" + name);
+             InputStream is = context.getAssets().open(name)) {
+            byte[] buffer = new byte[1024];
+            int byteCount = is.read(buffer);
+            // Stops on the first read that returns 0 or -1.
+            while (byteCount > 0) {
+                os.write(buffer, 0, byteCount);
+                byteCount = is.read(buffer);
+            }
+            os.flush();
         }
-        os.flush();
-        is.close();
-        os.close();
     }
 
     // ----------------------------------------------------------------
@@ -320,15 +319,16 @@ public class LoadItem extends Dispatcher {
                     // 如果是文件，则判断是否需要覆盖，是则写入
                     File fi = entryFile(descDir, zipEntry.getName());
                     if (isReWrite || !fi.exists()) {
+                        fi.getParentFile().mkdirs();
                         fi.createNewFile();
-                        FileOutputStream fileOutputStream = new FileOutputStream(fi);
-                        int length;
-                        // read returns -1 at the end of the current entry, so this loop copies
-                        // exactly one entry.
-                        while ((length = zis.read(buffer)) > 0) {
-                            fileOutputStream.write(buffer, 0, length);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(fi)) {
+                            int length;
+                            // read returns -1 at the end of the current entry, so this loop copies
+                            // exactly one entry.
+                            while ((length = zis.read(buffer)) > 0) {
+                                fileOutputStream.write(buffer, 0, length);
+                            }
                         }
-                        fileOutputStream.close();
                     }
                 }
                 zipEntry = zis.getNextEntry();
