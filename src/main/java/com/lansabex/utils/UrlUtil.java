@@ -8,14 +8,14 @@ public class UrlUtil {
      */
     public static String normalize(String s, String allowed) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
+        for (int i = 0; i < s.length(); i += Character.charCount(s.codePointAt(i))) {
+            int c = s.codePointAt(i);
             if (allowed.indexOf(c) >= 0) {
-                sb.append(c);
+                sb.appendCodePoint(c);
                 continue;
             }
             try {
-                for (byte b : String.valueOf(c).getBytes("UTF-8")) {
+                for (byte b : new String(Character.toChars(c)).getBytes("UTF-8")) {
                     sb.append('%').append(String.format("%02X", b & 0xff));
                 }
             } catch (UnsupportedEncodingException e) {
