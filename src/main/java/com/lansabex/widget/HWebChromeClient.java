@@ -38,6 +38,7 @@ public class HWebChromeClient extends WebChromeClient {
             HWebView hWebView = (HWebView) view;
             String callback = ApiBridge.callNative(hWebView, message);
             result.confirm(callback);
+            return true;
         }
         result.cancel();
         return true;
