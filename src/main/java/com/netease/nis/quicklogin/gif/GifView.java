@@ -11,6 +11,9 @@ import android.support.v7.widget.AppCompatImageView;
 
 import com.netease.nis.quicklogin.utils.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class GifView extends AppCompatImageView {
 
     /**
@@ -32,7 +35,15 @@ public class GifView extends AppCompatImageView {
         if (id == 0) {
             Logger.d("[GifView#setGifResId] 0 is not a valid resource id,please check your gif resource name");
         } else {
-            movie = Movie.decodeStream(getResources().openRawResource(id));
+            InputStream is = getResources().openRawResource(id);
+            try {
+                movie = Movie.decodeStream(is);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             // RGB_565 has no alpha channel, so transparent GIF pixels are not kept.
             bitmap = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.RGB_565);
@@ -52,7 +63,7 @@ public class GifView extends AppCompatImageView {
     private void drawMovie() {
         if (movie != null) {
             canvas.save();
-            long now = SystemClock.currentThreadTimeMillis();
+            long now = SystemClock.uptimeMillis();
 
             if (startTime == 0) {
                 startTime = now;
@@ -61,7 +72,7 @@ public class GifView extends AppCompatImageView {
             int duration = movie.duration();
             // Elapsed time wrapped by the duration loops the animation; e.g. duration 1000 and
             // 2350 elapsed shows the frame at 350.
-            int relTime = (int) ((now - startTime) % duration);
+            int relTime = duration == 0 ? 0 : (int) ((now - startTime) % duration);
             movie.setTime(relTime);
             movie.draw(canvas, 0f, 0f);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
