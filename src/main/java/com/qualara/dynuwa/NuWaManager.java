@@ -292,9 +292,9 @@ public class NuWaManager {
     private boolean isPendingUpgradeInstalled() {
         int oldVersion = PreferenceHelper.getInstance(context).getInt("sp_key_old_version");
         int newVersion = PreferenceHelper.getInstance(context).getInt("sp_key_new_version");
-        // True only when the stored target is newer than the stored old version and equals the
+        // True only when the stored target differs from the stored old version and equals the
         // running version, e.g. old 51611, new 51700, running "5.17.00".
-        return oldVersion < newVersion && newVersion == Integer.parseInt(clientVersion.replace(".", ""));
+        return oldVersion != newVersion && newVersion == Integer.parseInt(clientVersion.replace(".", ""));
     }
 
     private void reportUpgradeResult(long policyId) {
