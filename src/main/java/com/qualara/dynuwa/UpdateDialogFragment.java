@@ -242,7 +242,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(downloader != null){
+        if(downloader != null && updateBean.getForceUpdate()){
             downloader.setListener(null);
         }
         Logger.info(TAG, "UpdateDialogFragment onDestroyView");
