@@ -141,7 +141,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void adjustPlaybackSignalVolume(int volume) {
-        mSession.setRecordingSignal(volume);
+        Logger.debug("LiveService", "adjustPlaybackSignalVolume volume: %d", volume);
     }
 
     @Override
@@ -184,6 +184,7 @@ public abstract class BaseLiveManager implements LiveManager {
 
     @Override
     public void adjustRecordingSignalVolume(int volume) {
+        mSession.setRecordingSignal(volume);
     }
 
     @Override
