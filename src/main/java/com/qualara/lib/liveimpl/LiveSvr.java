@@ -80,7 +80,7 @@ public class LiveSvr extends BaseService implements LiveApi {
 
     @Override
     public void setLiveManger(int sdkType) {
-        mLiveManager = mLiveManagers.get(sdkType);
+        selectLiveManager(sdkType);
     }
 
     @Override
