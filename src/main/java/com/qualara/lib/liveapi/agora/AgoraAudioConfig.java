@@ -54,6 +54,11 @@ public class AgoraAudioConfig {
     }
 
     //=============是否开启回音消除 //bool
+    public boolean setEnableAec(boolean enable) {
+        KeyValueStore.of(AppConfig.context).put("AGORA_ENABLE_AEC", enable);
+        return enable;
+    }
+
     public boolean isEnableAec() {
         return KeyValueStore.of(AppConfig.context).get("AGORA_ENABLE_AEC", true);
     }

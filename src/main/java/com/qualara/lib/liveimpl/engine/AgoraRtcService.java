@@ -357,12 +357,12 @@ public class AgoraRtcService extends BaseLiveManager {
 
     @Override
     public long getAccompanyFileTotalTimeByMs() {
-        return rtcEngine.getAudioMixingDuration();
+        return rtcEngine == null ? 0 : rtcEngine.getAudioMixingDuration();
     }
 
     @Override
     public long getAccompanyFileCurrentPlayedTimeByMs() {
-        return rtcEngine.getAudioMixingCurrentPosition();
+        return rtcEngine == null ? 0 : rtcEngine.getAudioMixingCurrentPosition();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class AgoraRtcService extends BaseLiveManager {
 
     @Override
     public int setAccompanyFileCurrentPlayedTimeByMs(int time) {
-        return rtcEngine.setAudioMixingPosition(time);
+        return rtcEngine == null ? 0 : rtcEngine.setAudioMixingPosition(time);
     }
 
     @Override
@@ -553,6 +553,7 @@ public class AgoraRtcService extends BaseLiveManager {
 
     @Override
     public void enableEchoRemove(boolean enable) {
+        AgoraAudioConfig.getInstance().setEnableAec(enable);
         reapplyAudioSettings();
     }
 
@@ -560,6 +561,10 @@ public class AgoraRtcService extends BaseLiveManager {
      * Re-sends noise suppression, AEC and AGC from the current preference and config values.
      */
     private void reapplyAudioSettings(){
+        if (rtcEngine == null) {
+            Logger.error("LiveService", "mRtcEngine == null");
+            return;
+        }
         applyNoiseSuppression(mUserId);
         setAecEnabled(AgoraAudioConfig.getInstance().isEnableAec());
         setAgcEnabled(AgoraAudioConfig.getInstance().isEnableAgc());
