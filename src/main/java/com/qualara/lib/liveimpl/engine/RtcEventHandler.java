@@ -217,8 +217,8 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
                         if (!throttle.isThrottled("onAudioVolumeIndication", 3000)) {
                             Logger.debug(TAG, "onAudioVolumeIndication speaker:%d -> %d ", info.uid, info.volume);
                         }
-                        // Each speaker is reported with totalVolume, not its own info.volume.
-                        onUserVolume(info.uid, totalVolume);
+                        // Each speaker is reported with its own info.volume.
+                        onUserVolume(info.uid, info.volume);
                     }
                 }
             }
