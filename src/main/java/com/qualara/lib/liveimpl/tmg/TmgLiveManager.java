@@ -252,7 +252,9 @@ public class TmgLiveManager extends BaseLiveManager {
         mTaskHandler.execute(new Runnable() {
             @Override
             public void run() {
-                mTmgContext.GetRoom().ChangeRoomType(profile);
+                if (mTmgContext != null) {
+                    mTmgContext.GetRoom().ChangeRoomType(profile);
+                }
             }
         });
     }
@@ -277,7 +279,9 @@ public class TmgLiveManager extends BaseLiveManager {
                 @Override
                 public void run() {
                     // 开启音频上行
-                    mAudioCtrl.EnableAudioSend(true);
+                    if (mAudioCtrl != null) {
+                        mAudioCtrl.EnableAudioSend(true);
+                    }
                 }
             });
         }
@@ -291,7 +295,9 @@ public class TmgLiveManager extends BaseLiveManager {
                 @Override
                 public void run() {
                     //关闭音频上行
-                    mAudioCtrl.EnableAudioSend(false);
+                    if (mAudioCtrl != null) {
+                        mAudioCtrl.EnableAudioSend(false);
+                    }
                 }
             });
         }
@@ -340,7 +346,9 @@ public class TmgLiveManager extends BaseLiveManager {
             mTaskHandler.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mAudioCtrl.EnableAudioCaptureDevice(isBroadcaster);
+                    if (mAudioCtrl != null) {
+                        mAudioCtrl.EnableAudioCaptureDevice(isBroadcaster);
+                    }
                 }
             });
         }
@@ -483,7 +491,9 @@ public class TmgLiveManager extends BaseLiveManager {
             mTaskHandler.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mAudioCtrl.EnableLoopBack(enabled);
+                    if (mAudioCtrl != null) {
+                        mAudioCtrl.EnableLoopBack(enabled);
+                    }
                 }
             });
         }
@@ -501,7 +511,9 @@ public class TmgLiveManager extends BaseLiveManager {
                 public void run() {
                     // This overwrites any level set through adjustPlaybackSignalVolume. Unmuting
                     // restores 100, not the previous level.
-                    mAudioCtrl.SetSpeakerVolume(muted ? 0 : 100);
+                    if (mAudioCtrl != null) {
+                        mAudioCtrl.SetSpeakerVolume(muted ? 0 : 100);
+                    }
                 }
             });
         }
@@ -513,8 +525,10 @@ public class TmgLiveManager extends BaseLiveManager {
             mTaskHandler.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mAudioCtrl.EnableAudioPlayDevice(true);
-                    mAudioCtrl.EnableAudioRecv(true);
+                    if (mAudioCtrl != null) {
+                        mAudioCtrl.EnableAudioPlayDevice(true);
+                        mAudioCtrl.EnableAudioRecv(true);
+                    }
                 }
             });
         }
@@ -562,6 +576,7 @@ public class TmgLiveManager extends BaseLiveManager {
                 if (mTmgContext != null) {
                     mTmgContext.Uninit();
                     mTmgContext = null;
+                    mAudioCtrl = null;
                 }
                 // This is reset so that a join after a later init does not wait for an exit event
                 // that will never arrive.
