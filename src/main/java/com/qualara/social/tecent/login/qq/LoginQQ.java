@@ -39,14 +39,22 @@ public class LoginQQ extends AbstractSocialLogin {
                         }
                     } else {
                         JSONObject jsonObject = (JSONObject) o;
+                        String token;
+                        String openId;
                         try {
-                            String token = jsonObject.getString("access_token");
+                            token = jsonObject.getString("access_token");
                             String expires = jsonObject.getString("expires_in");
-                            String openId = jsonObject.getString("openid");
+                            openId = jsonObject.getString("openid");
                             tencent.setAccessToken(token, expires);
                             tencent.setOpenId(openId);
-                            callback.onSuccess(LoginResult.of(5, openId, token, "", ""));
                         } catch (Exception e) {
+                            if (callback != null) {
+                                callback.onFailure(new SocialError(5, -1, "qq platform parse error: " + e.getMessage()));
+                            }
+                            return;
+                        }
+                        if (callback != null) {
+                            callback.onSuccess(LoginResult.of(5, openId, token, "", ""));
                         }
                     }
                 }
