@@ -55,4 +55,8 @@ public class ShareParam {
     public int getType() {
         return type;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }
