@@ -71,6 +71,7 @@ public class SinaWeibo extends Platform{
         // replaces the handler.
         shareHandler = new WbShareHandler(mActivity.get());
         shareHandler.registerApp();
+        mSsoHandler = null;
     }
 
     @Override
@@ -89,8 +90,8 @@ public class SinaWeibo extends Platform{
     @Override
     protected
     void doAuthorize(String[] scope) {
-        // Created once and reused, so it stays bound to the activity that was current at the first
-        // authorization.
+        // Created once per activity and reused until setActivity is called again, so it stays bound
+        // to the current activity.
         if(mSsoHandler == null && mActivity != null) {
             mSsoHandler = new SsoHandler(mActivity.get());
         }
@@ -231,6 +232,9 @@ public class SinaWeibo extends Platform{
                 bitmap.recycle();
             }catch (Exception e){
                 e.printStackTrace();
+                if(listener != null){
+                    listener.onError(SinaWeibo.this,1,null);
+                }
             }
         }else{
             // With no image, the bundled default drawable is used as the thumbnail instead of a
@@ -261,8 +265,8 @@ public class SinaWeibo extends Platform{
             weiboMessage.mediaObject = mediaObject;
             shareHandler.shareMessage(weiboMessage,true);
         }else{
-            // The load is asynchronous. If it fails, only a log line is written, no message is
-            // sent, and listener is not called.
+            // The load is asynchronous. If it fails, a log line is written, no message is
+            // sent, and listener receives an error.
             Glide.with(Kerry.getContext()).load(imgUrl).asBitmap().into(new SimpleTarget<Bitmap>(){
 
                 @Override
@@ -270,6 +274,9 @@ public class SinaWeibo extends Platform{
                 void onLoadFailed(Exception e, Drawable errorDrawable) {
                     super.onLoadFailed(e, errorDrawable);
                     Logger.error("SinaWeibo","glide  onLoadFailed");
+                    if(listener != null){
+                        listener.onError(SinaWeibo.this,1,null);
+                    }
                 }
 
                 @Override
