@@ -26,7 +26,7 @@ public class VideoFullscreenHelper implements JsChromeClient.ChromeClientCallbac
     private FrameLayout fullscreenContainer;
     private View customView;
     private WeakReference<WebView> webViewRef;
-    private WeakReference<Activity> activityRef;
+    private WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     private FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
@@ -42,7 +42,11 @@ public class VideoFullscreenHelper implements JsChromeClient.ChromeClientCallbac
     @Override
     public View getVideoLoadingProgressView2() {
         // An empty full-size frame, so no loading indicator is drawn.
-        FrameLayout frameLayout = new FrameLayout(activityRef.get());
+        Activity activity = activityRef.get();
+        if (activity == null) {
+            return null;
+        }
+        FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frameLayout;
