@@ -11,6 +11,7 @@ import com.dream.module.hallpage.model.HallMod
  */
 class TabSimpleAdapter2(private val cards: CardAdapter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var footerView: View? = null
+    private var footerType = FOOTER
 
     init {
         cards.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -28,6 +29,7 @@ class TabSimpleAdapter2(private val cards: CardAdapter) : RecyclerView.Adapter<R
     fun setFooterView(view: View?) {
         if (footerView !== view) {
             footerView = view
+            footerType++
             notifyDataSetChanged()
         }
     }
@@ -35,25 +37,25 @@ class TabSimpleAdapter2(private val cards: CardAdapter) : RecyclerView.Adapter<R
     override fun getItemCount() = cards.itemCount + if (footerView == null) 0 else 1
 
     override fun getItemViewType(position: Int) =
-        if (position < cards.itemCount) cards.getItemViewType(position) else FOOTER
+        if (position < cards.itemCount) cards.getItemViewType(position) else footerType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType == FOOTER) object : RecyclerView.ViewHolder(footerView!!) {} else cards.onCreateViewHolder(parent, viewType)
+        if (viewType == footerType) object : RecyclerView.ViewHolder(footerView!!) {} else cards.onCreateViewHolder(parent, viewType)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position < cards.itemCount) cards.onBindViewHolder(holder, position)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        if (holder.itemViewType != FOOTER) cards.onViewAttachedToWindow(holder)
+        if (holder.itemViewType !in FOOTER..footerType) cards.onViewAttachedToWindow(holder)
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        if (holder.itemViewType != FOOTER) cards.onViewDetachedFromWindow(holder)
+        if (holder.itemViewType !in FOOTER..footerType) cards.onViewDetachedFromWindow(holder)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder.itemViewType != FOOTER) cards.onViewRecycled(holder)
+        if (holder.itemViewType !in FOOTER..footerType) cards.onViewRecycled(holder)
     }
 
     companion object {
