@@ -65,6 +65,9 @@ class TabSimplePresenter : MvpPresenter<TabSimpleView>() {
     }
 
     override fun detachView() {
+        EventBus.unregister(this)
+        removeDelayRefresh()
+        super.detachView()
     }
 
     /**
