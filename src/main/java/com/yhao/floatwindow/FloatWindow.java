@@ -104,6 +104,7 @@ public class FloatWindow {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             lastX = event.getRawX();
                             lastY = event.getRawY();
+                            return !v.isClickable() && !v.isLongClickable();
                         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                             display.setPosition(display.getX() + (int) (event.getRawX() - lastX),
                                     display.getY() + (int) (event.getRawY() - lastY));
