@@ -99,6 +99,9 @@ class WindowManagerDisplay extends DisplayStrategy {
                 // Errors in this fallback are ignored.
                 try {
                     windowManager.removeView(view);
+                } catch (Exception e2) {
+                }
+                try {
                     ToastUtil.show("TYPE_TOAST 失败");
                     showViaActivity();
                 } catch (Exception e1) {
@@ -122,10 +125,13 @@ class WindowManagerDisplay extends DisplayStrategy {
             @Override
             public void onSuccess() {
                 try {
-                    // An exception from addView is swallowed, and callback.onSuccess still runs
-                    // after it.
+                    // If addView throws, callback.onFail is reported instead of onSuccess.
                     windowManager.addView(view, layoutParams);
                 } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFail();
+                    }
+                    return;
                 }
                 if (callback != null) {
                     callback.onSuccess();
