@@ -134,7 +134,7 @@ public class BlankAdapter extends BaseTalkFactory {
                     // user's id.
                     if (message.getId() == uid) {
                         inviteView.setVisibility(View.VISIBLE);
-                        inviteView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                        inviteView.getPaint().setFlags(inviteView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         inviteView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
