@@ -80,6 +80,8 @@ public class NoticeGiftFactory extends BaseTalkFactory {
                 // A recycled row therefore never shows both.
                 smallCardView.setVisibility(View.GONE);
                 logoView.setVisibility(View.GONE);
+                backgroundLayout.setBackground(null);
+                titleView.setText(null);
                 String title = null;
                 // If the gift is unknown or has no notice data, the row gets no image, title,
                 // background or entry report.
