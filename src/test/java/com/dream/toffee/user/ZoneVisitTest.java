@@ -272,6 +272,28 @@ public class ZoneVisitTest {
         return at[1] + v.getHeight();
     }
 
+    /** A photo taken while Android recreated the album screen (the camera in front) shows in its grid. */
+    @Test
+    public void cPhotoTakenAcrossARecreationShows() throws Exception {
+        AppRun.login("13542000010");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<AlbumActivity> album = Robolectric.buildActivity(AlbumActivity.class, new Intent(app, AlbumActivity.class)).setup();
+        GridView grid = album.get().findViewById(R.id.album_grid);
+        assertTrue("the add cell", AppRun.until(() -> grid.getChildCount() == 1, 5000));
+        RoomTools.touch(grid.getChildAt(0));
+        assertTrue("the picker's sheet", AppRun.later(() -> RoomTools.view(R.id.take_picture) != null, 50, 1000));
+        RoomTools.view(R.id.take_picture).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(album.get()).getNextStartedActivityForResult();
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            java.nio.file.Files.copy(PrivateChatTest.pictureFile("shot.png", Color.RED).toPath(), out);
+        }
+        album.recreate();
+        shadowOf(album.get()).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        GridView again = album.get().findViewById(R.id.album_grid);
+        assertTrue("the photo drawn, the add cell after it", AppRun.until(() -> again.getChildCount() == 2 && RoomEmojiTest.shows(again.getChildAt(0), Color.RED), 5000));
+    }
+
     @Test
     public void reportOfUnknownPlayerIsRefused() {
         AppRun.login("13542000005");
