@@ -47,8 +47,11 @@ public class CustomPopupWindow extends PopupWindow {
             contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The popup's own width and height drive the measure: WRAP_CONTENT measures UNSPECIFIED,
-        // any other value measures EXACTLY.
-        contentView.measure(measureSpec(getWidth()), measureSpec(getHeight()));
+        // any other value measures EXACTLY. MATCH_PARENT takes the target window's size.
+        View root = target.getRootView();
+        contentView.measure(
+                measureSpec(getWidth() == ViewGroup.LayoutParams.MATCH_PARENT ? root.getWidth() : getWidth()),
+                measureSpec(getHeight() == ViewGroup.LayoutParams.MATCH_PARENT ? root.getHeight() : getHeight()));
         //cal have measured width pixel
         int measuredW = contentView.getMeasuredWidth();
         //cal have measured height pixel
