@@ -1,11 +1,14 @@
 package com.dream.toffee.hall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.dalvenix.core.app.BaseApp;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.gift.InRoomTest;
 import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.room.RoomActivity;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.IOException;
 
+import app.proto2.ProtoMessages4;
 import app.proto2.ProtoMessages5;
 import app.proto2.RoomProtos2;
 import stub.server.State;
@@ -74,5 +78,22 @@ public class HallPushTest {
                 return server.state.rooms.get(room.id).members.contains(me);
             }
         }, 8000));
+    }
+
+    /** A pushed notice that brings no buttons of its own shows over the hall, and its "I know" closes it. */
+    @Test
+    public void pushedNoticeWithoutButtonsClosesOnIKnow() {
+        HallActivity hall = HallBrowseTest.hall("13530000158");
+        long me = com.dalvenix.core.service.ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
+        BaseApp.gStack.setCurrentActivity(hall);
+        ProtoMessages4.DialogConfig notice = new ProtoMessages4.DialogConfig();
+        notice.dialogStyle = 1;
+        notice.title = "Time to rest";
+        notice.content = "You have played long today";
+        assertTrue(AppRun.until(() -> server.push(me, 101023, notice), 8000));
+        assertTrue(AppRun.dump(), AppRun.until(() -> InRoomTest.dialogWith(com.dream.toffee.R.id.tv_user_known) != null, 5000));
+        Dialog shown = InRoomTest.dialogWith(com.dream.toffee.R.id.tv_user_known);
+        shown.findViewById(com.dream.toffee.R.id.tv_user_known).performClick();
+        assertFalse("I know closes the notice", shown.isShowing());
     }
 }
