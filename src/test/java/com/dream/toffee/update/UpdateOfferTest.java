@@ -71,6 +71,32 @@ public class UpdateOfferTest {
     }
 
     @Test
+    public void anOptionalReleaseKeepsDownloadingAfterTheDialogCloses() {
+        synchronized (server.state) {
+            server.state.release = new State.Release();
+            server.state.release.version = "2.1";
+            server.state.release.buildNo = 210;
+            server.state.release.policyId = 8;
+            server.state.release.upgradeType = 1;
+        }
+        FragmentActivity screen = openLogin();
+        assertTrue(AppRun.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null, 5000));
+        UpdateDialogFragment dialog = (UpdateDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        AppRun.until(() -> dialog.getView() != null, 2000);
+        // the tap closes the dialog at once; the download goes on and its end is reported
+        dialog.getView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppRun.until(() -> screen.getSupportFragmentManager().findFragmentByTag("UpdateDialog") == null, 2000));
+        assertTrue(AppRun.until(() -> {
+            synchronized (server.state) {
+                return server.state.release.reports.contains(3);
+            }
+        }, 8000));
+        synchronized (server.state) {
+            assertEquals(Arrays.asList(1, 2, 3), server.state.release.reports);
+        }
+    }
+
+    @Test
     public void noReleaseShowsNothing() {
         synchronized (server.state) {
             server.state.release = null;
