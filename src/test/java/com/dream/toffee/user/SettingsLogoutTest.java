@@ -13,13 +13,17 @@ import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import com.dalvenix.core.log.LogConfig;
+import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.R;
@@ -132,6 +136,43 @@ public class SettingsLogoutTest {
                 return second.token.isEmpty();
             }
         }, 5000));
+    }
+
+    @Test
+    public void feedbackBesideACrashDumpReachesTheServer() throws IOException {
+        long id;
+        synchronized (server.state) {
+            State.Account a = server.state.newAccount("8612600000003");
+            a.guidStep = 1;
+            id = a.id;
+        }
+        AppRun.login("12600000003");
+        HallActivity hall = AppRun.meTab();
+        // the voice engine's crash dump lies beside the app's log
+        LogConfig.prepare();
+        Files.write(new File(Logger.getLogDir(), "agora-rtc-crash.dmp").toPath(), new byte[]{1, 2, 3});
+        hall.findViewById(R.id.my_feedback).performClick();
+        FeedActivity feed = AppRun.next(FeedActivity.class);
+        ((EditText) feed.findViewById(R.id.et_content)).setText("voice stopped after a crash");
+        feed.findViewById(R.id.tv_sumbit).performClick();
+        Object[][] mine = new Object[1][];
+        try {
+            assertTrue("the server keeps the feedback", AppRun.until(() -> {
+                synchronized (server.state) {
+                    for (Object[] f : server.state.feedbacks) {
+                        if (f[0].equals(id)) {
+                            mine[0] = f;
+                        }
+                    }
+                    return mine[0] != null;
+                }
+            }, 5000));
+            assertEquals("voice stopped after a crash ", ((RoomProtos.ClientLink) mine[0][1]).text);
+        } finally {
+            synchronized (server.state) { // the other test counts the feedbacks
+                server.state.feedbacks.removeIf(f -> f[0].equals(id));
+            }
+        }
     }
 
     /** The main log in the uploaded archive at this address. */
