@@ -138,12 +138,13 @@ public class RoomRankTopLayout extends FrameLayout {
         ImageLoader2.loadAvatar(context, player.icon, mTopOneAvatar, true);
         mTopOneId.setText("ID:" + formatId(player));
         mTopOneNickName.setText(player.name);
-        // Only sex 1 and 2 set an icon. Any other value leaves whatever image the view already
-        // holds.
+        // Only sex 1 and 2 set an icon. Any other value clears the image the view held.
         if (player.sex == 1) {
             mTopOneSex.setImageResource(R.drawable.skin_ic_dark_boy);
         } else if (player.sex == 2) {
             mTopOneSex.setImageResource(R.drawable.skin_ic_dark_girl);
+        } else {
+            mTopOneSex.setImageDrawable(null);
         }
         // rankFlag 2 picks the charm level icon. Every other value, including 1 and 3, picks the
         // wealth icon.
@@ -172,6 +173,8 @@ public class RoomRankTopLayout extends FrameLayout {
             mTopTwoSex.setImageResource(R.drawable.skin_ic_dark_boy);
         } else if (player.sex == 2) {
             mTopTwoSex.setImageResource(R.drawable.skin_ic_dark_girl);
+        } else {
+            mTopTwoSex.setImageDrawable(null);
         }
         if (rankFlag == 2) {
             mTopTwoLevel.setImageResource(LevelIcons.getCharmLevelIcon(player.level));
@@ -213,6 +216,8 @@ public class RoomRankTopLayout extends FrameLayout {
             mTopThreeSex.setImageResource(R.drawable.skin_ic_dark_boy);
         } else if (player.sex == 2) {
             mTopThreeSex.setImageResource(R.drawable.skin_ic_dark_girl);
+        } else {
+            mTopThreeSex.setImageDrawable(null);
         }
         if (rankFlag == 2) {
             mTopThreeLevel.setImageResource(LevelIcons.getCharmLevelIcon(player.level));
