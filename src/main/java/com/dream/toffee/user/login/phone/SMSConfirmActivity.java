@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dream.toffee.modules.user.R;
 import com.dream.toffee.user.login.view.SMSVerificationView;
+import com.dream.toffee.widgets.toast.ToastUtils;
 import com.dalvenix.core.EventCenter;
 import com.dalvenix.core.service.ServiceManager;
 import com.dalvenix.core.ui.baseview.SupportActivity;
@@ -135,6 +136,8 @@ public class SMSConfirmActivity extends SupportActivity implements SMSVerificati
             params.put("accessToken", res.getToken());
             ServiceManager.getService(UserComponent.class).getLoginManager().onUserInfoUpdated(params);
             finish();
+        } else if (enterType == 1) {
+            ToastUtils.showToast("验证码错误或已失效，请重新输入");
         }
     }
 
