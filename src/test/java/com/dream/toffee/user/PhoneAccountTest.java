@@ -148,6 +148,14 @@ public class PhoneAccountTest {
     }
 
     @Test
+    public void wrongCodeIsToldToThePlayer() {
+        account("8613541000011", "old111");
+        ForgetPasswordActivity screen = resetScreen("13541000011");
+        submit(screen, "000000".equals(server.lastSmsCode("13541000011")) ? "111111" : "000000");
+        assertTrue(AppRun.until(() -> com.dream.toffee.gift.InRoomTest.toasted("验证码错误或已失效，请重新输入"), 5000));
+    }
+
+    @Test
     public void changedPhoneIsBoundOnTheServer() {
         long me = AppRun.login("13541000004");
         PhoneRegisterActivity screen = phoneStep(4, "13541000005");
