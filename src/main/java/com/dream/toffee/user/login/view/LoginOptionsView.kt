@@ -40,7 +40,6 @@ import pub.devrel.easypermissions.EasyPermissions
 open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener, EasyPermissions.PermissionCallbacks {
     companion object {
         private val TAG: String = LoginOptionsView::class.java.simpleName
-        private var registeredCallback: LoginCallback? = null
     }
 
     private var reportData: ReportEvent? = null
@@ -241,7 +240,6 @@ open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: A
     private fun registerLoginCallback(callback: LoginCallback?) {
         if (callback == null) return
         loginCallback = callback
-        registeredCallback = callback
         SocialManager.getInstance().loginManager.setLoginCallback(callback)
     }
 
@@ -252,9 +250,9 @@ open class LoginOptionsView @JvmOverloads constructor(context: Context, attrs: A
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        if (registeredCallback === loginCallback) {
-            registeredCallback = null
-            SocialManager.getInstance().loginManager.setLoginCallback(null)
+        val loginManager = SocialManager.getInstance().loginManager
+        if (loginManager.loginCallback === loginCallback) {
+            loginManager.setLoginCallback(null)
         }
         // Also drops the pending cancel task so it cannot post after the view is gone.
         cancelPending()

@@ -104,10 +104,13 @@ class ChangeAccountActivity : LightActivity<ChangeAccountView, ChangeAccountPres
             DensityUtil.dp2px(this, 12f)
         )
         recyclerView!!.addItemDecoration(divider)
-        selectedUserId = if (ServiceManager.get(IUserService::class.java).userSession.masterProfile.id2 > 0)
-            ServiceManager.get(IUserService::class.java).userSession.masterProfile.id2
-        else ServiceManager.get(IUserService::class.java).userSession.masterProfile.id
+        selectedUserId = masterAccountId()
 
+    }
+
+    private fun masterAccountId(): Long {
+        val master = ServiceManager.get(IUserService::class.java).userSession.masterProfile
+        return if (master.id2 > 0) master.id2 else master.id
     }
 
     private fun showSetPasswordDialog() {
@@ -179,9 +182,7 @@ class ChangeAccountActivity : LightActivity<ChangeAccountView, ChangeAccountPres
     }
 
     override fun onSwitchFailure() {
-        selectedUserId = if (ServiceManager.get(IUserService::class.java).userSession.masterProfile.id2 > 0)
-            ServiceManager.get(IUserService::class.java).userSession.masterProfile.id2
-        else ServiceManager.get(IUserService::class.java).userSession.masterProfile.id
+        selectedUserId = masterAccountId()
         BaseApp.gMainHandle.postDelayed(Runnable {
             dismissLoadingDialog()
         }, 1000)
