@@ -2,6 +2,8 @@ package com.dream.toffee.widgets.e;
 
 import android.content.Context;
 
+import com.dream.toffee.common.popup.CustomPopupWindow;
+
 /**
  * Self-typed base popup. init runs from the superclass constructor, before the subclass's field
  * initializers, so those fields are still at their defaults inside init.
