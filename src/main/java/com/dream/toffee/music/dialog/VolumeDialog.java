@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dream.toffee.music.R;
-import com.dream.toffee.widgets.e.BasePopup;
+import com.dream.toffee.widgets.popup.BasePopup;
 import com.dalsarel.Kerry;
 import com.dalvenix.core.service.ServiceManager;
 import com.galdador.xhx.serviceapi.music.MusicService;

@@ -17,7 +17,7 @@ import com.dream.toffee.hall.hall.viewholder.viewpool.BannerCardViewHolder02
 import com.dream.toffee.hall.hall.viewholder.viewpool.BannerViewHolder
 import com.dream.toffee.hall.hall.yule.dialog.SexChoiceDialog
 import com.dream.toffee.modules.hall.R
-import com.dream.toffee.widgets.e.BasePopup
+import com.dream.toffee.widgets.popup.BasePopup
 import com.lansabex.utils.StatusBarUtil
 import com.velrino.app.hall.ui.home.pager.HomePagerAdapter
 import com.dalvenix.core.EventBus

@@ -16,7 +16,7 @@ import com.dream.toffee.hall.hall.submore.YuleMoreActivity
 import com.dream.toffee.hall.hall.submore.YuleMorePresenter
 import com.dream.toffee.hall.hall.submore.order.OrderDialog
 import com.dream.toffee.modules.hall.R
-import com.dream.toffee.widgets.e.BasePopup
+import com.dream.toffee.widgets.popup.BasePopup
 import com.dream.toffee.widgets.refresh.RefreshFooterView
 import com.dream.toffee.widgets.refresh.RefreshHeaderView
 import com.velrino.app.hall.ui.home.tab.simple.TabSimpleAdapter

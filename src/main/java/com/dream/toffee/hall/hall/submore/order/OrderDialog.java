@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dream.toffee.modules.hall.R;
-import com.dream.toffee.widgets.e.BasePopup;
+import com.dream.toffee.widgets.popup.BasePopup;
 import com.dalsarel.DensityUtil;
 
 /**

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.dream.toffee.modules.hall.R;
-import com.dream.toffee.widgets.e.BasePopup;
+import com.dream.toffee.widgets.popup.BasePopup;
 import com.dalvenix.core.util.DensityUtil;
 
 /**

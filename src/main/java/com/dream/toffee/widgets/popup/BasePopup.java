@@ -1,4 +1,4 @@
-package com.dream.toffee.widgets.e;
+package com.dream.toffee.widgets.popup;
 
 import android.content.Context;
 
