@@ -10,7 +10,7 @@ import android.view.WindowManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.activitys.webview.XWebViewDialogFragment
-import com.dream.toffee.widgets.f.GridSpacingDecoration
+import com.dream.toffee.widgets.decoration.GridSpacingDecoration
 import com.dalsarel.ScreenUtils
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

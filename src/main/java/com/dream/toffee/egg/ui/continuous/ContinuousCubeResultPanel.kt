@@ -14,7 +14,7 @@ import com.dream.toffee.egg.serviceapi.EggService as IEggService
 import com.dream.toffee.egg.ui.continuous.ContinuousGiftAdapter.GiftItem
 import com.dream.toffee.timer.TickListener
 import com.dream.toffee.timer.WeakTickHandler
-import com.dream.toffee.widgets.f.GridSpacingDecoration
+import com.dream.toffee.widgets.decoration.GridSpacingDecoration
 import com.dalvenix.core.EventDispatcher
 import com.dalvenix.core.service.SC
 import com.dalvenix.core.util.DensityUtil

@@ -11,7 +11,7 @@ import com.dream.toffee.gift.R;
 import com.dream.toffee.gift.service.GiftPlayerEventBeans;
 import com.dream.toffee.gift.ui.VisibilityListener;
 import com.dream.toffee.widgets.adapter.BaseRecyclerAdapter;
-import com.dream.toffee.widgets.f.GridSpacingDecoration;
+import com.dream.toffee.widgets.decoration.GridSpacingDecoration;
 import com.dalsarel.ResourceUtils;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.log.Logger;

@@ -8,7 +8,7 @@ import android.view.Window
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.modules.room.R
 import com.dream.toffee.room.data.beans.RoomThemeDecorateBean
-import com.dream.toffee.widgets.f.GridSpacingDecoration
+import com.dream.toffee.widgets.decoration.GridSpacingDecoration
 import com.dalsarel.Kerry
 import com.dalsarel.image2.ImageLoaderProvider
 import com.dalvenix.core.app.BaseApp

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import app.proto2.RoomProtos2
 import com.dream.toffee.modules.room.R
-import com.dream.toffee.widgets.f.GridSpacingDecoration
+import com.dream.toffee.widgets.decoration.GridSpacingDecoration
 import com.dalvenix.core.ui.mvp.MVPBaseDialogFragment
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.dalvenix.core.util.DensityUtil

@@ -9,7 +9,7 @@ import com.dream.module.hallpage.model.HallMod
 import com.dream.toffee.hall.hall.viewholder.viewpool.adapter.RoomTwoPlayerAdapter
 import com.dream.toffee.hall.hall.yule.adapter.YuleModAdapter
 import com.dream.toffee.modules.hall.R
-import com.dream.toffee.widgets.f.GridSpacingDecoration
+import com.dream.toffee.widgets.decoration.GridSpacingDecoration
 import com.dalsarel.DimenUtil
 
 /**

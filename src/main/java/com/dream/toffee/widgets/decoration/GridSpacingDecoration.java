@@ -1,4 +1,4 @@
-package com.dream.toffee.widgets.f;
+package com.dream.toffee.widgets.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
