@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.dream.toffee.widgets.dialog.BaseDialog;
-import com.dream.toffee.widgets.dialog.a.BaseAnimator;
+import com.dream.toffee.widgets.dialog.anim.BaseAnimator;
 
 public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDialog<T> {
     protected android.view.animation.Animation enterAnimation;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
-import com.dream.toffee.widgets.dialog.a.BaseAnimator;
+import com.dream.toffee.widgets.dialog.anim.BaseAnimator;
 import com.dalsarel.widgets.dialog.AnimatedDialog;
 
 /**

@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.dream.toffee.widgets.dialog.a.BaseAnimator;
+import com.dream.toffee.widgets.dialog.anim.BaseAnimator;
 
 public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
 

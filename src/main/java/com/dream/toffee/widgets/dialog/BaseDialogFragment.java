@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.dream.toffee.widgets.dialog.a.BaseAnimator;
+import com.dream.toffee.widgets.dialog.anim.BaseAnimator;
 
 import java.lang.reflect.Field;
 

@@ -1,4 +1,4 @@
-package com.dream.toffee.widgets.dialog.a;
+package com.dream.toffee.widgets.dialog.anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
