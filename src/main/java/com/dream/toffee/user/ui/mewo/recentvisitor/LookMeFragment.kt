@@ -9,8 +9,8 @@ import app.proto2.ProtoMessages5.VisitStatistics
 import app.proto2.ProtoMessages2.VisitorItem
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.user.ui.mewo.adapter.VisitorAdapter
-import com.dream.toffee.user.ui.mewo.view.a.VisitorMoreDialog
-import com.dream.toffee.user.ui.mewo.view.a.VisitorWarningDialog
+import com.dream.toffee.user.ui.mewo.view.dialog.VisitorMoreDialog
+import com.dream.toffee.user.ui.mewo.view.dialog.VisitorWarningDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dalvenix.core.service.SC
 import com.galdador.xhx.serviceapi.user.UserComponent as IUserService

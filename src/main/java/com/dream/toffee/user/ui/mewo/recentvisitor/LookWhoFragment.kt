@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.dream.toffee.modules.user.R
 import com.dream.toffee.user.ui.mewo.adapter.VisitorAdapter
-import com.dream.toffee.user.ui.mewo.view.a.VisitorMoreDialog
-import com.dream.toffee.user.ui.mewo.view.a.VisitorWarningDialog
+import com.dream.toffee.user.ui.mewo.view.dialog.VisitorMoreDialog
+import com.dream.toffee.user.ui.mewo.view.dialog.VisitorWarningDialog
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.dalvenix.core.service.ServiceManager
 import com.galdador.xhx.serviceapi.user.UserComponent

@@ -18,8 +18,8 @@ import com.dream.toffee.user.ui.mewo.recentvisitor.LookMeFragment
 import com.dream.toffee.user.ui.mewo.recentvisitor.LookWhoFragment
 import com.dream.toffee.user.ui.mewo.recentvisitor.RecentVisitorPresenter
 import com.dream.toffee.user.ui.mewo.recentvisitor.RecentVisitorView
-import com.dream.toffee.user.ui.mewo.view.a.VisitorMoreDialog
-import com.dream.toffee.user.ui.mewo.view.a.VisitorWarningDialog
+import com.dream.toffee.user.ui.mewo.view.dialog.VisitorMoreDialog
+import com.dream.toffee.user.ui.mewo.view.dialog.VisitorWarningDialog
 import com.dream.toffee.utils.EnhanceTabLayout
 import com.dream.toffee.widgets.adapter.SoftFragmentPagerAdapter
 import com.dream.toffee.widgets.button.GradientButton

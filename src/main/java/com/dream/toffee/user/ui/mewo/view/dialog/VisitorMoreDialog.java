@@ -1,4 +1,4 @@
-package com.dream.toffee.user.ui.mewo.view.a;
+package com.dream.toffee.user.ui.mewo.view.dialog;
 
 import android.content.Context;
 import android.view.Gravity;
