@@ -10,7 +10,7 @@ import com.dalsarel.Kerry;
 import com.share.Platform;
 import com.share.ShareBean;
 import com.share.ShareParam;
-import com.dalvenix.core.d.Logger;
+import com.dalvenix.core.log.Logger;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;

@@ -29,7 +29,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
 import com.dalvenix.core.EventBus;
-import com.dalvenix.core.d.Logger;
+import com.dalvenix.core.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
