@@ -3,8 +3,8 @@
 package h
 
 /**
- * The receiver is passed first and exception second to the delegate.
+ * Adds exception to the receiver's suppressed exceptions.
  */
 internal fun Throwable.a(exception: Throwable) {
-    h.d.b_2.a.a(this, exception)
+    addSuppressed(exception)
 }
