@@ -21,7 +21,7 @@ class BindPhonePresenter() : MvpPresenter<BindPhoneView>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStartCountDown(event: AccountResults.TimestampResult) {
         // The event's timestamp is shown as the seconds remaining.
-        view?.showCountdown(event.a)
+        view?.showCountdown(event.seconds)
     }
 
     /**

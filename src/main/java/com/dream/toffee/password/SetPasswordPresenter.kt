@@ -15,8 +15,8 @@ class SetPasswordPresenter : MvpPresenter<PasswordDialogView>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun resetIdLoginPswRsp(res: AccountResults.CodeResult) {
-        if (!res.isA()) {
-            ToastUtils.showFormatted(res.getB())
+        if (!res.isSuccess()) {
+            ToastUtils.showFormatted(res.getMessage())
         } else {
             ToastUtils.showFormatted("设置密码成功")
             // The view can be detached by the time the response arrives, so dismiss only while it

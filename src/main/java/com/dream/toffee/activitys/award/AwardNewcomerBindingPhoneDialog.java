@@ -357,7 +357,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
     public void bindPhoneRsp(ResponseModels.CountHolder holder) {
         // Count is the bind status: 0 means success and closes the dialog, 1 means failure, 2 and
         // 3 have their own messages, and any other value shows the generic failure.
-        switch (holder.getA()) {
+        switch (holder.getStatus()) {
             case 0:
                 //绑定成功
                 ToastUtils.showToast(getString(R.string.award_bind_phone_message_succeed));
@@ -439,7 +439,7 @@ public class AwardNewcomerBindingPhoneDialog extends DialogFragment implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneUsedRsp(AccountResults.ToggleResult result) {
-        if (result.isA()) {
+        if (result.isUsed()) {
             ToastUtils.showToast("手机已被绑定");
         } else {
             String phoneKey = KEY_LAST_SEND_MESSAGE_PHONE

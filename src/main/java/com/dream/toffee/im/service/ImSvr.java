@@ -147,12 +147,12 @@ public class ImSvr extends BaseService implements HallStateCallback {
         Logger.info("im_log", "MessageAdapter getStrangerBean onEvent data = %s", messageEvent);
 
         // A user id of 0 or a missing profile means there is nothing to update.
-        if (messageEvent.getC() == 0 || messageEvent.getB() == null) {
+        if (messageEvent.getUserId() == 0 || messageEvent.getProfile() == null) {
             return;
         }
-        UserProfile strangerBean = messageEvent.getB();
+        UserProfile strangerBean = messageEvent.getProfile();
 
-        FriendBean bean = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(messageEvent.getC());
+        FriendBean bean = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(messageEvent.getUserId());
 
         // Only users already in the friend map are refreshed; all others are skipped.
         if (bean != null) {

@@ -318,11 +318,11 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnCharmLevelChange(ResponseModels.IconHolder iconHolder) {
         // The "$" in the template becomes the level. For example, level 5 puts "5" in its place.
-        String text = "恭喜 " + iconHolder.getA().name + " 魅力" +
-                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", iconHolder.getA().charmLevel + "");
+        String text = "恭喜 " + iconHolder.getCharm().name + " 魅力" +
+                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", iconHolder.getCharm().charmLevel + "");
         TalkMessage msg = this.createNoticeMessage(text);
-        msg.getData().setName(iconHolder.getA().name);
-        msg.getData().setCharmLevel(iconHolder.getA().charmLevel);
+        msg.getData().setName(iconHolder.getCharm().name);
+        msg.getData().setCharmLevel(iconHolder.getCharm().charmLevel);
         // Flag 8 marks a charm notice and flag 9 a wealth notice. Name and level go on the bean
         // for display.
         msg.getData().setFreeFlag(8);
@@ -331,11 +331,11 @@ public class RoomModuleService extends BaseService implements RoomEnterService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnWealthLevelChange(ResponseModels.NewUserHolder newUserHolder) {
-        String text = "恭喜 " + newUserHolder.getA().name + " 财富" +
-                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", newUserHolder.getA().wealthLevel + "");
+        String text = "恭喜 " + newUserHolder.getWealth().name + " 财富" +
+                StringUtil.replace(Kerry.getString(com.dream.toffee.R.string.room_chat_4), "$", newUserHolder.getWealth().wealthLevel + "");
         TalkMessage msg = this.createNoticeMessage(text);
-        msg.getData().setName(newUserHolder.getA().name);
-        msg.getData().setWealthLevel(newUserHolder.getA().wealthLevel);
+        msg.getData().setName(newUserHolder.getWealth().name);
+        msg.getData().setWealthLevel(newUserHolder.getWealth().wealthLevel);
         msg.getData().setFreeFlag(9);
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkReply(msg);
     }

@@ -29,7 +29,7 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
                 val users = roomSetting.members
                 if (users != null && users.size > 0) {
                     for (i in 0 until users.size) {
-                        if (users[i] != null && users[i]!!.id == holder.b) {
+                        if (users[i] != null && users[i]!!.id == holder.playerId) {
                             val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
                             roomBasicMgr.noticeCallback.onNoticeRefresh()
                         }

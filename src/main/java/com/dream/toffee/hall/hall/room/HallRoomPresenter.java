@@ -18,7 +18,7 @@ public class HallRoomPresenter extends MvpPresenter<HallRoomView> {
     public void modifyGoodAccount(UserModels.IdPairHolder modifyAccount) {
         // A null event or a detached view is dropped.
         if (modifyAccount != null && getView() != null) {
-            getView().updateRoomId(modifyAccount.getA(), modifyAccount.getB());
+            getView().updateRoomId(modifyAccount.getShortId(), modifyAccount.getPlayerId());
         }
     }
 

@@ -188,12 +188,12 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResponseModels.CountBeanResult data) {
         Logger.logf("im_log", "MessageAdapter getStrangerBean onEvent data = %s", data);
-        if (data.getC() == 0 || data.getB() == null) return;
-        if (data.getA() != 5 || data.getB().getId() == 0) return;
-        UserProfile userProfile = data.getB();
+        if (data.getUserId() == 0 || data.getProfile() == null) return;
+        if (data.getType() != 5 || data.getProfile().getId() == 0) return;
+        UserProfile userProfile = data.getProfile();
         FriendBean.SimpleBean friend = FriendBean.createSimpleBean("" + userProfile.getId(), userProfile.getIcon(), userProfile.getName());
         ServiceManager.getService(ImProvider.class).getIImSession().addFriend(friend);
-        long uid = data.getC();
+        long uid = data.getUserId();
         int index = -1;
         for (int i = 0; i < mConversations.size(); i++) {
             if (uid == StringUtil.toLong(mConversations.get(i).getIdentify())) {

@@ -100,7 +100,7 @@ public class RoomToolBarPresenter extends RoomPresenter<RoomToolBarMvpView> {
             return;
         }
         if (getView() != null) {
-            getView().updateRoomIdNum(idPairHolder.getA(), idPairHolder.getB());
+            getView().updateRoomIdNum(idPairHolder.getShortId(), idPairHolder.getPlayerId());
         }
     }
 

@@ -338,7 +338,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhoneUsedRsp(AccountResults.ToggleResult result) {
-        if (result.isA()) {
+        if (result.isUsed()) {
             requestSmsCode();
         } else {
             showRegisterAdvice();
@@ -477,7 +477,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendPhoneSmsCodeResp(AccountResults.PairResult result) {
         loadingDialog.dismiss();
-        if (result.isA()) {
+        if (result.isSuccess()) {
             String phoneCode = countryCodeText.getText().toString().trim().replace("+", "");
             String phoneNum = phoneEdit.getText().toString().trim();
             ARouter.getInstance().build("/login/SMSConfirmActivity")
@@ -487,7 +487,7 @@ public class PhoneRegisterActivity extends SupportActivity implements View.OnCli
                     .withBoolean("isBindPhoneDialog", isBindPhoneDialog)
                     .greenChannel().navigation(PhoneRegisterActivity.this);
         } else {
-            ToastUtils.showToast(result.getB());
+            ToastUtils.showToast(result.getMessage());
         }
     }
 

@@ -14,12 +14,12 @@ public class PhoneRegisterPresenter extends MvpPresenter<PhoneRegisterView> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendPhoneSmsCodeResp(AccountResults.PairResult result) {
-        if (result.isA()) {
+        if (result.isSuccess()) {
             if (getView() != null) {
                 getView().finishView();
             }
         } else {
-            ToastUtils.showToast(result.getB());
+            ToastUtils.showToast(result.getMessage());
         }
     }
 }

@@ -40,7 +40,7 @@ public class PlatformAccountPresenter extends MvpPresenter<PlatformAccountView> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginIntercpetProcess(AccountResults.ResultHolder result) {
         if (getView() != null) {
-            ProtoMessages5.SwitchState state = result.getA();
+            ProtoMessages5.SwitchState state = result.getSwitchState();
             getView().showAccounts(state.list);
         }
     }

@@ -86,10 +86,10 @@ class ChoseAccountView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewToken(createNewTokenEvent: AccountResults.SendResult) {
-        if (createNewTokenEvent.isA()) {
-            accountSelectedCallback?.onTokenReceived(createNewTokenEvent.c.key)
+        if (createNewTokenEvent.isSuccess()) {
+            accountSelectedCallback?.onTokenReceived(createNewTokenEvent.token.key)
         } else {
-            ToastUtils.showToast(createNewTokenEvent.b)
+            ToastUtils.showToast(createNewTokenEvent.message)
         }
     }
 

@@ -18,11 +18,11 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun resetPasswordRsp(res : AccountResults.FlagResult) {
-        if (res.isA()) {
+        if (res.isSuccess()) {
             ToastUtils.showToast("密码改好啦，下次别忘了哦")
             getView()?.finish()
         } else {
-            ToastUtils.showToast(res.b)
+            ToastUtils.showToast(res.message)
         }
     }
 
@@ -32,7 +32,7 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
         if (res.isSuccess()) {
             accessToken = res.token
             // several accounts on this phone number: fetch them so the user can pick one
-            if (res.c > 1) {
+            if (res.count > 1) {
                 ServiceManager.get(UserComponent::class.java).getLoginManager().onTokenUpdated(accessToken)
             } else {
                 // Single account: the SMS-check token is used directly for the reset.
@@ -44,20 +44,20 @@ class ResetPasswordPresenter : MvpPresenter<ResetPasswordView>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onInterceptProcess(bindPhoneIdEvent: AccountResults.ResultHolder) {
+    fun onInterceptProcess(accountsEvent: AccountResults.ResultHolder) {
         // The view may already be detached when the account list arrives.
         if (getView() != null) {
-            var response = bindPhoneIdEvent.a
+            var response = accountsEvent.switchState
             getView()!!.showAccounts(response.list)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewToken(createNewTokenEvent : AccountResults.SendResult) {
-        if (createNewTokenEvent.isA()) {
-            accessToken = createNewTokenEvent.c.key
+        if (createNewTokenEvent.isSuccess()) {
+            accessToken = createNewTokenEvent.token.key
         } else {
-            ToastUtils.showToast(createNewTokenEvent.b)
+            ToastUtils.showToast(createNewTokenEvent.message)
         }
     }
 

@@ -67,7 +67,7 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        getView().onAccountsLoaded(buildAccountList(event.getA(), event.getB()), String.valueOf(event.getC()));
+        getView().onAccountsLoaded(buildAccountList(event.getIds(), event.getCount()), String.valueOf(event.getInUse()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -80,12 +80,12 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        if (event.isA()) {
-            ToastUtils.showToast(event.getB());
+        if (event.isSuccess()) {
+            ToastUtils.showToast(event.getMessage());
             getView().onClear();
 
         } else {
-            ToastUtils.showToast(event.getB());
+            ToastUtils.showToast(event.getMessage());
         }
     }
 
@@ -99,13 +99,13 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        if (event.isA()) {
-            getView().onError(event.getB());
+        if (event.isSuccess()) {
+            getView().onError(event.getMessage());
         } else {
-            if (TextUtils.isEmpty(event.getB())) {
+            if (TextUtils.isEmpty(event.getMessage())) {
                 ToastUtils.showToast("");
             } else {
-                ToastUtils.showToast(event.getB());
+                ToastUtils.showToast(event.getMessage());
             }
         }
     }
@@ -123,13 +123,13 @@ public class GoodAccountPresenter extends MvpPresenter<NiceIdView> {
         if (!isViewAttached()) {
             return;
         }
-        if (event.isA()) {
-            if (!TextUtils.isEmpty(event.getB())) {
-                ToastUtils.showToast(event.getB());
+        if (event.isSuccess()) {
+            if (!TextUtils.isEmpty(event.getMessage())) {
+                ToastUtils.showToast(event.getMessage());
             }
             requestGoodAccountList();
         } else {
-            getView().onDiamondCheck(event.getB(), event.isA());
+            getView().onDiamondCheck(event.getMessage(), event.isSuccess());
         }
     }
 

@@ -45,8 +45,8 @@ public class MallPresenter extends MvpPresenter<UserMallView> {
     public void onGetProfileEvent(ResponseModels.CountBeanResult countBeanResult) {
         // Only count results of type 7 reach the transfer-user display, and all other types are
         // ignored.
-        if (countBeanResult != null && getView() != null && countBeanResult.getA() == 7) {
-            getView().showTransferUser(countBeanResult.getB());
+        if (countBeanResult != null && getView() != null && countBeanResult.getType() == 7) {
+            getView().showTransferUser(countBeanResult.getProfile());
         }
     }
 

@@ -479,7 +479,7 @@ public class UserMallActivity extends MVPBaseActivity implements UserMallView {
     @Override
     public void showGold(ResponseModels.RoomHolder holder) {
         // The balance from this response replaces the session value shown in setView.
-        goldText.setText("" + holder.getA().gold);
+        goldText.setText("" + holder.getCurrency().gold);
 
     }
 

@@ -95,10 +95,10 @@ public class MyZonePresenter extends MvpPresenter<MyZoneView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setVisitorNum(UserModels.BuTimeHolder userBYY) {
+    public void setVisitorNum(UserModels.BuTimeHolder visitCountHolder) {
         // Events without a visit count are ignored.
-        if (getView() != null && userBYY.getA() != null) {
-            getView().onRoomStatus(userBYY.getA(), userBYY.getB());
+        if (getView() != null && visitCountHolder.getVisitCount() != null) {
+            getView().onRoomStatus(visitCountHolder.getVisitCount(), visitCountHolder.getUserId());
         }
     }
 

@@ -94,7 +94,7 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     fun modifyGoodAccount(idPair: IdPairHolder?) {
         if (idPair != null) {
             view?.let {
-                it.showGoodAccount(idPair.a, idPair.b)
+                it.showGoodAccount(idPair.shortId, idPair.playerId)
             }
         }
     }

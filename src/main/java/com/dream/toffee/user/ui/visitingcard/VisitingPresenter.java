@@ -196,7 +196,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyGoodAccount(UserModels.IdPairHolder idPair) {
         if (idPair != null && getView() != null && this.userInfo != null) {
-            getView().onIdChanged(idPair.getA(), idPair.getB());
+            getView().onIdChanged(idPair.getShortId(), idPair.getPlayerId());
         }
     }
 

@@ -152,20 +152,20 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
 
     @Subscribe
     public void OnCharmLevelChange(ResponseModels.IconHolder event) {
-        this.room.getPlayerList().updateCharmLevel(event.getA().id, event.getA().charmLevel);
+        this.room.getPlayerList().updateCharmLevel(event.getCharm().id, event.getCharm().charmLevel);
         // When the changed user is the room owner, the level is also mirrored into the room's
         // level info.
-        if (this.room.getRoomContext().getOwnerId() == event.getA().id) {
-            this.room.getOwnerInfo().setCharmLevel(event.getA().charmLevel);
+        if (this.room.getRoomContext().getOwnerId() == event.getCharm().id) {
+            this.room.getOwnerInfo().setCharmLevel(event.getCharm().charmLevel);
         }
 
     }
 
     @Subscribe
     public void OnWealthLevelChange(ResponseModels.NewUserHolder event) {
-        this.room.getPlayerList().updateWealthLevel(event.getA().id, event.getA().wealthLevel);
-        if (this.room.getRoomContext().getOwnerId() == event.getA().id) {
-            this.room.getOwnerInfo().setWealthLevel(event.getA().wealthLevel);
+        this.room.getPlayerList().updateWealthLevel(event.getWealth().id, event.getWealth().wealthLevel);
+        if (this.room.getRoomContext().getOwnerId() == event.getWealth().id) {
+            this.room.getOwnerInfo().setWealthLevel(event.getWealth().wealthLevel);
         }
 
     }

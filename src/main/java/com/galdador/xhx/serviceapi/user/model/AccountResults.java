@@ -13,13 +13,13 @@ public class AccountResults {
     }
 
     public static class NameResult {
-        private String a;
+        private String tag;
 
         public NameResult() {
         }
 
         public String getTag() {
-            return this.a;
+            return this.tag;
         }
     }
 
@@ -27,38 +27,38 @@ public class AccountResults {
      * 返回Code 和 Text信息类
      */
     public static class CodeMessageResult {
-        private int a;
-        private String b;
+        private int code;
+        private String message;
 
         /**
          * getCode returns the code and getMessage returns the text, in the order the values were passed.
          */
-        public CodeMessageResult(int a, String b) {
-            this.a = a;
-            this.b = b;
+        public CodeMessageResult(int code, String message) {
+            this.code = code;
+            this.message = message;
         }
 
         public String getMessage() {
-            return this.b;
+            return this.message;
         }
 
-        public int getCode() { return this.a; }
+        public int getCode() { return this.code; }
     }
 
     /**
      * 返回结果的类
      */
     public static class ActionResult {
-        private boolean a;
-        private String b;
+        private boolean success;
+        private String message;
 
-        public ActionResult(boolean a, String b) {
-            this.a = a;
-            this.b = b;
+        public ActionResult(boolean success, String message) {
+            this.success = success;
+            this.message = message;
         }
 
         public boolean isSuccess() {
-            return this.a;
+            return this.success;
         }
     }
 
@@ -110,20 +110,20 @@ public class AccountResults {
     }
 
     public static class FlagResult extends AccountResults {
-        private boolean a;
-        private String b;
+        private boolean success;
+        private String message;
 
-        public FlagResult(boolean a, String b) {
-            this.a = a;
-            this.b = b;
+        public FlagResult(boolean success, String message) {
+            this.success = success;
+            this.message = message;
         }
 
-        public boolean isA() {
-            return this.a;
+        public boolean isSuccess() {
+            return this.success;
         }
 
-        public String getB() {
-            return this.b;
+        public String getMessage() {
+            return this.message;
         }
     }
 
@@ -133,14 +133,14 @@ public class AccountResults {
     }
 
     public static class TimestampResult {
-        private long a;
+        private long seconds;
 
-        public long getA() {
-            return this.a;
+        public long getSeconds() {
+            return this.seconds;
         }
 
-        public TimestampResult(long a) {
-            this.a = a;
+        public TimestampResult(long seconds) {
+            this.seconds = seconds;
         }
     }
 
@@ -148,82 +148,82 @@ public class AccountResults {
      * Fields are public and can be changed after construction, bypassing the getters.
      */
     public static class PairResult {
-        public boolean a;
-        public String b;
+        public boolean success;
+        public String message;
 
-        public PairResult(boolean a, String b) {
-            this.a = a;
-            this.b = b;
+        public PairResult(boolean success, String message) {
+            this.success = success;
+            this.message = message;
         }
 
-        public String getB() {
-            return this.b;
+        public String getMessage() {
+            return this.message;
         }
 
-        public boolean isA() {
-            return this.a;
+        public boolean isSuccess() {
+            return this.success;
         }
     }
 
     /**
-     * Each constructor fills one side only. The int form leaves c null, and the KeyValue2 form
-     * leaves a at 0 and b null.
+     * Each constructor fills one side only. The int form leaves token null, and the KeyValue2 form
+     * leaves code at 0 and message null.
      */
     public static class SendRequest {
-        public int a;
-        public String b;
-        public ProtoMessages5.KeyValue2 c;
+        public int code;
+        public String message;
+        public ProtoMessages5.KeyValue2 token;
 
-        public SendRequest(ProtoMessages5.KeyValue2 c) {
-            this.c = c;
+        public SendRequest(ProtoMessages5.KeyValue2 token) {
+            this.token = token;
         }
 
-        public SendRequest(int a, String b) {
-            this.a = a;
-            this.b = b;
+        public SendRequest(int code, String message) {
+            this.code = code;
+            this.message = message;
         }
     }
 
     public static class SendResult {
-        public int a;
-        public String b;
-        public ProtoMessages5.KeyValue2 c;
+        public int code;
+        public String message;
+        public ProtoMessages5.KeyValue2 token;
 
         /**
-         * This form leaves b null. The other form leaves c null.
+         * This form leaves message null. The other form leaves token null.
          */
-        public SendResult(int a, ProtoMessages5.KeyValue2 c) {
-            this.a = a;
-            this.c = c;
+        public SendResult(int code, ProtoMessages5.KeyValue2 token) {
+            this.code = code;
+            this.token = token;
         }
 
-        public SendResult(int a, String b) {
-            this.a = a;
-            this.b = b;
+        public SendResult(int code, String message) {
+            this.code = code;
+            this.message = message;
         }
 
         /**
-         * True only when a is 0. For example, a = 0 gives true, while 1 or -1 gives false.
+         * True only when code is 0. For example, code = 0 gives true, while 1 or -1 gives false.
          */
-        public boolean isA() {
-            boolean a = false;
-            if (this.a == 0) {
-                a = true;
+        public boolean isSuccess() {
+            boolean success = false;
+            if (this.code == 0) {
+                success = true;
             }
 
-            return a;
+            return success;
         }
     }
 
     public static class ToggleResult {
-        private boolean a;
+        private boolean used;
 
-        public boolean isA() {
-            return this.a;
+        public boolean isUsed() {
+            return this.used;
         }
 
-        public ToggleResult(boolean a) {
-            this.a = a;
+        public ToggleResult(boolean used) {
+            this.used = used;
         }
     }
 
@@ -238,71 +238,71 @@ public class AccountResults {
     }
 
     public static class DetailResult extends AccountResults {
-        private int a;
-        private String b;
-        private int c;
+        private int code;
+        private String message;
+        private int loginType;
 
-        public DetailResult(int a, String b, int c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+        public DetailResult(int code, String message, int loginType) {
+            this.code = code;
+            this.message = message;
+            this.loginType = loginType;
         }
     }
 
     public static class ResultHolder {
-        private ProtoMessages5.SwitchState a;
+        private ProtoMessages5.SwitchState switchState;
 
-        public ProtoMessages5.SwitchState getA() {
-            return this.a;
+        public ProtoMessages5.SwitchState getSwitchState() {
+            return this.switchState;
         }
 
-        public ResultHolder(ProtoMessages5.SwitchState a) {
-            this.a = a;
+        public ResultHolder(ProtoMessages5.SwitchState switchState) {
+            this.switchState = switchState;
         }
     }
 
     /**
-     * getA returns the raw code. isA only checks whether that code is 0.
+     * getCode returns the raw code. isSuccess only checks whether that code is 0.
      */
     public static class CodeResult {
-        private int a;
-        private String b;
+        private int code;
+        private String message;
 
-        public CodeResult(int a, String b) {
-            this.a = a;
-            this.b = b;
+        public CodeResult(int code, String message) {
+            this.code = code;
+            this.message = message;
         }
 
-        public int getA() {
-            return this.a;
+        public int getCode() {
+            return this.code;
         }
 
-        public String getB() {
-            return this.b;
+        public String getMessage() {
+            return this.message;
         }
 
         /**
          * Same rule as SendResult: true only for code 0.
          */
-        public boolean isA() {
-            boolean a = false;
-            if (this.a == 0) {
-                a = true;
+        public boolean isSuccess() {
+            boolean success = false;
+            if (this.code == 0) {
+                success = true;
             }
 
-            return a;
+            return success;
         }
     }
 
     public static class ProfileHolder {
-        private ProtoMessages5.BanInfo a;
+        private ProtoMessages5.BanInfo banInfo;
 
-        public ProfileHolder(ProtoMessages5.BanInfo a) {
-            this.a = a;
+        public ProfileHolder(ProtoMessages5.BanInfo banInfo) {
+            this.banInfo = banInfo;
         }
 
         public ProtoMessages5.BanInfo getBanInfo() {
-            return this.a;
+            return this.banInfo;
         }
     }
 

@@ -11,28 +11,28 @@ public class LoginModels {
      * Same class name as com.galdador.xhx.serviceapi.user.LoginModels, but in a different package.
      */
     public static class PasswordInfo {
-        private boolean a = false;
-        private String b;
+        private boolean longToast = false;
+        private String message;
 
         /**
-         * The one-argument form always leaves a false. Use the two-argument form to set it.
+         * The one-argument form always leaves longToast false. Use the two-argument form to set it.
          */
-        public PasswordInfo(String b) {
-            this.a = false;
-            this.b = b;
+        public PasswordInfo(String message) {
+            this.longToast = false;
+            this.message = message;
         }
 
-        public PasswordInfo(boolean a, String b) {
-            this.a = a;
-            this.b = b;
+        public PasswordInfo(boolean longToast, String message) {
+            this.longToast = longToast;
+            this.message = message;
         }
 
         public boolean isLong() {
-            return this.a;
+            return this.longToast;
         }
 
         public String getMessage() {
-            return this.b;
+            return this.message;
         }
     }
 }

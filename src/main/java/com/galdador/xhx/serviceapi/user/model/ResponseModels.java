@@ -40,60 +40,60 @@ public class ResponseModels {
      * Pairs a success flag with the level info. The flag is not derived from the info.
      */
     public static class FlagAndBeanHolder {
-        private boolean a;
-        private ProtoMessages5.UserLevelInfo b;
+        private boolean success;
+        private ProtoMessages5.UserLevelInfo levelInfo;
 
-        public FlagAndBeanHolder(boolean a, ProtoMessages5.UserLevelInfo b) {
-            this.a = a;
-            this.b = b;
+        public FlagAndBeanHolder(boolean success, ProtoMessages5.UserLevelInfo levelInfo) {
+            this.success = success;
+            this.levelInfo = levelInfo;
         }
 
-        public boolean isA() {
-            return this.a;
+        public boolean isSuccess() {
+            return this.success;
         }
 
-        public ProtoMessages5.UserLevelInfo getB() {
-            return this.b;
+        public ProtoMessages5.UserLevelInfo getLevelInfo() {
+            return this.levelInfo;
         }
     }
 
     public static class NewUserHolder {
-        private ProtoMessages5.PlayerWealth a;
+        private ProtoMessages5.PlayerWealth wealth;
 
-        public NewUserHolder(ProtoMessages5.PlayerWealth a) {
-            this.a = a;
+        public NewUserHolder(ProtoMessages5.PlayerWealth wealth) {
+            this.wealth = wealth;
         }
 
-        public ProtoMessages5.PlayerWealth getA() {
-            return this.a;
+        public ProtoMessages5.PlayerWealth getWealth() {
+            return this.wealth;
         }
     }
 
     public static class CountBeanResult {
-        private int a;
-        private UserProfile b;
-        private long c;
+        private int type;
+        private UserProfile profile;
+        private long userId;
 
         /**
          * Note the argument order: the long comes second and the profile third. Mixing them up can
          * still compile if the int and long values are swapped.
          */
-        public CountBeanResult(int a, long c, UserProfile b, RequestError rb) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+        public CountBeanResult(int type, long userId, UserProfile profile, RequestError error) {
+            this.type = type;
+            this.profile = profile;
+            this.userId = userId;
         }
 
-        public int getA() {
-            return this.a;
+        public int getType() {
+            return this.type;
         }
 
-        public UserProfile getB() {
-            return this.b;
+        public UserProfile getProfile() {
+            return this.profile;
         }
 
-        public long getC() {
-            return this.c;
+        public long getUserId() {
+            return this.userId;
         }
     }
 
@@ -101,14 +101,14 @@ public class ResponseModels {
      * Wraps one Currency, which is fixed at construction.
      */
     public static class RoomHolder {
-        private Currency a;
+        private Currency currency;
 
-        public RoomHolder(Currency a) {
-            this.a = a;
+        public RoomHolder(Currency currency) {
+            this.currency = currency;
         }
 
-        public Currency getA() {
-            return this.a;
+        public Currency getCurrency() {
+            return this.currency;
         }
     }
 
@@ -148,22 +148,22 @@ public class ResponseModels {
     }
 
     public static class IconHolder {
-        private ProtoMessages5.PlayerCharm a;
+        private ProtoMessages5.PlayerCharm charm;
 
-        public IconHolder(ProtoMessages5.PlayerCharm a) {
-            this.a = a;
+        public IconHolder(ProtoMessages5.PlayerCharm charm) {
+            this.charm = charm;
         }
 
-        public ProtoMessages5.PlayerCharm getA() {
-            return this.a;
+        public ProtoMessages5.PlayerCharm getCharm() {
+            return this.charm;
         }
     }
 
     public static class CountHolder {
-        private int a;
+        private int status;
 
-        public int getA() {
-            return this.a;
+        public int getStatus() {
+            return this.status;
         }
     }
 
@@ -190,90 +190,90 @@ public class ResponseModels {
     }
 
     public static class CodeStatusResult {
-        private int a;
-        private String b;
-        private int c;
-        private String d;
+        private int code;
+        private String message;
+        private int countryCode;
+        private String phoneNum;
 
         /**
-         * This form leaves c at 0 and d null, so getD returns null.
+         * This form leaves countryCode at 0 and phoneNum null, so getPhoneNum returns null.
          */
-        public CodeStatusResult(int a, String b) {
-            this.a = a;
-            this.b = b;
+        public CodeStatusResult(int code, String message) {
+            this.code = code;
+            this.message = message;
         }
 
-        public CodeStatusResult(int a, String b, int c, String d) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-            this.d = d;
+        public CodeStatusResult(int code, String message, int countryCode, String phoneNum) {
+            this.code = code;
+            this.message = message;
+            this.countryCode = countryCode;
+            this.phoneNum = phoneNum;
         }
 
         public int getCode() {
-            return this.a;
+            return this.code;
         }
 
         /**
-         * True only when a is 0. For example, a = 0 gives true, and any other code gives false.
+         * True only when code is 0. For example, code = 0 gives true, and any other code gives false.
          */
         public boolean isSuccess() {
-            boolean a = false;
-            if (this.a == 0) {
-                a = true;
+            boolean success = false;
+            if (this.code == 0) {
+                success = true;
             }
 
-            return a;
+            return success;
         }
 
         public int getCountryCode() {
-            return this.c;
+            return this.countryCode;
         }
 
         public String getPhoneNum() {
-            return this.d;
+            return this.phoneNum;
         }
     }
 
     public static class StatusResult {
-        private int a;
-        private String b;
-        private int c;
-        private String d;
+        private int code;
+        private String token;
+        private int count;
+        private String message;
 
         /**
          * Same layout as the four-argument CodeStatusResult, but as a separate type; the two are
          * not interchangeable.
          */
-        public StatusResult(int a, String b, int c, String d) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-            this.d = d;
+        public StatusResult(int code, String token, int count, String message) {
+            this.code = code;
+            this.token = token;
+            this.count = count;
+            this.message = message;
         }
 
         public int getCode() {
-            return this.a;
+            return this.code;
         }
 
         public String getToken() {
-            return this.b;
+            return this.token;
         }
 
-        public int getC() {
-            return this.c;
+        public int getCount() {
+            return this.count;
         }
 
         /**
-         * Same rule as CodeStatusResult.isA: only code 0 counts as success.
+         * Same rule as CodeStatusResult.isSuccess: only code 0 counts as success.
          */
         public boolean isSuccess() {
-            boolean a = false;
-            if (this.a == 0) {
-                a = true;
+            boolean success = false;
+            if (this.code == 0) {
+                success = true;
             }
 
-            return a;
+            return success;
         }
     }
 
@@ -305,17 +305,17 @@ public class ResponseModels {
     }
 
     public static class UserListHolder {
-        private List<UserProfile> a;
+        private List<UserProfile> users;
 
         /**
          * Keeps the list passed in, not a copy.
          */
-        public UserListHolder(List<UserProfile> a) {
-            this.a = a;
+        public UserListHolder(List<UserProfile> users) {
+            this.users = users;
         }
 
-        public List<UserProfile> getA() {
-            return this.a;
+        public List<UserProfile> getUsers() {
+            return this.users;
         }
     }
 

@@ -23,152 +23,137 @@ public class UserModels
 
     public static class ProfileHolder
     {
-        private ProtoMessages5.BasicProfileSetting a;
+        private ProtoMessages5.BasicProfileSetting setting;
 
         public ProfileHolder(ProtoMessages5.BasicProfileSetting setting)
         {
-            this.a = setting;
+            this.setting = setting;
         }
 
-        public ProtoMessages5.BasicProfileSetting getA()
+        public ProtoMessages5.BasicProfileSetting getSetting()
         {
-            return this.a;
+            return this.setting;
         }
     }
 
     public static class SessionHolder
     {
-        private boolean a;
-        private long b;
-        private int c, d;
-        private String e;
-        private int f;
+        private boolean success;
+        private long playerId;
+        private int banType, lockReason;
+        private String message;
+        private int opType;
 
-        /**
-         * Field names do not match parameter names. Argument e (int) goes to field f, and argument
-         * f (String) goes to field e, so getE returns the last argument. For example, (true, 7L,
-         * 1, 2, 3, "x") gives getC 1 and getE "x", and f holds 3.
-         */
-        public SessionHolder(boolean a, long b, int c, int d, int e, String f)
+        public SessionHolder(boolean success, long playerId, int banType, int lockReason, int opType, String message)
         {
-            this.a = a;
-            this.b = b;
-            this.d = d;
-            this.c = c;
-            this.e = f;
-            this.f = e;
+            this.success = success;
+            this.playerId = playerId;
+            this.lockReason = lockReason;
+            this.banType = banType;
+            this.message = message;
+            this.opType = opType;
         }
 
-        public int getC()
+        public int getBanType()
         {
-            return this.c;
+            return this.banType;
         }
 
-        public boolean isA()
+        public boolean isSuccess()
         {
-            return this.a;
+            return this.success;
         }
 
-        public String getE()
+        public String getMessage()
         {
-            return this.e;
+            return this.message;
         }
     }
 
     public static class FlagCountHolder
     {
-        private boolean a;
-        private int b, c;
+        private boolean success;
+        private int type, value;
 
         /**
-         * This form leaves b and c at 0, so getType and getValue return 0.
+         * This form leaves type and value at 0, so getType and getValue return 0.
          */
-        public FlagCountHolder(boolean a)
+        public FlagCountHolder(boolean success)
         {
-            this.a = a;
+            this.success = success;
         }
 
-        public FlagCountHolder(boolean a, int b, int c)
+        public FlagCountHolder(boolean success, int type, int value)
         {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+            this.success = success;
+            this.type = type;
+            this.value = value;
         }
 
         public boolean getSuccess()
         {
-            return this.a;
+            return this.success;
         }
 
         public int getType()
         {
-            return this.b;
+            return this.type;
         }
 
         public int getValue()
         {
-            return this.c;
+            return this.value;
         }
     }
 
     public static class BuTimeHolder
     {
-        private ProtoMessages5.VisitCount a;
-        private long b;
+        private ProtoMessages5.VisitCount visitCount;
+        private long userId;
 
         /**
-         * Pairs the count with the long passed as time. Both are returned unchanged.
+         * Pairs the count with the user id. Both are returned unchanged.
          */
-        public BuTimeHolder(ProtoMessages5.VisitCount count, long time)
+        public BuTimeHolder(ProtoMessages5.VisitCount visitCount, long userId)
         {
-            this.a = count;
-            this.b = time;
+            this.visitCount = visitCount;
+            this.userId = userId;
         }
 
-        public ProtoMessages5.VisitCount getA()
+        public ProtoMessages5.VisitCount getVisitCount()
         {
-            return this.a;
+            return this.visitCount;
         }
 
-        public long getB()
+        public long getUserId()
         {
-            return this.b;
+            return this.userId;
         }
     }
 
     public static class AfTimeHolder
     {
-        private ProtoMessages5.PicList a;
-        private long b;
+        private ProtoMessages5.PicList picList;
+        private long userId;
 
         /**
          * Same pairing as BuTimeHolder, with a PicList in place of the count.
          */
-        public AfTimeHolder(ProtoMessages5.PicList list, long time)
+        public AfTimeHolder(ProtoMessages5.PicList picList, long userId)
         {
-            this.a = list;
-            this.b = time;
+            this.picList = picList;
+            this.userId = userId;
         }
 
         /** The player's zone photos (ImageDataResult). */
         public ProtoMessages5.PicList getPicList()
         {
-            return this.a;
+            return this.picList;
         }
 
         public long getUserId()
         {
-            return this.b;
-        }
-
-        public ProtoMessages5.PicList getA()
-        {
-            return this.a;
-        }
-
-        public long getB()
-        {
-            return this.b;
+            return this.userId;
         }
     }
 
@@ -186,29 +171,29 @@ public class UserModels
 
     public static class AccountListHolder
     {
-        private List<AccountBean> a;
+        private List<AccountBean> accounts;
 
         /**
          * Keeps the list passed in, not a copy.
          */
-        public AccountListHolder(List<AccountBean> a)
+        public AccountListHolder(List<AccountBean> accounts)
         {
-            this.a = a;
+            this.accounts = accounts;
         }
 
-        public List<AccountBean> getA()
+        public List<AccountBean> getAccounts()
         {
-            return this.a;
+            return this.accounts;
         }
     }
 
     public static class ServerBeanHolder
     {
-        private ProtoMessages5.VisibilityLimit a;
+        private ProtoMessages5.VisibilityLimit limit;
 
         public ServerBeanHolder(ProtoMessages5.VisibilityLimit limit)
         {
-            this.a = limit;
+            this.limit = limit;
         }
     }
 
@@ -223,52 +208,52 @@ public class UserModels
 
     public static class RoomListHolder
     {
-        private List<ProtoMessages2.VisitorItem> a;
+        private List<ProtoMessages2.VisitorItem> visitors;
 
         /**
          * Holds only the visitor list. TimedListHolder holds the same list type plus a long.
          */
-        public RoomListHolder(List<ProtoMessages2.VisitorItem> list)
+        public RoomListHolder(List<ProtoMessages2.VisitorItem> visitors)
         {
-            this.a = list;
+            this.visitors = visitors;
         }
 
-        public List<ProtoMessages2.VisitorItem> getA()
+        public List<ProtoMessages2.VisitorItem> getVisitors()
         {
-            return this.a;
+            return this.visitors;
         }
     }
 
     public static class CcHolder
     {
-        private ProtoMessages5.VisitStatistics a;
+        private ProtoMessages5.VisitStatistics statistics;
 
         public CcHolder(ProtoMessages5.VisitStatistics statistics)
         {
-            this.a = statistics;
+            this.statistics = statistics;
         }
 
-        public ProtoMessages5.VisitStatistics getA()
+        public ProtoMessages5.VisitStatistics getStatistics()
         {
-            return this.a;
+            return this.statistics;
         }
     }
 
     public static class AdHolderA
     {
-        private RoomProtos.PlayLimit a;
+        private RoomProtos.PlayLimit limit;
 
         /**
          * Same shape as AdHolderB but a distinct type, so one cannot stand in for the other.
          */
         public AdHolderA(RoomProtos.PlayLimit limit)
         {
-            this.a = limit;
+            this.limit = limit;
         }
 
-        public RoomProtos.PlayLimit getA()
+        public RoomProtos.PlayLimit getLimit()
         {
-            return this.a;
+            return this.limit;
         }
     }
 
@@ -283,51 +268,51 @@ public class UserModels
 
     public static class TimedListHolder
     {
-        private List<ProtoMessages2.VisitorItem> a;
-        private long b;
+        private List<ProtoMessages2.VisitorItem> visitors;
+        private long userId;
 
-        public TimedListHolder(List<ProtoMessages2.VisitorItem> list, long time)
+        public TimedListHolder(List<ProtoMessages2.VisitorItem> visitors, long userId)
         {
-            this.a = list;
-            this.b = time;
+            this.visitors = visitors;
+            this.userId = userId;
         }
 
-        public long getB()
+        public long getUserId()
         {
-            return this.b;
+            return this.userId;
         }
 
-        public List<ProtoMessages2.VisitorItem> getA()
+        public List<ProtoMessages2.VisitorItem> getVisitors()
         {
-            return this.a;
+            return this.visitors;
         }
     }
 
     public static class TimeArrayHolder
     {
-        private long[] a;
-        private long b, c;
+        private long[] ids;
+        private long count, inUse;
 
-        public TimeArrayHolder(long[] a, long b, long c)
+        public TimeArrayHolder(long[] ids, long count, long inUse)
         {
-            this.a = a;
-            this.b = b;
-            this.c = c;
+            this.ids = ids;
+            this.count = count;
+            this.inUse = inUse;
         }
 
-        public long[] getA()
+        public long[] getIds()
         {
-            return this.a;
+            return this.ids;
         }
 
-        public long getB()
+        public long getCount()
         {
-            return this.b;
+            return this.count;
         }
 
-        public long getC()
+        public long getInUse()
         {
-            return this.c;
+            return this.inUse;
         }
     }
 
@@ -342,16 +327,16 @@ public class UserModels
 
     public static class IntHolderA
     {
-        private int a;
+        private int status;
 
-        public IntHolderA(int i)
+        public IntHolderA(int status)
         {
-            this.a = i;
+            this.status = status;
         }
 
-        public int getA()
+        public int getStatus()
         {
-            return this.a;
+            return this.status;
         }
     }
 
@@ -375,47 +360,47 @@ public class UserModels
 
     public static class StatusTextHolderB
     {
-        private boolean a;
-        private String b;
+        private boolean success;
+        private String message;
 
-        public StatusTextHolderB(boolean a, String b)
+        public StatusTextHolderB(boolean success, String message)
         {
-            this.a = a;
-            this.b = b;
+            this.success = success;
+            this.message = message;
         }
 
-        public boolean isA()
+        public boolean isSuccess()
         {
-            return this.a;
+            return this.success;
         }
 
-        public String getB()
+        public String getMessage()
         {
-            return this.b;
+            return this.message;
         }
     }
 
     public static class IdPairHolder
     {
-        private long a, b;
+        private long shortId, playerId;
 
         /**
-         * The order is kept: first goes to getA and second goes to getB.
+         * The order is kept: first goes to getShortId and second goes to getPlayerId.
          */
-        public IdPairHolder(long first, long second)
+        public IdPairHolder(long shortId, long playerId)
         {
-            this.a = first;
-            this.b = second;
+            this.shortId = shortId;
+            this.playerId = playerId;
         }
 
-        public long getA()
+        public long getShortId()
         {
-            return this.a;
+            return this.shortId;
         }
 
-        public long getB()
+        public long getPlayerId()
         {
-            return this.b;
+            return this.playerId;
         }
     }
 
@@ -456,92 +441,92 @@ public class UserModels
 
     public static class StatusTextHolderC
     {
-        private boolean a;
-        private String b;
+        private boolean success;
+        private String message;
 
-        public StatusTextHolderC(boolean a, String b)
+        public StatusTextHolderC(boolean success, String message)
         {
-            this.a = a;
-            this.b = b;
+            this.success = success;
+            this.message = message;
         }
 
-        public boolean isA()
+        public boolean isSuccess()
         {
-            return this.a;
+            return this.success;
         }
 
-        public String getB()
+        public String getMessage()
         {
-            return this.b;
+            return this.message;
         }
     }
 
     public static class CaCountHolder
     {
-        private ProtoMessages5.ResultCode a;
-        private int b, c;
+        private ProtoMessages5.ResultCode result;
+        private int first, second;
 
         /**
-         * Keeps the result code and the two ints in argument order: first goes to getB and second
-         * goes to getC.
+         * Keeps the result code and the two ints in argument order: first goes to getFirst and second
+         * goes to getSecond.
          */
-        public CaCountHolder(ProtoMessages5.ResultCode code, int first, int second)
+        public CaCountHolder(ProtoMessages5.ResultCode result, int first, int second)
         {
-            this.a = code;
-            this.b = first;
-            this.c = second;
+            this.result = result;
+            this.first = first;
+            this.second = second;
         }
 
-        public ProtoMessages5.ResultCode getA()
+        public ProtoMessages5.ResultCode getResult()
         {
-            return this.a;
+            return this.result;
         }
 
-        public int getB()
+        public int getFirst()
         {
-            return this.b;
+            return this.first;
         }
 
-        public int getC()
+        public int getSecond()
         {
-            return this.c;
+            return this.second;
         }
     }
 
     public static class AdHolderB
     {
-        private RoomProtos.PlayLimit a;
+        private RoomProtos.PlayLimit limit;
 
         public AdHolderB(RoomProtos.PlayLimit limit)
         {
-            this.a = limit;
+            this.limit = limit;
         }
 
-        public RoomProtos.PlayLimit getA()
+        public RoomProtos.PlayLimit getLimit()
         {
-            return this.a;
+            return this.limit;
         }
     }
 
     public static class StatusTextHolder
     {
-        private boolean a;
-        private String b;
+        private boolean success;
+        private String message;
 
-        public StatusTextHolder(boolean a, String b)
+        public StatusTextHolder(boolean success, String message)
         {
-            this.a = a;
-            this.b = b;
+            this.success = success;
+            this.message = message;
         }
 
-        public boolean isA()
+        public boolean isSuccess()
         {
-            return this.a;
+            return this.success;
         }
 
-        public String getB()
+        public String getMessage()
         {
-            return this.b;
+            return this.message;
         }
     }
 

@@ -241,19 +241,19 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(holder: ResponseModels.CountBeanResult) {
-        val profile = holder.b
+        val profile = holder.profile
         val friend = FriendBean.createSimpleBean(
-            "" + holder.c, profile.icon, profile.name
+            "" + holder.userId, profile.icon, profile.name
         )
         ServiceManager.get(ImProvider::class.java)
             .getIImSession().addFriend(friend)
 
         // The entry is shown only if a view is attached, but it is removed either way.
-        val pending = pendingConversations.get(holder.c)
+        val pending = pendingConversations.get(holder.userId)
         if (pending != null && view != null) {
             view?.addConversation(pending)
         }
-        pendingConversations.remove(holder.c)
+        pendingConversations.remove(holder.userId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

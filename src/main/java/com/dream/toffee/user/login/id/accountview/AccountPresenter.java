@@ -26,7 +26,7 @@ public class AccountPresenter extends MvpPresenter<AccountListContract> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFailed(UserModels.AccountListHolder holder) {
         if (getView() != null) {
-            getView().showAccounts(holder.getA());
+            getView().showAccounts(holder.getAccounts());
         }
     }
 

@@ -42,16 +42,16 @@ public class RecentVisitorPresenter extends MvpPresenter<RecentVisitorView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setMyVisitorList(UserModels.RoomListHolder holder) {
         // A missing view, holder or list skips the update. It is not shown as an empty list.
-        if (!(getView() == null || holder == null || holder.getA() == null)) {
-            ((RecentVisitorView) getView()).showVisitorList(holder.getA());
+        if (!(getView() == null || holder == null || holder.getVisitors() == null)) {
+            ((RecentVisitorView) getView()).showVisitorList(holder.getVisitors());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVisitorList(UserModels.TimedListHolder holder) {
         // The page's time is handed to the view together with its items.
-        if (!(getView() == null || holder == null || holder.getA() == null)) {
-            ((RecentVisitorView) getView()).showMoreVisitors(holder.getA(), holder.getB());
+        if (!(getView() == null || holder == null || holder.getVisitors() == null)) {
+            ((RecentVisitorView) getView()).showMoreVisitors(holder.getVisitors(), holder.getUserId());
         }
     }
 

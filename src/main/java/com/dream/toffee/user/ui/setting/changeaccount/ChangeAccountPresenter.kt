@@ -40,14 +40,14 @@ class ChangeAccountPresenter : MvpPresenter<ChangeAccountView>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccounts(result: AccountResults.ResultHolder) {
-        view?.showAccounts(result.a)
+        view?.showAccounts(result.switchState)
     }
 
     /**
-     * Success carries the new token (c); a failure carries only the error.
+     * Success carries the new token; a failure carries only the error.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchResult(result: AccountResults.SendRequest) {
-        if (result.c != null) view?.onSwitchSuccess() else view?.onSwitchFailure()
+        if (result.token != null) view?.onSwitchSuccess() else view?.onSwitchFailure()
     }
 }
