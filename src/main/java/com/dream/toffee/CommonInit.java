@@ -118,7 +118,7 @@ public class CommonInit implements ModuleInit {
      * No threadMode is set, so this runs on the posting thread, not necessarily the main one.
      */
     @Subscribe
-    public void onLongLoginSuccess(AccountResults.EmptyResultC event) {
+    public void onLongLoginSuccess(AccountResults.LongLinkAuthedEvent event) {
         ServiceManager.get(ServiceProvider.class).getAppBasicMgr().queryAfterLogin();
     }
 

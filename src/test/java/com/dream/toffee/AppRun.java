@@ -211,7 +211,7 @@ public final class AppRun {
         volatile boolean seen;
 
         @Subscribe
-        public void on(AccountResults.EmptyResultC e) {
+        public void on(AccountResults.LongLinkAuthedEvent e) {
             seen = true;
         }
     }

@@ -14,7 +14,7 @@ class BindPhonePresenter() : MvpPresenter<BindPhoneView>() {
      * late events are dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCountDownFinish(event: AccountResults.EmptyResultA) {
+    fun onCountDownFinish(event: AccountResults.SmsCountDownFinishEvent) {
         view?.enableResend();
     }
 

@@ -9,7 +9,7 @@ import com.dalvenix.core.service.ServiceManager
 import com.dalvenix.core.ui.mvp.MvpPresenter
 import com.galdador.xhx.serviceapi.app.AppHolders.CountReadyHolder
 import com.galdador.xhx.serviceapi.user.UserComponent
-import com.galdador.xhx.serviceapi.user.model.ResponseModels.EmptyModel
+import com.galdador.xhx.serviceapi.user.model.ResponseModels.UserAuditDetailChangeEvent
 import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.SexModifyResult as FlagCountResult
 import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.AvatarUploadResult as FlagTextResult
 import com.galdador.xhx.serviceapi.user.event.UserInfoEvents.NicknameModifyResult as TextCodeResultB
@@ -165,7 +165,7 @@ class PersonalPresenter : MvpPresenter<PersonalView>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserAuditDetailChange(event: EmptyModel) {
+    fun onUserAuditDetailChange(event: UserAuditDetailChangeEvent) {
         // The event carries no data. It only tells the view to reload audit details.
         view?.let { it.onAuditDetailChanged() }
     }

@@ -208,7 +208,7 @@ public class PushDispatcher {
                     session.getProfile().setMind(msg.mind);
                 }
                 session.getProfile().setUserAuditDetail(msg);
-                logError(new ResponseModels.EmptyModel());
+                logError(new ResponseModels.UserAuditDetailChangeEvent());
             }
         }
     }

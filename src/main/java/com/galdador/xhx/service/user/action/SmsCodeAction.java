@@ -96,8 +96,8 @@ public class SmsCodeAction extends SessionBoundModule implements SmsApi {
                 EventBus.post(new ResponseModels.CodeStatusResult(errCode, errMsg));
                 EventBus.post(new LoginModels.PasswordInfo(errMsg));
                 SmsCodeAction.this.isRequesting = false;
-                // cancel stops the ticks without calling onFinish, so EmptyResultA is not posted
-                // after an error.
+                // cancel stops the ticks without calling onFinish, so SmsCountDownFinishEvent is not
+                // posted after an error.
                 if (SmsCodeAction.this.countDownTimer != null) {
                     SmsCodeAction.this.countDownTimer.cancel();
                 }
@@ -122,7 +122,7 @@ public class SmsCodeAction extends SessionBoundModule implements SmsApi {
                 public void onFinish() {
                     // When the countdown ends, requests are allowed again.
                     SmsCodeAction.this.isRequesting = false;
-                    EventBus.post(new AccountResults.EmptyResultA());
+                    EventBus.post(new AccountResults.SmsCountDownFinishEvent());
                 }
             };
         }

@@ -656,7 +656,7 @@ public class LoginServiceImpl implements UserEventListener {
 
     private void markAuthed() {
         ServiceManager.getService(ConnectControl.class).setIsAuthed(true);
-        this.postEvent(new AccountResults.EmptyResultC());
+        this.postEvent(new AccountResults.LongLinkAuthedEvent());
     }
 
     private void loadPlayerData(long accountId) {

@@ -65,8 +65,8 @@ public class AccountResults {
     /**
      * Holds no data, so only its type tells it apart from the other empty results.
      */
-    public static class EmptyResultA {
-        public EmptyResultA() {
+    public static class SmsCountDownFinishEvent {
+        public SmsCountDownFinishEvent() {
         }
     }
 
@@ -88,8 +88,8 @@ public class AccountResults {
     /**
      * Empty, but it is an AccountResults subtype, unlike the empty classes above.
      */
-    public static class EmptyResultC extends LongLoginSuccess {
-        public EmptyResultC() {
+    public static class LongLinkAuthedEvent extends LongLoginSuccess {
+        public LongLinkAuthedEvent() {
         }
     }
 
@@ -307,7 +307,7 @@ public class AccountResults {
     }
 
     /**
-     * The long link is logged in (posted as EmptyResultC).
+     * The long link is logged in (posted as LongLinkAuthedEvent).
      */
     public static class LongLoginSuccessEvent extends AccountResults {
     }

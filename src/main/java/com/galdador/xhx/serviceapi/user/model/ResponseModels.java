@@ -322,8 +322,8 @@ public class ResponseModels {
     /**
      * Holds no data; only the type carries meaning.
      */
-    public static class EmptyModel {
-        public EmptyModel() {
+    public static class UserAuditDetailChangeEvent {
+        public UserAuditDetailChangeEvent() {
         }
     }
 

@@ -53,8 +53,8 @@ public class AutographPresenter extends MvpPresenter<AutographView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserAuditDetailChange(ResponseModels.EmptyModel audit) {
-        // Any non-null EmptyModel event triggers a refresh.
+    public void onUserAuditDetailChange(ResponseModels.UserAuditDetailChangeEvent audit) {
+        // Any non-null UserAuditDetailChangeEvent triggers a refresh.
         if (audit != null && getView() != null) {
             getView().refreshSignState();
         }

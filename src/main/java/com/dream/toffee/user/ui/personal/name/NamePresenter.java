@@ -56,8 +56,8 @@ public class NamePresenter extends MvpPresenter<NameView> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserAuditDetailChange(ResponseModels.EmptyModel audit) {
-        // Any non-null EmptyModel event refreshes the save button.
+    public void onUserAuditDetailChange(ResponseModels.UserAuditDetailChangeEvent audit) {
+        // Any non-null UserAuditDetailChangeEvent refreshes the save button.
         if (audit != null && getView() != null) {
             getView().refreshSaveState();
         }
