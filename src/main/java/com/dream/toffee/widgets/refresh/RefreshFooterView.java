@@ -24,7 +24,7 @@ public class RefreshFooterView extends LinearLayout implements RefreshFooter {
     private View contentView;
     protected TextView contentText;
     private boolean enabled = true;
-    private boolean noMoreData = false;
+    private boolean noMoreTextEnabled = false;
 
     public RefreshFooterView(Context context) {
         this(context, null);
@@ -49,15 +49,16 @@ public class RefreshFooterView extends LinearLayout implements RefreshFooter {
         this.contentText = (TextView) headerView.findViewById(R.id.tv_content);
     }
 
-    public RefreshFooterView setNoMoreData(boolean no) {
-        this.noMoreData = no;
+    public RefreshFooterView setNoMoreTextEnabled(boolean enabled) {
+        this.noMoreTextEnabled = enabled;
         return this;
     }
 
     // 开启后根据参数显示或隐藏提示文字
-    public boolean b(boolean moreData) {
-        if (noMoreData) {
-            if (moreData) {
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        if (noMoreTextEnabled) {
+            if (noMoreData) {
                 this.contentText.setText(getResources().getString(R.string.refresh_footer_content));
                 this.contentText.setVisibility(View.VISIBLE);
             } else {

@@ -90,7 +90,7 @@ abstract class BaseVisitorFragment : MVPBaseFragment<RecentVisitorView, RecentVi
     override fun setView() {
         refreshLayout?.setEnableRefresh(true)
         refreshLayout?.setRefreshHeader(RefreshHeaderView(context).setAnimating(true))
-        refreshLayout?.setRefreshFooter(RefreshFooterView(context).setNoMoreData(true))
+        refreshLayout?.setRefreshFooter(RefreshFooterView(context).setNoMoreTextEnabled(true))
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter
         // Both gestures go to the subclass, which decides whether the network allows a request.

@@ -160,7 +160,7 @@ class RecentVisitorActivity : MVPBaseActivity<RecentVisitorView, MvpPresenter<Re
             setEnableRefresh(true)
             // 设置刷新头部
             setRefreshHeader(RefreshHeaderView(this@RecentVisitorActivity).setAnimating(true))
-            setRefreshFooter(RefreshFooterView(this@RecentVisitorActivity).setNoMoreData(true))
+            setRefreshFooter(RefreshFooterView(this@RecentVisitorActivity).setNoMoreTextEnabled(true))
         }
         recyclerView?.layoutManager = LinearLayoutManager(this)
         adapter = VisitorAdapter(this, this@RecentVisitorActivity, 3)
