@@ -545,7 +545,7 @@ public class ImagePagerActivity extends MVPBaseActivity implements View.OnClickL
                         }
                     }
 
-                    public void a() {
+                    public void onOutsidePhotoTap() {
 
                     }
                 });
