@@ -77,10 +77,10 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
 
     protected fun showSvga(svgaImageView: SVGAImageView?, roomChairItemInfo: app.proto2.GameMessages.ItemId?, isOldSwitch: Boolean) {
         this.roomInfo = roomChairItemInfo
-        // Nothing happens when the target view is null or its b() is true.
+        // Nothing happens when the target view is null or its isAnimating is true.
         if (svgaImageView != null && !svgaImageView.isAnimating) {
             svgaView?.run {
-                // When svgaView.b() is true, the old switch hides svgaView and continues;
+                // When svgaView.isAnimating is true, the old switch hides svgaView and continues;
                 // otherwise the call returns without loading.
                 if (isAnimating) {
                     if (isOldSwitch) {
@@ -249,8 +249,8 @@ abstract class RoomCommonChairView constructor(context: Context, attrs: Attribut
                 if (canPlaySvga()) {
                     animating.set(false)
                     if (!cancelled) {
-                        // A non-empty showUrl with svgaView.b() false is played in svgaView with
-                        // default loop and clear settings; otherwise svgaView is simply shown.
+                        // A non-empty showUrl with svgaView.isAnimating false is played in svgaView
+                        // with default loop and clear settings; otherwise svgaView is simply shown.
                         roomInfo?.showUrl?.let {
                             if (!TextUtils.isEmpty(it) && svgaView != null && !svgaView!!.isAnimating) {
                                 playSvga(svgaView, it)

@@ -88,8 +88,8 @@ public class HallGuideDialogFragment extends MVPBaseDialogFragment {
 
     public void showGuide(RoomProtos2.RoomChairEvent data) {
         roomInfo = data;
-        // The dialog appears only when gStack.d() returns a FragmentActivity that is not the room
-        // activity. Otherwise the data is stored and nothing is shown.
+        // The dialog appears only when gStack.getTopActivity() returns a FragmentActivity that is
+        // not the room activity. Otherwise the data is stored and nothing is shown.
         Activity activity = BaseApp.gStack.getTopActivity();
         if (activity instanceof FragmentActivity && !isInRoomActivity(activity)) {
             this.show(((FragmentActivity) activity).getSupportFragmentManager(), "");

@@ -70,7 +70,7 @@ public class HallUpdateContentDialogFragment extends MVPBaseDialogFragment {
 
     /**
      * The info is stored before showing, because setView reads it. The dialog is shown only when
-     * gStack.d() returns a HallActivity.
+     * gStack.getTopActivity() returns a HallActivity.
      */
     public void showUpdate(ProtoMessages5.TitledContents info) {
         updateInfo = info;
