@@ -311,7 +311,7 @@ public class GiftShowManager {
             layout.addView(this.bigGiftView);
             // The banner is added invisible and only shown once the effect has loaded; either way
             // it is removed after the bean's duration.
-            this.bigGiftView.setVisibility(4);
+            this.bigGiftView.setVisibility(View.INVISIBLE);
             BaseApp.gMainHandle.postDelayed(new Runnable() {
                 public void run() {
                     layout.removeView(bigGiftView);

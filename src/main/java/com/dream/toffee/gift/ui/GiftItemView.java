@@ -113,12 +113,12 @@ public class GiftItemView extends RelativeLayout {
 
     private void refresh() {
         this.nameText.setText(this.gift.getName());
-        // Visibility codes are View.VISIBLE (0), INVISIBLE (4) and GONE (8). Price is made visible
+        // Price is made visible
         // first so an earlier gift's hidden state does not stick. Category 1 hides the price but
         // keeps its space.
-        this.priceText.setVisibility(0);
+        this.priceText.setVisibility(View.VISIBLE);
         if (this.gift.getCategoryId() == 1) {
-            this.priceText.setVisibility(4);
+            this.priceText.setVisibility(View.INVISIBLE);
         } else {
             this.priceText.setText(this.gift.getPrice() + "");
         }
@@ -126,10 +126,10 @@ public class GiftItemView extends RelativeLayout {
         // service.
         int gifts = this.bagService.getBagItemNum(this.gift.getGiftId());
         if (gifts > 0) {
-            this.amountText.setVisibility(0);
+            this.amountText.setVisibility(View.VISIBLE);
             setGiftAmountNum(gifts);
         } else {
-            this.amountText.setVisibility(8);
+            this.amountText.setVisibility(View.GONE);
         }
         String path = this.gift.getGiftIcon();
         Glide.with(Kerry.getContext()).load(path).diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.giftImage);
@@ -137,15 +137,15 @@ public class GiftItemView extends RelativeLayout {
         // The special mark shows only when the data manager has an info entry of kind 1 for this
         // gift.
         if (this.giftDataManager.getGiftInfo(this.gift.getGiftId(), 1) == null) {
-            this.specialImage.setVisibility(8);
+            this.specialImage.setVisibility(View.GONE);
         } else {
-            this.specialImage.setVisibility(0);
+            this.specialImage.setVisibility(View.VISIBLE);
         }
         // Hidden first so a cell without an activity mark drops the previous one.
-        this.limitImage.setVisibility(8);
+        this.limitImage.setVisibility(View.GONE);
         String activtMarkUrl = this.gift.getActivtMarkUrl();
         if (!TextUtils.isEmpty(activtMarkUrl)) {
-            this.limitImage.setVisibility(0);
+            this.limitImage.setVisibility(View.VISIBLE);
             Glide.with(Kerry.getContext()).load(activtMarkUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.limitImage);
         }
         // Selected cells return early with highlight colours. The unselected path resets text to
@@ -164,7 +164,7 @@ public class GiftItemView extends RelativeLayout {
     public void setProgress(int progress) {
         // Price is hidden only for a negative progress with at least 3 of this gift in the bag.
         if (progress < 0 && this.bagService.getBagItemNum(this.gift.getGiftId()) >= 3) {
-            this.priceText.setVisibility(4);
+            this.priceText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -176,27 +176,27 @@ public class GiftItemView extends RelativeLayout {
     public void setGiftAmountNum(int amountNum) {
         this.bagService.updateBagItem(this.gift.getGiftId(), amountNum);
         if (this.gift.getGiftId() == 8) {
-            this.priceText.setVisibility(0);
+            this.priceText.setVisibility(View.VISIBLE);
             String priceTxt = this.defaultPriceText;
             if (amountNum >= 3) {
                 priceTxt = "数量已满";
             }
             this.priceText.setText(priceTxt);
-            this.amountText.setVisibility(0);
+            this.amountText.setVisibility(View.VISIBLE);
             this.amountText.setText("x" + amountNum);
         } else if (amountNum > 0) {
-            this.amountText.setVisibility(0);
+            this.amountText.setVisibility(View.VISIBLE);
             this.amountText.setText("x" + amountNum);
         } else {
-            this.amountText.setVisibility(8);
+            this.amountText.setVisibility(View.GONE);
         }
     }
 
     /**
-     * Only 0 (View.VISIBLE) gives the selected background; any other value clears it.
+     * Only View.VISIBLE gives the selected background; any other value clears it.
      */
     public void setSelectViewVisible(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             this.roomView.setBackgroundResource(R.drawable.gift_oval_fff200_10r);
         } else {
             this.roomView.setBackgroundResource(R.color.transparent);

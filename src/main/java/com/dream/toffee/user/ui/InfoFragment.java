@@ -255,10 +255,10 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
         }
         int charmLevel = this.userInfo.getCharmLevel();
         this.charmLevelView.setImageResource(LevelIcons.getCharmIcon(charmLevel));
-        this.charmLevelView.setVisibility(charmLevel > 0 ? 0 : 8);
+        this.charmLevelView.setVisibility(charmLevel > 0 ? View.VISIBLE : View.GONE);
         int wealthLevel = this.userInfo.getWealthLevel();
         this.richLevelView.setImageResource(LevelIcons.getWealthIcon(wealthLevel));
-        this.richLevelView.setVisibility(wealthLevel <= 0 ? 8 : 0);
+        this.richLevelView.setVisibility(wealthLevel <= 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

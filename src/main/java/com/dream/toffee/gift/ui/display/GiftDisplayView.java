@@ -378,7 +378,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
     }
 
     private void hideGiftDesc() {
-        this.giftDescView.setVisibility(8);
+        this.giftDescView.setVisibility(View.GONE);
     }
 
     /**
@@ -391,7 +391,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         } else {
             stopFirstRechargeTip();
         }
-        this.firstRechargeTipView.setVisibility(isShow ? 0 : 8);
+        this.firstRechargeTipView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     private void startFirstRechargeTip() {
@@ -455,7 +455,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         }
         // An entry is reported each time the panel becomes visible, for the current tab when its
         // index is in range.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             int pos = this.viewPager.getCurrentItem();
             if (pos >= 0 && pos < this.tabItems.size()) {
                 ((GiftDisplayPresenter) this.mPresenter).reportGiftEntry(this.tabItems.get(pos).getName());
@@ -469,7 +469,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         ObjectAnimator translationAnim = ObjectAnimator.ofFloat(this.giftContainer, "translationY", new float[]{DensityUtil.dp2px(BaseApp.gContext, 250.0f), 0.0f});
         translationAnim.setDuration(200L);
         translationAnim.start();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         translationAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -522,7 +522,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
         Logger.info("GiftDisplayView", "dismiss");
         ServiceManager.getService(RoomContext.class).getRoomSession().getMyRoomerInfo().setGiftPanelShowing(false);
         EventBus.post(new GiftMessages.EmptyGiftMessage());
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override

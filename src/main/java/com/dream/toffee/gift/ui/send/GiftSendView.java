@@ -249,13 +249,12 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
     public void setSpinnerArrow(boolean enable) {
         if (enable) {
             this.mBtnSend.setEnabled(true);
-            // 0 is View.VISIBLE.
-            this.mGiftRightArrow.setVisibility(0);
+            this.mGiftRightArrow.setVisibility(View.VISIBLE);
             return;
         }
         this.mBtnSend.setEnabled(false);
-        // 4 is View.INVISIBLE, so the arrow keeps its space and the layout does not shift.
-        this.mGiftRightArrow.setVisibility(4);
+        // Invisible, so the arrow keeps its space and the layout does not shift.
+        this.mGiftRightArrow.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -272,9 +271,9 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
         super.onVisibilityChanged(changeView, visibility);
         Logger.info("GiftSendView", "onVisibilityChanged");
         if (this.mPresenter != null) {
-            // 0 is View.VISIBLE. Showing reloads the players, hiding clears them, and the gift
+            // Showing reloads the players, hiding clears them, and the gift
             // counts are reloaded in both cases.
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 ((GiftSendPresenter) this.mPresenter).initPlayers();
             } else {
                 ((GiftSendPresenter) this.mPresenter).clearData();

@@ -90,27 +90,27 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder.getItemViewType() == 1) {
             final RankGiftHeaderViewHolder rankGiftHeaderViewHolder = (RankGiftHeaderViewHolder) viewHolder;
-            // 8 is GONE and 0 is VISIBLE. Each slot shows only when its entry exists, and the
+            // Each slot shows only when its entry exists, and the
             // divider line needs at least two entries.
-            rankGiftHeaderViewHolder.rankOne.setVisibility(this.mDataList.size() == 0 ? 8 : 0);
+            rankGiftHeaderViewHolder.rankOne.setVisibility(this.mDataList.size() == 0 ? View.GONE : View.VISIBLE);
             LinearLayout linearLayout = rankGiftHeaderViewHolder.rankLine;
-            int visibility = 8;
-            linearLayout.setVisibility(this.mDataList.size() <= 1 ? 8 : 0);
-            rankGiftHeaderViewHolder.rankTwo.setVisibility(this.mDataList.size() < 2 ? 8 : 0);
+            int visibility = View.GONE;
+            linearLayout.setVisibility(this.mDataList.size() <= 1 ? View.GONE : View.VISIBLE);
+            rankGiftHeaderViewHolder.rankTwo.setVisibility(this.mDataList.size() < 2 ? View.GONE : View.VISIBLE);
             RankGiftLayout rankGiftLayout = rankGiftHeaderViewHolder.rankThree;
             if (this.mDataList.size() >= 3) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             rankGiftLayout.setVisibility(visibility);
             // Hidden slots are not rebound, so a slot hidden now keeps whatever data it last
             // showed.
-            if (rankGiftHeaderViewHolder.rankOne.getVisibility() == 0 && getItem(0) != null) {
+            if (rankGiftHeaderViewHolder.rankOne.getVisibility() == View.VISIBLE && getItem(0) != null) {
                 rankGiftHeaderViewHolder.rankOne.bindData(getItem(0), 3, 1);
             }
-            if (rankGiftHeaderViewHolder.rankTwo.getVisibility() == 0 && getItem(1) != null) {
+            if (rankGiftHeaderViewHolder.rankTwo.getVisibility() == View.VISIBLE && getItem(1) != null) {
                 rankGiftHeaderViewHolder.rankTwo.bindData(getItem(1), 2);
             }
-            if (rankGiftHeaderViewHolder.rankThree.getVisibility() == 0 && getItem(2) != null) {
+            if (rankGiftHeaderViewHolder.rankThree.getVisibility() == View.VISIBLE && getItem(2) != null) {
                 rankGiftHeaderViewHolder.rankThree.bindData(getItem(2), 3);
                 return;
             }

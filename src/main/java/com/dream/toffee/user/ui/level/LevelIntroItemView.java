@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,12 +49,12 @@ public class LevelIntroItemView extends FrameLayout {
         // A null info or an icon resource id of zero or less hides the row. Title and intro are
         // not checked.
         if (introInfo == null || introInfo.iconRes <= 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // Visibility is set back to VISIBLE on every bind, because an earlier call may have hidden
         // this view.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.typeCountTip.setImageResource(introInfo.iconRes);
         // title and intro are ints, so setText treats them as string resource ids, not as text.
         this.introTitle.setText(introInfo.title);

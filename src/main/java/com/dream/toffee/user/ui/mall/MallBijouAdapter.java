@@ -113,23 +113,23 @@ public class MallBijouAdapter extends BaseAdapter {
             }
         }
         int bagItemNum = ServiceManager.getService(BagService.class).getBagItemNum(assetInfo.assetId);
-        // 0 is VISIBLE and 4 is INVISIBLE. A zero count hides the label but keeps its space, so
+        // A zero count hides the label but keeps its space, so
         // the layout does not shift.
         if (bagItemNum != 0) {
-            viewHolder.numText.setVisibility(0);
+            viewHolder.numText.setVisibility(View.VISIBLE);
             viewHolder.numText.setText("X" + bagItemNum);
         } else {
-            viewHolder.numText.setVisibility(4);
+            viewHolder.numText.setVisibility(View.INVISIBLE);
         }
-        // Only active == 1 shows a price with the gold icon. Otherwise the icon is GONE (8) and
+        // Only active == 1 shows a price with the gold icon. Otherwise the icon is GONE and
         // the explanation text is shown.
         if (assetInfo.active == 1) {
-            viewHolder.goldIcon.setVisibility(0);
+            viewHolder.goldIcon.setVisibility(View.VISIBLE);
             // Appending "" turns the number into a string, so setText does not read it as a
             // resource id.
             viewHolder.priceText.setText(assetInfo.price + "");
         } else {
-            viewHolder.goldIcon.setVisibility(8);
+            viewHolder.goldIcon.setVisibility(View.GONE);
             viewHolder.priceText.setText(assetInfo.assetExplain + "");
         }
         // With nothing selected yet, the first item is shown as selected

@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.chair.ownerchair;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.calnolix.oxygen.roomPlugins.game2.QuestionEvents;
@@ -161,10 +162,9 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void assitModeChange(RoomEvents.AssitModeChangeEvent assitModeChangeEvent) {
-        // This runs only when the role for the current user is 0. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // This runs only when the role for the current user is 0.
         if (getView() != null && getChairIndex(getUserId()) == 0) {
-            getView().setTagVisibility(assitModeChangeEvent.isEnabled() ? 0 : 8);
+            getView().setTagVisibility(assitModeChangeEvent.isEnabled() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -469,11 +469,11 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
     }
 
     public void hideOwnerIcons() {
-        // 8 is View.GONE, which hides each owner icon so it takes no layout space.
-        update520LoveIconVisibility(8);
-        updateWeekStarIconVisibility(8);
-        updateAngelIconVisibility(8);
-        updateWeekWinnerBg(8);
-        updateRoomOwnerEffectVisibility(8);
+        // View.GONE hides each owner icon so it takes no layout space.
+        update520LoveIconVisibility(View.GONE);
+        updateWeekStarIconVisibility(View.GONE);
+        updateAngelIconVisibility(View.GONE);
+        updateWeekWinnerBg(View.GONE);
+        updateRoomOwnerEffectVisibility(View.GONE);
     }
 }
