@@ -12,7 +12,7 @@ import com.lansabex.widget.HWebView;
  */
 public class JSCompileExecutor {
     public static void compileJS(HWebView webView, final JSReturnCallback callback, String js) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             if (callback != null) {
                 callback.returnCallback(null, new JSError("evaluateJavascript needs API 19"));
             }

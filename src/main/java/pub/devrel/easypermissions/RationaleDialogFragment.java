@@ -37,7 +37,7 @@ public class RationaleDialogFragment extends DialogFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         String[] perms = args.getStringArray("permissions");
                         int requestCode = args.getInt("requestCode");
-                        if (getParentFragment() != null && Build.VERSION.SDK_INT >= 23) {
+                        if (getParentFragment() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             getParentFragment().requestPermissions(perms, requestCode);
                         } else {
                             ActivityCompat.requestPermissions(getActivity(), perms, requestCode);

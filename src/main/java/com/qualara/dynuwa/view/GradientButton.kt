@@ -100,7 +100,7 @@ class GradientButton @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setGradientDrawable(drawable: StateListDrawable) {
         // setBackground exists only from API 16; older versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             background = drawable
         } else {
             setBackgroundDrawable(drawable)

@@ -21,7 +21,7 @@ public abstract class PermissionHost<T> {
     public static PermissionHost<? extends Activity> forActivity(Activity activity) {
         // Below API 23 every activity gets LegacyHost, whatever its class, since nothing is
         // requested at runtime there.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyHost<>(activity);
         } else if (activity instanceof AppCompatActivity) {
             return new AppCompatActivityHost((AppCompatActivity) activity);
@@ -38,7 +38,7 @@ public abstract class PermissionHost<T> {
     public static PermissionHost<Fragment> forSupportFragment(Fragment fragment) {
         // Same version split as forActivity: LegacyHost below API 23, otherwise the
         // support-fragment host.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyHost<>(fragment);
         } else {
             return new SupportFragmentImpl(fragment);
@@ -51,7 +51,7 @@ public abstract class PermissionHost<T> {
      */
     @NonNull
     public static PermissionHost<android.app.Fragment> forAppFragment(android.app.Fragment fragment) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new LegacyHost<>(fragment);
         } else {
             return new AppFragmentImpl(fragment);

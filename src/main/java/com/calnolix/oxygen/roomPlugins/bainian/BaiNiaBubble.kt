@@ -149,7 +149,7 @@ class BaiNiaBubble(startTime: Long) : BaseBubble() {
         decodeOptions.inTargetDensity = context.resources.displayMetrics.densityDpi
         // From API 19 inBitmap can reuse a bitmap whose byte count is at least that of the new
         // image, even if the sizes differ.
-        if (Build.VERSION.SDK_INT >= 19) { // KITKAT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (currentFrame != null) {
                 // 复用上一帧的 Bitmap 内存
                 decodeOptions.inBitmap = currentFrame

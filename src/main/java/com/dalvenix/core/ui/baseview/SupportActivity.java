@@ -395,12 +395,12 @@ public abstract class SupportActivity extends AppCompatActivity implements Lifec
     public boolean isActivityDestroyed() {
         // On API 17 and up this uses the platform flag. Below that it uses the tracked state,
         // which only onWillDestroy sets.
-        return Build.VERSION.SDK_INT >= 17?this.isDestroyed():this.mLifeCycleManager.isDestroyed();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1?this.isDestroyed():this.mLifeCycleManager.isDestroyed();
     }
 
     public boolean checkActivityValid() {
         // Below API 17 only isFinishing is checked.
-        return !this.isFinishing() && (Build.VERSION.SDK_INT < 17 || !this.isDestroyed());
+        return !this.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !this.isDestroyed());
     }
     //onSaveInstanceState 调用后置为 true，onResume、onRestoreInstanceState、onActivityResult 时重置
     public boolean hasStateSaved() {

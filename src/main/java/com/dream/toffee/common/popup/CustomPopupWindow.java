@@ -43,7 +43,7 @@ public class CustomPopupWindow extends PopupWindow {
         View contentView = getContentView();
         // On API 18 only, a content view with no layout params gets MATCH_PARENT params before it
         // is measured.
-        if (contentView.getLayoutParams() == null && Build.VERSION.SDK_INT == 18) {
+        if (contentView.getLayoutParams() == null && Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The popup's own width and height drive the measure: WRAP_CONTENT measures UNSPECIFIED,

@@ -144,7 +144,7 @@ class HallLocationManager : HallLifecycleListener {
     override fun isAvailable(ctx: Context): Boolean {
         // Below API 23, permissions are granted at install time. From 23 on, both fine and coarse
         // must be held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return EasyPermissions.hasPermissions(
                 ctx, *arrayOf(
                     "android.permission.ACCESS_FINE_LOCATION",
@@ -159,7 +159,7 @@ class HallLocationManager : HallLifecycleListener {
         Logger.info(TAG, "apply location permission")
         // Below API 23 nothing is requested, so onRequestPermissionsResult is not reached from
         // here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val params = arrayOf(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"
@@ -208,7 +208,7 @@ class HallLocationManager : HallLifecycleListener {
                         Logger.info(TAG, "do not need start location")
                         return
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val isHavePermission = EasyPermissions.hasPermissions(
                             BaseApp.getContext(), *arrayOf(
                                 "android.permission.ACCESS_FINE_LOCATION",

@@ -156,7 +156,7 @@ class ReportActivity : MVPBaseActivity<ReportView, ReportPresenter>(), ReportVie
 
     @AfterPermissionGranted(REQUEST_CODE_STORAGE_PERMISSION)
     private fun showPhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {// M: 6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
             if (EasyPermissions.hasPermissions(this, *perms)) {

@@ -284,7 +284,7 @@ public class ChatInput extends LinearLayout implements TextWatcher, View.OnClick
 
     private boolean checkRecordPermission() {
         // Below API 23 permissions are granted at install, so true is returned directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
                 return true;
             } else {

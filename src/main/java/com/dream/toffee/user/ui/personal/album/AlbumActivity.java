@@ -162,7 +162,7 @@ public class AlbumActivity extends LightActivity implements AdapterView.OnItemCl
      * the caller does nothing on this tap.
      */
     private boolean checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions =
                     {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             for (String str : permissions) {
