@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 /** One button of a row's menu: size, background, image and/or text. */
 public class SwipeMenuItem {
     private final Context context;
-    private int width = -2, height = -1, imageSize = -2, image, textColor = Color.WHITE, textSize;
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT, height = ViewGroup.LayoutParams.MATCH_PARENT, imageSize = ViewGroup.LayoutParams.WRAP_CONTENT, image, textColor = Color.WHITE, textSize;
     private int backgroundRes, backgroundColor = Color.TRANSPARENT;
     private String text;
 
@@ -59,7 +60,7 @@ public class SwipeMenuItem {
     View createView(int rowHeight) {
         LinearLayout button = new LinearLayout(context);
         button.setGravity(Gravity.CENTER);
-        button.setLayoutParams(new LinearLayout.LayoutParams(width, height == -1 ? rowHeight : height));
+        button.setLayoutParams(new LinearLayout.LayoutParams(width, height == ViewGroup.LayoutParams.MATCH_PARENT ? rowHeight : height));
         if (backgroundRes != 0) {
             button.setBackgroundResource(backgroundRes);
         } else {

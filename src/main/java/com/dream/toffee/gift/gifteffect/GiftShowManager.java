@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -500,10 +501,10 @@ public class GiftShowManager {
             final FrameLayout layout = this.rootLayout;
             if (layout != null) {
                 GiftEffectManager.getInstance().setSmallGiftPlaying(true);
-                // Minus one is MATCH_PARENT and 17 is Gravity.CENTER; the 60 dp icon is centred
+                // The effect fills the layout, centred; the 60 dp icon is centred
                 // the same way.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.gravity = 17;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
                 layout.addView(this.floatingEffect.getView(), layoutParams);
                 this.floatingEffect.setLoadListener(new GiftEffect.LoadListener() {
                     public void onLoaded() {
@@ -512,7 +513,7 @@ public class GiftShowManager {
                 });
                 this.giftIconView = new ImageView(this.context);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtil.dp2px(this.context, 60.0F), DensityUtil.dp2px(this.context, 60.0F));
-                lp.gravity = 17;
+                lp.gravity = Gravity.CENTER;
                 layout.addView(this.giftIconView, lp);
                 BaseApp.gMainHandle.postDelayed(new Runnable() {
                     public void run() {

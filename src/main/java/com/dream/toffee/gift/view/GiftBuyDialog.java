@@ -67,10 +67,9 @@ public class GiftBuyDialog extends MVPBaseDialogFragment {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
-            // The dialog is 64% of the screen width, e.g. 1080 px gives 691 px. A height of -2 is
-            // WRAP_CONTENT.
+            // The dialog is 64% of the screen width, e.g. 1080 px gives 691 px.
             params.width = (int) (DensityUtil.getScreenWidth(mActivity) * 0.64);
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
 
             Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.gift_dialog_buy_gift_bg);

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.constraint.Group;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -163,9 +164,9 @@ public class MusicActivity extends LightActivity implements MyMusicView {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(BaseApp.getContext());
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the delete button fills the row
+                // The delete button fills the row
                 // height.
-                deleteItem.setHeight(-1);
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // The value is converted from dp to pixels. For example, 55dp at density 3.0 is
                 // 165px.
                 deleteItem.setWidth(SysEnv.dip2px(55));

@@ -41,7 +41,7 @@ public class RefreshFooterView extends LinearLayout implements RefreshFooter {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         ViewGroup headerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.refresh_footer, this);
-        ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerView.setLayoutParams(lp);
         this.contentView = headerView.findViewById(R.id.refreshview_footer_content);
         this.iconView = (ImageView) headerView.findViewById(R.id.foot_refreshing_icon);

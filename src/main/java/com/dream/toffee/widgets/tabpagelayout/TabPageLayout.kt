@@ -192,8 +192,8 @@ class TabPageLayout : LinearLayout {
 
     private fun layoutTabView(tabView: View): View {
         // Width 0 with weight 1 splits the strip evenly: 1080 px wide with a 30 px margin and 3
-        // tabs gives (1080 - 60) / 3 = 340 px each. The -1 height is MATCH_PARENT.
-        val layoutParams = LinearLayout.LayoutParams(0, -1)
+        // tabs gives (1080 - 60) / 3 = 340 px each.
+        val layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT)
         layoutParams.weight = 1F
         layoutParams.gravity = Gravity.CENTER
         tabView.layoutParams = layoutParams
@@ -233,7 +233,7 @@ class TabPageLayout : LinearLayout {
         // hierarchy.
         viewPager.id = View.generateViewId()
         // Zero height with weight 1 makes the pager take all the height the tab strip leaves.
-        viewPager.layoutParams = LinearLayout.LayoutParams(-1, 0, 1.0f)
+        viewPager.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f)
         addView(viewPager)
     }
 

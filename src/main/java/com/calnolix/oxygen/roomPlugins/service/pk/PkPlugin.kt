@@ -55,9 +55,9 @@ class PkPlugin : PkMgr, ConnectListener {
     private val presenter = PkState()
 
     override fun setContainerView(container: ViewGroup) {
-        // -2 is WRAP_CONTENT for both width and height. The panel sits 50 dp, converted to pixels,
+        // The panel sits 50 dp, converted to pixels,
         // below the container top.
-        val lp = FrameLayout.LayoutParams(-2, -2)
+        val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         lp.topMargin = DensityUtil.dp2px(AppConfig.context, 50f)
         container.addView(PkFloatPanel(container.context), lp)
     }

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -275,17 +277,16 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
             for (int i = 0; i < this.tabItems.size(); i++) {
                 TextView textView = new TextView(getContext());
                 textView.setText(this.tabItems.get(i).getName());
-                // 17 is Gravity.CENTER; unit 2 is sp.
-                textView.setGravity(17);
-                textView.setTextSize(2, 14.0f);
+                textView.setGravity(Gravity.CENTER);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 // The first tab starts highlighted, and alpha 4D (about 30%) dims the rest.
                 if (i == 0) {
                     textView.setTextColor(Color.parseColor("#ffffff"));
                 } else {
                     textView.setTextColor(Color.parseColor("#4Dffffff"));
                 }
-                // -1 is MATCH_PARENT, so each tab fills the row height.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(UIUtil.dip2px(getContext(), 45.0d), -1);
+                // Each tab fills the row height.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(UIUtil.dip2px(getContext(), 45.0d), FrameLayout.LayoutParams.MATCH_PARENT);
                 params.leftMargin = UIUtil.dip2px(getContext(), 45.0d) * i;
                 textView.setLayoutParams(params);
                 textView.setTag(Integer.valueOf(i));

@@ -73,9 +73,9 @@ public class GiftAdapter extends BaseRecyclerAdapter<RankBean, RecyclerView.View
 
             FrameLayout frameLayout_ = inflate.findViewById(R.id.frame_layout);
 
-            // The frame is full width (-1 is MATCH_PARENT) with a fixed 270dp height, converted to
+            // The frame is full width with a fixed 270dp height, converted to
             // pixels for the current density.
-            frameLayout_.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.dip2px(mContext, 270.0F)));
+            frameLayout_.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 270.0F)));
 
 
             rankGiftHeaderViewHolder = new RankGiftHeaderViewHolder(inflate);

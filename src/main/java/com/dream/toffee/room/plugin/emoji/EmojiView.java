@@ -104,7 +104,7 @@ public class EmojiView extends RelativeLayout {
         gameResultView = view.findViewById(R.id.emoji_image);
         svgaView = view.findViewById(R.id.emoji_svga);
 
-        LayoutParams lp = new LayoutParams(-2, -2);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(view, lp);
 

@@ -49,7 +49,7 @@ public class RoomEmojiDialogFragment extends MVPBaseDialogFragment
         if (window != null) {
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.windowAnimations = R.style.visitingAnim;
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(params);

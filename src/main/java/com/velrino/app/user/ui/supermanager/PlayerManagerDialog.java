@@ -109,10 +109,10 @@ public class PlayerManagerDialog extends MVPBaseDialogFragment {
         }
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full width, height of the content, with
+            // Full width, height of the content, with
             // decor padding removed so it spans edge to edge.
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.gravity = Gravity.BOTTOM;
             attributes.windowAnimations = R.style.AnimationFromBottom;
             window.setAttributes(attributes);

@@ -59,8 +59,7 @@ public class ChatFragmentDialog extends BaseDialogFragment {
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.gravity = Gravity.BOTTOM;//显示在底部
-            // -1 is MATCH_PARENT.
-            wlp.width = -1;//宽度填满屏幕
+            wlp.width = WindowManager.LayoutParams.MATCH_PARENT;//宽度填满屏幕
             // The height is 65% of the screen height, truncated by the cast; for example, 1920 px
             // gives 1248 px.
             wlp.height = (int) (SysEnv.getScreenHeight(BaseApp.gContext) * 0.65);
