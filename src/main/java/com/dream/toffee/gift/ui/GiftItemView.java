@@ -3,6 +3,7 @@ package com.dream.toffee.gift.ui;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -149,7 +150,7 @@ public class GiftItemView extends RelativeLayout {
             Glide.with(Kerry.getContext()).load(activtMarkUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).into(this.limitImage);
         }
         // Selected cells return early with highlight colours. The unselected path resets text to
-        // white (-1 is 0xFFFFFFFF).
+        // white.
         if (this.gift.isSelect()) {
             this.roomView.setBackgroundResource(R.drawable.gift_oval_fff200_10r);
             this.nameText.setTextColor(getResources().getColor(R.color.color_EE12EB));
@@ -157,8 +158,8 @@ public class GiftItemView extends RelativeLayout {
             return;
         }
         this.roomView.setBackgroundResource(R.color.transparent);
-        this.nameText.setTextColor(-1);
-        this.priceText.setTextColor(-1);
+        this.nameText.setTextColor(Color.WHITE);
+        this.priceText.setTextColor(Color.WHITE);
     }
 
     public void setProgress(int progress) {

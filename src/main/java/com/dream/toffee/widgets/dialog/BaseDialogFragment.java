@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,7 +111,7 @@ public abstract class BaseDialogFragment<T extends BaseDialogFragment<T>> extend
             if (backgroundRes > 0) {
                 window.setBackgroundDrawable(getResources().getDrawable(backgroundRes));
             } else {
-                window.setBackgroundDrawable(new ColorDrawable(0xFF000000));
+                window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             }
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

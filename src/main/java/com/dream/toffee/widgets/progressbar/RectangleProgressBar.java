@@ -3,6 +3,7 @@ package com.dream.toffee.widgets.progressbar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.Nullable;
@@ -53,9 +54,9 @@ public class RectangleProgressBar extends View {
         textPaint.setTextSize(AppUtils.sp2px(11.0F));
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RectangleProgressBar);
-        bgColor = typedArray.getColor(R.styleable.RectangleProgressBar_rectangleColor, 0xFFFFFFFF);
+        bgColor = typedArray.getColor(R.styleable.RectangleProgressBar_rectangleColor, Color.WHITE);
         progressColor = typedArray.getColor(R.styleable.RectangleProgressBar_rectangleProgressColor, 0xFFFFFF00);
-        textColor = typedArray.getColor(R.styleable.RectangleProgressBar_rectangleTextColor, 0xFF000000);
+        textColor = typedArray.getColor(R.styleable.RectangleProgressBar_rectangleTextColor, Color.BLACK);
         max = typedArray.getInteger(R.styleable.RectangleProgressBar_rectangleMax, 100);
 
         typedArray.recycle();

@@ -1,5 +1,6 @@
 package com.dream.toffee.room.home.pattern;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,7 +168,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         if (chairBean.status == 1) {
             ImageLoader2.loadResource(view.getContext(), R.drawable.room_date_lock, view.iconView);
             view.dateSelectDesc.setVisibility(View.GONE);
-            view.nameView.setBackgroundColor(0);
+            view.nameView.setBackgroundColor(Color.TRANSPARENT);
             view.headBg.setVisibility(View.GONE);
         } else {
             if (player != null) {
@@ -218,7 +219,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
                         view.nameView.setText(BaseApp.getContext().getString(R.string.room_chair_position_name, position + 1));
                     }
                 }
-                view.nameView.setBackgroundColor(0);
+                view.nameView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

@@ -52,7 +52,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
 
         super.bindChairItem(view, data, position);
         RoomProtos.Chair chairBean = data.getChair();
-        view.nameView.setBackgroundColor(0);
+        view.nameView.setBackgroundColor(Color.TRANSPARENT);
         view.nameView.setTextColor(Kerry.getColor(R.color.white_half));
         // The badge is one-based, so position 0 shows "1".
         view.chairIndexView.setText(String.valueOf(position + 1));
@@ -60,8 +60,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
         RoomProtos.MemberInfo player = chairBean.player;
         if (player != null) {
             view.nameView.setText(player.name);
-            // -1 is opaque white as an ARGB int.
-            view.chairIndexView.setTextColor(-1);
+            view.chairIndexView.setTextColor(Color.WHITE);
             // Sex 2 gets the female badge and any other value gets the male badge.
             if (player.sex == 2) {
                 view.chairIndexView.setBackgroundResource(R.drawable.chair_index_female_bg);

@@ -1,6 +1,7 @@
 package com.dream.toffee.room.plugin.vote;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -290,7 +291,7 @@ public class StartVoteFragment extends BaseDialogFragment {
             }
         } else {
             Glide.with(context).load(R.drawable.vote_chair).dontAnimate().transform(new CircleBorderTransform()).diskCacheStrategy(DiskCacheStrategy.NONE).into(headView);
-            nickView.setBackgroundColor(0x00000000);
+            nickView.setBackgroundColor(Color.TRANSPARENT);
             selectFlag.setVisibility(View.GONE);
         }
     }
