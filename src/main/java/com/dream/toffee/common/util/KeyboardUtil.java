@@ -1,5 +1,6 @@
 package com.dream.toffee.common.util;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -11,8 +12,7 @@ public class KeyboardUtil {
             Logger.e("SoftKeyBoardUtil", "editText is null!");
             return;
         }
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputMethodManager = ((InputMethodManager) editText.getContext().getSystemService("input_method"));
+        InputMethodManager inputMethodManager = ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         if (inputMethodManager == null) {
             return;
         }

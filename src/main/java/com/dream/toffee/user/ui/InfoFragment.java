@@ -107,7 +107,7 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
      */
     private void copyUserId() {
         if (getContext() != null) {
-            ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, this.idView.getText().toString()));
                 // The confirmation message is shown by posting a PasswordInfo event on the bus.
