@@ -1,5 +1,6 @@
 package com.galdador.xhx.service.user.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -743,11 +744,10 @@ public class LoginServiceImpl implements UserEventListener {
         this.clearSessionState();
         this.sendLogoutRequest();
         int loginType = SharedData.getInstance().getInt("pre_login_type", -1);
-        // 268468224: new task and clear task
         if (loginType != 1 && loginType != 7) {
-            ARouter.getInstance().build("/login/home/LoginController").greenChannel().addFlags(268468224).navigation();
+            ARouter.getInstance().build("/login/home/LoginController").greenChannel().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
         } else {
-            ARouter.getInstance().build("/login/AccountLoginActivity").greenChannel().addFlags(268468224).navigation();
+            ARouter.getInstance().build("/login/AccountLoginActivity").greenChannel().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
         }
 
     }
@@ -763,9 +763,9 @@ public class LoginServiceImpl implements UserEventListener {
             this.sendLogoutRequest();
             int loginType = SharedData.getInstance().getInt("pre_login_type", -1);
             if (loginType != 1 && loginType != 7) {
-                ARouter.getInstance().build("/login/home/LoginController").greenChannel().addFlags(268468224).navigation();
+                ARouter.getInstance().build("/login/home/LoginController").greenChannel().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
             } else {
-                ARouter.getInstance().build("/login/AccountLoginActivity").greenChannel().addFlags(268468224).navigation();
+                ARouter.getInstance().build("/login/AccountLoginActivity").greenChannel().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
             }
         }
 
