@@ -2,6 +2,7 @@ package com.dream.toffee.user.ui.visitingcard;
 
 import android.app.Activity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -289,21 +290,20 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     public void setEditMode(EditText editText, boolean canEdit) {
         if (canEdit) {
             // Resetting the text and selecting all marks the whole remark, ready to be replaced.
-            // Input type 1 is plain text.
             editText.setText(editText.getText().toString());
             Editable text = editText.getText();
             editText.requestFocus();
             Selection.selectAll(text);
             editText.setEnabled(true);
-            editText.setInputType(1);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
             editText.setSelectAllOnFocus(true);
             editText.setBackgroundDrawable(BaseApp.gContext.getResources().getDrawable(R.drawable.myedittext));
             return;
         }
         editText.setEnabled(false);
-        // Input type 0 gives no editable input. Re-setting the text and removing the selection
+        // TYPE_NULL gives no editable input. Re-setting the text and removing the selection
         // clears the leftover cursor and highlight.
-        editText.setInputType(0);
+        editText.setInputType(InputType.TYPE_NULL);
         editText.setSelectAllOnFocus(false);
         editText.setBackgroundDrawable(null);
         editText.clearFocus();
