@@ -3,6 +3,7 @@ package com.dream.toffee.hall.service
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -126,10 +127,9 @@ class HallLocationManager : HallLifecycleListener {
         activity: Activity
     ) {
         // Request code 0 matches applyLocationPermission. An empty result array means the request
-        // was interrupted, and it is ignored. Only the first entry (fine location) is checked, and
-        // 0 is PERMISSION_GRANTED.
+        // was interrupted, and it is ignored. Only the first entry (fine location) is checked.
         if (requestCode == 0 && grantResults.size > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Logger.info(TAG, "location permission grant!")
                 //权限得到,开始定位
                 onResume()

@@ -1,5 +1,6 @@
 package com.dream.toffee.user.ui;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -351,9 +352,9 @@ public class InfoFragment extends MVPBaseFragment implements View.OnClickListene
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. greenChannel skips ARouter interceptors on the way to the
+        // greenChannel skips ARouter interceptors on the way to the
         // login screen.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             ARouter.getInstance().build("/login/home/LoginController").greenChannel().navigation(BaseApp.gStack.getTopActivity());
         }
     }

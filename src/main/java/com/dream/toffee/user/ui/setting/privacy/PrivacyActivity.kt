@@ -1,6 +1,7 @@
 package com.dream.toffee.user.ui.setting.privacy
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -239,10 +240,10 @@ public class PrivacyActivity : MVPBaseActivity<PrivacyView?, PrivacyPresenter?>(
             grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 0 is PackageManager.PERMISSION_GRANTED. grantResults is empty when the request was
+        // grantResults is empty when the request was
         // interrupted, and the switch is then left alone.
         if (requestCode == 0 && grantResults.isNotEmpty()) {
-            mLocationSwitch.setChecked(grantResults[0] == 0)
+            mLocationSwitch.setChecked(grantResults[0] == PackageManager.PERMISSION_GRANTED)
         }
         // Forwarded for every request code, including empty results.
         SC.get(IHallService::class.java).getHallLocationMgr().onRequestPermissionsResult(requestCode,
