@@ -71,7 +71,7 @@ class PhotoPicker(private val activity: SupportActivity, private val callback: O
                 val sdCardDir = Environment.getExternalStorageDirectory()
                 photoUri = Uri.parse("file://" + sdCardDir.path + "/" + createFileName() + ".jpg")
                 startCrop(data?.data, photoUri)
-            } else if (requestCode == 69 || requestCode == 3) {
+            } else if (requestCode == UCrop.REQUEST_CROP || requestCode == 3) {
                 notifyPhotoUri()
             }
         }

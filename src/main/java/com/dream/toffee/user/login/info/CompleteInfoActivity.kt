@@ -183,7 +183,7 @@ class CompleteInfoActivity : LightActivity<CompleteInfoView, CompleteInfoPresent
             } else if (requestCode == 1) {//相册选择结果
                 imageUri = Uri.parse("file://" + Environment.getExternalStorageDirectory().path + "/" + generateFileName() + ".jpg")
                 startCrop(data?.data, imageUri)
-            } else if (requestCode == 3 || requestCode == 69) {//裁切结果
+            } else if (requestCode == 3 || requestCode == UCrop.REQUEST_CROP) {//裁切结果
                 uploadAvatar()
 
             }
