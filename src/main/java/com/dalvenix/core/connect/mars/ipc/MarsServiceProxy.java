@@ -246,9 +246,9 @@ public class MarsServiceProxy extends ConnectService implements ServiceConnectio
             // Starting the service before binding keeps it running after unbindService, until
             // stopService is called.
             context.startService(serviceIntent);
-            // Flag 1 is Context.BIND_AUTO_CREATE. It creates the service if needed and keeps it
+            // BIND_AUTO_CREATE creates the service if needed and keeps it
             // alive while bound.
-            if (!context.bindService(serviceIntent, this, 1)) {
+            if (!context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)) {
                 Logger.error("Mars.MarsServiceProxy", "remote mars service bind failed");
             }
         } catch (Exception e1) {
