@@ -24,14 +24,14 @@ public class RotateGestureDetector {
         double degrees;
         switch (ev.getActionMasked()) {
 
-            case 5: // ACTION_POINTER_DOWN
-            case 6: // ACTION_POINTER_UP
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (ev.getPointerCount() == 2) {
                     lastSlope = computeSlope(ev);
                 }
                 break;
 
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
 
                 if (ev.getPointerCount() > 1) {
                     currentSlope = computeSlope(ev);
