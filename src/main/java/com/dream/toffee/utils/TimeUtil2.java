@@ -50,7 +50,7 @@ public class TimeUtil2 {
     }
 
     /**
-     * Field 7 is DAY_OF_WEEK, Sunday 1 to Saturday 7. The week ends at the midnight starting
+     * The week ends at the midnight starting
      * Monday: Saturday 22:00 gives 86400 + 7200 = 93600, and Sunday counts only to midnight.
      */
     public static int getSecondsToWeekEnd() {
@@ -58,23 +58,23 @@ public class TimeUtil2 {
         long currentTime = TimeProvider.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        switch (calendar.get(7)) {
-            case 2:
+        switch (calendar.get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.MONDAY:
                 end = (long) (518400 + getSecondsToTomorrow());
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 end = (long) (432000 + getSecondsToTomorrow());
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 end = (long) (345600 + getSecondsToTomorrow());
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 end = (long) (259200 + getSecondsToTomorrow());
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 end = (long) (172800 + getSecondsToTomorrow());
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 end = (long) (86400 + getSecondsToTomorrow());
                 break;
             default:
@@ -85,18 +85,18 @@ public class TimeUtil2 {
     }
 
     /**
-     * Fields 5, 11 to 14 are DATE, HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The result is the
+     * The result is the
      * seconds to the next local midnight, so 23:59:30 gives 30.
      */
     public static int getSecondsToTomorrow() {
         long currentTime = TimeProvider.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        calendar.add(5, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.add(Calendar.DATE, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return (int) ((calendar.getTime().getTime() - currentTime) / 1000);
     }
 }
