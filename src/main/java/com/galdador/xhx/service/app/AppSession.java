@@ -108,7 +108,7 @@ public class AppSession implements com.galdador.xhx.serviceapi.app.AppSession{
 		if (!TextUtils.isEmpty(dataStr)) {
 			try {
 				// Unparseable data is reported and null is returned.
-				item = RoomProtos.MediaItem.parseFrom(Base64.decode(dataStr, 2));
+				item = RoomProtos.MediaItem.parseFrom(Base64.decode(dataStr, Base64.NO_WRAP));
 			} catch (Exception e) {
 				EventBus.handleException(e, "getAppAdMap error");
 			}
