@@ -258,7 +258,7 @@ final class RoomCommands {
             if (!r.members.contains(target)) {
                 throw new Refused(StubServer.ERR_NOT_FOUND, "player not in the room");
             }
-            if (c.num("adminType") == 20) { // the app's admin screen: 20 makes an admin, 10 takes it back
+            if (c.num("adminType") == ADMIN) { // the app's admin screen: 20 makes an admin, 10 takes it back
                 r.admins.add(target);
             } else {
                 r.admins.remove(target);

@@ -117,17 +117,16 @@ class ImSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * The returned 0, 2 and 1 match ITEM_TYPE_INDEX, ITEM_TYPE_DIVIDER and ITEM_TYPE_FRIEND in
-     * onCreateViewHolder. Any item that is neither a SearchState nor an ImSearchPlaceholder is
+     * Any item that is neither a SearchState nor an ImSearchPlaceholder is
      * treated as a friend row.
      */
     override fun getItemViewType(position: Int): Int {
         if(items[position] is SearchState) {
-            return 0
+            return ITEM_TYPE_INDEX
         } else if(items[position] is ImSearchPlaceholder) {
-            return 2
+            return ITEM_TYPE_DIVIDER
         }
-        return 1
+        return ITEM_TYPE_FRIEND
     }
 
     interface OnTitleClickListener{
