@@ -489,8 +489,7 @@ public class ConfigManager {
         String result = DKerry.getStringFromExternalFiles(DKerry.getContext(), filePath);
         if (!TextUtils.isEmpty(result)) {
             try {
-                T t = Convert.fromJson(result, cls);
-                return t;
+                return Convert.fromJson(result, cls);
             } catch (Exception e) {
                 return null;
             }

@@ -65,8 +65,7 @@ public class ExecutorFactory
 
         public Thread newThread(Runnable r)
         {
-            Thread t = new Thread(r, this.namePrefix + this.threadNumber.getAndIncrement());
-            return t;
+            return new Thread(r, this.namePrefix + this.threadNumber.getAndIncrement());
         }
     }
 }

@@ -54,8 +54,7 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
         // inflates with it.
         context = parent.getContext();
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hall_card_common, parent, false);
-        HallCardHolder holder = new HallCardHolder(itemView, this);
-        return holder;
+        return new HallCardHolder(itemView, this);
     }
 
     @Override

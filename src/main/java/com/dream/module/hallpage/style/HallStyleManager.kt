@@ -67,7 +67,6 @@ class HallStyleManager private constructor() {
      * Returns null for an unknown key or before registration. Unlike getStyles, this never throws.
      */
     fun getStyle(key: Int): Class<out HallViewHolder.LayoutDelegate<*>>? {
-        val clazz = styles[key]
-        return clazz
+        return styles[key]
     }
 }

@@ -144,8 +144,7 @@ public class GiftBillView {
         Long times = format * 1000;
         Date date2 = new Date(times);
         SimpleDateFormat myFmt2 = new SimpleDateFormat("MM-dd HH:mm");
-        String result = myFmt2.format(date2);
-        return result;
+        return myFmt2.format(date2);
     }
 
     public void dismissDialog() {

@@ -171,8 +171,7 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
 
 
     public String getRoomName2() {
-        String name = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getNotice();
-        return name;
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getNotice();
     }
 
     @org.greenrobot.eventbus.Subscribe(

@@ -58,8 +58,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
     }
 
     public static RoomSettingDialog newInstance(Bundle bundle) {
-        RoomSettingDialog roomSettingDialog = new RoomSettingDialog();
-        return roomSettingDialog;
+        return new RoomSettingDialog();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class IntimateBgAdapter extends RecyclerView.Adapter {
     @NonNull
     public IntimateBgAdapter.ItemViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_intimate_bg_item, parent, false);
-        IntimateBgAdapter.ItemViewHolder itemViewHolder = new IntimateBgAdapter.ItemViewHolder(rootView);
-        return itemViewHolder;
+        return new IntimateBgAdapter.ItemViewHolder(rootView);
     }
 
     @Override

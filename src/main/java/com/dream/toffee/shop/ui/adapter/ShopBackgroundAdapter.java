@@ -78,8 +78,7 @@ public class ShopBackgroundAdapter extends RecyclerView.Adapter {
     public ShopBackgroundViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.shop_background_layout, parent, false);
-        ShopBackgroundAdapter.ShopBackgroundViewHolder rankViewHolder = new ShopBackgroundAdapter.ShopBackgroundViewHolder(rootView);
-        return rankViewHolder;
+        return new ShopBackgroundAdapter.ShopBackgroundViewHolder(rootView);
     }
 
     /**

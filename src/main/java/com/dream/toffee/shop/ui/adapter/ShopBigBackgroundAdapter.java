@@ -91,8 +91,7 @@ public class ShopBigBackgroundAdapter extends RecyclerView.Adapter {
     public ShopBigBackgroundAdapter.ShopBigBackgroundViewHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.shop_big_background_layout, parent, false);
-        ShopBigBackgroundAdapter.ShopBigBackgroundViewHolder rankViewHolder = new ShopBigBackgroundAdapter.ShopBigBackgroundViewHolder(rootView);
-        return rankViewHolder;
+        return new ShopBigBackgroundAdapter.ShopBigBackgroundViewHolder(rootView);
     }
 
     /**

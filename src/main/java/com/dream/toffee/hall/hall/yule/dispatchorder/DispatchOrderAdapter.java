@@ -43,8 +43,7 @@ public class DispatchOrderAdapter extends BaseRecyclerAdapter {
     public DispatchOrderAdapter.OrderTypeViewHolder createTypeViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the item root's layout params from XML are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hall_order_send_type_item,null);
-        DispatchOrderAdapter.OrderTypeViewHolder orderTypeViewHolder = new DispatchOrderAdapter.OrderTypeViewHolder(view);
-        return orderTypeViewHolder;
+        return new DispatchOrderAdapter.OrderTypeViewHolder(view);
     }
 
     public void bindTypeViewHolder(@NonNull DispatchOrderAdapter.OrderTypeViewHolder holder, int index) {

@@ -33,8 +33,7 @@ public class FollowEnterFactory extends BaseTalkFactory {
     @Override
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.follow_enter_factory, null);
-        RecyclerView.ViewHolder viewHolder = new FollowEnterHolder(view);
-        return viewHolder;
+        return new FollowEnterHolder(view);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class GameTicketFactory extends BaseTalkFactory {
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.room_game_ticket, viewGroup,
                 false);
-        RecyclerView.ViewHolder viewHolder = new GameTicketHolder(view);
-        return viewHolder;
+        return new GameTicketHolder(view);
     }
 
     @Override

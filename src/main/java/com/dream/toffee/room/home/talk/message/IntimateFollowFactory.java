@@ -32,8 +32,7 @@ public class IntimateFollowFactory extends BaseTalkFactory {
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.room_intimate_follow_item, viewGroup,
                 false);
-        RecyclerView.ViewHolder viewHolder = new IntimateFollowHolder(view);
-        return viewHolder;
+        return new IntimateFollowHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class TreasureBoxFactory extends BaseTalkFactory {
     @Override
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gift_chat_treasure_box, viewGroup, false);
-        RecyclerView.ViewHolder viewHolder = new TreasureBoxHolder(view);
-        return viewHolder;
+        return new TreasureBoxHolder(view);
     }
 
     static class TreasureBoxHolder extends MessageViewHolder<TalkMessage> {

@@ -68,8 +68,7 @@ public class PrivacyActivity : MVPBaseActivity<PrivacyView?, PrivacyPresenter?>(
     private val switchStates: SparseIntArray = SparseIntArray()
 
     public override fun createPresenter(): PrivacyPresenter {
-        val privacyPresenter = createPrivacyPresenter()
-        return privacyPresenter
+        return createPrivacyPresenter()
     }
 
     protected override fun getContentViewId(): Int {
