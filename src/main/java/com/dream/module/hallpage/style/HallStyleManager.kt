@@ -52,8 +52,7 @@ class HallStyleManager private constructor() {
         styles.clear()
         for (i in 0 until size) {
             val keyAt = array.keyAt(i)
-            val c = array[keyAt]
-            styles.put(keyAt, c)
+            styles.put(keyAt, array[keyAt])
         }
     }
 

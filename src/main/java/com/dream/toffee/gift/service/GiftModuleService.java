@@ -212,8 +212,7 @@ public class GiftModuleService extends BaseService implements IGiftModuleService
             return;
         }
         RoomProtos2.FriendInfoMessage messages = toSeatEvent.getPartner();
-        int value = messages.type;
-        sendOnWheatChat(messages.playerId, messages.friendId, messages.playerName, messages.friendName, value, messages.publicText);
+        sendOnWheatChat(messages.playerId, messages.friendId, messages.playerName, messages.friendName, messages.type, messages.publicText);
     }
 
     /**

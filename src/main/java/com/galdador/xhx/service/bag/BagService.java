@@ -135,8 +135,7 @@ public class BagService extends BaseService implements ConnectListener, com.gald
             List<GameMessages.ItemId> gifts = Arrays.asList(item.list);
             if (gifts.size() != 0) {
                 for (int i = 0; i < gifts.size(); i++) {
-                    GameMessages.ItemId temp = gifts.get(i);
-                    ItemProtos.ItemEntry entry = getBagItem(temp.id);
+                    ItemProtos.ItemEntry entry = getBagItem(gifts.get(i).id);
                     if (entry != null) {
                         num += entry.amount;
                     }

@@ -68,8 +68,7 @@ public class IMMessageService implements ImMessageOps {
                             boolean isValid = false;
                             try {
                                 TIMCustomElem element = (TIMCustomElem) msg.getElement(0);
-                                int i = Integer.parseInt(element.getDesc());
-                                isValid = CustomMessage.isValidCustomMessage(i);
+                                isValid = CustomMessage.isValidCustomMessage(Integer.parseInt(element.getDesc()));
                             } catch (Exception e) {
                                 Logger.error("im_log", "custom msg type parse error");
                             }

@@ -103,13 +103,11 @@ class PkSetFragment :MVPBaseFragment<PkSetView?,PkSetPresenter?>(),PkSetView ,Pk
 
    private fun showTime(minute: Int, second: Int) {
       val builder = SpannableStringBuilder()
-      val s1: String = ""
-      builder.append(s1)
+      builder.append("")
       val s1start: Int = builder.length
       val s2: String = minute.toString() + ""
       val s3: String = second.toString() + ""
-      val s = "$s2$s3"
-      builder.append(s)
+      builder.append("$s2$s3")
       val s2end: Int = builder.length
       builder.setSpan(ForegroundColorSpan(resources.getColor(R.color.COLOR_G5_E)), s1start, s2end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
       tvPkTime.setText(builder)

@@ -24,8 +24,7 @@ public class IntimateTipFactory extends BaseTalkFactory {
     @Override
     @NonNull
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup root) {
-        View root1 = LayoutInflater.from(root.getContext()).inflate(R.layout.room_talk_intimate_tip_factory, root, false);
-        return new IntimateTipFactory.IntimateTipHolder(root1);
+        return new IntimateTipFactory.IntimateTipHolder(LayoutInflater.from(root.getContext()).inflate(R.layout.room_talk_intimate_tip_factory, root, false));
     }
 
     public class IntimateTipHolder extends MessageViewHolder<TalkMessage> {

@@ -25,8 +25,7 @@ public class MagicWandFactory extends BaseTalkFactory {
     @Override
     @NonNull
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup root) {
-        View root1 = LayoutInflater.from(root.getContext()).inflate(R.layout.room_chat_magic_wand, root, false);
-        return new MagicWandFactory.MagicWandHolder(root1);
+        return new MagicWandFactory.MagicWandHolder(LayoutInflater.from(root.getContext()).inflate(R.layout.room_chat_magic_wand, root, false));
     }
 
     public class MagicWandHolder extends MessageViewHolder<TalkMessage> {

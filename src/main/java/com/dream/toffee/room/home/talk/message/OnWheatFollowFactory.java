@@ -28,8 +28,7 @@ public class OnWheatFollowFactory extends BaseTalkFactory {
     @Override
     @NonNull
     public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup root) {
-        View root1 = LayoutInflater.from(root.getContext()).inflate(R.layout.room_onwheat_follow_item, root, false);
-        return new OnWheatFollowFactory.OnWheatFollowHolder(root1);
+        return new OnWheatFollowFactory.OnWheatFollowHolder(LayoutInflater.from(root.getContext()).inflate(R.layout.room_onwheat_follow_item, root, false));
     }
 
     /**
