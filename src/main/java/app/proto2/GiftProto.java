@@ -978,7 +978,7 @@ public interface GiftProto {
          * object.
          */
         public static GiftStyle fromBytes(byte[] data) throws InvalidProtocolBufferNanoException {
-            return (GiftStyle) MessageNano.mergeFrom(new GiftStyle(), data);
+            return MessageNano.mergeFrom(new GiftStyle(), data);
         }
     }
 

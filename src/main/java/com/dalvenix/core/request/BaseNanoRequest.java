@@ -1,6 +1,5 @@
 package com.dalvenix.core.request;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
@@ -83,11 +82,11 @@ public abstract class BaseNanoRequest<Req extends MessageNano, Rsp extends Messa
             Logger.debug(this, "onReadResponse");
             // A missing wrapper or missing payload fails with the same -1 error as a decode
             // failure.
-            if (rawResponse == null || ((NetworkResponse) rawResponse.networkResponse).data == null) {
+            if (rawResponse == null || rawResponse.networkResponse.data == null) {
                 Logger.error(this, "rsp data is null");
                 throw new ServiceError(-1, "请求异常(-1)");
             }
-            ApiProto.ApiResponse rsp = MessageNano.mergeFrom(new ApiProto.ApiResponse(), ((NetworkResponse) rawResponse.networkResponse).data);
+            ApiProto.ApiResponse rsp = MessageNano.mergeFrom(new ApiProto.ApiResponse(), rawResponse.networkResponse.data);
             // Headers are passed on before ret is checked, so onHeadersReceived also runs for
             // error responses.
             if (rsp.opt != null) {

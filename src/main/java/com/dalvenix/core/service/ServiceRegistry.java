@@ -5,7 +5,6 @@ import com.dalvenix.core.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * <p/>
@@ -47,7 +46,7 @@ public final class ServiceRegistry {
 			return;
 		}
 
-		for (Map.Entry<Class<?>, String> entry : (Set<Map.Entry<Class<?>, String>>) temp.entrySet()) {
+		for (Map.Entry<Class<?>, String> entry : temp.entrySet()) {
 			boolean succ = register(entry.getKey(), entry.getValue());
 			if (succ) {
 				provider.onRegistered(entry.getKey());

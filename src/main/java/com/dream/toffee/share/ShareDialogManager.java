@@ -238,7 +238,7 @@ public class ShareDialogManager {
                                 DialogFragment dialogFragment = (DialogFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
                                         .build("/room/GiftMaskDialog")
                                         .navigation();
-                                dialogFragment.show(((FragmentActivity) activity).getSupportFragmentManager(), "GIFT_MASK_DIALOG");
+                                dialogFragment.show(activity.getSupportFragmentManager(), "GIFT_MASK_DIALOG");
                             }
                             imageShareDialog.dismiss();
 

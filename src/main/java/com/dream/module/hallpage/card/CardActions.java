@@ -182,7 +182,7 @@ public abstract class CardActions implements HallViewHolder.LayoutDelegate {
         if (index > 0) {
             // This needs tabAdapter, which setDataWithAdapter sets only when it is given a
             // non-null adapter.
-            com.dream.module.hallpage.model.HallMod preMode = (com.dream.module.hallpage.model.HallMod) tabAdapter.getItems().get(index - 1);
+            com.dream.module.hallpage.model.HallMod preMode = tabAdapter.getItems().get(index - 1);
             styleId = preMode.getStyle();
         }
         return styleId;

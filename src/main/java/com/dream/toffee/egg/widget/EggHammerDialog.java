@@ -99,7 +99,7 @@ public class EggHammerDialog extends HolderDialog {
                 countEdit.setText("500");
             }
         });
-        hammerText.setText("购买" + ((EggService) ServiceManager.getService(EggService.class)).getEggCopywritingMgr()
+        hammerText.setText("购买" + ServiceManager.getService(EggService.class).getEggCopywritingMgr()
                 .getCopywriting().getTool());
         initDefaults();
         // The initial total is taken from the layout's initial text.

@@ -72,7 +72,7 @@ public class EggRankDialog {
                 gift.setImageDrawable(null);
                 if (item.itmes.length > 0) {
                     helper.setText2(R.id.tvAwardCount, "x" + item.itmes[0].giftNum);
-                    GiftsBean bean = ((GiftService) ServiceManager.getService(GiftService.class)).getGiftDataManager().getGiftAt(item.itmes[0].giftId);
+                    GiftsBean bean = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAt(item.itmes[0].giftId);
                     if (bean != null) {
                         ImageLoader2.loadAvatarFallback(context, bean.getGiftIcon(), gift, false);
                     }
@@ -192,7 +192,7 @@ public class EggRankDialog {
     }
 
     private void requestRank() {
-        ((EggService) ServiceManager.getService(EggService.class)).getEggMgr().hitEgg(selectedTab);
+        ServiceManager.getService(EggService.class).getEggMgr().hitEgg(selectedTab);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

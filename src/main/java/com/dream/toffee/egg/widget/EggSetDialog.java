@@ -95,7 +95,7 @@ public class EggSetDialog extends MVPBaseDialogFragment implements EggNoticeView
         TextView myHitEgg = (TextView) findViewById(R.id.egg_show_me_hit_egg_tv);
         TextView otherHitEgg = (TextView) findViewById(R.id.egg_show_other_hit_egg_tv);
         //change the room hit egg text
-        EggCopywritingBean eggCopywordBean = ((EggService) ServiceManager.getService(EggService.class))
+        EggCopywritingBean eggCopywordBean = ServiceManager.getService(EggService.class)
                 .getEggCopywritingMgr().getCopywriting();
         // The room line and the self line embed the copywriting name. The third line is fixed
         // text.
@@ -119,45 +119,45 @@ public class EggSetDialog extends MVPBaseDialogFragment implements EggNoticeView
 
         // This flag is stored inverted: isEggPromptSet true shows the switch as off. The listener
         // writes back !isChecked to keep the same mapping.
-        tipsSwitch.setChecked(!((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession().getUserInfo().isEggPromptSet());
+        tipsSwitch.setChecked(!ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().isEggPromptSet());
         tipsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession().getUserInfo().setEggPromptSet(!isChecked);
+                ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().setEggPromptSet(!isChecked);
             }
         });
 
-        otherUserTipsSwitch.setChecked(((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession()
+        otherUserTipsSwitch.setChecked(ServiceManager.getService(UserComponent.class).getUserSession()
                 .getUserInfo().isEggPromptOtherUserSet());
         otherUserTipsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession().getUserInfo()
+                ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo()
                         .setEggPromptOtherUserSet(isChecked);
                 // Rule: other-user tips require other-room tips, so turning this on forces
                 // other-room on as well. setChecked fires the other-room listener only if its
                 // state actually changes.
                 if (isChecked) {
                     otherRoomTipsSwitch.setChecked(true);
-                    ((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession().getUserInfo()
+                    ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo()
                             .setEggPromptOtherRoomSet(true);
                 }
             }
         });
 
-        otherRoomTipsSwitch.setChecked(((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession()
+        otherRoomTipsSwitch.setChecked(ServiceManager.getService(UserComponent.class).getUserSession()
                 .getUserInfo().isEggPromptOtherRoomSet());
         otherRoomTipsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession().getUserInfo()
+                ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo()
                         .setEggPromptOtherRoomSet(isChecked);
                 // This is the reverse of the rule above: turning other-room off clears other-user.
                 // Together the two listeners keep "other user on, other room off" unreachable from
                 // these switches.
                 if (!isChecked) {
                     otherUserTipsSwitch.setChecked(false);
-                    ((UserComponent) ServiceManager.getService(UserComponent.class)).getUserSession().getUserInfo()
+                    ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo()
                             .setEggPromptOtherUserSet(false);
                 }
             }
@@ -170,10 +170,10 @@ public class EggSetDialog extends MVPBaseDialogFragment implements EggNoticeView
         changeNoticeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((EggService) ServiceManager.getService(EggService.class)).getEggMgr().setAutoHit(isChecked);
+                ServiceManager.getService(EggService.class).getEggMgr().setAutoHit(isChecked);
             }
         });
-        ((EggService)ServiceManager.getService(EggService.class)).getEggMgr().refreshState();
+        ServiceManager.getService(EggService.class).getEggMgr().refreshState();
     }
 
     @Override

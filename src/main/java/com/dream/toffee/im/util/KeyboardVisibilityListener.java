@@ -57,7 +57,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     public static void detach(Callback callback) {
         if (listeners.containsKey(callback)) {
-            ((KeyboardVisibilityListener)listeners.get(callback)).detach();
+            listeners.get(callback).detach();
             listeners.remove(callback);
         }
 

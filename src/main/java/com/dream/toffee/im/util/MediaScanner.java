@@ -41,7 +41,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         // A new batch starts only when disconnected and no batch is pending. Batches added while a
         // scan runs wait in the queue.
         if (!this.isConnected() && this.pendingPaths == null && this.queue.size() > 0) {
-            this.pendingPaths = (String[])this.queue.remove(0);
+            this.pendingPaths = this.queue.remove(0);
             this.connection.connect();
         }
 

@@ -364,7 +364,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     public RoomProtos2.DecorateInfo getRoomDecorate() {
         // Only the first id in the entry under key 1 is looked up; a missing entry, null array or
         // empty array gives null.
-        RoomProtos2.DecorateIdList list = (RoomProtos2.DecorateIdList) ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getPlayers().get(1);
+        RoomProtos2.DecorateIdList list = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getPlayers().get(1);
         return list != null && list.decorateId != null && list.decorateId.length > 0 ? ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getControlCallback().getRoomDetailLoader().loadRoomInfo(list.decorateId[0]) : null;
     }
     public void moveChair(long oldIndex, long newIndex) {

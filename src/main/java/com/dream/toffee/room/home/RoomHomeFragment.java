@@ -240,7 +240,7 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((RoomHomePresenter) mPresenter).getQueueSize();
+        mPresenter.getQueueSize();
     }
 
 
@@ -293,7 +293,7 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
         if (receptionDialog == null) {
             receptionDialog = new ReceptionDialog();
         }
-        receptionDialog.setGreeting(((RoomHomePresenter) mPresenter).getRoomName2());
+        receptionDialog.setGreeting(mPresenter.getRoomName2());
         if (!receptionDialog.isAdded()) {
             receptionDialog.show(getChildFragmentManager(), "ReceptionDialog");
         }

@@ -109,7 +109,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
         // rankFlag 1.
         setupTabs();
         mRankHeaderView.setBackgroundResource(R.drawable.room_wealth_rank_header_view_bg);
-        ((RoomWealthRankPresenter) mPresenter).requestRankData(2, rankFlag);
+        mPresenter.requestRankData(2, rankFlag);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
             app.proto2.RoomProtos2.UserProfile myInfo = resp.myRank;
             // Responses are also dropped unless they are for the room the presenter currently
             // holds.
-            if (roomId == ((RoomWealthRankPresenter) mPresenter).getRoomClanId()) {
+            if (roomId == mPresenter.getRoomClanId()) {
                 bindRankList(players);
                 bindPlayerRanking(myInfo);
             }
@@ -249,7 +249,7 @@ public class RoomCharmRankFragment extends RoomBaseFragment<RankDataView, RoomWe
             default:
                 break;
         }
-        ((RoomWealthRankPresenter) mPresenter).requestRankData(2, rankFlag);
+        mPresenter.requestRankData(2, rankFlag);
     }
 
     @Override

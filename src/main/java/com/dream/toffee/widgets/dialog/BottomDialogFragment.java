@@ -18,7 +18,7 @@ public abstract class BottomDialogFragment<T extends BottomDialogFragment<T>> ex
     }
 
     protected View createBottomView(LayoutInflater inflater, ViewGroup container) {
-        pageLayout = new ViewHolder(getActivity(), (ViewGroup) container, getLayoutId());
+        pageLayout = new ViewHolder(getActivity(), container, getLayoutId());
         bindContent(pageLayout);
         return pageLayout.getRootView();
     }

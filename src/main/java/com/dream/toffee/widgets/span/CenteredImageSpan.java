@@ -31,7 +31,7 @@ public class CenteredImageSpan extends ImageSpan {
             //图像的总高度
             int drHeight = rect.bottom - rect.top;
             //基线到顶部的一半的位置，大概在中间位置
-            int centerY = fmPaint.ascent + (int) (fontHeight / 2);
+            int centerY = fmPaint.ascent + (fontHeight / 2);
             // Line metrics are split evenly around the text center. For example, ascent -40 and
             // descent 10 give centerY -15, so a 60px image yields ascent -45 and bottom 15.
             fm.ascent = centerY - drHeight / 2;

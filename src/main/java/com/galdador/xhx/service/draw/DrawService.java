@@ -270,7 +270,7 @@ public class DrawService extends BaseService implements ConnectListener, LuckyDr
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String data, okhttp3.Call e, okhttp3.Response response) {
-                        String json = (String) data;
+                        String json = data;
                         LuckyDrawData.LuckyDrawPrize drawRspInfo;
                         Logger.info("getDrawCount", "获取抽奖次数" + json);
                         // An empty body posts nothing.

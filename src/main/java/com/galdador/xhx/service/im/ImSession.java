@@ -70,7 +70,7 @@ public class ImSession implements FriendCache {
     public boolean containsFriend(FriendBean friendBean) {
         boolean broadcast = true;
         long friendId = friendBean.getId();
-        FriendBean oldBean = (FriendBean) getCache().get(friendId);
+        FriendBean oldBean = getCache().get(friendId);
         if (oldBean != null) {
             // Two FriendItems are compared by their full Gson form, and the new one always
             // replaces the old.

@@ -134,7 +134,7 @@ public class RoomPushRegistry {
 
                     try {
                         if (params != null && !TextUtils.isEmpty((CharSequence)params.get("roomid"))) {
-                            pushRoomId = Long.parseLong((String)params.get("roomid"));
+                            pushRoomId = Long.parseLong(params.get("roomid"));
                         }
                     } catch (Exception e) {
                         // A parse failure is only logged and never stops delivery.

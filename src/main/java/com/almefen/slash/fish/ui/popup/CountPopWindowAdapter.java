@@ -41,7 +41,7 @@ public class CountPopWindowAdapter extends BaseRecyclerAdapter<Integer, Recycler
 
     public void bindHolder(GiftNumHolderView holder, int position) {
         // A null item leaves the row as it is, so a recycled holder keeps its old text.
-        Integer item = (Integer) getItem(position);
+        Integer item = getItem(position);
         if (item != null) {
             // Two spaces follow the number, so 5 shows as "5  ".
             holder.mGiftNumTv.setText(item + "  ");

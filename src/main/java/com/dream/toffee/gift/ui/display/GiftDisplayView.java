@@ -149,7 +149,7 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
             @Override
             public BaseFragment createItem(int position) {
                 try {
-                    return GiftNormalDisplayFragment.newInstance(((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getId(), ((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getName());
+                    return GiftNormalDisplayFragment.newInstance(GiftDisplayView.this.tabItems.get(position).getId(), GiftDisplayView.this.tabItems.get(position).getName());
                 } catch (Exception exp) {
                     EventBus.reportException(exp, "getFragmentForPage %d", new Object[]{Integer.valueOf(position)});
                     return null;
@@ -169,8 +169,8 @@ public class GiftDisplayView extends MvpView implements GiftPanelCallback {
             public void onPageSelected(int position) {
                 // Posts the selected classify id and reports the selection before the tab flag is
                 // reset.
-                EventBus.post(new GiftPlayerEventBeans.CountEvent(((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getId()));
-                ((GiftDisplayPresenter) GiftDisplayView.this.mPresenter).reportGiftSelect(((GiftTabItem) GiftDisplayView.this.tabItems.get(position)).getName(), GiftDisplayView.this.selectedByTab);
+                EventBus.post(new GiftPlayerEventBeans.CountEvent(GiftDisplayView.this.tabItems.get(position).getId()));
+                ((GiftDisplayPresenter) GiftDisplayView.this.mPresenter).reportGiftSelect(GiftDisplayView.this.tabItems.get(position).getName(), GiftDisplayView.this.selectedByTab);
                 GiftDisplayView.this.selectedByTab = true;
             }
 

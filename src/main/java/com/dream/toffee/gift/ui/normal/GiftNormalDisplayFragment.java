@@ -195,7 +195,7 @@ public class GiftNormalDisplayFragment extends MVPBaseFragment<GiftNormalView, G
                         // fragment's classify id.
                         EventBus.post(new GiftPlayerEventBeans.GiftInfoEvent(classifyId, data));
                         //礼物item点击上报
-                        ((GiftNormalDisplayPresenter) mPresenter).reportGiftEntry(data, classifyName, position);
+                        mPresenter.reportGiftEntry(data, classifyName, position);
 
                         data.setSelect(true);
                         // Redraws the cached page views so the old selection also disappears on
@@ -322,7 +322,7 @@ public class GiftNormalDisplayFragment extends MVPBaseFragment<GiftNormalView, G
     private void showEmptyState(boolean visibility) {
         if (visibility) {
             //背包模块
-            boolean bagGift = ((GiftNormalDisplayPresenter) mPresenter).isBagClassify();
+            boolean bagGift = mPresenter.isBagClassify();
             // The bag classify shows noDataLayout; every other classify shows noGiftLayout.
             if (bagGift) {
                 noDataLayout.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class ReceiverPresenter extends MvpPresenter<ReceiverView> {
             this.addRoomOwner();
             this.loadRoomPlayers();
             if (this.getView() != null) {
-                  ((ReceiverView) this.getView()).showPlayers(this.players);
+                  this.getView().showPlayers(this.players);
             }
       }
 

@@ -290,7 +290,7 @@ public class GiftSendView extends BaseMvpView implements GiftSendView2 {
         if (activity instanceof FragmentActivity) {
             // Uses the first selected player as the recipient name, so at least one player must be
             // selected.
-            NoticeGiftInputDialog noticeGiftInputDialog = (NoticeGiftInputDialog) ARouter.getInstance().build("/gift/noticeDialog").withInt("giftId", giftId).withString("toName", ((PlayerBean) ((GiftSendPresenter) this.mPresenter).getSelectedPlayers().get(0)).getName()).navigation();
+            NoticeGiftInputDialog noticeGiftInputDialog = (NoticeGiftInputDialog) ARouter.getInstance().build("/gift/noticeDialog").withInt("giftId", giftId).withString("toName", ((GiftSendPresenter) this.mPresenter).getSelectedPlayers().get(0).getName()).navigation();
             noticeGiftInputDialog.setCallback(noticeListener);
             // Skips showing a dialog that is already attached.
             if (!noticeGiftInputDialog.isAdded()) {

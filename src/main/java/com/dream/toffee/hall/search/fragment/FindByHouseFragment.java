@@ -182,7 +182,7 @@ public class FindByHouseFragment extends MVPBaseFragment<FindByHouseView, FindBy
                                 if (clickTimer.isFastClick(this, 2000)) {
                                     return;
                                 }
-                                RoomEnterService roomEnterService = (RoomEnterService) ServiceManager.getService(RoomEnterService.class);
+                                RoomEnterService roomEnterService = ServiceManager.getService(RoomEnterService.class);
                                 roomEnterService.enterRoom(item.getId());
                             }
                         });

@@ -236,7 +236,7 @@ public class FindByIdFragment extends MVPBaseFragment<FindByIdView, FindByIdPres
                                     return;
                                 }
 
-                                RoomEnterService roomEnterService = (RoomEnterService) ServiceManager.getService(RoomEnterService.class);
+                                RoomEnterService roomEnterService = ServiceManager.getService(RoomEnterService.class);
                                 roomEnterService.enterRoom(item.id);
                             }
                         });

@@ -292,7 +292,7 @@ public class MessageFragment extends MVPBaseFragment implements ConversationView
                     if (maps.containsKey(friendId)) {
                         friend = (FriendBean) maps.get(friendId);
                     } else {
-                        friend = (FriendBean) ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(friendId);
+                        friend = ServiceManager.getService(ImProvider.class).getIImSession().getCache().get(friendId);
                         if (friend == null) {
                             friend = FriendBean.createSimpleBean(identify, "", c.getName());
                         }
@@ -336,7 +336,7 @@ public class MessageFragment extends MVPBaseFragment implements ConversationView
                 // The index is checked again at click time because the list can change while the
                 // menu is open.
                 if (adapter != null && position < adapter.getConversations().size()&&position>=0) {
-                    String identify = ((NormalConversation) adapter.getConversations().get(position)).getIdentify();
+                    String identify = adapter.getConversations().get(position).getIdentify();
                     ((MessageListPresenter) mPresenter).deleteConversation(identify);
                     // The presenter delete and the adapter row removal use the same list index, so
                     // the two must stay in step.

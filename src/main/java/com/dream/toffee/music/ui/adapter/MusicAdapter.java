@@ -110,7 +110,7 @@ public class MusicAdapter extends BaseRecyclerAdapter<Music, MusicAdapter.SongVi
     public void onBindViewHolder(@NonNull SongViewHolder holder, int position) {
         final int idx = position;
         final Music music = mDataList.get(position);
-        SongViewHolder songHolder = (SongViewHolder) holder;
+        SongViewHolder songHolder = holder;
 
         songHolder.albumView.setText(music.getAlbum());
         songHolder.artistView.setText(music.getArtist());

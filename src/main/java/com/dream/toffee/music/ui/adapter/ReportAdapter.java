@@ -28,7 +28,7 @@ public class ReportAdapter extends BaseRecyclerAdapter<String, ReportAdapter.Rep
 
     @Override
     public void onBindViewHolder(@NonNull ReportViewHolder holder, final int position) {
-        final ReportViewHolder reportHolder = (ReportViewHolder) holder;
+        final ReportViewHolder reportHolder = holder;
 
         String content = mDataList.get(position);
         reportHolder.contentView.setText(content);

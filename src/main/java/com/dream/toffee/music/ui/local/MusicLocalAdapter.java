@@ -42,7 +42,7 @@ public class MusicLocalAdapter extends BaseRecyclerAdapter<Music, RecyclerView.V
      * The name field shows the song's album text.
      */
     public void bindViewHolder(@NonNull LocalMusicViewHolder viewHolder, int position) {
-        final Music music = (Music) getItem(position);
+        final Music music = getItem(position);
         viewHolder.nameText.setText(music.getAlbum());
         viewHolder.artistText.setText(music.getArtist());
 

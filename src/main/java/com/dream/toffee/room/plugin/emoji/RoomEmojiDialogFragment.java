@@ -143,7 +143,7 @@ public class RoomEmojiDialogFragment extends MVPBaseDialogFragment
             }
             // The first dot starts selected to match the pager's initial page 0.
             if (dotsLayout.getChildCount() > 0) {
-                ((View) dotsLayout.getChildAt(0).findViewById(R.id.v_dot)).setBackgroundResource(R.drawable.dot_selected);
+                dotsLayout.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
                 vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -156,9 +156,9 @@ public class RoomEmojiDialogFragment extends MVPBaseDialogFragment
                         int childCount = dotsLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             if (i == position) {
-                                ((View) dotsLayout.getChildAt(position).findViewById(R.id.v_dot)).setBackgroundResource(R.drawable.dot_selected);
+                                dotsLayout.getChildAt(position).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
                             } else {
-                                ((View) dotsLayout.getChildAt(i).findViewById(R.id.v_dot)).setBackgroundResource(R.drawable.dot_normal);
+                                dotsLayout.getChildAt(i).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_normal);
                             }
                         }
                     }

@@ -177,7 +177,7 @@ public class StartVoteFragment extends BaseDialogFragment {
                 if (chairAdapter == null) {
                     return;
                 }
-                final ChairBean itemPosData = (ChairBean) chairAdapter.getItem(position);
+                final ChairBean itemPosData = chairAdapter.getItem(position);
                 if (itemPosData == null) {
                     return;
                 }

@@ -102,7 +102,7 @@ public class VoteDialogManager {
 
             if (secondCounter >= 5) {
                 secondCounter = 0;
-                ((VoteApi) ServiceManager.get(VoteApi.class)).getVoteInfo();
+                ServiceManager.get(VoteApi.class).getVoteInfo();
             }
         }
 
@@ -124,7 +124,7 @@ public class VoteDialogManager {
             // While the vote is open or ended the button becomes a clickable result button.
             // Otherwise it is a disabled vote button. The label matters: the click handler chooses
             // between voting and publishing by comparing this text.
-            if (((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getVote().isOpen() || ((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getVote().isEnded()) {
+            if (ServiceManager.get(RoomContext.class).getRoomSession().getVote().isOpen() || ServiceManager.get(RoomContext.class).getRoomSession().getVote().isEnded()) {
                 voteButton.setText(Kerry.getString(R.string.vote_result_button));
                 voteButton.setBackgroundResource(R.drawable.app_btn_style_2);
                 voteButton.setClickable(true);
@@ -211,7 +211,7 @@ public class VoteDialogManager {
                             // Tapping the dialog background while the vote is open or ended clears
                             // any delete mark. If nothing is selected, the selection falls back to
                             // ownPos.
-                            if (((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getVote().isOpen() || ((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getVote().isEnded()) {
+                            if (ServiceManager.get(RoomContext.class).getRoomSession().getVote().isOpen() || ServiceManager.get(RoomContext.class).getRoomSession().getVote().isEnded()) {
                                 if (selectedPos == -1) {
                                     selectedPos = ownPos;
                                 }
@@ -320,7 +320,7 @@ public class VoteDialogManager {
             } else {
                 RoomProtos2.VoteOption item = gridAdapter.getItem(selectedPos);
                 if (item != null) {
-                    ((VoteApi) ServiceManager.get(VoteApi.class)).vote(item.playerId);
+                    ServiceManager.get(VoteApi.class).vote(item.playerId);
                 }
             }
         }
@@ -382,7 +382,7 @@ public class VoteDialogManager {
             public boolean onTouchInvalidPosition(int motionEvent) {
                 // A touch outside any item clears the delete mark and falls back to ownPos when
                 // nothing is selected. This only happens while the vote is open or ended.
-                if (((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getVote().isOpen() || ((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getVote().isEnded()) {
+                if (ServiceManager.get(RoomContext.class).getRoomSession().getVote().isOpen() || ServiceManager.get(RoomContext.class).getRoomSession().getVote().isEnded()) {
                     if (selectedPos == -1) {
                         selectedPos = ownPos;
                     }

@@ -177,7 +177,7 @@ public class VoteRecordRoomFragment extends BaseFragment {
 
         // 接口回调
         String path = "356&key=" + ServiceManager.get(UserComponent.class).getUserSession().getAccountKey()
-                + "&roomId=" + ((RoomContext) ServiceManager.get(RoomContext.class)).getRoomSession().getRoomInfo().getRoomId()
+                + "&roomId=" + ServiceManager.get(RoomContext.class).getRoomSession().getRoomInfo().getRoomId()
                 + "&pageSize=10&page=" + page;
 
         HttpClient.paramRequestWithBaseUrl().getRequest(path).enqueue(new HttpCallback() {

@@ -81,14 +81,14 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
     public void setView() {
         // Name and announcement are first filled from the cached session, then fresh room info is
         // requested. Confirmed changes arrive later through onSettingSuccess.
-        roomId = ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getRoomId();
-        mEdtRoomAnnounce.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getNotice());
-        mEdtRoomName.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getRoomName());
+        roomId = ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId();
+        mEdtRoomAnnounce.setText(ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getNotice());
+        mEdtRoomName.setText(ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName());
         requestRoomInfo();
     }
 
     private void requestRoomInfo() {
-        ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getMessageCallback().onLeaveRoom();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onLeaveRoom();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
 
         // The watcher is already attached, so this setText updates the counter and the confirm
         // state for the prefilled text.
-        edtRoomAnnounce.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getNotice());
+        edtRoomAnnounce.setText(ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getNotice());
         edtRoomAnnounce.setSelection(edtRoomAnnounce.getText().length());
 
 
@@ -212,7 +212,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
                         // arrives.
                         playerAction.type = 4;
                         playerAction.str = edtRoomAnnounce.getText().toString();
-                        ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
+                        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
                         greetingDialog.dismiss();
                     }
 
@@ -266,7 +266,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
 
         // The watcher is attached before this setText, so the counter is updated to the prefilled
         // name's length.
-        edtRoomName.setText(((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomSession().getRoomBaseInfo().getRoomName());
+        edtRoomName.setText(ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName());
         edtRoomName.setSelection(edtRoomName.getText().length());
         pswdDialog.setView(dialogView);
         pswdDialog.show();
@@ -285,7 +285,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
                 // changes only on onSettingSuccess.
                 playerAction.type = 3;
                 playerAction.str = edtRoomName.getText().toString();
-                ((RoomContext) ServiceManager.getService(RoomContext.class)).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
+                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
                 pswdDialog.dismiss();
             }
         });

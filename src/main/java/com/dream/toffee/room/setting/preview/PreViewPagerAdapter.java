@@ -118,7 +118,7 @@ public class PreViewPagerAdapter extends PagerAdapter {
      */
     private void setHeartSize(ImageView imageView) {
         FrameLayout.LayoutParams heartLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-        heartLayoutParams.width = (int) (DensityUtil.getScreenWidth(imageView.getContext()));
+        heartLayoutParams.width = DensityUtil.getScreenWidth(imageView.getContext());
         heartLayoutParams.height = (int) (DensityUtil.getScreenWidth(imageView.getContext()) * 0.6f);
         imageView.requestLayout();
     }

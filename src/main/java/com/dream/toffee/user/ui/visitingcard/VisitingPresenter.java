@@ -275,7 +275,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
             }
         }
         if (getView() != null) {
-            ((VisitingCardView) getView()).showImages(list);
+            getView().showImages(list);
         }
     }
 

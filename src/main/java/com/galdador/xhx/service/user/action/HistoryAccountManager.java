@@ -188,7 +188,7 @@ public class HistoryAccountManager implements HistoryAccountApi {
      * the account id found at that position.
      */
     private void removeAccountAt(int i) {
-        AccountBean ainfo = (AccountBean) session.getLoginInfo().getHistoryAccounts().get(i);
+        AccountBean ainfo = session.getLoginInfo().getHistoryAccounts().get(i);
         if (ainfo != null) {
             session.getLoginInfo().getHistoryAccounts().remove(i);
             DKerry.sql().delete("HistoryAccount", "accountId=?", "" + ainfo.getId());

@@ -243,7 +243,7 @@ public class LoginServiceImpl implements UserEventListener {
 
     private void loginWithSms(Map<String, String> params) {
         ProtocolMessages.PhoneSmsRequest request = new ProtocolMessages.PhoneSmsRequest();
-        request.phone = (String) params.get("country") + (String) params.get("phoneNo");
+        request.phone = params.get("country") + params.get("phoneNo");
         request.channel = this.getChannel();
         request.deviceId = ServiceManager.getService(ServiceProvider.class).getAppBasicMgr().getDeviceInfo().getDeviceId();
         request.deviceType = 20;

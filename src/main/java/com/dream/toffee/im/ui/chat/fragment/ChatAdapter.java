@@ -162,7 +162,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             errorMsg = (TextView) itemView.findViewById(R.id.error_msg);
             greetMessageImg = (ImageView) itemView.findViewById(R.id.left_greet_message);
             receiverInfoText = (TextView) itemView.findViewById(R.id.receiver_info);
-            leftUnRead = (View) itemView.findViewById(R.id.left_unread);
+            leftUnRead = itemView.findViewById(R.id.left_unread);
             // The greet image starts hidden on left rows.
             greetMessageImg.setVisibility(View.GONE);
         }

@@ -61,8 +61,8 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
     @Override
     public void onCreate() {
         super.onCreate();
-        userInfo = ((UserComponent) ServiceManager
-                .getService(UserComponent.class)).getUserSession().getUserInfo();
+        userInfo = ServiceManager
+                .getService(UserComponent.class).getUserSession().getUserInfo();
 
     }
 
@@ -78,8 +78,8 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
                 .getFriendItems().containsKey(friend.getId()) && !ServiceManager.getService(ImProvider.class).getIImSession()
                 .getFansItems().containsKey(friend.getId());
         loadHistoryMessages();
-        TIMMessageDraft draft = ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().getDraft(this.friendId);
+        TIMMessageDraft draft = ServiceManager
+                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().getDraft(this.friendId);
         if (getView() != null) {
             getView().showDraft(draft);
             getView().setSendEnabled(isStranger);
@@ -97,8 +97,8 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
         // isHiddenMessage filters out, so it never shows as a list row.
         sendOnlineMessage(new CustomMessage(CustomMessage.Type.END).getMessage());
 
-        ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().sendMessageWithCallback(friendId, message, new MessageCallback() {
+        ServiceManager
+                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendMessageWithCallback(friendId, message, new MessageCallback() {
 
             @Override
             public void onError(int code, String desc) {
@@ -114,9 +114,9 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
                 showLatestMessage(null);
                 EventBus.post(new ImEvents.MessageEvent(message, friendId));
 
-                ((AnalyticsReporter) ServiceManager.getService(AnalyticsReporter.class)).reportEntry(new ReportEvent("__cust_event_4").addParam("userid",
-                        String.valueOf(((UserComponent) ServiceManager
-                                .getService(UserComponent.class)).getUserSession().getUserInfo().getId())));
+                ServiceManager.getService(AnalyticsReporter.class).reportEntry(new ReportEvent("__cust_event_4").addParam("userid",
+                        String.valueOf(ServiceManager
+                                .getService(UserComponent.class).getUserSession().getUserInfo().getId())));
             }
 
         });
@@ -130,8 +130,8 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
     }
 
     public void sendOnlineMessage(TIMMessage message) {
-        ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().sendOnlineMessage(friendId, message, new MessageCallback() {
+        ServiceManager
+                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendOnlineMessage(friendId, message, new MessageCallback() {
 
             @Override
             public void onError(int code, String message) {
@@ -148,8 +148,8 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
     }
 
     public void loadHistoryMessages() {
-        ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().loadMessages(friendId, 20, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
+        ServiceManager
+                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().loadMessages(friendId, 20, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
                 Logger.error("ChatFragmentPresenter", "get message error" + s);
@@ -197,17 +197,17 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
 
     public boolean isFeatureOpen() {
-        return ((ServiceProvider) ServiceManager.getService(ServiceProvider.class)).getAppSession().hasPermission(101);
+        return ServiceManager.getService(ServiceProvider.class).getAppSession().hasPermission(101);
     }
 
     public void markAsRead() {
-        ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().setReadMessage(friendId, lastMessage);
+        ServiceManager
+                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().setReadMessage(friendId, lastMessage);
     }
 
     public void recallMessage(TIMMessage message) {
-        ((ImProvider) ServiceManager
-                .getService(ImProvider.class)).getIImBasicMgr().getSysMsgs().saveDraft(friendId, message);
+        ServiceManager
+                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().saveDraft(friendId, message);
     }
 
 
@@ -378,7 +378,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
     }
 
     public void clearUnreadCount() {
-        ((ImProvider) ServiceManager.getService(ImProvider.class))
+        ServiceManager.getService(ImProvider.class)
                 .getIImBasicMgr().getSysMsgs().setReadMessage(friend.getId(), null);
     }
 
@@ -387,8 +387,8 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
         // Reacts only when the current user is the chair's player.
         if (getView() != null && chairInfo.chair != null
                 && chairInfo.chair.player != null
-                && (chairInfo.chair.player.id == ((UserComponent) ServiceManager
-                .getService(UserComponent.class)).getUserSession().getUserInfo().getId())) {
+                && (chairInfo.chair.player.id == ServiceManager
+                .getService(UserComponent.class).getUserSession().getUserInfo().getId())) {
             getView().showChairTip();
         }
     }

@@ -295,7 +295,7 @@ public class TalkChatAdapter extends com.dream.toffee.room.home.talk.message.Bas
                     AssetItem assetItem;
                     int start = 0;
                     for (start = 0; start < talkBean.getEffects().size(); ++start) {
-                        assetItem = (AssetItem) talkBean.getEffects().get(start);
+                        assetItem = talkBean.getEffects().get(start);
                         effectByType = effectService.getEffectById(assetItem.id);
                         if (effectByType != null) {
                             // A bgUrl containing "svga" marks an animated tail. Anything else

@@ -34,7 +34,7 @@ public class IntimateFriendsPresenter extends MvpPresenter<IntimateFriendsView> 
         if (friend != null && this.myUserId == friend.getFriendId()) {
             if (friend.isSuccess()) {
                 if (getView() != null) {
-                    ((IntimateFriendsView) getView()).showIntimateList(friend.getFriendList());
+                    getView().showIntimateList(friend.getFriendList());
                 }
             } else {
                 // On failure the server message is toasted even when no view is attached.

@@ -43,7 +43,7 @@ public class RecentVisitorPresenter extends MvpPresenter<RecentVisitorView> {
     public void setMyVisitorList(UserModels.RoomListHolder holder) {
         // A missing view, holder or list skips the update. It is not shown as an empty list.
         if (!(getView() == null || holder == null || holder.getVisitors() == null)) {
-            ((RecentVisitorView) getView()).showVisitorList(holder.getVisitors());
+            getView().showVisitorList(holder.getVisitors());
         }
     }
 
@@ -51,7 +51,7 @@ public class RecentVisitorPresenter extends MvpPresenter<RecentVisitorView> {
     public void setVisitorList(UserModels.TimedListHolder holder) {
         // The page's time is handed to the view together with its items.
         if (!(getView() == null || holder == null || holder.getVisitors() == null)) {
-            ((RecentVisitorView) getView()).showMoreVisitors(holder.getVisitors(), holder.getUserId());
+            getView().showMoreVisitors(holder.getVisitors(), holder.getUserId());
         }
     }
 

@@ -21,7 +21,7 @@ class Snowflake {
 		int startY = random.nextInt(screenH);
 		Point point = new Point(startX, startY);
 		// heading close to straight down (PI / 2), jittered by up to 0.05 rad either way
-		final float angle = (((float) (random.nextFloat(25))) / 25f) * 0.1f + (float)Math.PI / 2 - 0.05f;
+		final float angle = (random.nextFloat(25) / 25f) * 0.1f + (float)Math.PI / 2 - 0.05f;
 		// Passed as length, the step in pixels taken each frame, between 2 and 4.
 		float speed = random.nextFloatInRange(2, 4);
 		// Base size between 7 and 20. draw turns it into the drawn dp size.
@@ -75,7 +75,7 @@ class Snowflake {
 		position.x = random.nextInt(areaW);
 		// Places the flake just above the top edge, at the smallest y that isOnScreen accepts.
 		position.y = (int)(-size - 1);
-		angle = (((float) (random.nextFloat(25))) / 25f) * 0.1f + (float)Math.PI / 2 - 0.05f;
+		angle = (random.nextFloat(25) / 25f) * 0.1f + (float)Math.PI / 2 - 0.05f;
 	}
 
 	public void draw(Resources res, Canvas canvas, int imageResId, int sizeLevel) {
