@@ -24,7 +24,7 @@ import com.galdador.xhx.serviceapi.gift.data.NewUserGiftBean
  */
 class HallActivitiesView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : MvpBaseView(context, attrs, defStyleAttr), HallActivitiesViewApi {
   override fun createPresenter(): MvpPresenter<*>? {
-    return createNewUserGiftPresenter() as MvpPresenter<*>?
+    return createNewUserGiftPresenter()
   }
 
   constructor(context: Context) : this(context, null, 0)

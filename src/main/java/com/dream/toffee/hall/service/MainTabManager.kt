@@ -67,7 +67,7 @@ class MainTabManager : HallItemsProvider {
             Logger.info(TAG, "queryDyConfig mainTabBytes null")
             return
         }
-        val p = MessageNano.mergeFrom(AppMessages.TabConfig(), mainTabBytes) as AppMessages.TabConfig?
+        val p = MessageNano.mergeFrom(AppMessages.TabConfig(), mainTabBytes)
         if (p != null) {
             tabs = p.tabList
         }

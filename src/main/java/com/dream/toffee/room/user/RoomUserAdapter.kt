@@ -32,7 +32,7 @@ class RoomUserAdapter(context: Context) : BaseRecyclerAdapter<RoomProtos2.Member
     fun bindUser(holder: UserViewHolder, position: Int) {
         // A null item is logged and the row is left unbound, so a recycled view keeps its previous
         // member's content.
-        val scenePlayer = getItem(position) as RoomProtos2.MemberInfo?
+        val scenePlayer = getItem(position)
         if (scenePlayer == null) {
             Logger.e("RoomUserAdapter", "scenePlayer is null: position=$position, count=$itemCount")
             return

@@ -133,7 +133,7 @@ class TabPageLayout : LinearLayout {
     private fun setupAdapter() {
         viewPager.adapter = object : SoftFragmentPagerAdapter(resolveFragmentManager()) {
             override fun createItem(position: Int): BaseFragment? {
-                return getFragmentForPage(position) as BaseFragment?
+                return getFragmentForPage(position)
             }
 
             fun getFragmentForPage(position: Int): MVPBaseFragment<*, *>? {

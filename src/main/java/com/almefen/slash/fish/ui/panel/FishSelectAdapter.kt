@@ -28,7 +28,7 @@ class FishSelectAdapter(context: Context) : BaseRecyclerAdapter<FishSelectItem, 
 
     fun bindItemView(fishItemViewHolder: FishItemViewHolder, position: Int) {
         // A null item gets no binding and no click listener.
-        val fishSelectItem = getItem (position) as FishSelectItem?
+        val fishSelectItem = getItem (position)
         if (fishSelectItem != null) {
             val fishID = fishSelectItem.fishId
             val fishData = ServiceManager.getService(FishViewApi::class.java).getFishInfo(fishID.toString())
@@ -77,7 +77,7 @@ class FishSelectAdapter(context: Context) : BaseRecyclerAdapter<FishSelectItem, 
     fun getSelectedIds(): IntArray {
         val selectedIds = ArrayList<Int>()
         for (i in 0 until getItemCount()) {
-            val fishSelectItem = getItem(i) as FishSelectItem?
+            val fishSelectItem = getItem(i)
             if (fishSelectItem != null && fishSelectItem.selected) {
                 selectedIds.add(fishSelectItem.fishId)
             }

@@ -42,7 +42,7 @@ class CountDownProgress : FrameLayout, WeakCountDownTimer.TickListener {
         cancelTimer()
 
         // Seconds become milliseconds with one tick per second: 30 seconds gives 30000 ms.
-        timer = WeakCountDownTimer((1000 * remainingSeconds) as Long, 1000L, this)
+        timer = WeakCountDownTimer(1000 * remainingSeconds, 1000L, this)
         timer?.start()
     }
 

@@ -146,7 +146,7 @@ class RichFragment : MVPBaseFragment<RankRichCallback, RichPresenter>(), RankRic
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity = context as Activity
-        super.onAttach(context as Activity)
+        super.onAttach(context)
     }
 
     override fun showRankList(rankList: RankListReq) {

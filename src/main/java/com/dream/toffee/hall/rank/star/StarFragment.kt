@@ -202,7 +202,7 @@ class StarFragment : MVPBaseFragment<RankStarCallback, StarPresenter>(), RankSta
             countdownHandler.removeMessages(1)
             //周期的情况下才需要显示倒计时
             if (cycleType != 2 && items.size > 0) {
-                setResTime2(items.get(0) as RankBean)
+                setResTime2(items.get(0))
                 countdownHandler.removeMessages(1)
                 countdownHandler.sendEmptyMessageDelayed(1, 1000)
             }
@@ -225,7 +225,7 @@ class StarFragment : MVPBaseFragment<RankStarCallback, StarPresenter>(), RankSta
     @SuppressLint("SetTextI18n")
     private fun updatePlayerRanking() {
         Logger.log("HallService_", "StarPresenter updatePlayerRanking")
-        (rankListReq!!.getRankItemBeanArray().get(cycleType) as? RankItemBean)?.me
+        rankListReq!!.getRankItemBeanArray().get(cycleType)?.me
     }
 
     fun updateTabState() {

@@ -27,7 +27,7 @@ abstract class BaseRoomPopup(mContext: Context) : PopupWindow() {
 
     val decorView: View?
         get() = if (context is Activity) {
-            (context as Activity).window?.decorView
+            context.window?.decorView
         } else null
 
     /**

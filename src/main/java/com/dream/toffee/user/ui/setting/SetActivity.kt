@@ -185,7 +185,7 @@ class SetActivity : LightActivity<CacheSettingView, CacheSettingPresenter>(), Ca
         }
         ConfirmDialog(this, object : ConfirmDialog.ConfirmListener {
             override fun onConfirm() {
-                (mPresenter as CacheSettingPresenter?)?.clearCache()
+                mPresenter?.clearCache()
                 ToastUtils.showToast("成功清理缓存")
             }
             override fun onCancel() {}

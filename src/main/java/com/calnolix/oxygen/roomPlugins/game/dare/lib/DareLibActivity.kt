@@ -85,7 +85,7 @@ class DareLibActivity : LightActivity<DareLibView, DareLibPresenter>(), DareLibV
             // Pulling requests the next page, starting after the presenter's lastQuestionId. It
             // does nothing if no presenter is attached.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                (mPresenter as DareLibPresenter?)?.loadQuestions()
+                mPresenter?.loadQuestions()
                 refreshLayout.finishLoadMore()
             }
 

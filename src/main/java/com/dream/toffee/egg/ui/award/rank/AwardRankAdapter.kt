@@ -24,7 +24,7 @@ class AwardRankAdapter(context: Context) : BaseRecyclerAdapter<LevelInfo, Recycl
 
     fun bindAward(holder: AwardRankViewHolder, i: Int) {
         // A null item leaves the recycled row's views as they were.
-        val data = getItem(i) as LevelInfo?
+        val data = getItem(i)
         if (data != null) {
             holder.itemView.run {
                 val cubeAwardView = findViewById<CubeAwardView>(R.id.cubeAwardView)

@@ -112,8 +112,8 @@ class IntimateTitlePopup(private val context: Context, private val friend: Proto
      * Returns null when the context is not an Activity or has no window.
      */
     fun getDecorView(): View? {
-        return if ((context is Activity) && (context as Activity).window != null) {
-            (context as Activity).window.decorView
+        return if ((context is Activity) && context.window != null) {
+            context.window.decorView
         } else null
     }
 
