@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the app starts from its launcher, asks for privacy consent on a fresh install (its User Agreement link opens the page), then routes to login, whose "Can't log in?" copies the support account. */
+/** The app starts from its launcher, asks for privacy consent on a fresh install (its User Agreement link opens the page), then routes to login, whose "Can't log in?" copies the support account. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J46: a push's click and the deep links given to RouterActivity open the screen of their action, enter the room they name or show the player's card; with no session, a room's open the login screen. */
+/** A push's click and the deep links given to RouterActivity open the screen of their action, enter the room they name or show the player's card; with no session, a room's open the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 // the hall's link first: the app's activity callbacks (its top screen) sit on the first test's Application only

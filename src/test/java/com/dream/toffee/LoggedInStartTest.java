@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: with a session the launcher goes on to the hall. */
+/** With a session the launcher goes on to the hall. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

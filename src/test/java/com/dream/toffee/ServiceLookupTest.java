@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 6: after the app's start every service of ServiceClassMapping and of the modules resolves by its interface. */
+/** After the app's start every service of ServiceClassMapping and of the modules resolves by its interface. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLookupTest {
 

@@ -27,7 +27,7 @@ import app.protocol.ProtocolMessages;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** Issue 5: requests reach the stand-in server over HTTP and the long link; answers, errors and pushes come back. */
+/** Requests reach the stand-in server over HTTP and the long link; answers, errors and pushes come back. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
     private final StubServer server = AppRun.server();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J37 from the room screen, at 320dp and 360dp, where the owner runs truth or dare and a vote: Eggs, the fish gate, Vote and the dare panel's controls stand apart, a touch on Eggs opens the egg panel, one on the fish gate the fish panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
+/** From the room screen, at 320dp and 360dp, where the owner runs truth or dare and a vote: Eggs, the fish gate, Vote and the dare panel's controls stand apart, a touch on Eggs opens the egg panel, one on the fish gate the fish panel; bought bait feeds two fish and leaves the rest, bait beyond the gold left is refused by the app, the round settles and the gift panel shows the gold left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,7 +131,7 @@ public class FishGameTest {
         assertEquals("the gift panel shows the gold left", String.valueOf(State.START_MONEY - 600), gold.getText().toString());
     }
 
-    /** J27, J32, J35, J37: Eggs, the fish gate, Vote and the shown controls of the owner's dare panel (one of each Fold / Open, Help, Stop, Start) show whole, apart; a touch on Eggs opens the egg panel, one on the gate the fish panel. */
+    /** Eggs, the fish gate, Vote and the shown controls of the owner's dare panel (one of each Fold / Open, Help, Stop, Start) show whole, apart; a touch on Eggs opens the egg panel, one on the gate the fish panel. */
     private static void eggsAndGate(RoomActivity screen, String picture) throws Exception {
         InRoomTest.answerMicNotice();
         View eggs = screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv), vote = screen.findViewById(R.id.vote), start = screen.findViewById(R.id.tvGameState);

@@ -42,7 +42,7 @@ import proto.client.Common;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J29: my zone shows my wealth and, from my effects panel, my taillights; the gift panel's bag tab lists my bag and its top my balance;
+/** My zone shows my wealth and, from my effects panel, my taillights; the gift panel's bag tab lists my bag and its top my balance;
  * a heart sent from the bag leaves its cell one fewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -52,7 +52,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J27, J29: from the room's egg entrance the egg panel opens with the player's hammers and its cube; one Smash spends one hammer
+ * From the room's egg entrance the egg panel opens with the player's hammers and its cube; one Smash spends one hammer
  * for one prize, which pops up over the cube and the award list (with its time) and the egg rank (one row a player, summed)
  * show; ten and a hundred hits bring their prizes, shown, and the gift panel's bag lists them; out of hammers, the panel offers
  * to buy some, and short of gold, Recharge; a purchase's chat line tells the hammers bought and their gold, and a hit or a
@@ -231,7 +231,7 @@ public class EggTest {
         egg.findViewById(R.id.ibBreakCube).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 44, 5000));
 
-        // J29: the prizes are in the bag, which the gift panel's bag tab lists
+        // The prizes are in the bag, which the gift panel's bag tab lists
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();
         GiftDisplayView panel = InRoomTest.find(screen.getWindow().getDecorView(), GiftDisplayView.class);
         assertTrue(AppRun.until(panel::isShown, 3000));

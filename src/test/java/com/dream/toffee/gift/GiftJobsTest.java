@@ -35,7 +35,7 @@ import java.time.Duration;
 import stub.server.State;
 
 /**
- * J25, J30, J31: in another player's room the bottom bar's gift button opens the gift panel, and opening or closing it sends
+ * In another player's room the bottom bar's gift button opens the gift panel, and opening or closing it sends
  * nothing; ten of a gift picked there go to the owner and are paid from the balance the panel shows; a gift beyond the balance
  * brings one prompt, to recharge, whose button opens the recharge page; a gem not in the bag offers the store, whose button
  * opens the mall with the balance.

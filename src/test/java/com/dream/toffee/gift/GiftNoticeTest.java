@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.time.Duration;
 
-/** J26: in another player's room a notice gift's message shows in the chat and as a notice card; the panel's records list it. */
+/** In another player's room a notice gift's message shows in the chat and as a notice card; the panel's records list it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

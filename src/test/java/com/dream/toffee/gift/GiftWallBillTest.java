@@ -36,7 +36,7 @@ import java.io.File;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J26: a gift sent shows on the receiver's gift wall, whose item shows the gift's details (the gift records, from the gift panel: GiftNoticeTest). */
+/** A gift sent shows on the receiver's gift wall, whose item shows the gift's details (the gift records, from the gift panel: GiftNoticeTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftWallBillTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J26: the gift wall knows a sent gift as soon as the catalogue is in, before any gift list was opened (own class: one log-in a start). */
+/** The gift wall knows a sent gift as soon as the catalogue is in, before any gift list was opened (own class: one log-in a start). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftWallCatalogueTest {

@@ -29,7 +29,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J25, J28: a seated player's card opens the gift panel for her; with the host picked beside her a gift goes to both in one send;
+ * A seated player's card opens the gift panel for her; with the host picked beside her a gift goes to both in one send;
  * a gem (the crown) sent to her alone asks her to be my intimate friend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J28, J29, J31: from my zone's intimate card the intimate shop opens with my gold, each price shown with its kind's icon in the cells and the buy dialog; a taillight bought there is paid and becomes mine. */
+/** From my zone's intimate card the intimate shop opens with my gold, each price shown with its kind's icon in the cells and the buy dialog; a taillight bought there is paid and becomes mine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -69,7 +69,7 @@ public class IntimateShopTest {
         ImageView goldIcon = taillight.findViewById(R.id.gold), heartIcon = medal.findViewById(R.id.heart);
         seen("J29-shop-prices", goldIcon, heartIcon);
         assertSame("the heart beside the intimacy price", heartIcon.getParent(), medal.findViewById(R.id.tv_level).getParent());
-        // J28: the buy dialog of the seat frame (200 gold, 50 intimacy) shows each price after its kind's icon
+        // The buy dialog of the seat frame (200 gold, 50 intimacy) shows each price after its kind's icon
         cell(goods, "Seat frame").performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
         Dialog pay = InRoomTest.dialogWith(R.id.ok);

@@ -34,7 +34,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J28: an application reaches the other player; an accepted one makes both intimates, shown in the zone with the level the
+ * An application reaches the other player; an accepted one makes both intimates, shown in the zone with the level the
  * server keeps, where a title of their own is set once the intimacy suffices, until dismissed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import app.proto2.ProtoMessages3;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J31: goods beyond the balance are refused, and nothing is taken or given. */
+/** Goods beyond the balance are refused, and nothing is taken or given. */
 @RunWith(RobolectricTestRunner.class)
 public class MallEffectTest {
     private final StubServer server = AppRun.server();

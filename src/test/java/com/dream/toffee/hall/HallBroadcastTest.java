@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J14: a "make friends" broadcast sent from the room's dialog carries the room and is listed in the dialog and from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; another player's broadcast shows at once in the hall's module and on top of the open list; a headline beyond the gold is refused. J16: a newcomer gift is claimed once and lands in the bag (the pushes to the hall: HallPushTest). */
+/** A "make friends" broadcast sent from the room's dialog carries the room and is listed in the dialog and from the hall, with a headline bought from its other tab, whose text shows on the broadcast screen; another player's broadcast shows at once in the hall's module and on top of the open list; a headline beyond the gold is refused. A newcomer gift is claimed once and lands in the bag (the pushes to the hall: HallPushTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBroadcastTest {

@@ -42,7 +42,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** From the hall's own views: J10 banner and room cards, J12 the toolbar's search, J13 the toolbar's rankings. */
+/** From the hall's own views: banner and room cards, the toolbar's search, the toolbar's rankings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallBrowseTest {

@@ -38,7 +38,7 @@ import java.util.List;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J11 a module's "more" list from the hall, and from its banner another hall page (category) and the people nearby by sex; J13 the Gifts tab and one gift's ranking, titled with its name; J15 the hall banner's order page dispatches into the busiest open room. */
+/** A module's "more" list from the hall, and from its banner another hall page (category) and the people nearby by sex; the Gifts tab and one gift's ranking, titled with its name; the hall banner's order page dispatches into the busiest open room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallListsTest {

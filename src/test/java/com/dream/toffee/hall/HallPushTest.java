@@ -27,7 +27,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J16: "what is new" and a room's guide pushed to the hall show there, the guide's go seats the player (a class of its own: the hall is the app's first screen in its process). */
+/** "What is new" and a room's guide pushed to the hall show there, the guide's go seats the player (a class of its own: the hall is the app's first screen in its process). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HallPushTest {

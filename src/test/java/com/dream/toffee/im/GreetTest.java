@@ -26,7 +26,7 @@ import java.util.Base64;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J39 greetings: a player who signs up shows in the Messages tab's greet strip; sending before a greeting is picked opens the greet panel, where an own greeting is written, kept by the server, picked and sent to him. */
+/** Greetings: a player who signs up shows in the Messages tab's greet strip; sending before a greeting is picked opens the greet panel, where an own greeting is written, kept by the server, picked and sent to him. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreetTest {

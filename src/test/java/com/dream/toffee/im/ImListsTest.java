@@ -36,7 +36,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J40: the Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
+ * The Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
  * whose conversation shows; IM search opens from its entry and finds the friend, and a query with no hit shows no one;
  * Follow on a fan it finds makes a friend.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J39: the server refuses a message to a player who blocked the sender; the chat marks it failed (own class: one IM log-in a start). */
+/** The server refuses a message to a player who blocked the sender; the chat marks it failed (own class: one IM log-in a start). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatBlockedTest {
     private final StubServer server = AppRun.server();

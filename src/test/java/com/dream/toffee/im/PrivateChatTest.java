@@ -57,7 +57,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J39: a chat opened from a friend's row sends the user's texts (an empty one not) and shows the other side's answer;
+ * A chat opened from a friend's row sends the user's texts (an empty one not) and shows the other side's answer;
  * it sends a picture from the album and one from the camera, and a voice take that plays, while a cancelled take
  * sends nothing.
  */

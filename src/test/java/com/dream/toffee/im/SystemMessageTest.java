@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * J41: the server's notice of a purchase arrives as a system message, counted unread on the Messages tab, and shows in
+ * The server's notice of a purchase arrives as a system message, counted unread on the Messages tab, and shows in
  * the system message screen opened from there; once read and closed, the tab shows no unread notices.
  */
 @RunWith(RobolectricTestRunner.class)

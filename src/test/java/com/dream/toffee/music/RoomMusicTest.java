@@ -37,7 +37,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J38 from the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
+ * From the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
  * player shows it), sets the volume, reports it, searches the server's songs and adds one from there; with two more hot songs,
  * a song's end and the room player's Next play the one after the current one in my songs; the room player's Playlist
  * shows my four songs still ready to play, while another account on the phone starts with an empty list.

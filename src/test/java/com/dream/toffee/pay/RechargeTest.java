@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J30: the first-recharge offer's button opens the charge page, whose payment creates the order on the server; the pay stand-in answers unpaid, so no gold is added. */
+/** The first-recharge offer's button opens the charge page, whose payment creates the order on the server; the pay stand-in answers unpaid, so no gold is added. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")

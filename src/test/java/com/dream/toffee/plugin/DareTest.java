@@ -37,7 +37,7 @@ import java.util.Set;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J35 from the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game, which stays stopped when the owner or another player enters again, and the next game runs. */
+/** From the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game, which stays stopped when the owner or another player enters again, and the next game runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

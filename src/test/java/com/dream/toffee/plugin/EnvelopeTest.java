@@ -25,7 +25,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J36 from the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each. */
+/** From the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

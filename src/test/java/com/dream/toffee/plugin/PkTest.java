@@ -40,7 +40,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J34 from the room screen: the owner sets up a PK of two seats in the game centre, by gift value and then by senders, a gift from the gift panel scores, the owner adds time in the detail window and ends it, and the winner shows. */
+/** From the room screen: the owner sets up a PK of two seats in the game centre, by gift value and then by senders, a gift from the gift panel scores, the owner adds time in the detail window and ends it, and the winner shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

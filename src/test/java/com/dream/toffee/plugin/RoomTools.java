@@ -174,7 +174,7 @@ public final class RoomTools {
         }
     }
 
-    /** J27, J32, J35, J37: the right-hand column's Eggs, Vote, the fishing gate's face (which a column too short would cut) and the dare panel's controls with these ids show whole on the screen, none over another. */
+    /** The right-hand column's Eggs, Vote, the fishing gate's face (which a column too short would cut) and the dare panel's controls with these ids show whole on the screen, none over another. */
     public static void column(Activity screen, int... ids) {
         java.util.List<View> views = new java.util.ArrayList<>(java.util.Arrays.asList(screen.findViewById(R.id.egg_iv), screen.findViewById(R.id.vote), find(screen.getString(R.string.word_fish))));
         for (int id : ids) {

@@ -31,7 +31,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J18: a member taps chairs in the room screen's chair view: a locked one leaves him standing, an open one seats him;
+ * A member taps chairs in the room screen's chair view: a locked one leaves him standing, an open one seats him;
  * every chair stands as tall, seated or empty, and a seated player's name stays clear of the chair below him;
  * the bottom bar then offers his mic, and after he leaves his chair, its Sit seats him on a user chair.
  */

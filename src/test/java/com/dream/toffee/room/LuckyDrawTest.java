@@ -19,7 +19,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J33 from the room screen: the owner starts a sign-up draw from the tools, a member signs up, the owner draws and shows the winner. */
+/** From the room screen: the owner starts a sign-up draw from the tools, a member signs up, the owner draws and shows the winner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

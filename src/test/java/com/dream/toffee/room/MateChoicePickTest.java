@@ -25,7 +25,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 on a seated player's screen: once the host starts a mate choice, the dating dialog opens and a tap on a player picks him. */
+/** On a seated player's screen: once the host starts a mate choice, the dating dialog opens and a tap on a player picks him. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J23 from the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat, its names and room link on their words, and its card (picture and name); rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite and no empty row. */
+/** From the room screen: a room admin takes chair 1 of a dating room, the host's, from its menu, starts a mate choice; two players pick each other; he publishes and the pair shows in the chat, its names and room link on their words, and its card (picture and name); rounds where one picks and where nobody picks end too, each with the no-match line; the dating lines show no Invite and no empty row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

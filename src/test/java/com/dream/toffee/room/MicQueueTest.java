@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import stub.server.State;
 
-/** J18: in his own room the owner goes on mic from the empty host chair's menu, and opens the mic queue from the bottom bar; its tabs (chair manager, current queue) show. */
+/** In his own room the owner goes on mic from the empty host chair's menu, and opens the mic queue from the bottom bar; its tabs (chair manager, current queue) show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

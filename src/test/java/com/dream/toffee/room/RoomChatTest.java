@@ -29,7 +29,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19: the bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite, readable on the chat), the room lifted over the keyboard, on a phone's screen. */
+/** The bottom bar's message button, the talk input and the room's chat list (the owner's invite line with its Invite, readable on the chat), the room lifted over the keyboard, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

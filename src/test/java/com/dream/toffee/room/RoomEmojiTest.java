@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J19: the bottom bar's emoji button, the emoji panel and an emoji sent to the room. */
+/** The bottom bar's emoji button, the emoji panel and an emoji sent to the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

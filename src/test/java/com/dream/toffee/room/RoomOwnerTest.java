@@ -39,7 +39,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17: a new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. J20 from the room screen: the owner renames his room, sets its announcement, shown in the chat too (another's announcement reaches me in his room, and its chat line), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** A new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. From the room screen: the owner renames his room, sets its announcement, shown in the chat too (another's announcement reaches me in his room, and its chat line), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

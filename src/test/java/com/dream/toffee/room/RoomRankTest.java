@@ -23,7 +23,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** Issue 78: in the room's rank panel, a tab whose list is empty shows no rows of the tab shown before. */
+/** In the room's rank panel, a tab whose list is empty shows no rows of the tab shown before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J17 on the room screen: what it shows after the hall's enter, and the tool bar's leave. */
+/** On the room screen: what it shows after the hall's enter, and the tool bar's leave. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J21 from the room screen: the owner picks a theme in the tool bar's settings and the room shows its picture. */
+/** From the room screen: the owner picks a theme in the tool bar's settings and the room shows its picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

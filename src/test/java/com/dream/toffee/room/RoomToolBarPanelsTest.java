@@ -28,7 +28,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J22 from the room screen: the tool bar counts the room's members, its rank and online panels list them, a chair
+ * From the room screen: the tool bar counts the room's members, its rank and online panels list them, a chair
  * opens its player's card, whose follow reaches the server and is told; the list and the card show his level badges.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J32 from the room screen, where the owner runs truth or dare and fishing is open: the owner starts a vote on two seated players, the room's Vote (whole, apart from Eggs, the gate and the dare panel) opens it again to a touch, he votes, publishes when it ends, and reads the records. */
+/** From the room screen, where the owner runs truth or dare and fishing is open: the owner starts a vote on two seated players, the room's Vote (whole, apart from Eggs, the gate and the dare panel) opens it again to a touch, he votes, publishes when it ends, and reads the records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

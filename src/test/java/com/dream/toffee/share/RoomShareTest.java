@@ -33,7 +33,7 @@ import java.io.File;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J24: from the room tool bar's share sheet a friend is invited in the app and gets the invite; a QQ share and a Weibo share reach their stand-ins, which answer. */
+/** From the room tool bar's share sheet a friend is invited in the app and gets the invite; a QQ share and a Weibo share reach their stand-ins, which answer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomShareTest {

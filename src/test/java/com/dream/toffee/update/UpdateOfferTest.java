@@ -28,7 +28,7 @@ import java.util.Arrays;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J45: the login screen asks the server for an update; a newer release is offered, downloaded and handed to the installer; none shows nothing. */
+/** The login screen asks the server for an update; a newer release is offered, downloaded and handed to the installer; none shows nothing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateOfferTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J03: the login screen's account button; an account id and its password log in, a wrong password is refused. */
+/** The login screen's account button; an account id and its password log in, a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 // the log-in from the app's start first (AppRun.loginScreen); the refusal then opens the login screen itself
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J06: register, reset the password with an SMS code, change or bind the phone (from settings too), set a password; the server's refusals. */
+/** Register, reset the password with an SMS code, change or bind the phone (from settings too), set a password; the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhoneAccountTest {

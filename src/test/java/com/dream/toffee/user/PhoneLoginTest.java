@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.StubServer;
 
 /**
- * J02 from the app's start: a phone number gets a code on the login screen; a wrong code is refused and the issued
+ * From the app's start: a phone number gets a code on the login screen; a wrong code is refused and the issued
  * one logs in.
  */
 @RunWith(RobolectricTestRunner.class)

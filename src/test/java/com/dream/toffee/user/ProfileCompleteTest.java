@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J07: a fresh account's first log-in opens the completion screen first; its sex and password are kept, then the hall. */
+/** A fresh account's first log-in opens the completion screen first; its sex and password are kept, then the hall. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileCompleteTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J42: from the "me" tab to the own zone and its edit screen; the name (an empty one is refused), sex and signature
+ * From the "me" tab to the own zone and its edit screen; the name (an empty one is refused), sex and signature
  * are saved on the server and shown; the nice-ID entry opens its page, which its back button closes; a new avatar,
  * picked and cropped (the crop screen opening as on a phone), shows on the edit screen, the me tab, my zone and my
  * row in another player's search, and a cancelled pick changes nothing.
@@ -135,7 +135,7 @@ public class ProfileEditTest {
             assertEquals("Nightsinger", me.sign);
         }
 
-        // J42: a new avatar, picked in the system picker and cropped on the crop screen, shows on the edit screen, the
+        // A new avatar, picked in the system picker and cropped on the crop screen, shows on the edit screen, the
         // me tab, my zone and my row in another player's search: red, then blue
         for (int colour : new int[]{Color.RED, Color.BLUE}) {
             String word = colour == Color.RED ? "red" : "blue";

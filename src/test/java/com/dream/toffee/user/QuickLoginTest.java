@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stub.server.StubServer;
 
 /**
- * J05: the app's start asks the carrier for the SIM's number; the login screen opens the carrier's one-tap page with
+ * The app's start asks the carrier for the SIM's number; the login screen opens the carrier's one-tap page with
  * the number masked. "Other ways" leaves it for the login screen, whose one-tap switch opens it again, and its button
  * logs into the account the number already has (made by an SMS log-in).
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.proto2.UserPushMessages;
 import stub.server.StubServer;
 
-/** J08: the long-link session; the server's kick-out push ends it, logs out (10002) and returns to the login screen. */
+/** The long-link session; the server's kick-out push ends it, logs out (10002) and returns to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -49,7 +49,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J09 from the "me" tab: feedback reaches the server with the app's log, twice; settings open privacy (a switch reaches the server), youth mode and about;
+ * From the "me" tab: feedback reaches the server with the app's log, twice; settings open privacy (a switch reaches the server), youth mode and about;
  * the switch-account screen lists the phone's accounts and switches to another; log out ends the session and returns
  * to the login screen.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** J04: WeChat / QQ sign-in from the login screen; the sign-in services answer as their user would (a new WeChat user first completes a profile). */
+/** WeChat / QQ sign-in from the login screen; the sign-in services answer as their user would (a new WeChat user first completes a profile). */
 @RunWith(RobolectricTestRunner.class)
 // WeChat first: the app's one-time start (BaseApp.sInit) tracks activities only for the first test's application,
 // so a later test's hall would be started from an earlier test's login screen

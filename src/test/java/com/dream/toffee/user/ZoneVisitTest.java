@@ -52,7 +52,7 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * J43: another player's zone records the visit, which the "me" tab's visitors screen lists (today's figures from local
+ * Another player's zone records the visit, which the "me" tab's visitors screen lists (today's figures from local
  * midnight, the latest visitor first); its more button reports
  * the player; the me tab's level screen shows the player's level, and the me tab his level badges; a visitor's zone his photos side by side.
  * A photo added on my album screen shows in its grid, in my zone and, to another player, in my zone.
@@ -176,7 +176,7 @@ public class ZoneVisitTest {
         assertTrue("his one visit, Kiwi's two, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().split("#tv_visitor_num \"2 visits\"").length == 3, 5000));
         assertNull("a level 0 has no badge", ((ImageView) ((View) RoomTools.find("Zoneboss").getParent()).findViewById(R.id.iv_wealth_level)).getDrawable());
         RoomTools.picture("J43-visitors");
-        // J42/J43: from a face in my visitors and on its card, Zoneboss's zone shows his two photos, Kiwi's his three, side by side in the strip
+        // From a face in my visitors and on its card, Zoneboss's zone shows his two photos, Kiwi's his three, side by side in the strip
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(0);
         zonePhotos(list, "Zoneboss", 2, 0);
         zonePhotos(list, "Kiwi", 3, 0);
@@ -187,7 +187,7 @@ public class ZoneVisitTest {
                 && "Visitor".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText()), 5000));
         RoomTools.picture("J43-his-visitors");
 
-        // J42/J43: a red photo added on my album screen shows in its grid, in my zone's strip and, to Zoneboss, in my zone
+        // A red photo added on my album screen shows in its grid, in my zone's strip and, to Zoneboss, in my zone
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File red = PrivateChatTest.pictureFile("red.png", Color.RED);

@@ -26,7 +26,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** J44: the web screen shows the page it is given; the page's bridge calls reach the app and the server, and their answers reach the page. */
+/** The web screen shows the page it is given; the page's bridge calls reach the app and the server, and their answers reach the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebBridgeTest {
