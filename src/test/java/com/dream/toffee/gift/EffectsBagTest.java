@@ -77,7 +77,7 @@ public class EffectsBagTest {
         boolean wealthShown = AppRun.until(() -> zone.findViewById(R.id.wealth_view).isShown(), 5000);
         assertTrue("the wealth view" + (wealthShown ? "" : AppRun.dump()), wealthShown);
         assertEquals(String.valueOf(me.money), ((TextView) zone.findViewById(R.id.tv_wealth_gold)).getText().toString());
-        MedalPanel effects = GiftJobsTest.find(zone.getWindow().getDecorView(), MedalPanel.class);
+        MedalPanel effects = GiftPanelTest.find(zone.getWindow().getDecorView(), MedalPanel.class);
         GridView medals = effects.findViewById(R.id.gv_medal);
         assertTrue("my medal", AppRun.until(() -> medals.isShown() && medals.getCount() == 1, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -109,7 +109,7 @@ public class EffectsBagTest {
         View button = room.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon);
         assertTrue(AppRun.until(button::isShown, 8000));
         button.performClick();
-        GiftDisplayView panel = GiftJobsTest.find(room.getWindow().getDecorView(), GiftDisplayView.class);
+        GiftDisplayView panel = GiftPanelTest.find(room.getWindow().getDecorView(), GiftDisplayView.class);
         assertTrue(AppRun.until(panel::isShown, 3000));
         ViewGroup tabs = panel.findViewById(R.id.llt_tab_view);
         assertTrue(AppRun.until(() -> tabs.getChildCount() == 2, 3000));
@@ -145,7 +145,7 @@ public class EffectsBagTest {
     public static GridView bagGrid(FragmentActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof GiftNormalDisplayFragment && f.getArguments().getInt("ARG_CLASSIFY_ID") == 2 && f.getView() != null) {
-                return GiftJobsTest.find(f.getView(), GridView.class);
+                return GiftPanelTest.find(f.getView(), GridView.class);
             }
         }
         return null;
@@ -153,6 +153,6 @@ public class EffectsBagTest {
 
     /** The count on the grid's cell at i. */
     public static String count(GridView grid, int i) {
-        return ((TextView) GiftJobsTest.find(grid.getChildAt(i), GiftItemView.class).findViewById(R.id.flower_num)).getText().toString();
+        return ((TextView) GiftPanelTest.find(grid.getChildAt(i), GiftItemView.class).findViewById(R.id.flower_num)).getText().toString();
     }
 }

@@ -42,7 +42,7 @@ import stub.server.State;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GiftJobsTest extends InRoomTest {
+public class GiftPanelTest extends InRoomTest {
     @Test
     public void aGiftIsSentFromThePanelAndOneBeyondTheBalanceOffersTheMall() throws Exception {
         GiftDisplayView panel = pick(2);
