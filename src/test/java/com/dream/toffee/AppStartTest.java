@@ -62,7 +62,7 @@ public class AppStartTest {
         assertTrue(consent instanceof PrivacyDialog);
         assertTrue(consent.isShowing());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
-        AppRun.picture(new File("target/pic/j01-consent"));
+        AppRun.picture(new File("target/pic/AppStart-consent"));
 
         // the text's User Agreement link opens the agreement's page
         tap(consent.findViewById(R.id.tv_privacy_content), app.getString(R.string.common_login_protocol_user));
@@ -83,6 +83,6 @@ public class AppStartTest {
         assertEquals("The support account has been copied. Paste it to add it and reach support.",
                 ((TextView) InRoomTest.dialogWith(R.id.tv_message).findViewById(R.id.tv_message)).getText().toString());
         assertEquals("support_account01", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
-        AppRun.picture(new File("target/pic/j01-cant-log-in"));
+        AppRun.picture(new File("target/pic/AppStart-cant-log-in"));
     }
 }

@@ -106,11 +106,11 @@ public class DeepLinkTest {
         // router's login gate and open the login screen
         AppRun.loginScreen();
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://room/100001"))).setup();
-        opensLoginScreen("j46-room-logged-out");
+        opensLoginScreen("DeepLink-room-logged-out");
         clickPush("http://open?action=room&roomId=" + room.id);
         assertEquals(RouterActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         Robolectric.buildActivity(RouterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        opensLoginScreen("j46-push-logged-out");
+        opensLoginScreen("DeepLink-push-logged-out");
         long me = AppRun.login("13540000002");
         ActivityController<com.dream.toffee.hall.hall.HallActivity> hall = Robolectric.buildActivity(com.dream.toffee.hall.hall.HallActivity.class).setup();
         // a push's click: its web address, on the app's scheme, opens the player's card
@@ -118,7 +118,7 @@ public class DeepLinkTest {
         assertEquals(RouterActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         overHall(hall, shadowOf(app).getNextStartedActivity());
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Card Owner\""), 8000));
-        AppRun.picture(new java.io.File("target/pic/j46-card"));
+        AppRun.picture(new java.io.File("target/pic/DeepLink-card"));
         // the card closed with the back key, as the player leaves for the next link
         org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.player_name) != null).forEach(android.app.Dialog::onBackPressed);
         // the card of an id the server does not know (its answer is empty) opens without a name, a second later
@@ -132,7 +132,7 @@ public class DeepLinkTest {
         // the hall's newcomer gift came up meanwhile: closed, the card shows
         AppRun.windows().stream().map(w -> w.<android.view.View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(android.view.View::performClick);
         AppRun.until(() -> false, 300);
-        AppRun.picture(new java.io.File("target/pic/j46-card-playerId"));
+        AppRun.picture(new java.io.File("target/pic/DeepLink-card-playerId"));
         // a room, its key spelt roomId
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("toffee://open?action=room&roomId=" + room.id))).setup();
         HallBrowseTest.next(com.dream.toffee.room.RoomActivity.class);
@@ -141,7 +141,7 @@ public class DeepLinkTest {
                 return server.state.rooms.get(room.id).members.contains(me);
             }
         }, 8000));
-        AppRun.picture(new java.io.File("target/pic/j46-room"));
+        AppRun.picture(new java.io.File("target/pic/DeepLink-room"));
     }
 
     @Test

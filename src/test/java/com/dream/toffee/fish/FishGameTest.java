@@ -54,13 +54,13 @@ public class FishGameTest {
         synchronized (server.state) {
             me = server.state.byPhone("8613560000011");
         }
-        eggsAndGate(narrow, "J37-gate-320");
+        eggsAndGate(narrow, "FishGame-gate-320");
         back();
         RoomTools.leave();
         RoomTools.close(narrow);
         RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         RoomActivity screen = RoomTools.enter(room.id);
-        eggsAndGate(screen, "J37-gate");
+        eggsAndGate(screen, "FishGame-gate");
         RecyclerView fish = (RecyclerView) RoomTools.view(R.id.rvFish);
         assertNotNull(fish);
         assertTrue(AppRun.until(() -> fish.getChildCount() > 1, 5000));
@@ -90,7 +90,7 @@ public class FishGameTest {
             }
         }, 5000));
         assertTrue("the bait left", AppRun.until(() -> ((TextView) RoomTools.view(R.id.tvFishBaitCount)).getText().toString().endsWith("4"), 5000));
-        RoomTools.picture("J37-feed");
+        RoomTools.picture("FishGame-feed");
         android.view.ViewGroup kinds = (android.view.ViewGroup) RoomTools.view(R.id.fishKindView);
         RoomTools.wholeAndApart(kinds.getChildAt(0), kinds.getChildAt(1), RoomTools.view(R.id.tvBuyFishBait), RoomTools.view(R.id.tvFeedCount), RoomTools.view(R.id.btnFish)); // the two fish, Buy, the count and Fish
         synchronized (server.state) {
@@ -100,12 +100,12 @@ public class FishGameTest {
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.fishResultView) != null, 5000));
         View said = RoomTools.view(R.id.tvNotCatchFishTip) != null ? RoomTools.view(R.id.tvNotCatchFishTip) : RoomTools.view(R.id.tvFishResultTitle);
         assertTrue(((TextView) said).getText().length() > 0); // caught or not, the result says so
-        RoomTools.picture("J37");
+        RoomTools.picture("FishGame");
 
         RoomTools.view(R.id.ibRecord).performClick();
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.rvRecordList) != null
                 && ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getAdapter().getItemCount() > 0, 5000));
-        RoomTools.picture("J37-records");
+        RoomTools.picture("FishGame-records");
         View row = ((RecyclerView) RoomTools.view(R.id.rvRecordList)).getChildAt(0);
         RoomTools.wholeAndApart(row.findViewById(R.id.tvTime), row.findViewById(R.id.tvFishBallCount), row.findViewById(R.id.fishKindView)); // a record's round, balls and fish
         RoomTools.view(R.id.ibBack).performClick();
@@ -123,7 +123,7 @@ public class FishGameTest {
                 return !me.bag.isEmpty();
             }
         }, 5000));
-        RoomTools.picture("J37-exchange");
+        RoomTools.picture("FishGame-exchange");
         back(); // the exchange panel, then the fish panel, close
         back();
         screen.findViewById(com.dream.toffee.modules.room.R.id.ibt_gift_icon).performClick();

@@ -81,7 +81,7 @@ public class EffectsBagTest {
         GridView medals = effects.findViewById(R.id.gv_medal);
         assertTrue("my medal", AppRun.until(() -> medals.isShown() && medals.getCount() == 1, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AppRun.picture(new File("target/pic/J29-zone"));
+        AppRun.picture(new File("target/pic/EffectsBag-zone"));
 
         effects.performClick();
         TaillightDetailActivity lights = AppRun.next(TaillightDetailActivity.class);
@@ -95,7 +95,7 @@ public class EffectsBagTest {
                 - Color.green(want)) + Math.abs(Color.blue(RoomTools.middle(icon)) - Color.blue(want)) < 24, 5000));
         assertTrue("its name apart from its date", name.getLeft() + name.getTotalPaddingLeft() + name.getLayout().getLineRight(0)
                 < rows.getChildAt(0).findViewById(R.id.tv_time).getLeft());
-        AppRun.picture(new File("target/pic/J29-taillights"));
+        AppRun.picture(new File("target/pic/EffectsBag-taillights"));
 
         // in my room, the gift panel's bag tab
         long roomId;
@@ -138,7 +138,7 @@ public class EffectsBagTest {
         }, 5000));
         assertTrue("the bag's count after the send", AppRun.until(() -> "x4".equals(count(bagGrid(room), 0)), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppRun.picture(new File("target/pic/J29-bag"));
+        AppRun.picture(new File("target/pic/EffectsBag-bag"));
     }
 
     /** The bag tab's grid: the page of the classify the server marks as the bag (id 2). */

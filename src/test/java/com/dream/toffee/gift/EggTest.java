@@ -94,7 +94,7 @@ public class EggTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 116 && painted(cube), 5000));
         // on a narrow screen the top bar's Buy shows its whole word beside the hammers, and the room's bottom bar stays whole
         TextView buy = egg.findViewById(R.id.iv_add_hummer);
-        AppRun.picture(new File("target/pic/J27-open"));
+        AppRun.picture(new File("target/pic/Egg-open"));
         assertTrue(AppRun.dump(), whole(buy) && onScreen(screen.findViewById(com.dream.toffee.modules.room.R.id.room_operation_view)));
         // one Smash: one hammer, one prize, which the panel's marquee shows (its endless animation stands still:
         // Robolectric's own animation runner would run the clock on through it; the dialogs' exits need that runner)
@@ -104,7 +104,7 @@ public class EggTest {
         // the cube bursts and the prize pops up over it, then hides as the cube stands again
         ImageView prize = egg.findViewById(R.id.egg_gift);
         assertTrue(AppRun.dump(), AppRun.later(() -> prize.isShown() && prize.getDrawable() != null, 20, 20000));
-        AppRun.picture(new File("target/pic/J27-prize"));
+        AppRun.picture(new File("target/pic/Egg-prize"));
         assertTrue(AppRun.dump(), AppRun.later(() -> !prize.isShown() && painted(cube), 20, 20000));
         synchronized (server.state) {
             assertEquals(1, server.state.eggPrizes.size());
@@ -119,7 +119,7 @@ public class EggTest {
             won = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(server.state.eggPrizes.get(0)[3] * 1000));
         }
         assertTrue(AppRun.dump(), AppRun.until(() -> "x1".equals(shownText(R.id.tvAwardCount)) && won.equals(shownText(R.id.tvAwardTime)), 5000));
-        AppRun.picture(new File("target/pic/J27-awards"));
+        AppRun.picture(new File("target/pic/Egg-awards"));
         RoomTools.shown(R.id.vTopTab).performClick();
         // the egg rank: its tabs read, its rows show the prize's picture; one row a player, his prizes summed (another won
         // two rockets, then three), ranked by their gold with the gap to the one above
@@ -136,7 +136,7 @@ public class EggTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> RoomTools.find("今天") != null && RoomTools.find("昨天") != null
                 && RoomTools.view(R.id.ivAward) != null && ((ImageView) RoomTools.view(R.id.ivAward)).getDrawable() != null
                 && rankRows().equals(rich.name + " 0 x5\n" + me.name + " " + gap + " x1\n"), 5000));
-        AppRun.picture(new File("target/pic/J27-rank"));
+        AppRun.picture(new File("target/pic/Egg-rank"));
         InRoomTest.dialogWith(R.id.rank_tablayout).onBackPressed();
         ShadowView.setUseRealViewAnimations(true);
 
@@ -160,7 +160,7 @@ public class EggTest {
         View box = screen.findViewById(com.dream.toffee.modules.room.R.id.llt_egg_iv);
         assertTrue(AppRun.dump(), AppRun.until(box::isShown, 3000));
         RoomTools.wholeAndApart(box, InRoomTest.find(screen.getWindow().getDecorView(), com.almefen.slash.fish.ui.widget.FishGateLayout.class));
-        AppRun.picture(new File("target/pic/J27-minimized"));
+        AppRun.picture(new File("target/pic/Egg-minimized"));
         assertTrue(AppRun.dump(), !entrance.isShown() && !egg.isShown());
         RoomTools.touch(box);
         assertTrue(AppRun.dump(), AppRun.until(egg::isShown, 5000));
@@ -178,7 +178,7 @@ public class EggTest {
             }
             assertEquals("the prizes in the bag", 116, prizes);
         }
-        AppRun.picture(new File("target/pic/J27"));
+        AppRun.picture(new File("target/pic/Egg"));
 
         ShadowView.setUseRealViewAnimations(false); // the shop's exit below
         // no hammer left: Smash offers to buy some, and 500 cost more gold than the player has: Recharge opens its page
@@ -187,14 +187,14 @@ public class EggTest {
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.btnPositive) != null, 5000));
         Dialog none = InRoomTest.dialogWith(R.id.btnPositive);
         assertEquals("Cancel Buy", ((TextView) none.findViewById(R.id.btnNegative)).getText() + " " + ((TextView) none.findViewById(R.id.btnPositive)).getText());
-        AppRun.picture(new File("target/pic/J27-no-hammer"));
+        AppRun.picture(new File("target/pic/Egg-no-hammer"));
         none.findViewById(R.id.btnPositive).performClick();
         RoomTools.shown(R.id.layoutCubePriceT).performClick();
         RoomTools.view(R.id.img_hammer_buy).performClick();
         assertTrue(AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 5000));
         Button recharge = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(recharge.isShown() && "Recharge".contentEquals(recharge.getText()));
-        AppRun.picture(new File("target/pic/J27-recharge"));
+        AppRun.picture(new File("target/pic/Egg-recharge"));
         recharge.performClick();
         assertTrue(AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         assertEquals(XWebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -207,14 +207,14 @@ public class EggTest {
         RoomTools.shown(R.id.layoutCubePriceF).performClick();
         RoomTools.view(R.id.img_hammer_buy).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> hammers(hammers) == 5, 5000));
-        AppRun.picture(new File("target/pic/J27-bought"));
+        AppRun.picture(new File("target/pic/Egg-bought"));
         assertTrue(AppRun.dump(), whole(buy));
         // 40 more for 8000 of his 20000: the chat's line (the panel minimized) tells the 40 bought and the gold they cost
         buyHammers(buy, "40");
         assertTrue(AppRun.dump(), AppRun.later(() -> hammers(hammers) == 45, 200, 20000));
         egg.findViewById(R.id.iv_egg_minimize).performClick();
         assertTrue(AppRun.dump(), AppRun.later(() -> RoomTools.find("Bought 40 x hammer for 8000 gold") != null, 200, 20000));
-        AppRun.picture(new File("target/pic/J27-bought-line"));
+        AppRun.picture(new File("target/pic/Egg-bought-line"));
         entrance.performClick();
         // a purchase, then a hit under Auto, whose answer does not come: past its time a toast tells so, and the app runs on
         server.held.add("22008");
@@ -224,7 +224,7 @@ public class EggTest {
         ShadowToast.reset();
         auto.performClick();
         assertTrue(AppRun.dump(), AppRun.later(() -> InRoomTest.toasted("Network Error"), 200, 15000));
-        AppRun.picture(new File("target/pic/J27-timeout"));
+        AppRun.picture(new File("target/pic/Egg-timeout"));
         stop.performClick();
         server.held.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the last hit's pause
@@ -250,7 +250,7 @@ public class EggTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return pager.getCurrentItem() == 1 && listed(pager, inBag);
         }, 5000));
-        AppRun.picture(new File("target/pic/J29-bag"));
+        AppRun.picture(new File("target/pic/Egg-bag"));
     }
 
     /** At 360dp too the open panel leaves the room's bottom bar whole, and a touch on its Buy opens the hammer shop. */
@@ -266,7 +266,7 @@ public class EggTest {
         screen.findViewById(com.dream.toffee.modules.room.R.id.egg_iv).performClick();
         EggDialog egg = InRoomTest.find(screen.getWindow().getDecorView(), EggDialog.class);
         assertTrue(AppRun.dump(), AppRun.until(() -> egg != null && painted(egg.findViewById(R.id.egg_icon)), 5000));
-        AppRun.picture(new File("target/pic/J27-open-360"));
+        AppRun.picture(new File("target/pic/Egg-open-360"));
         assertTrue(AppRun.dump(), onScreen(screen.findViewById(com.dream.toffee.modules.room.R.id.room_operation_view)));
         RoomTools.touch(egg.findViewById(R.id.iv_add_hummer));
         assertTrue(AppRun.dump(), RoomTools.shown(R.id.layoutCubePriceF).isShown());

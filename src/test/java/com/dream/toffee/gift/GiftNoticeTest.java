@@ -49,7 +49,7 @@ public class GiftNoticeTest extends InRoomTest {
             return !input.isShowing() && textView(screen.getWindow().getDecorView(), "Happy birthday") != null;
         }, 8000);
         assertTrue("the notice in the chat " + input.isShowing() + AppRun.dump(), inChat);
-        AppRun.picture(new File("target/pic/J26-chat"));
+        AppRun.picture(new File("target/pic/GiftNotice-chat"));
         View row = textView(screen.getWindow().getDecorView(), "Happy birthday");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -58,7 +58,7 @@ public class GiftNoticeTest extends InRoomTest {
         NoticeCardActivity card = AppRun.next(NoticeCardActivity.class);
         assertEquals("Happy birthday", ((TextView) card.findViewById(R.id.gift_card_content_tv)).getText().toString());
         assertEquals(me.name + " to " + owner.name, ((TextView) card.findViewById(R.id.gift_card_title_tv)).getText().toString());
-        AppRun.picture(new File("target/pic/J26-card"));
+        AppRun.picture(new File("target/pic/GiftNotice-card"));
         card.finish();
 
         // the panel's records: what I gave, at its price
@@ -68,7 +68,7 @@ public class GiftNoticeTest extends InRoomTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> textView(dialogWith(R.id.listview).getWindow().getDecorView(), "-50") != null, 5000));
         // the row names whom it went to (a panel gift, not one of the gems)
         assertTrue(AppRun.dump(), textView(dialogWith(R.id.listview).getWindow().getDecorView(), "赠送  " + owner.name) != null);
-        AppRun.picture(new File("target/pic/J26-records"));
+        AppRun.picture(new File("target/pic/GiftNotice-records"));
     }
 
 }

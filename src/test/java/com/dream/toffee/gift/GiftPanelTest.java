@@ -68,7 +68,7 @@ public class GiftPanelTest extends InRoomTest {
         }
         TextView gold = panel.findViewById(R.id.tv_gift_golds);
         assertTrue("the panel shows the balance", AppRun.until(() -> gold.getText().toString().equals(String.valueOf(State.START_MONEY - 100)), 5000));
-        AppRun.picture(new File("target/pic/J25"));
+        AppRun.picture(new File("target/pic/GiftPanel"));
 
         // the rocket costs 1000: one prompt, to recharge, whose button opens the recharge page
         tap(find(panel.findViewById(R.id.view_pager), GridView.class), 4);
@@ -83,7 +83,7 @@ public class GiftPanelTest extends InRoomTest {
             assertEquals(State.START_MONEY - 100, me.money);
             assertEquals(null, owner.received.get(4));
         }
-        AppRun.picture(new File("target/pic/J25-recharge"));
+        AppRun.picture(new File("target/pic/GiftPanel-recharge"));
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("the recharge page", AppRun.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
         assertEquals(XWebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -98,7 +98,7 @@ public class GiftPanelTest extends InRoomTest {
         UserMallActivity shop = Robolectric.buildActivity(UserMallActivity.class, mall).setup().get();
         AppRun.until(() -> shop.getWindow().getDecorView().getWidth() > 0, 2000);
         assertEquals(String.valueOf(State.START_MONEY - 100), ((TextView) shop.findViewById(R.id.tv_mall_gold)).getText().toString());
-        AppRun.picture(new File("target/pic/J31"));
+        AppRun.picture(new File("target/pic/GiftPanel-mall"));
         shop.finish();
 
         // closing the panel sends nothing either

@@ -82,7 +82,7 @@ public class GiftWallBillTest {
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing() && AppRun.until(() -> crown.getName().contentEquals(((TextView) info.findViewById(R.id.tv_name)).getText()), 5000));
         assertEquals(String.valueOf(crown.getPrice()), ((TextView) info.findViewById(R.id.tv_price)).getText().toString());
-        AppRun.picture(new File("target/pic/J26-wall"));
+        AppRun.picture(new File("target/pic/GiftWallBill-wall"));
     }
 
     @Test

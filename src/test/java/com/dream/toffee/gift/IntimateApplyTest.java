@@ -82,7 +82,7 @@ public class IntimateApplyTest {
         }
         TextView gold = panel.findViewById(R.id.tv_gift_golds);
         assertTrue("the panel shows the balance", AppRun.until(() -> gold.getText().toString().equals(String.valueOf(State.START_MONEY - 20)), 5000));
-        AppRun.picture(new File("target/pic/J25-two"));
+        AppRun.picture(new File("target/pic/IntimateApply-two"));
         host.performClick(); // the gem goes to her alone
         InRoomTest.tap(gifts, 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -96,6 +96,6 @@ public class IntimateApplyTest {
         synchronized (server.state) {
             assertEquals("the gem leaves the bag", Integer.valueOf(0), server.state.accounts.get(id).bag.get(3));
         }
-        AppRun.picture(new File("target/pic/J28-apply-sent"));
+        AppRun.picture(new File("target/pic/IntimateApply-apply-sent"));
     }
 }

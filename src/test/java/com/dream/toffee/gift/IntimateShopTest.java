@@ -67,20 +67,20 @@ public class IntimateShopTest {
         assertTrue(AppRun.until(() -> InRoomTest.textView(goods, "Medal") != null, 5000));
         View taillight = cell(goods, "Taillight"), medal = cell(goods, "Medal");
         ImageView goldIcon = taillight.findViewById(R.id.gold), heartIcon = medal.findViewById(R.id.heart);
-        seen("J29-shop-prices", goldIcon, heartIcon);
+        seen("IntimateShop-shop-prices", goldIcon, heartIcon);
         assertSame("the heart beside the intimacy price", heartIcon.getParent(), medal.findViewById(R.id.tv_level).getParent());
         // The buy dialog of the seat frame (200 gold, 50 intimacy) shows each price after its kind's icon
         cell(goods, "Seat frame").performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
         Dialog pay = InRoomTest.dialogWith(R.id.ok);
-        seen("J28-pay-prices", pay.findViewById(R.id.gold), pay.findViewById(R.id.heart));
+        seen("IntimateShop-pay-prices", pay.findViewById(R.id.gold), pay.findViewById(R.id.heart));
         assertEquals("gold, then its price", pay.findViewById(R.id.gold).getRight(), pay.findViewById(R.id.tv_price).getLeft());
         assertEquals("heart, then its price", pay.findViewById(R.id.heart).getRight(), pay.findViewById(R.id.tv_level).getLeft());
         pay.findViewById(R.id.cancle).performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) == null, 3000));
         taillight.performClick();
         assertTrue(AppRun.until(() -> InRoomTest.dialogWith(R.id.ok) != null, 3000));
-        AppRun.picture(new File("target/pic/J31-shop"));
+        AppRun.picture(new File("target/pic/IntimateShop-shop"));
         InRoomTest.dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
         assertTrue("the balance shown follows", AppRun.until(() -> gold.getText().toString().equals(String.valueOf(State.START_MONEY - 100)), 5000));
         synchronized (server.state) {

@@ -84,7 +84,7 @@ public class IntimateTest {
         assertTrue(AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().contains(String.valueOf(friend.id)));
-        AppRun.picture(new File("target/pic/J28-apply"));
+        AppRun.picture(new File("target/pic/Intimate-apply"));
         dialog.findViewById(R.id.tv_positive).performClick();
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -104,7 +104,7 @@ public class IntimateTest {
         assertEquals(friend.name, ((TextView) zone.findViewById(R.id.tv_best_friend_name)).getText().toString());
         assertTrue(AppRun.until(() -> "Sweetheart".equals(((TextView) zone.findViewById(R.id.tv_best_friend_type)).getText().toString()), 5000));
         assertEquals("LV2", ((TextView) zone.findViewById(R.id.tv_best_friend_accompany_level)).getText().toString());
-        AppRun.picture(new File("target/pic/J28-zone"));
+        AppRun.picture(new File("target/pic/Intimate-zone"));
         // the card's progress is tall enough for its words ("1500/2000", 11 sp) and lies below Change
         View bar = zone.findViewById(R.id.rectangle_progress), change = zone.findViewById(R.id.tv_best_friend_exchange);
         android.graphics.Paint words = new android.graphics.Paint();
@@ -124,7 +124,7 @@ public class IntimateTest {
         zone.findViewById(R.id.iv_edit).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> RoomTools.view(R.id.et_title) != null, 3000));
         ((TextView) RoomTools.view(R.id.et_title)).setText("Pals");
-        AppRun.picture(new File("target/pic/J28-title"));
+        AppRun.picture(new File("target/pic/Intimate-title"));
         RoomTools.view(R.id.btn_sure).performClick();
         assertTrue(AppRun.until(() -> "Pals".equals(((TextView) zone.findViewById(R.id.tv_best_friend_type)).getText().toString()), 5000));
         synchronized (server.state) {

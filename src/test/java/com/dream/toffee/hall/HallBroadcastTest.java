@@ -104,7 +104,7 @@ public class HallBroadcastTest {
             assertEquals("the broadcast carries the sender's room", partyRoom, server.state.broadcasts.get(server.state.broadcasts.size() - 1).roomId);
         }
         assertTrue("the dialog lists it", AppRun.until(() -> HallListsTest.withText(inTopWindow(R.id.friend_broadcast_listview), "Anyone up for karaoke?") != null, 5000));
-        AppRun.picture(new File("target/pic/j14-send"));
+        AppRun.picture(new File("target/pic/HallBroadcast-send"));
         // the dialog's headline tab: a headline bought with gold shows on the broadcast screen
         long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
         long gold;
@@ -137,7 +137,7 @@ public class HallBroadcastTest {
         BaseApp.gStack.setCurrentActivity(again);
         assertTrue(said(owner, "Who sings next?"));
         assertTrue(AppRun.dump(), AppRun.until(() -> online(partyRoom).equals(HallListsTest.beside(again.getWindow().getDecorView(), "Who sings next?", R.id.tvRoomPlayerCount)), 8000));
-        AppRun.picture(new File("target/pic/j14-hall-push"));
+        AppRun.picture(new File("target/pic/HallBroadcast-hall-push"));
         View label = null;
         for (View v = HallListsTest.withText(again.getWindow().getDecorView(), "Broadcasts"); label == null; v = (View) v.getParent()) {
             label = v.findViewById(R.id.hall_card_label_iv);
@@ -151,14 +151,14 @@ public class HallBroadcastTest {
         synchronized (server.state) {
             assertTrue(AppRun.dump(), AppRun.dump().contains("#tvRoomPlayerCount \"" + server.state.rooms.get(partyRoom).members.size() + "\""));
         }
-        AppRun.picture(new File("target/pic/j14-list"));
+        AppRun.picture(new File("target/pic/HallBroadcast-list"));
         // one more while the page is open goes on top, with the room's count
         assertTrue(said(owner, "Last song tonight"));
         assertTrue(AppRun.dump(), AppRun.until(() -> HallBrowseTest.texts(list.getWindow().getDecorView()).indexOf("Last song tonight") >= 0
                 && online(partyRoom).equals(HallListsTest.beside(list.getWindow().getDecorView(), "Last song tonight", R.id.tvRoomPlayerCount)), 8000));
         rows = HallBrowseTest.texts(list.getWindow().getDecorView());
         assertTrue(rows, rows.indexOf("Last song tonight") < rows.indexOf("Anyone up for karaoke?"));
-        AppRun.picture(new File("target/pic/j14-page-push"));
+        AppRun.picture(new File("target/pic/HallBroadcast-page-push"));
     }
 
     /** Another player's broadcast, sent as their broadcast dialog sends it. */
@@ -202,7 +202,7 @@ public class HallBroadcastTest {
         AwardNewcomerDialog award = (AwardNewcomerDialog) hall.getSupportFragmentManager().findFragmentByTag("AwardNewcomerDialog");
         assertTrue(AppRun.until(() -> award.getDialog() != null && award.getDialog().isShowing(), 5000));
         assertTrue(award.getDialog().findViewById(R.id.actionBtn).isEnabled());
-        AppRun.picture(new File("target/pic/j16-newcomer"));
+        AppRun.picture(new File("target/pic/HallBroadcast-newcomer"));
         Events events = new Events();
         award.getDialog().findViewById(R.id.actionBtn).performClick();
         assertTrue(events.await(BagData.BagItem.class).enabled);
@@ -243,6 +243,6 @@ public class HallBroadcastTest {
             GridView bag = EffectsBagTest.bagGrid(room);
             return bag != null && bag.isShown() && bag.getCount() == 1 && bag.getChildCount() == 1 && "x1".equals(EffectsBagTest.count(bag, 0));
         }, 5000));
-        AppRun.picture(new File("target/pic/j16-bag"));
+        AppRun.picture(new File("target/pic/HallBroadcast-bag"));
     }
 }

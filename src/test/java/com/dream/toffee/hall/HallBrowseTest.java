@@ -167,7 +167,7 @@ public class HallBrowseTest {
         ViewGroup pictures = (ViewGroup) ((ViewGroup) hall.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(screen, AppRun.until(() -> pictures.getChildCount() > 0 && ((android.widget.ImageView) pictures.getChildAt(0)).getDrawable() != null, 8000));
         assertTrue(screen, screen.contains("#tvRoomHotNumber \"3\""));
-        AppRun.picture(new File("target/pic/j10-hall"));
+        AppRun.picture(new File("target/pic/HallBrowse-hall"));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class HallBrowseTest {
         search.findViewById(R.id.search_btn).performClick();
         assertTrue(AppRun.dump(), shows(search, "Rock Hall"));
         assertFalse(AppRun.dump(), texts(decor).contains("Jazz Corner"));
-        AppRun.picture(new File("target/pic/j12-rooms"));
+        AppRun.picture(new File("target/pic/HallBrowse-rooms"));
         // the players' tab, by id, then by name
         HallListsTest.withText(decor, "用户").performClick();
         words.setText(String.valueOf(luna.id));
@@ -205,12 +205,12 @@ public class HallBrowseTest {
         search.findViewById(R.id.search_btn).performClick();
         assertTrue(AppRun.dump(), shows(search, "Sol Player"));
         assertFalse(AppRun.dump(), texts(decor).contains("Luna Player"));
-        AppRun.picture(new File("target/pic/j12-players"));
+        AppRun.picture(new File("target/pic/HallBrowse-players"));
         // an empty query shows the words searched before in place of the results
         words.setText("");
         assertTrue(AppRun.dump(), shows(search, "Sol") && shows(search, "Rock") && shows(search, String.valueOf(luna.id)));
         assertFalse(AppRun.dump(), texts(decor).contains("Sol Player"));
-        AppRun.picture(new File("target/pic/j12-history"));
+        AppRun.picture(new File("target/pic/HallBrowse-history"));
         // back to the hall and in again: the words stand side by side on one row, apart, and a touch on one searches it
         search.onBackPressed();
         RoomTools.tap(hall.findViewById(R.id.ib_nav_search));
@@ -221,7 +221,7 @@ public class HallBrowseTest {
             View before = history.getChildAt(i - 1), word = history.getChildAt(i);
             assertTrue(AppRun.dump(), word.isShown() && word.getTop() == before.getTop() && word.getLeft() > before.getRight());
         }
-        AppRun.picture(new File("target/pic/j12-history-again"));
+        AppRun.picture(new File("target/pic/HallBrowse-history-again"));
         TextView lunaWord = (TextView) history.getChildAt(1);
         assertEquals(String.valueOf(luna.id), lunaWord.getText().toString());
         RoomTools.touch(lunaWord);
@@ -287,6 +287,6 @@ public class HallBrowseTest {
         assertTrue(AppRun.dump(), shows(rank, "Second Rich"));
         String screen = texts(rank.getWindow().getDecorView());
         assertTrue(screen, screen.indexOf("First Rich") < screen.indexOf("Second Rich"));
-        AppRun.picture(new File("target/pic/j13-rank"));
+        AppRun.picture(new File("target/pic/HallBrowse-rank"));
     }
 }

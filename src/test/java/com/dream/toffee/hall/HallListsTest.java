@@ -102,7 +102,7 @@ public class HallListsTest {
         label.performClick();
         YuleMoreActivity more = HallBrowseTest.next(YuleMoreActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(more, "Morning Talk"));
-        AppRun.picture(new File("target/pic/j11-more"));
+        AppRun.picture(new File("target/pic/HallLists-more"));
     }
 
     /** Turns the hall's banner to its picture k and taps the picture on show. */
@@ -132,7 +132,7 @@ public class HallListsTest {
         tapBanner(HallBrowseTest.hall("13530000007"), 2);
         HallRoomActivity page = HallBrowseTest.next(HallRoomActivity.class);
         assertTrue(AppRun.dump(), HallBrowseTest.shows(page, "Category Talk"));
-        AppRun.picture(new File("target/pic/j11-category"));
+        AppRun.picture(new File("target/pic/HallLists-category"));
     }
 
     @Test
@@ -165,13 +165,13 @@ public class HallListsTest {
         assertEquals(AppRun.dump(), "在【Boy Den】的房间", beside(rows, "Near Boy", R.id.tvPlayerRoomName));
         assertEquals("2", beside(rows, "Near Boy", R.id.tvRoomPlayerCount));
         assertEquals("", beside(rows, "Near Girl", R.id.tvRoomPlayerCount));
-        AppRun.picture(new File("target/pic/j11-nearby-rooms"));
+        AppRun.picture(new File("target/pic/HallLists-nearby-rooms"));
         nearby.findViewById(R.id.nearby_choose_iv).performClick();
         List<View> windows = AppRun.windows();
         windows.get(windows.size() - 1).findViewById(R.id.order_girl_tv).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> !HallBrowseTest.texts(nearby.getWindow().getDecorView()).contains("Near Boy"), 8000));
         assertTrue(HallBrowseTest.shows(nearby, "Near Girl"));
-        AppRun.picture(new File("target/pic/j11-nearby"));
+        AppRun.picture(new File("target/pic/HallLists-nearby"));
     }
 
     @Test
@@ -188,7 +188,7 @@ public class HallListsTest {
         HallActivity hall = HallBrowseTest.hall("13530000008");
         withText(hall.getWindow().getDecorView(), "Gifts").performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> withText(hall.getWindow().getDecorView(), "Kingston") != null, 8000));
-        AppRun.picture(new File("target/pic/j13-gifts"));
+        AppRun.picture(new File("target/pic/HallLists-gifts"));
         View gift = null;
         for (View v = withText(hall.getWindow().getDecorView(), "Kingston"); gift == null; v = (View) v.getParent()) {
             gift = v.findViewById(R.id.rl_gift_container) != null ? v.findViewById(R.id.rl_gift_container) : v.findViewById(R.id.rank_gift_imageview);
@@ -199,7 +199,7 @@ public class HallListsTest {
         assertTrue("titled with the gift's name", HallBrowseTest.shows(page, "Heart榜"));
         String screen = HallBrowseTest.texts(page.getWindow().getDecorView());
         assertTrue(screen, screen.indexOf("Kingston") >= 0 && screen.indexOf("Kingston") < screen.indexOf("Fanny"));
-        AppRun.picture(new File("target/pic/j13-gift"));
+        AppRun.picture(new File("target/pic/HallLists-gift"));
     }
 
     @Test
@@ -216,7 +216,7 @@ public class HallListsTest {
         assertTrue(AppRun.dump(), HallBrowseTest.shows(order, "Busy Room"));
         order.findViewById(R.id.order_dispatch_tip).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Voice order\""), 5000));
-        AppRun.picture(new File("target/pic/j15-dispatch"));
+        AppRun.picture(new File("target/pic/HallLists-dispatch"));
         List<View> windows = AppRun.windows();
         ViewGroup rows = windows.get(windows.size() - 1).findViewById(R.id.order_send_rv);
         assertTrue(rows.getChildAt(2).getBottom() <= rows.getHeight());

@@ -58,7 +58,7 @@ public class HallPushTest {
         news.contents = new String[]{"Rooms have banners"};
         assertTrue(AppRun.until(() -> server.push(me, 500015, news), 8000));
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Rooms have banners\""), 8000));
-        AppRun.picture(new File("target/pic/j16-new"));
+        AppRun.picture(new File("target/pic/HallPush-new"));
         tapInEveryWindow(R.id.btn_ok);
         assertTrue(AppRun.until(() -> !AppRun.dump().contains("Rooms have banners"), 5000));
 
@@ -69,7 +69,7 @@ public class HallPushTest {
         guide.chair.chairName = "Guide Host";
         assertTrue(AppRun.until(() -> server.push(me, 100169, guide), 8000));
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"Guide Host\"") && AppRun.dump().contains("\"Come and sing\""), 5000));
-        AppRun.picture(new File("target/pic/j16-guide"));
+        AppRun.picture(new File("target/pic/HallPush-guide"));
         tapInEveryWindow(R.id.hall_guide_go_tv);
         assertTrue(AppRun.until(() -> !AppRun.dump().contains("Guide Host"), 5000));
         HallBrowseTest.next(RoomActivity.class);

@@ -68,11 +68,11 @@ public class GreetTest {
         View row = (View) ImListsTest.shown(null, greeting).getParent().getParent();
         row.performClick();
         assertTrue(AppRun.until(() -> row.findViewById(R.id.selectImg).isShown(), 5000));
-        AppRun.picture(new File("target/pic/J39-greet-panel"));
+        AppRun.picture(new File("target/pic/Greet-greet-panel"));
         ImListsTest.shown(null, hall.getString(R.string.word_send)).performClick();
         TextView text = hall.findViewById(R.id.message_greet_text);
         assertTrue(AppRun.until(() -> greeting.contentEquals(text.getText()), 5000));
-        AppRun.picture(new File("target/pic/J39-greet-strip"));
+        AppRun.picture(new File("target/pic/Greet-greet-strip"));
 
         hall.findViewById(R.id.message_greet_sent).performClick();
         assertTrue(AppRun.until(() -> {

@@ -89,7 +89,7 @@ public class ImListsTest {
         hall.findViewById(R.id.btn_fans).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
         assertNull("a friend is no fan", shown(hall, "Omar"));
-        AppRun.picture(new File("target/pic/J40-fans"));
+        AppRun.picture(new File("target/pic/ImLists-fans"));
         View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
         row.findViewById(R.id.follow_btn).performClick();
         assertTrue(AppRun.until(() -> {
@@ -101,12 +101,12 @@ public class ImListsTest {
         hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null && shown(hall, "ID: " + lily.id) != null, 5000));
         assertNull(shown(hall, hall.getString(R.string.im_not_friend)));
-        AppRun.picture(new File("target/pic/J40-friends"));
+        AppRun.picture(new File("target/pic/ImLists-friends"));
 
         // now friends, her conversation shows on the messages page
         hall.findViewById(R.id.btn_message).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Hello from Lily") != null, 5000));
-        AppRun.picture(new File("target/pic/J40-messages"));
+        AppRun.picture(new File("target/pic/ImLists-messages"));
 
         // search: an empty query does nothing, a part of the name finds her
         hall.findViewById(R.id.btn_search).performClick();
@@ -121,7 +121,7 @@ public class ImListsTest {
         ((EditText) search.findViewById(R.id.search_content)).setText("lil");
         search.findViewById(R.id.search_text).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, "Lily") != null && shown(search, search.getString(R.string.im_friend)) != null, 5000));
-        AppRun.picture(new File("target/pic/J40-search"));
+        AppRun.picture(new File("target/pic/ImLists-search"));
 
         // a query with no hit clears her row and says so
         ((EditText) search.findViewById(R.id.search_content)).setText("nobody here");
@@ -129,7 +129,7 @@ public class ImListsTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(search, search.getString(R.string.im_search_no_result)) != null, 5000));
         assertEquals(0, results.getAdapter().getItemCount());
         assertNull(shown(search, "Lily"));
-        AppRun.picture(new File("target/pic/J40-search-none"));
+        AppRun.picture(new File("target/pic/ImLists-search-none"));
 
         // Follow on a fan the search finds follows her back: a friend on the server and in the Friends list
         ((EditText) search.findViewById(R.id.search_content)).setText("nin");

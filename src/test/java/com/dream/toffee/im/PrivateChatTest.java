@@ -108,7 +108,7 @@ public class PrivateChatTest {
         ImListsTest.sendAs(rose, me, "yes, free now");
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(chat, "hello there") != null
                 && ImListsTest.shown(chat, "are you free?") != null && ImListsTest.shown(chat, "yes, free now") != null, 5000));
-        AppRun.picture(new File("target/pic/J39-chat"));
+        AppRun.picture(new File("target/pic/PrivateChat-chat"));
         assertEquals(2, sent(me, "Text").size());
 
         // a picture from the album: the picker's answer comes back to the chat, which opens the preview
@@ -155,7 +155,7 @@ public class PrivateChatTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) seconds * 1000, 0));
         ((View) ImListsTest.shown(chat, seconds + "s").getParent()).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-        AppRun.picture(new File("target/pic/J39-voice"));
+        AppRun.picture(new File("target/pic/PrivateChat-voice"));
         assertTrue(scrolled(() -> players.get(0).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED));
 
         // a take released away from the button is cancelled: nothing goes out
@@ -196,7 +196,7 @@ public class PrivateChatTest {
         Activity preview = screen.get();
         // the picture shows once drawn and decoded
         assertTrue(AppRun.until(() -> {
-            AppRun.picture(new File("target/pic/J39-preview"));
+            AppRun.picture(new File("target/pic/PrivateChat-preview"));
             return ((SubsamplingScaleImageView) preview.findViewById(R.id.image_view)).isImageLoaded();
         }, 5000));
         ImListsTest.shown(preview, preview.getString(R.string.word_send)).performClick();

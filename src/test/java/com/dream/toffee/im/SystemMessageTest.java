@@ -50,7 +50,7 @@ public class SystemMessageTest {
         ActivityController<SysMsgActivity> read = Robolectric.buildActivity(SysMsgActivity.class, open).setup();
         Activity screen = read.get();
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(screen, "You bought 3 x Heart") != null, 5000));
-        AppRun.picture(new File("target/pic/J41-system"));
+        AppRun.picture(new File("target/pic/SystemMessage-system"));
 
         // read and closed: the Messages tab shows no unread notices
         screen.findViewById(R.id.btnBack).performClick();
@@ -59,6 +59,6 @@ public class SystemMessageTest {
         String none = hall.getString(R.string.chat_im_help_3, "0");
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, none) != null, 5000));
         assertFalse(((View) ImListsTest.shown(hall, system).getParent().getParent().getParent()).findViewById(R.id.unread_num).isShown());
-        AppRun.picture(new File("target/pic/J41-read"));
+        AppRun.picture(new File("target/pic/SystemMessage-read"));
     }
 }

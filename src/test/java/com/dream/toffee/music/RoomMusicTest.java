@@ -65,7 +65,7 @@ public class RoomMusicTest {
         RoomTools.tap(screen.getString(R.string.music_hot));
         RecyclerView hot = screen.findViewById(R.id.music_hot_list).findViewById(R.id.rv_my_music);
         assertTrue(AppRun.until(() -> hot.getAdapter().getItemCount() == 6, 5000));
-        RoomTools.picture("J38-hot");
+        RoomTools.picture("RoomMusic-hot");
         row(hot, 0).findViewById(R.id.iv_download).performClick();
         RecyclerView mine = screen.findViewById(R.id.rv_my_music);
         assertTrue(AppRun.until(() -> mine.getAdapter().getItemCount() == 1, 8000));
@@ -87,7 +87,7 @@ public class RoomMusicTest {
         assertEquals(volume.getProgress() + "%", ((TextView) RoomTools.view(R.id.volume_tv)).getText().toString());
         assertTrue(volume.getProgress() > 0 && volume.getProgress() < 50);
         assertEquals(volume.getProgress(), music.getMusicContext().getVolume());
-        RoomTools.picture("J38-volume");
+        RoomTools.picture("RoomMusic-volume");
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             volume.getRootView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK)); // the back key closes it
         }
@@ -97,7 +97,7 @@ public class RoomMusicTest {
         ReportSongActivity report = RoomTools.open(ReportSongActivity.class);
         RecyclerView reasons = report.findViewById(R.id.rv_report_content_list);
         RoomTools.tapItem(reasons, 1);
-        RoomTools.picture("J38-report");
+        RoomTools.picture("RoomMusic-report");
         report.findViewById(R.id.music_report_song_commit).performClick();
         RoomTools.close(report);
         synchronized (server.state) {
@@ -118,7 +118,7 @@ public class RoomMusicTest {
         RecyclerView found = search.findViewById(R.id.rv_search_music);
         assertTrue(AppRun.until(() -> found.getAdapter().getItemCount() == 1, 5000));
         assertTrue(RoomTools.find("Summer Rain") != null);
-        RoomTools.picture("J38-search");
+        RoomTools.picture("RoomMusic-search");
         row(found, 0).findViewById(R.id.iv_download).performClick(); // added from the search
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -128,7 +128,7 @@ public class RoomMusicTest {
         ((EditText) search.findViewById(R.id.music_search_et)).setText("nothing like it");
         search.findViewById(R.id.music_search_iv).performClick();
         assertTrue("a search with no match shows no rows", AppRun.until(() -> !found.isShown() && RoomTools.find(search.getString(R.string.music_no_result)) != null, 5000));
-        RoomTools.picture("J38-nohit");
+        RoomTools.picture("RoomMusic-nohit");
         search.onBackPressed();
         RoomTools.close(search);
         assertTrue("the song from the search is in my songs", AppRun.until(() -> mine.getAdapter().getItemCount() == 4, 5000));
@@ -149,13 +149,13 @@ public class RoomMusicTest {
         assertEquals(names.get((at + 1) % 4), playing.getText().toString());
         TextView word = player.findViewById(R.id.player_play_word);
         assertEquals("the room player's word while the song plays", room.getString(R.string.word_pause), word.getText().toString());
-        RoomTools.picture("J38");
+        RoomTools.picture("RoomMusic");
         for (int k = 2; k <= 4; k++) { // the last's next is the first
             String next = names.get((at + k) % 4);
             player.findViewById(R.id.player_next_iv).performClick();
             assertTrue("next plays " + next, AppRun.until(() -> next.contentEquals(playing.getText()) && music.getMusicContext().isPlaying(), 5000));
         }
-        RoomTools.picture("J38-next");
+        RoomTools.picture("RoomMusic-next");
         RoomTools.tap(player.findViewById(R.id.player_iv)); // pauses
         assertTrue("the room player's word when paused", AppRun.until(() -> room.getString(R.string.word_play).contentEquals(word.getText()), 20000));
 
@@ -172,14 +172,14 @@ public class RoomMusicTest {
             }
             return true;
         }, 5000));
-        RoomTools.picture("J38-playlist");
+        RoomTools.picture("RoomMusic-playlist");
         again.findViewById(R.id.btnBack).performClick();
         RoomTools.close(again);
         assertTrue("the room player stays", AppRun.later(() -> room.findViewById(R.id.room_music_icon).isShown(), 100, 5000));
         room.findViewById(R.id.room_small_player_rl).performClick();
         player.findViewById(R.id.player_next_iv).performClick();
         assertTrue("next plays " + names.get((at + 1) % 4), AppRun.until(() -> names.get((at + 1) % 4).contentEquals(playing.getText()) && music.getMusicContext().isPlaying(), 5000));
-        RoomTools.picture("J38-back");
+        RoomTools.picture("RoomMusic-back");
 
         // my song's long press, confirmed, takes it off my list and the server's
         RoomTools.tool(room, R.string.player_console);
@@ -203,7 +203,7 @@ public class RoomMusicTest {
         MusicActivity theirs = RoomTools.open(MusicActivity.class);
         RecyclerView their = theirs.findViewById(R.id.rv_my_music);
         assertTrue("the other account's my songs are empty", AppRun.until(() -> their.getAdapter().getItemCount() == 0 && theirs.findViewById(R.id.empty_group).getVisibility() == View.VISIBLE, 5000));
-        RoomTools.picture("J38-other");
+        RoomTools.picture("RoomMusic-other");
     }
 
     /** The row of the list at the position, once laid out. */

@@ -62,7 +62,7 @@ public class RechargeTest {
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
         assertEquals(offerText, ((TextView) tip.getContentView().findViewById(R.id.gbt_tip)).getText().toString());
-        AppRun.picture(new File("target/pic/J30-tip"));
+        AppRun.picture(new File("target/pic/Recharge-tip"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Dialog offer = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -70,7 +70,7 @@ public class RechargeTest {
         }
         assertNotNull("the first-recharge offer", offer);
         assertEquals(offerText, ((TextView) offer.findViewById(R.id.tv_tips)).getText().toString());
-        AppRun.picture(new File("target/pic/J30-offer"));
+        AppRun.picture(new File("target/pic/Recharge-offer"));
         assertTrue("shown once", AppRun.until(() -> {
             synchronized (server.state) {
                 return server.state.accounts.get(me).rechargeOfferShown;

@@ -61,7 +61,7 @@ public class DareTest {
         InRoomTest.answerMicNotice();
         assertTrue(AppRun.until(() -> screen.findViewById(R.id.ivIntro).isShown() && screen.findViewById(R.id.vote).isShown()
                 && RoomTools.find(screen.getString(R.string.word_fish)) != null, 8000));
-        RoomTools.picture("J35-panel");
+        RoomTools.picture("Dare-panel");
         RoomTools.column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState);
         RoomTools.touch(screen.findViewById(R.id.ivIntro));
         assertNotNull("Help opens the intro", InRoomTest.dialogWith(R.id.ivIntro));
@@ -69,7 +69,7 @@ public class DareTest {
         RoomTools.touch(screen.findViewById(R.id.ivCloseGameStatus));
         RoomTools.touch(screen.findViewById(R.id.ivCloseIntroAndResult));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the slides
-        RoomTools.picture("J35-folded");
+        RoomTools.picture("Dare-folded");
         RoomTools.column(screen, R.id.ivOpenGameStatus, R.id.ivOpenIntroAndResult);
         for (int id : new int[]{R.id.ivIntro, R.id.ivStopGame, R.id.tvGameState}) {
             assertFalse("Fold slides Help, Stop and Start off the screen", screen.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
@@ -99,7 +99,7 @@ public class DareTest {
         synchronized (server.state) {
             assertEquals("the empty question was refused", before + 1, server.state.questions.size());
         }
-        RoomTools.picture("J35-lib");
+        RoomTools.picture("Dare-lib");
         lib.finish();
         RoomTools.close(lib);
 
@@ -108,7 +108,7 @@ public class DareTest {
         Set<String> asked = new HashSet<>();
         asked.add(((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString());
         assertTrue("the round asks a dare of the library: " + asked, library.containsAll(asked));
-        RoomTools.picture("J35");
+        RoomTools.picture("Dare");
         synchronized (server.state) {
             assertTrue(room.dareOpen);
             assertEquals(3, room.dareChair);
@@ -121,7 +121,7 @@ public class DareTest {
         RoomActivity again = RoomTools.enter(room.id);
         assertTrue(AppRun.until(() -> again.findViewById(R.id.tvGameState).isShown() && RoomTools.find(again.getString(R.string.word_fish)) != null, 20000));
         InRoomTest.answerMicNotice();
-        RoomTools.picture("J35-panel-round");
+        RoomTools.picture("Dare-panel-round");
         RoomTools.column(again, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.layoutResult, R.id.ivStopGame, R.id.tvGameState);
         for (int round = 0; round < 15 && asked.size() < library.size(); round++) {
             RoomTools.touch(again.findViewById(R.id.tvGameState)); // the panel's next round
@@ -132,7 +132,7 @@ public class DareTest {
             String question = ((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString();
             assertTrue("the next round asks a dare of the library too: " + question, library.contains(question));
             asked.add(question);
-            RoomTools.picture("J35-next");
+            RoomTools.picture("Dare-next");
             RoomTools.tap(RoomTools.view(R.id.ivCloseDialog));
             assertTrue(AppRun.until(() -> RoomTools.view(R.id.tvGameResultContent) == null, 3000));
         }
@@ -152,7 +152,7 @@ public class DareTest {
         RoomTools.tool(owner, R.string.room_game_gate); // the next game runs
         start(RoomTools.open(GameSetActivity.class), friend);
         assertTrue(library.contains(((TextView) RoomTools.view(R.id.tvGameResultContent)).getText().toString()));
-        RoomTools.picture("J35-again");
+        RoomTools.picture("Dare-again");
     }
 
     /** The player logs in and enters the room where the game was stopped: no dare panel shows. */
@@ -162,7 +162,7 @@ public class DareTest {
         InRoomTest.answerMicNotice();
         assertTrue(AppRun.until(() -> RoomTools.find(in.getString(R.string.word_fish)) != null, 20000));
         assertFalse("no dare panel for " + phone, AppRun.until(() -> in.findViewById(R.id.ivIntro).isShown() || in.findViewById(R.id.layoutResult).isShown(), 3000));
-        RoomTools.picture("J35-stopped-" + phone);
+        RoomTools.picture("Dare-stopped-" + phone);
         return in;
     }
 

@@ -45,7 +45,7 @@ public class EnvelopeTest {
         ((EditText) RoomTools.view(R.id.bubble_single_amount_et)).setText("10");
         ((EditText) RoomTools.view(R.id.bubble_greeting_et)).setText("Good luck");
         assertEquals("20", ((TextView) RoomTools.view(R.id.bubble_send_money_tv)).getText().toString());
-        RoomTools.picture("J36-send");
+        RoomTools.picture("Envelope-send");
         RoomTools.tap(screen.getString(R.string.word_send));
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -70,7 +70,7 @@ public class EnvelopeTest {
                 && "10".contentEquals(((TextView) RoomTools.view(R.id.money_tv)).getText()), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the cover slides away
         assertTrue(((TextView) RoomTools.view(R.id.bubble_receive_detail_tv)).getText().toString().startsWith("2/2")); // his grab and mine
-        RoomTools.picture("J36");
+        RoomTools.picture("Envelope");
         synchronized (server.state) {
             assertEquals(State.START_MONEY - 10, me.money);
         }
@@ -80,7 +80,7 @@ public class EnvelopeTest {
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.money_tv) == null, 3000));
         assertTrue("my grab's line in the room's chat", grabLine(me.name, me.name));
-        RoomTools.picture("J36-chat");
+        RoomTools.picture("Envelope-chat");
         assertEquals("the gift panel shows the gold with the grab", String.valueOf(State.START_MONEY - 10), gold(screen));
     }
 
@@ -93,7 +93,7 @@ public class EnvelopeTest {
     private static String gold(RoomActivity screen) throws java.io.IOException {
         screen.findViewById(R.id.ibt_gift_icon).performClick();
         String gold = ((TextView) RoomTools.shown(R.id.tv_gift_golds)).getText().toString();
-        RoomTools.picture("J36-gold");
+        RoomTools.picture("Envelope-gold");
         screen.findViewById(R.id.empty_layout).performClick();
         AppRun.until(() -> false, 300);
         return gold;

@@ -47,7 +47,7 @@ import stub.server.StubServer;
 public class PkTest {
     private final StubServer server = AppRun.server();
 
-    /** A PK by gift value, then one by senders; pictures in target/pic/J34-WIDTH-MODE. */
+    /** A PK by gift value, then one by senders; pictures in target/pic/Pk-WIDTH-MODE. */
     @Test
     public void aPkSetUpFromTheToolsEndsWithItsWinner() throws Exception {
         State.Room room = RoomTools.roomOf("13551000001");
@@ -59,7 +59,7 @@ public class PkTest {
             room.voteEnd = System.currentTimeMillis() + 600000;
         }
         RoomActivity screen = RoomTools.ownRoom("13551000001");
-        String name = "J34-" + screen.getResources().getConfiguration().screenWidthDp;
+        String name = "Pk-" + screen.getResources().getConfiguration().screenWidthDp;
         View talk = screen.findViewById(R.id.rv_room_talk), column = screen.findViewById(R.id.rrtv_room_right_tool);
         assertTrue(AppRun.until(() -> screen.findViewById(R.id.egg_iv).isShown() && screen.findViewById(R.id.vote).isShown(), 8000));
         int talkHeight = talk.getHeight(), columnHeight = column.getHeight();

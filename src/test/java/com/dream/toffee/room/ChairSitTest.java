@@ -70,7 +70,7 @@ public class ChairSitTest {
         }, 5000));
         assertTrue(AppRun.until(() -> rc.getRoomSession().getSelfMember().isOnChair(), 3000));
         assertTrue("his name on chair 2", AppRun.until(() -> ((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).length() > 0, 3000));
-        RoomTools.picture("J18-sat");
+        RoomTools.picture("ChairSit-sat");
         // seated or empty, every chair is as tall, and no seated player's name (nor his charm) hangs over the chair below
         int[] at = new int[2];
         for (int i = 0; i < 8; i++) {
@@ -99,7 +99,7 @@ public class ChairSitTest {
             }
         }, 5000));
         assertTrue("the mic shows on", AppRun.until(() -> mic.getBackground().getConstantState() == on, 3000));
-        RoomTools.picture("J18-mic-on");
+        RoomTools.picture("ChairSit-mic-on");
 
         // off his chair (its menu's leave), the bar's Sit seats him again: on a user chair, not the host's chair 0
         // nor chair 1, which the room keeps for its hosts
@@ -122,6 +122,6 @@ public class ChairSitTest {
             }
         }, 5000));
         assertTrue(AppRun.until(mic::isShown, 3000));
-        RoomTools.picture("J18-bar-sit");
+        RoomTools.picture("ChairSit-bar-sit");
     }
 }

@@ -34,7 +34,7 @@ public class LuckyDrawTest {
 
         RoomTools.tool(screen, R.string.room_lucky_draw);
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.room_name_draw) != null, 3000));
-        RoomTools.picture("J33-set");
+        RoomTools.picture("LuckyDraw-set");
         RoomTools.view(R.id.room_name_draw).performClick();
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -45,7 +45,7 @@ public class LuckyDrawTest {
         assertTrue(RoomTools.as(a, "40062", new RoomProtos2.EmptyMessageF())); // a member signs up
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.start_draw) != null, 5000));
         assertEquals(screen.getString(R.string.room_draw_people_num, 1), ((TextView) RoomTools.view(R.id.number)).getText().toString());
-        RoomTools.picture("J33-count");
+        RoomTools.picture("LuckyDraw-count");
         RoomTools.view(R.id.start_draw).performClick();
 
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.room_draw_result) != null, 5000)); // the drawn player, to the owner
@@ -53,7 +53,7 @@ public class LuckyDrawTest {
         RoomTools.view(R.id.room_draw_result).performClick();
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.svga_draw_bg_single) != null, 5000)); // the winner's popup
         assertEquals(a.name, ((TextView) RoomTools.view(R.id.nickname)).getText().toString());
-        RoomTools.picture("J33");
+        RoomTools.picture("LuckyDraw");
         String tip = screen.getString(R.string.room_draw_result_tips, a.name, 0); // the winner's line in the chat
         assertTrue(AppRun.dump().contains(tip.substring(0, tip.indexOf(a.name) + a.name.length())));
     }

@@ -71,6 +71,6 @@ public class MateChoicePickTest {
         }, 5000));
         TextView count = (TextView) RoomTools.shown(R.id.tv_dating_confirm_number);
         assertTrue(count.getText().toString(), AppRun.until(() -> count.getText().toString().startsWith("1"), 5000)); // the server's count of pickers
-        RoomTools.picture("J23-picked");
+        RoomTools.picture("MateChoicePick-picked");
     }
 }

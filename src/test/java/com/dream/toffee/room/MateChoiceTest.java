@@ -76,7 +76,7 @@ public class MateChoiceTest {
         ((GridView) screen.findViewById(R.id.gv_player_list)).performItemClick(null, 0, 0); // chair 1, empty
         ListView menu = (ListView) RoomTools.shown(R.id.chair_oper_lv);
         assertEquals("上麦", menu.getAdapter().getItem(0));
-        RoomTools.picture("J23-host-menu");
+        RoomTools.picture("MateChoice-host-menu");
         menu.performItemClick(null, 0, 0);
         assertTrue("me on chair 1", AppRun.until(() -> {
             synchronized (server.state) {
@@ -84,7 +84,7 @@ public class MateChoiceTest {
             }
         }, 5000));
         assertTrue("the host's start icon", AppRun.until(start::isShown, 5000));
-        RoomTools.picture("J23-dating");
+        RoomTools.picture("MateChoice-dating");
 
         tap(start);
         assertTrue(AppRun.until(() -> {
@@ -112,7 +112,7 @@ public class MateChoiceTest {
         TextView card = (TextView) RoomTools.shown(R.id.tv_player_one_name); // the pair's card
         assertEquals("Ann & Bob", card.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // it fades in
-        RoomTools.picture("J23-matched");
+        RoomTools.picture("MateChoice-matched");
         assertTrue("dialog and countdown closed", RoomTools.view(R.id.tv_dating_confirm_number) == null && RoomTools.view(R.id.tv_dating_countDown) == null);
         assertEquals("the start picture", R.drawable.date_startselect_icon, shadowOf(start.getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -146,7 +146,7 @@ public class MateChoiceTest {
         View photo = ((View) cardName.getParent()).findViewById(R.id.civ_photo_imag);
         String path = java.net.URI.create(ImageUrls.getDateRoomCardUrl(matches.seen.get(0).match.cardKey, 1)).getPath();
         assertTrue("the match card's picture", AppRun.until(() -> RoomEmojiTest.shows(photo, StubServer.colour(path)), 5000));
-        RoomTools.picture("J23-card");
+        RoomTools.picture("MateChoice-card");
         RoomTools.touch(photo); // the card full size, with Save
         ShowBigImage big = RoomTools.open(ShowBigImage.class);
         assertEquals(2, big.getIntent().getIntExtra("bigimag", 0));
@@ -155,7 +155,7 @@ public class MateChoiceTest {
         assertTrue("the card full size", AppRun.until(() -> RoomEmojiTest.shows(big.findViewById(com.dream.toffee.R.id.image), StubServer.colour(full)), 5000));
         View save = big.findViewById(com.dream.toffee.R.id.llt_save_pic);
         assertTrue("its Save, no Delete", save.isShown() && save.getHeight() > 0 && !big.findViewById(com.dream.toffee.R.id.llt_delete_pic).isShown());
-        RoomTools.picture("J23-card-big");
+        RoomTools.picture("MateChoice-card-big");
         big.onBackPressed();
         RoomTools.close(big);
         assertTrue("back in the room", photo.isShown() && AppRun.windows().contains(screen.getWindow().getDecorView()) && !AppRun.windows().contains(big.getWindow().getDecorView()));
@@ -182,7 +182,7 @@ public class MateChoiceTest {
         assertTrue("no empty row under the no-match line", none.getHeight() > 0 && ((View) none.getParent()).getHeight() == none.getBottom());
         assertTrue("dialog and countdown closed", RoomTools.view(R.id.tv_dating_confirm_number) == null && RoomTools.view(R.id.tv_dating_countDown) == null);
         assertEquals("the start picture", R.drawable.date_startselect_icon, shadowOf(start.getBackground()).getCreatedFromResId());
-        RoomTools.picture("J23-unmatched-" + lines);
+        RoomTools.picture("MateChoice-unmatched-" + lines);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(start);
         assertTrue("a new round", AppRun.until(() -> {

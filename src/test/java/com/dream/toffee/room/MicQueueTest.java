@@ -38,7 +38,7 @@ public class MicQueueTest {
 
         // the empty host chair's menu: go on mic seats him there (chair 0)
         RoomTools.tap(screen.findViewById(R.id.mhv_bg));
-        RoomTools.picture("J18-host-chair-menu");
+        RoomTools.picture("MicQueue-host-chair-menu");
         ListView menu = (ListView) RoomTools.shown(R.id.chair_oper_lv);
         assertEquals("上麦", menu.getAdapter().getItem(1));
         menu.performItemClick(null, 1, 0);
@@ -48,7 +48,7 @@ public class MicQueueTest {
             }
         }, 5000));
         assertTrue(AppRun.until(() -> ServiceManager.get(RoomContext.class).getRoomSession().getRoomAction().indexOfPlayer(room.ownerId) == 0, 5000));
-        RoomTools.picture("J18-host-chair");
+        RoomTools.picture("MicQueue-host-chair");
 
         View queue = screen.findViewById(R.id.btn_rank_owner_show);
         assertTrue(AppRun.until(queue::isShown, 5000));
@@ -58,6 +58,6 @@ public class MicQueueTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppRun.dump().contains(manager) && AppRun.dump().contains(current);
         }, 8000));
-        RoomTools.picture("J18-queue");
+        RoomTools.picture("MicQueue-queue");
     }
 }

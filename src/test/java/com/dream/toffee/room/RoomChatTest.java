@@ -60,7 +60,7 @@ public class RoomChatTest {
         double contrast = (Color.luminance(invite.getCurrentTextColor()) + 0.05) / (Color.luminance(chat) + 0.05);
         assertTrue("Invite reads on the chat: " + contrast, contrast >= 4.5);
         tap(RoomTools.shown(R.id.tv_submit)); // the mic permission's OK
-        RoomTools.picture("J19-invite");
+        RoomTools.picture("RoomChat-invite");
         say("first line");
         say("second line");
         assertTrue(AppRun.until(() -> {
@@ -76,17 +76,17 @@ public class RoomChatTest {
         synchronized (server.state) {
             assertEquals(sent, room.chat.size());
         }
-        RoomTools.picture("J19-chat");
+        RoomTools.picture("RoomChat-chat");
         tap(screen.findViewById(R.id.ibt_message_icon));
         View container = screen.findViewById(R.id.containerRoomView);
         keyboard(270);
         assertEquals(270, container.getScrollY());
         keyboard(330); // an emoji or suggestion strip over the keyboard
         assertEquals(330, container.getScrollY());
-        RoomTools.picture("J19-keyboard");
+        RoomTools.picture("RoomChat-keyboard");
         keyboard(0);
         assertEquals("the room is back in place once the keyboard hides", 0, container.getScrollY());
-        RoomTools.picture("J19-keyboard-hidden");
+        RoomTools.picture("RoomChat-keyboard-hidden");
     }
 
     /** The keyboard covers the window's bottom (its visible frame ends higher) and a layout pass follows. */

@@ -107,7 +107,7 @@ public class RoomEmojiTest {
             int id = cell(wink.getRootView(), name).getData().getEmojiId();
             assertTrue(name, AppRun.until(() -> shows(icon, StubServer.colour("/emoji/" + id + ".png")), 5000));
         }
-        RoomTools.picture("J19-emoji");
+        RoomTools.picture("RoomEmoji-emoji");
         Pushes pushes = new Pushes();
         EventBus.register(pushes);
         wink.performClick();
@@ -133,7 +133,7 @@ public class RoomEmojiTest {
         View hers = chair1.findViewById(R.id.emojiImage);
         assertTrue("the others see it on her chair", AppRun.until(() -> plays(hers), 5000));
         assertTrue("with its picture", shows(hers.findViewById(R.id.emoji_svga), StubServer.colour("/emoji/3.png")));
-        RoomTools.picture("J19-emoji-chairs");
+        RoomTools.picture("RoomEmoji-emoji-chairs");
         // the catalogue's loops (two of a one-second clip) end each emoji, and its view is hidden
         assertTrue(AppRun.later(() -> !mine.isShown() && !hers.isShown(), 100, 5000));
     }

@@ -102,7 +102,7 @@ public class RoomOwnerTest {
         HallActivity hall = HallBrowseTest.hall("13513000001");
         long me = ServiceManager.get(com.galdador.xhx.serviceapi.user.UserComponent.class).getUserSession().getAsset().getId();
         RoomActivity first = home(hall, me);
-        RoomTools.picture("J17-home");
+        RoomTools.picture("RoomOwner-home");
         InRoomTest.answerMicNotice();
         String leave = first.getString(R.string.room_bar_leave), report = first.getString(R.string.share_report_room);
         assertTrue(AppRun.until(() -> RoomTools.find("邀请小伙伴一起来玩吧") != null, 5000)); // the owner's invite line
@@ -110,12 +110,12 @@ public class RoomOwnerTest {
         shown(R.id.share_qq);
         assertNull("no Leave room on Invite's sheet", RoomTools.find(leave));
         assertNull("no Report on Invite's sheet", RoomTools.find(report));
-        RoomTools.picture("J17-invite");
+        RoomTools.picture("RoomOwner-invite");
         tap(shown(R.id.cancel));
         tap(first.findViewById(R.id.ibt_room_close)); // More, after Invite
         assertTrue("Report on More's sheet", AppRun.until(() -> RoomTools.find(report) != null, 3000));
         assertTrue("Leave room on More's sheet", RoomTools.find(leave) != null);
-        RoomTools.picture("J17-more");
+        RoomTools.picture("RoomOwner-more");
         RoomTools.tap(leave);
         assertTrue("out of my room on the server", onServer(() -> !server.state.rooms.get(me).members.contains(me)));
         RoomTools.close(first);
@@ -151,14 +151,14 @@ public class RoomOwnerTest {
         tap(shown(R.id.btn_dialog_secret_yes));
         assertTrue(onServer(() -> "Night owls".equals(room.name)));
         assertTrue(AppRun.until(() -> "Night owls".equals(((TextView) screen.findViewById(R.id.tv_name_room)).getText().toString()), 5000));
-        RoomTools.picture("J20-renamed");
+        RoomTools.picture("RoomOwner-renamed");
         tap(shown(R.id.edt_room_announce));
         ((EditText) shown(R.id.edt_room_announce)).setText("Quiet after ten");
         tap(shown(R.id.btn_dialog_secret_yes));
         assertTrue(onServer(() -> "Quiet after ten".equals(room.notice)));
         tap(shown(R.id.save_btn));
-        assertTrue("the room's Announcement", announced(screen, "Quiet after ten", "J20-announcement"));
-        assertTrue("the announcement's chat line", chatted(screen, "Quiet after ten", "J21-announcement-chat"));
+        assertTrue("the room's Announcement", announced(screen, "Quiet after ten", "RoomOwner-announcement"));
+        assertTrue("the announcement's chat line", chatted(screen, "Quiet after ten", "RoomOwner-announcement-chat"));
         tap(screen.findViewById(R.id.img_room_setting));
         assertEquals("the reopened settings", "Quiet after ten", ((TextView) shown(R.id.edt_room_announce)).getText().toString());
         tap(shown(R.id.save_btn));
@@ -172,14 +172,14 @@ public class RoomOwnerTest {
         assertFalse("OK is off before the sixth character", ok.isEnabled());
         secret.setText("123456");
         assertTrue(ok.isEnabled());
-        RoomTools.picture("J20-password");
+        RoomTools.picture("RoomOwner-password");
         tap(ok);
         assertTrue(onServer(() -> "123456".equals(room.password)));
         screen.findViewById(R.id.ibt_addtools).performClick();
         assertTrue("the tools offer to unlock", AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_unlock)) != null, 5000));
         assertEquals("one tools sheet", 1, AppRun.windows().stream().filter(w -> w.findViewById(R.id.tools_list) != null && w.findViewById(R.id.tools_list).isShown()).count());
         assertTrue("the tool bar's lock", AppRun.until(screen.findViewById(R.id.iv_room_lock)::isShown, 5000));
-        RoomTools.picture("J20-locked");
+        RoomTools.picture("RoomOwner-locked");
 
         State.Account kai;
         synchronized (server.state) {
@@ -200,13 +200,13 @@ public class RoomOwnerTest {
         tap(row.findViewById(R.id.tv_switch_admin));
         assertTrue(onServer(() -> room.admins.contains(kai.id)));
         assertTrue("his row under the admins", AppRun.until(() -> RoomTools.find("1/20人") != null, 5000));
-        RoomTools.picture("J20-admin");
+        RoomTools.picture("RoomOwner-admin");
         tap(admins.findViewById(R.id.btnBack));
         RoomTools.close(admins);
         tap(shown(R.id.save_btn));
         tap(screen.findViewById(R.id.room_players));
         assertTrue("Kai in the room's online list", AppRun.until(() -> RoomTools.find("ID " + kai.id) != null, 5000));
-        RoomTools.picture("J22-online");
+        RoomTools.picture("RoomOwner-online");
         ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomUserFragment")).getDialog().onBackPressed();
 
         GridView chairs = screen.findViewById(R.id.gv_player_list);
@@ -214,7 +214,7 @@ public class RoomOwnerTest {
         assertTrue("his card", AppRun.until(() -> RoomTools.find("ID: " + him.id) != null, 5000));
         tap(shown(R.id.tv_more_oper));
         tap(shown(R.id.tv_blacklist));
-        RoomTools.picture("J20-block");
+        RoomTools.picture("RoomOwner-block");
         tap(shown(R.id.tv_submit)); // the block's confirm: he may not enter my room
         assertTrue(onServer(() -> owner.blocked.contains(him.id)));
         assertTrue(RoomTools.as(him, "RoomProtocol.LeaveRoom", new RoomProtos2.PlayerIdMessage()));
@@ -224,7 +224,7 @@ public class RoomOwnerTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the chairs' click throttle
         chairs.performItemClick(null, 1, 0); // chair 2, hers
         assertTrue("her card", AppRun.until(() -> RoomTools.find("ID: " + her.id) != null, 5000));
-        RoomTools.picture("J20-card");
+        RoomTools.picture("RoomOwner-card");
         assertEquals("Manage on one line", 1, ((TextView) RoomTools.find(screen.getString(R.string.word_manage))).getLineCount());
         tap(shown(R.id.tv_manager));
         ListView actions = (ListView) shown(R.id.room_manager);
@@ -242,7 +242,7 @@ public class RoomOwnerTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the chat list lays out its rows
             return AppRun.dump().contains(line);
         }, 5000));
-        RoomTools.picture("J20-kicked");
+        RoomTools.picture("RoomOwner-kicked");
         assertTrue("her chair is empty", AppRun.until(() -> !her.name.contentEquals(((TextView) chairs.getChildAt(1).findViewById(R.id.tv_gv_head_name)).getText()), 5000));
         assertTrue("the online count after two leaves and a kick", onServer(() -> String.valueOf(room.members.size()).contentEquals(online.getText())));
         tap(screen.findViewById(R.id.img_room_setting));
@@ -261,7 +261,7 @@ public class RoomOwnerTest {
         ListView menu = (ListView) shown(R.id.chair_oper_lv);
         menu.performItemClick(null, 1, 0);
         assertTrue(onServer(() -> room.locked[7] && room.locked[3]));
-        RoomTools.picture("J20-chairs-locked");
+        RoomTools.picture("RoomOwner-chairs-locked");
 
         // in another's room, the owner kicks me on his phone: my app says so, leaves the room and closes its screen
         State.Room other = RoomTools.roomOf("13513000011");
@@ -277,8 +277,8 @@ public class RoomOwnerTest {
         notice.type = 4;
         notice.str = "Hosts only on chair 1";
         assertTrue(RoomTools.as(host, "40095", notice)); // he saves an announcement on his phone
-        assertTrue("his announcement, on my screen", announced(there, notice.str, "J20-announcement-other"));
-        assertTrue("his announcement's chat line, on my screen", chatted(there, notice.str, "J21-announcement-chat-other"));
+        assertTrue("his announcement, on my screen", announced(there, notice.str, "RoomOwner-announcement-other"));
+        assertTrue("his announcement's chat line, on my screen", chatted(there, notice.str, "RoomOwner-announcement-chat-other"));
         RoomProtos2.ToPlayerRequest out = new RoomProtos2.ToPlayerRequest();
         out.toPlayerId = owner.id;
         assertTrue(RoomTools.as(host, "40011", out));
@@ -300,7 +300,7 @@ public class RoomOwnerTest {
         tap(back.findViewById(R.id.ibt_addtools));
         assertTrue("the tools offer to unlock", AppRun.until(() -> RoomTools.find(back.getString(R.string.room_unlock)) != null, 5000));
         assertTrue("and the password", AppRun.until(() -> RoomTools.find(back.getString(R.string.room_lock_modify)) != null, 5000));
-        RoomTools.picture("J20-locked-again");
+        RoomTools.picture("RoomOwner-locked-again");
         enter.password = "";
         assertFalse("no password, no entry", RoomTools.as(kai, "RoomProtocol.EnterRoom", enter));
     }

@@ -52,12 +52,12 @@ public class RoomScreenTest {
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         assertEquals("the user chairs, the owner's aside", State.SEATS - 1, chairs.getAdapter().getCount());
         assertFalse("no lock on an open room", screen.findViewById(R.id.iv_room_lock).isShown());
-        RoomTools.picture("J17-room");
+        RoomTools.picture("RoomScreen-room");
 
         tap(screen.findViewById(R.id.ibt_gift_icon));
         assertTrue("the gift panel", AppRun.until(() -> !(screen.findViewById(R.id.gift_view_stub) instanceof BaseViewStub)
                 && screen.findViewById(R.id.gift_view_stub).isShown(), 5000));
-        RoomTools.picture("J17-gift");
+        RoomTools.picture("RoomScreen-gift");
 
         tap(screen.findViewById(R.id.ibt_room_close));
         tap(shown(R.id.share_close));

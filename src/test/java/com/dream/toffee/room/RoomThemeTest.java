@@ -57,7 +57,7 @@ public class RoomThemeTest {
         tap(screen.findViewById(R.id.img_room_setting));
         tap(shown(R.id.room_theme));
         RoomTools.tap("Stars");
-        RoomTools.picture("J21-themes");
+        RoomTools.picture("RoomTheme-themes");
         tap(shown(R.id.vTopTip)); // closing the sheet puts the picked theme on
         assertTrue(AppRun.until(() -> {
             synchronized (server.state) {
@@ -68,6 +68,6 @@ public class RoomThemeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the picture fades in
             return colour(background) != before;
         }, 5000));
-        RoomTools.picture("J21-theme");
+        RoomTools.picture("RoomTheme-theme");
     }
 }

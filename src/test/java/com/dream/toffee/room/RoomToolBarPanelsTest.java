@@ -69,13 +69,13 @@ public class RoomToolBarPanelsTest {
 
         tap(screen.findViewById(R.id.room_rank_enter_btn));
         assertTrue("the rank lists me", shows(myName));
-        RoomTools.picture("J22-rank");
+        RoomTools.picture("RoomToolBarPanels-rank");
 
         RoomTools.touch(screen.findViewById(R.id.room_players));
         assertTrue("the online users list the seated player", shows(b.name));
         View row = (View) RoomTools.find(b.name).getParent().getParent().getParent();
         RoomTools.badges(row.findViewById(R.id.wealthLevel).getBackground(), row.findViewById(R.id.charmLevel).getBackground());
-        RoomTools.picture("J22-online");
+        RoomTools.picture("RoomToolBarPanels-online");
 
         GridView chairs = screen.findViewById(R.id.gv_player_list);
         assertEquals(b.name, ((com.galdador.xhx.serviceapi.room.bean.ChairBean) chairs.getAdapter().getItem(1)).getChair().player.name);
@@ -83,7 +83,7 @@ public class RoomToolBarPanelsTest {
         chairs.performItemClick(null, 1, 0); // chair 2
         assertTrue("the player card", AppRun.until(() -> RoomTools.find("ID: " + b.id) != null, 8000));
         RoomTools.badges(((ImageView) RoomTools.shown(R.id.player_wealth_level)).getDrawable(), ((ImageView) RoomTools.shown(R.id.user_charm_level)).getDrawable());
-        RoomTools.picture("J22-card");
+        RoomTools.picture("RoomToolBarPanels-card");
 
         // the card's follow reaches the server; the card, opened again, shows it
         tap(RoomTools.shown(R.id.layout_follow_on));
@@ -98,6 +98,6 @@ public class RoomToolBarPanelsTest {
         chairs.performItemClick(null, 1, 0);
         assertTrue("followed on the card", AppRun.until(() -> RoomTools.find("已关注") != null, 8000));
         assertTrue("the fans", AppRun.until(() -> AppRun.dump().contains("Fans: 1"), 5000));
-        RoomTools.picture("J22-followed");
+        RoomTools.picture("RoomToolBarPanels-followed");
     }
 }

@@ -53,7 +53,7 @@ public class VoteTest {
         RoomTools.tool(screen, R.string.vote_button);
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.et_vote_name) != null, 3000));
         ((EditText) RoomTools.view(R.id.et_vote_name)).setText("who sings");
-        RoomTools.picture("J32-start");
+        RoomTools.picture("Vote-start");
         assertTrue(AppRun.until(() -> RoomTools.find(a.name) != null && RoomTools.find(b.name) != null, 3000)); // the seated players, picked
         RoomTools.view(R.id.bt_launch_vote).performClick();
 
@@ -65,7 +65,7 @@ public class VoteTest {
         InRoomTest.dialogWith(R.id.tv_vote).onBackPressed(); // the vote window closes; the room's Vote opens it again
         View icon = screen.findViewById(R.id.vote), gate = InRoomTest.find(screen.getWindow().getDecorView(), FishGateLayout.class);
         assertTrue(AppRun.until(() -> icon.isShown() && gate.isShown() && screen.findViewById(R.id.ivStopGame).isShown() && RoomTools.view(R.id.tv_vote) == null, 5000));
-        RoomTools.picture("J32-column-" + screen.getResources().getConfiguration().screenWidthDp);
+        RoomTools.picture("Vote-column-" + screen.getResources().getConfiguration().screenWidthDp);
         RoomTools.column(screen, R.id.ivCloseGameStatus, R.id.ivCloseIntroAndResult, R.id.layoutResult, R.id.ivStopGame, R.id.tvGameState); // the dare panel after a round
         RoomTools.touch(icon);
         assertTrue("a touch on Vote opens the vote window", AppRun.until(() -> RoomTools.view(R.id.tv_vote) != null, 3000));
@@ -79,12 +79,12 @@ public class VoteTest {
         }
         RoomTools.view(R.id.menu_img).performClick(); // refresh: the counts come back
         assertTrue(AppRun.until(() -> RoomTools.find("2票") != null, 5000));
-        RoomTools.picture("J32-vote");
+        RoomTools.picture("Vote-vote");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3)); // the countdown runs out
         RoomTools.tap(screen.getString(R.string.vote_result_button));
         assertTrue(AppRun.until(() -> AppRun.dump().contains(a.name + "得2票"), 5000));
-        RoomTools.picture("J32");
+        RoomTools.picture("Vote");
 
         RoomTools.tool(screen, R.string.vote_button);
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.et_vote_name) != null, 3000));
@@ -97,7 +97,7 @@ public class VoteTest {
         AppRun.until(() -> false, 200);
         assertEquals("who sings", ((TextView) list.getChildAt(0).findViewById(R.id.tv_vote_name)).getText().toString());
         assertEquals("2", ((TextView) list.getChildAt(1).findViewById(R.id.tv_vote_num)).getText().toString());
-        RoomTools.picture("J32-records");
+        RoomTools.picture("Vote-records");
     }
 
     /** Taps the cell of the grid that shows the name. */

@@ -81,7 +81,7 @@ public class RoomShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         assertTrue("my friend's row", AppRun.until(() -> list.getChildCount() == 1, 3000));
-        AppRun.picture(new File("target/pic/J24-friends"));
+        AppRun.picture(new File("target/pic/RoomShare-friends"));
         list.getChildAt(0).findViewById(R.id.button).performClick();
         assertTrue(AppRun.until(() -> ((ShareInviteBean) list.getAdapter().getItem(0)).isInvited(), 5000));
         synchronized (server.state) {

@@ -60,7 +60,7 @@ public class UpdateOfferTest {
         view.findViewById(R.id.btn_ok).performClick();
         String install = screen.getString(R.string.nuwa_immediately_install);
         assertTrue(AppRun.until(() -> install.contentEquals(((TextView) view.findViewById(R.id.btn_ok)).getText()), 8000));
-        AppRun.picture(new File("target/pic/J45-update"));
+        AppRun.picture(new File("target/pic/UpdateOffer-update"));
         view.findViewById(R.id.btn_ok).performClick();
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());

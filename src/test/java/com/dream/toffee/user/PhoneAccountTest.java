@@ -236,7 +236,7 @@ public class PhoneAccountTest {
         assertTrue("the row shows the phone bound", AppRun.until(bound::isShown, 5000));
         assertEquals(View.GONE, settings.findViewById(R.id.ivBindPhoneGo).getVisibility());
         assertEquals(settings.getString(R.string.user_set_phone_bound), bound.getText().toString());
-        AppRun.picture(new File("target/pic/j06-bound"));
+        AppRun.picture(new File("target/pic/PhoneAccount-bound"));
         logIn(weChatUser, null, "wx-13541");
         settings(weChatUser, true);
     }

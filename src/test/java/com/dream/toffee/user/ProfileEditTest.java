@@ -152,26 +152,26 @@ public class ProfileEditTest {
             ActivityController<UCropActivity> crop = Robolectric.buildActivity(UCropActivity.class, open.intent).setup();
             s.edit.pause();
             assertTrue(AppRun.until(() -> crop.get().findViewById(R.id.menu_crop) != null && crop.get().findViewById(R.id.menu_crop).isShown(), 5000));
-            AppRun.picture(new File("target/pic/J42-crop-" + word));
+            AppRun.picture(new File("target/pic/ProfileEdit-crop-" + word));
             crop.get().findViewById(R.id.menu_crop).performClick();
             assertTrue(AppRun.until(crop.get()::isFinishing, 5000));
             back(s.edit.get(), crop.get());
             crop.pause().stop().destroy();
             s.edit.resume();
             assertTrue("the edit screen's avatar " + word, AppRun.until(() -> RoomEmojiTest.shows(s.edit.get().findViewById(R.id.playerAvatar), colour), 5000));
-            AppRun.picture(new File("target/pic/J42-avatar-" + word));
+            AppRun.picture(new File("target/pic/ProfileEdit-avatar-" + word));
             // back to my zone, back to the me tab
             s.edit.get().findViewById(R.id.btnBack).performClick();
             s.edit.pause().stop().destroy();
             s.zone.resume();
             assertTrue("my zone's avatar " + word, AppRun.until(() -> RoomEmojiTest.shows(s.zone.get().findViewById(R.id.player_photo), colour), 5000));
             AppRun.windows().stream().map(w -> w.<View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(View::performClick); // the newcomer gift
-            AppRun.picture(new File("target/pic/J42-zone-" + word));
+            AppRun.picture(new File("target/pic/ProfileEdit-zone-" + word));
             s.zone.get().findViewById(R.id.btnBack).performClick();
             s.zone.pause().stop().destroy();
             new Instrumentation().callActivityOnResume(s.hall);
             assertTrue("the me tab's avatar " + word, AppRun.until(() -> RoomEmojiTest.shows(s.hall.findViewById(R.id.user_info_head_iv), colour), 5000));
-            AppRun.picture(new File("target/pic/J42-me-" + word));
+            AppRun.picture(new File("target/pic/ProfileEdit-me-" + word));
             // another player searches for me: my row
             HallBrowseTest.hall("12700000002").findViewById(R.id.ib_nav_search).performClick();
             SearchActivity search = HallBrowseTest.next(SearchActivity.class);
@@ -179,7 +179,7 @@ public class ProfileEditTest {
             search.findViewById(R.id.search_btn).performClick();
             assertTrue("my row in his search " + word, AppRun.until(() -> RoomTools.view(R.id.civ_search_item_head) != null
                     && RoomEmojiTest.shows(RoomTools.view(R.id.civ_search_item_head), colour), 5000));
-            AppRun.picture(new File("target/pic/J42-search-" + word));
+            AppRun.picture(new File("target/pic/ProfileEdit-search-" + word));
         }
         // a pick cancelled in the picker: nothing changes
         String icon;

@@ -55,7 +55,7 @@ public class QuickLoginTest {
         AppRun.loginScreen();
         QuickLoginActivity page = AppRun.next(QuickLoginActivity.class);
         assertTrue(AppRun.dump(), shows(page, "138****5678"));
-        AppRun.picture(new File("target/pic/j05-one-tap"));
+        AppRun.picture(new File("target/pic/QuickLogin-one-tap"));
         // the app's "other ways" view on the page: the login screen, its one-tap switch on
         String otherWays = page.getString(R.string.user_change_login_way);
         View other = find(page.getWindow().getDecorView(), v -> v instanceof TextView && otherWays.contentEquals(((TextView) v).getText()));
@@ -66,7 +66,7 @@ public class QuickLoginTest {
         LoginActivity login = AppRun.ready(AppRun.next(LoginActivity.class));
         View change = login.findViewById(R.id.btnChangeQuickLogin);
         assertEquals(View.VISIBLE, change.getVisibility());
-        AppRun.picture(new File("target/pic/j05-switch"));
+        AppRun.picture(new File("target/pic/QuickLogin-switch"));
         change.performClick();
         page = AppRun.next(QuickLoginActivity.class);
         assertTrue(AppRun.dump(), shows(page, "138****5678"));

@@ -111,12 +111,12 @@ public class ZoneVisitTest {
         View image = viewer.get().findViewById(R.id.image);
         assertTrue("the red picture", AppRun.until(() -> RoomEmojiTest.shows(image, Color.RED), 5000));
         assertEquals("as wide as the screen", viewer.get().getWindow().getDecorView().getWidth(), image.getWidth());
-        RoomTools.picture("J43-report-picture");
+        RoomTools.picture("ZoneVisit-report-picture");
         viewer.get().findViewById(R.id.llt_delete_pic).performClick();
         assertTrue(viewer.get().isFinishing());
         viewer.pause().stop().destroy();
         assertTrue("only the blue one left", AppRun.until(() -> pictures.getCount() == 2 && RoomEmojiTest.shows(pictures.getChildAt(0), Color.BLUE), 5000));
-        RoomTools.picture("J43-report-sheet");
+        RoomTools.picture("ZoneVisit-report-sheet");
         ((EditText) report.findViewById(R.id.edt_room_announce)).setText("spams the room");
         report.findViewById(R.id.commit).performClick();
         assertTrue(AppRun.until(report::isFinishing, 5000));
@@ -158,7 +158,7 @@ public class ZoneVisitTest {
         assertTrue("the wealth bar's share", AppRun.until(() -> bar.getProgress() == 33, 5000)); // 3000 of 9000
         level.findViewById(R.id.charm_type).performClick();
         assertEquals(25, bar.getProgress()); // 225 of 900
-        RoomTools.picture("J43-level");
+        RoomTools.picture("ZoneVisit-level");
 
         hall.findViewById(R.id.my_visitor).performClick();
         RecentVisitorActivity visitors = AppRun.next(RecentVisitorActivity.class);
@@ -170,12 +170,12 @@ public class ZoneVisitTest {
         // the hall's newcomer gift, which came up meanwhile, closed
         AppRun.windows().stream().map(w -> w.<View>findViewById(R.id.dismissBtn)).filter(v -> v != null && v.isShown()).forEach(View::performClick);
         threeVisitorsShown(visitors);
-        RoomTools.picture("J43-my-visitors");
+        RoomTools.picture("ZoneVisit-my-visitors");
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue("the zone I visited", AppRun.until(() -> AppRun.dump().contains("#tv_user_name \"Zoneboss\""), 5000));
         assertTrue("his one visit, Kiwi's two, my two", AppRun.until(() -> AppRun.dump().contains("#tv_visitor_num \"1 visits\"") && AppRun.dump().split("#tv_visitor_num \"2 visits\"").length == 3, 5000));
         assertNull("a level 0 has no badge", ((ImageView) ((View) RoomTools.find("Zoneboss").getParent()).findViewById(R.id.iv_wealth_level)).getDrawable());
-        RoomTools.picture("J43-visitors");
+        RoomTools.picture("ZoneVisit-visitors");
         // From a face in my visitors and on its card, Zoneboss's zone shows his two photos, Kiwi's his three, side by side in the strip
         ((ViewPager) visitors.findViewById(R.id.view_pager)).setCurrentItem(0);
         zonePhotos(list, "Zoneboss", 2, 0);
@@ -185,7 +185,7 @@ public class ZoneVisitTest {
         RecyclerView rows = his.findViewById(R.id.rv_data);
         assertTrue("his visitors list, me in it", AppRun.until(() -> rows.getChildCount() == 1
                 && "Visitor".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText()), 5000));
-        RoomTools.picture("J43-his-visitors");
+        RoomTools.picture("ZoneVisit-his-visitors");
 
         // A red photo added on my album screen shows in its grid, in my zone's strip and, to Zoneboss, in my zone
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -201,12 +201,12 @@ public class ZoneVisitTest {
         shadowOf(album.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(red)));
         assertTrue("the photo drawn, the add cell after it", AppRun.until(() -> grid.getChildCount() == 2
                 && RoomEmojiTest.shows(grid.getChildAt(0), Color.RED) && grid.getChildAt(1).findViewById(R.id.add_album).isShown(), 5000));
-        RoomTools.picture("J42-album");
+        RoomTools.picture("ZoneVisit-album");
         album.pause().stop().destroy();
         hall.findViewById(R.id.user_info_root).performClick();
-        strip(Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup(), "Visitor", 1, Color.RED, "J42-my-zone-photo");
+        strip(Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup(), "Visitor", 1, Color.RED, "ZoneVisit-my-zone-photo");
         AppRun.login("13542000002"); // Zoneboss visits my zone
-        strip(Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", me.id)).setup(), "Visitor", 1, Color.RED, "J42-zone-photo-visited");
+        strip(Robolectric.buildActivity(MyZoneActivity.class, new Intent().putExtra("playerid", me.id)).setup(), "Visitor", 1, Color.RED, "ZoneVisit-zone-photo-visited");
     }
 
     @Test
@@ -219,7 +219,7 @@ public class ZoneVisitTest {
         }
         AppRun.meTab().findViewById(R.id.my_visitor).performClick();
         threeVisitorsShown(AppRun.next(RecentVisitorActivity.class));
-        RoomTools.picture("J43-my-visitors-360");
+        RoomTools.picture("ZoneVisit-my-visitors-360");
     }
 
     /** The visited-me tab fills the screen below the tabs, its list all of it below the figures, the three visitors on it. */
@@ -244,7 +244,7 @@ public class ZoneVisitTest {
         }
         assertTrue(AppRun.until(() -> RoomTools.view(R.id.player_name) != null && name.contentEquals(((TextView) RoomTools.view(R.id.player_name)).getText()), 5000));
         RoomTools.view(R.id.playerAvatar).performClick();
-        strip(Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup(), name, n, last, "J43-zone-photos-" + n);
+        strip(Robolectric.buildActivity(MyZoneActivity.class, AppRun.started(MyZoneActivity.class)).setup(), name, n, last, "ZoneVisit-zone-photos-" + n);
     }
 
     /** The player's zone: its strip shows his n photos whole, side by side, each drawn (the last of that colour, unless 0); a picture. */

@@ -48,7 +48,7 @@ public class WebBridgeTest {
         String url = shadowOf(web).getLastLoadedUrl();
         // the page gets the screen below the title bar (the web view itself measures 0x0 under Robolectric)
         assertTrue(screen.findViewById(R.id.fl_container).getHeight() > 4 * screen.findViewById(R.id.toolbar).getHeight());
-        AppRun.picture(new File("target/pic/J44-web"));
+        AppRun.picture(new File("target/pic/WebBridge-web"));
 
         // the page asks who is playing; the answer comes back to the page's callback
         prompt(web, url, "{\"method\":\"getrole\",\"args\":{\"callbackId\":\"cb1\"}}");
@@ -58,7 +58,7 @@ public class WebBridgeTest {
         prompt(web, url, "{\"method\":\"getPlayerData\",\"args\":{\"callbackId\":\"cb2\",\"pid\":\"" + other.id + "\"}}");
         assertTrue(AppRun.dump(), AppRun.until(() -> AppRun.dump().contains("\"" + other.name + "\""), 5000));
         assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"cb2\""));
-        AppRun.picture(new File("target/pic/J44-player-card"));
+        AppRun.picture(new File("target/pic/WebBridge-player-card"));
 
         // the page's follow button reaches the server, and the page hears of it
         prompt(web, url, "{\"method\":\"sendFollow\",\"args\":{\"id\":" + other.id + ",\"value\":true}}");
