@@ -492,7 +492,7 @@ public class SearchActivity extends LightActivity {
         // Does nothing if no view in the activity holds focus.
         if (activity != null && activity.getCurrentFocus() != null) {
             InputMethodManager imm =
-                (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+                (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }

@@ -359,9 +359,9 @@ public class OwnerChairPresenter extends RoomPresenter<RoomOwnerMvpView> {
         }
     }
 
-    public void updateWeekWinnerBg(int resId) {
+    public void updateWeekWinnerBg(int visibility) {
         if (getView() != null) {
-            getView().setWeekWinnerBgVisivility(resId);
+            getView().setWeekWinnerBgVisibility(visibility);
         }
     }
 

@@ -43,7 +43,7 @@ public interface RoomOwnerMvpView {
 
     void setGreeting(String greeting);
 
-    void setWeekWinnerBgVisivility(int visibility);
+    void setWeekWinnerBgVisibility(int visibility);
 
 
     void setWeekStarIconBackgroundRes(int res);

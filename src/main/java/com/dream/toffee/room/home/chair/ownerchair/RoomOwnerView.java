@@ -169,7 +169,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
     }
 
     @Override
-    public void setWeekWinnerBgVisivility(int visibility) {
+    public void setWeekWinnerBgVisibility(int visibility) {
         headView.avatarView.setVisibility(visibility);
     }
 
