@@ -73,7 +73,7 @@ public abstract class BaseService implements ManagedService {
 
 			@Override
 			public void run() {
-				getAppBasicMgr2();
+				afterStart();
 
 			}
 		});
@@ -82,7 +82,7 @@ public abstract class BaseService implements ManagedService {
 	/**
 	 * 在service线程上于onStart()之后调用的钩子，子类可按需覆盖
 	 */
-	protected void getAppBasicMgr2() {
+	protected void afterStart() {
 		// do nothing
 	}
 

@@ -53,8 +53,8 @@ public class UserModuleSvr extends BaseService implements UserService {
     }
 
     @Override
-    protected void getAppBasicMgr2() {
-        super.getAppBasicMgr2();
+    protected void afterStart() {
+        super.afterStart();
         LevelJsonLoader.loadLevelConfig();
         mLPQService.show(BaseApp.gContext);
     }
