@@ -62,7 +62,7 @@ final class Msg {
         return v instanceof Number ? ((Number) v).longValue() : v instanceof Boolean ? ((Boolean) v ? 1 : 0) : 0;
     }
 
-    static int i(Object m, String name) {
+    static int integer(Object m, String name) {
         return (int) num(m, name);
     }
 

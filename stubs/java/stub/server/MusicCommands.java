@@ -134,13 +134,13 @@ final class MusicCommands {
         int n = seconds * RATE;
         ByteArrayOutputStream out = new ByteArrayOutputStream(n + 44);
         out.write('R'); out.write('I'); out.write('F'); out.write('F');
-        le(out, 36 + n, 4);
+        writeLittleEndian(out, 36 + n, 4);
         for (char ch : "WAVEfmt ".toCharArray()) {
             out.write(ch);
         }
-        le(out, 16, 4); le(out, 1, 2); le(out, 1, 2); le(out, RATE, 4); le(out, RATE, 4); le(out, 1, 2); le(out, 8, 2);
+        writeLittleEndian(out, 16, 4); writeLittleEndian(out, 1, 2); writeLittleEndian(out, 1, 2); writeLittleEndian(out, RATE, 4); writeLittleEndian(out, RATE, 4); writeLittleEndian(out, 1, 2); writeLittleEndian(out, 8, 2);
         out.write('d'); out.write('a'); out.write('t'); out.write('a');
-        le(out, n, 4);
+        writeLittleEndian(out, n, 4);
         double hz = 220 + 40 * id;
         for (int k = 0; k < n; k++) {
             out.write(128 + (int) (60 * Math.sin(2 * Math.PI * hz * k / RATE)));
@@ -148,7 +148,7 @@ final class MusicCommands {
         return out.toByteArray();
     }
 
-    private static void le(ByteArrayOutputStream out, int v, int bytes) {
+    private static void writeLittleEndian(ByteArrayOutputStream out, int v, int bytes) {
         for (int k = 0; k < bytes; k++) {
             out.write((v >> (8 * k)) & 0xff);
         }

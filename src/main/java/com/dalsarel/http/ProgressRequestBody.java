@@ -48,11 +48,11 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink bufferedSink) throws IOException {
         // A fresh CountingSink on each writeTo, so a repeated write starts counting from zero.
         this.sink = new CountingSink(bufferedSink);
-        BufferedSink bufferedSink1 = Okio.buffer(sink);
-        body.writeTo(bufferedSink1);
+        BufferedSink countingBufferedSink = Okio.buffer(sink);
+        body.writeTo(countingBufferedSink);
         // Flush pushes the remaining buffered bytes through CountingSink; without it the final
         // bytes and their progress report would be missing.
-        bufferedSink1.flush();
+        countingBufferedSink.flush();
     }
 
     protected final class CountingSink extends ForwardingSink {

@@ -156,7 +156,7 @@ class GradientButton @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setBorder(@FloatRange(from = 0.0, to = Double.MAX_VALUE) borderWidth: Float, borderColor: ColorStateList?) {
-        gradientDrawable?.setStroke3(borderWidth, borderColor)
+        gradientDrawable?.setThemedStroke(borderWidth, borderColor)
     }
 
     /**

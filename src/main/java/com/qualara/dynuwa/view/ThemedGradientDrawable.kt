@@ -41,7 +41,7 @@ class ThemedGradientDrawable(orientation: Orientation, @ColorInt colors: IntArra
         updateColors()
     }
 
-    fun setStroke3(@FloatRange(from = 0.0, to = Double.MAX_VALUE) strokeWidth: Float, strokeColor: ColorStateList?) {
+    fun setThemedStroke(@FloatRange(from = 0.0, to = Double.MAX_VALUE) strokeWidth: Float, strokeColor: ColorStateList?) {
         this.strokeWidth = strokeWidth
         this.strokeColor = strokeColor
         updateStroke()

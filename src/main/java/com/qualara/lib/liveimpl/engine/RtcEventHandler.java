@@ -250,7 +250,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     }
 
     @Override
-    public void onNetworkQuality(int i, int i1, int i2) {
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         if (throttle.isFrequent("onNetworkQuality")) {
 
         }
