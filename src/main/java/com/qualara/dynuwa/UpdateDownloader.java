@@ -47,17 +47,17 @@ public class UpdateDownloader implements DownloadCallback{
         if(showNotification) {
             showStartNotification();
         }
-        DownloadTask.Builder aTask = new DownloadTask.Builder(downloadUrl,saveDir, "newVersion.apk")
+        DownloadTask.Builder taskBuilder = new DownloadTask.Builder(downloadUrl,saveDir, "newVersion.apk")
                 .setShowNotification(false)
                 .setAutoInstall(false)
                 .setResumable(true)
                 .setOverwrite(true)
                 .setCallback(this);
         if(!TextUtils.isEmpty(md5)){
-            aTask.setMd5(md5);
+            taskBuilder.setMd5(md5);
         }
 
-        downloadTask = aTask.build();
+        downloadTask = taskBuilder.build();
     }
 
     public void start() {

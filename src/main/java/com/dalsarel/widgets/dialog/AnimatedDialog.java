@@ -18,7 +18,7 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
     protected boolean animatingIn;
     protected boolean animatingOut;
     protected int marginLeft, marginTop, marginRight, marginBottom;
-    protected View contentView3;
+    protected View animatorTarget;
 
     public AnimatedDialog(Context context) {
         super(context);
@@ -43,13 +43,13 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
             });
             contentLayout.startAnimation(enterAnimation);
         }
-        if (contentView3 != null) {
+        if (animatorTarget != null) {
             // A non-null animator from the subclass replaces the stored one; otherwise the stored
             // one is used.
             if (getWindowInAnimator() != null)
                 enterAnimator = getWindowInAnimator();
             if (enterAnimator != null)
-                enterAnimator.setDuration(animationDuration).start(contentView3);
+                enterAnimator.setDuration(animationDuration).start(animatorTarget);
         }
     }
 
@@ -75,11 +75,11 @@ public abstract class AnimatedDialog<T extends AnimatedDialog<T>> extends BaseDi
             // With no exit animation the dialog closes at once.
             dismissNow();
         }
-        if (contentView3 != null) {
+        if (animatorTarget != null) {
             if (getWindowOutAnimator() != null)
                 exitAnimator = getWindowOutAnimator();
             if (exitAnimator != null)
-                exitAnimator.setDuration(animationDuration).start(contentView3);
+                exitAnimator.setDuration(animationDuration).start(animatorTarget);
         }
     }
 
