@@ -29,8 +29,8 @@ public class LoadItem extends Dispatcher {
         return getPath(Hybrid.getContext());
     }
 
-    public static String getPath(Context _context) {
-        return _context.getExternalFilesDir(null).getAbsolutePath();
+    public static String getPath(Context context) {
+        return context.getExternalFilesDir(null).getAbsolutePath();
     }
 
     // ----------------------------------------------------------------

@@ -241,11 +241,11 @@ public class WebViewLayout extends FrameLayout {
     /**
      * 加载网页的过程
      */
-    public void showLoading(int id) {
+    public void showLoading(int tipResId) {
         FrameLayout statusLayout = findViewById(R.id.status_layout);
         if (loadingView == null) {
             loadingView = new LoadingView(getContext());
-            loadingView.setTip(id);
+            loadingView.setTip(tipResId);
             statusLayout.addView(loadingView);
         }
         loadingView.setVisibility(VISIBLE);

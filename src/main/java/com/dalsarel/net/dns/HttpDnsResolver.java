@@ -24,14 +24,14 @@ public class HttpDnsResolver implements Dns {
 
     // 优先使用 HttpDNS 解析出的 IP，没有时回退到系统 DNS
     @Override
-    public List<InetAddress> lookup(String s) throws UnknownHostException {
-        String ip = com.dalvenix.core.connect.HttpDnsResolver.getInstance().getIpByHost(s);
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        String ip = com.dalvenix.core.connect.HttpDnsResolver.getInstance().getIpByHost(hostname);
         if(ip!=null){
             InetAddress[] inetAddresses = InetAddress.getAllByName(ip);
             List<InetAddress> list = Arrays.asList(inetAddresses);
             Log.e("OkHttpDns", "inetAddresses:" + list);
             return list;
         }
-        return systemDns.lookup(s);
+        return systemDns.lookup(hostname);
     }
 }
