@@ -267,20 +267,20 @@ public interface MarsTaskWrapper extends IInterface {
                 // The initial true is used only when the stub reply is non-zero. A reply of 0
                 // means false, and any other value means true.
                 boolean isCanceled = true;
-                Parcel p1 = Parcel.obtain();
-                Parcel p2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    p1.writeInterfaceToken("com.dalvenix.core.connect.mars.remote.MarsTaskWrapper");
-                    this.remote.transact(11, p1, p2, 0);
-                    p2.readException();
+                    data.writeInterfaceToken("com.dalvenix.core.connect.mars.remote.MarsTaskWrapper");
+                    this.remote.transact(11, data, reply, 0);
+                    reply.readException();
 
-                    if (p2.readInt() == 0) {
+                    if (reply.readInt() == 0) {
                         isCanceled = false;
                     }
                     return isCanceled;
                 } finally {
-                    p2.recycle();
-                    p1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
