@@ -34,7 +34,7 @@ public class ConnectService extends BaseService implements ConnectListener, Long
     private int mCurrentHearbeatType = 1;
     private static final int TYPE_HEART_BEAT_NORMAL = 1;
 
-    private boolean mConnectServiceInit = false;
+    private boolean mLastConnected = false;
     private static final String TAG = "ConnectService";
     private int mCurStatus = -1;
     private int mCurLongStatus = -1;
@@ -108,8 +108,8 @@ public class ConnectService extends BaseService implements ConnectListener, Long
     public void onConnected(boolean connected) {
         // Posts only on a change. The flag starts false, so an initial "not connected" is never
         // posted.
-        if (connected != mConnectServiceInit) {
-            mConnectServiceInit = connected;
+        if (connected != mLastConnected) {
+            mLastConnected = connected;
             EventBus.post(new ConnectEvents.ConnectedEvent(connected));
         }
     }
