@@ -62,7 +62,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
      * for that room id, then a refresh of the basic room data.
      */
     public void reenterRoom(RoomEnterInfo roomObject) {
-        getQueueSize();
+        querySelfInfo();
         enterRoom(roomObject);
         queryRoomGift2(roomObject.getRoomId());
         refreshRoomBasic();
@@ -81,7 +81,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
     }
 
 
-    public void getQueueSize() {
+    public void querySelfInfo() {
 
         // Queries with the signed-in user's id from the session. The 9 is passed through
         // unchanged.

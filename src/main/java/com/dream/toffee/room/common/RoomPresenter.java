@@ -62,7 +62,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
             this.showRoot();
         }
 
-        if (!this.userListLoaded && this.getQueueSize() > 0) {
+        if (!this.userListLoaded && this.getMemberCount() > 0) {
             this.userListLoaded = true;
             this.onUserListReady();
         }
@@ -147,7 +147,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkMessage(data);
     }
 
-    private int getQueueSize() {
+    private int getMemberCount() {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().getMembers().size();
     }
     /**

@@ -240,7 +240,7 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter.getQueueSize();
+        mPresenter.showEntrances();
     }
 
 

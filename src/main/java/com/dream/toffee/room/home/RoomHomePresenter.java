@@ -75,7 +75,7 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
 
         showIntimateFriend(getRoomType());
 
-        getQueueSize();
+        showEntrances();
     }
 
 
@@ -83,10 +83,10 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
             threadMode = ThreadMode.MAIN
     )
     public void onDisplayActivityEntrance(ActivityBeans.EntranceListHolder entranceListhHolder) {
-        getQueueSize();
+        showEntrances();
     }
 
-    public void getQueueSize() {
+    public void showEntrances() {
         if (getView() != null) {
             ActivityService activityService = ServiceManager.getService(ActivityService.class);
 

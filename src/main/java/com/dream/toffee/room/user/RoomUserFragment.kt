@@ -87,10 +87,10 @@ class RoomUserFragment : MVPBaseDialogFragment(), RoomUserView {
     }
 
     override fun setListener() {
-        // b starts a full reload through getQueueSize; a calls loadMoreUsers to append.
+        // onRefresh starts a full reload through reloadUsers; onLoadMore calls loadMoreUsers to append.
         refreshLayout.setOnRefreshLoadMoreListener(object : SimpleMultiPurposeListener() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                (mPresenter as RoomUserPresenter?)?.getQueueSize()
+                (mPresenter as RoomUserPresenter?)?.reloadUsers()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -14,7 +14,7 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
      * The first load is the same refresh that pull-down triggers.
      */
     public override fun onUserListReady() {
-        getQueueSize()
+        reloadUsers()
     }
 
     /**
@@ -42,7 +42,7 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
     /**
      * Despite the name, this only requests a member refresh.
      */
-    fun getQueueSize() {
+    fun reloadUsers() {
         val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
         roomBasicMgr.noticeCallback.onNoticeRefresh()
     }

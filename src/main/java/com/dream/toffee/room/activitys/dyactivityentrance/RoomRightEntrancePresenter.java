@@ -176,16 +176,16 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getQueueSize();
+        release();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getQueueSize();
+        release();
     }
 
-    public void getQueueSize() {
+    public void release() {
 
     }
 

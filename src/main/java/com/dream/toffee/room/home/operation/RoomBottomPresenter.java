@@ -72,7 +72,7 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         }
     }
 
-    public RoomProtos2.GiftTipInfo getQueueSize() {
+    public RoomProtos2.GiftTipInfo getGiftTipInfo() {
         return giftTipInfo;
     }
 

@@ -115,7 +115,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
                 // Routes only when tip info exists with a non-empty giftJump; otherwise the click
                 // does nothing. Failures to parse or route are reported through EventBus.error
                 // instead of propagating.
-                RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) mPresenter).getQueueSize();
+                RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) mPresenter).getGiftTipInfo();
                 if (tipInfo != null && !TextUtils.isEmpty(tipInfo.giftJump)) {
                     try {
                         RouterHelper.route(Uri.parse(tipInfo.giftJump), getContext(), null);
@@ -265,7 +265,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
             firstRechargeDialog.setOnGetListener(new RoomFirstRechargeDialogFragment.OnGetListener() {
                 @Override
                 public void onConfirm() {
-                    RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) mPresenter).getQueueSize();
+                    RoomProtos2.GiftTipInfo tipInfo = ((RoomBottomPresenter) mPresenter).getGiftTipInfo();
                     if (tipInfo != null && !TextUtils.isEmpty(tipInfo.windowJump)) {
                         try {
                             RouterHelper.route(Uri.parse(tipInfo.windowJump), getContext(), null);

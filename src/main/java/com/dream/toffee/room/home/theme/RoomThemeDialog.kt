@@ -104,7 +104,7 @@ class RoomThemeDialog : MVPBaseDialogFragment(), ThemeListView {
         super.onCreate(savedInstanceState)
         // The style has to be set in onCreate, before the dialog is built.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Widget_Dialog)
-        (mPresenter as RoomThemePresenter).getQueueSize()
+        (mPresenter as RoomThemePresenter).requestThemeList()
         // Fills the grid from the presenter's current themes. A later showThemes call replaces
         // them.
         themeAdapter.setData((mPresenter as RoomThemePresenter).themes)

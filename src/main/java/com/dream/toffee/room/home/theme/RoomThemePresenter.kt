@@ -27,7 +27,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
     /**
      * This requests the full theme list. The result arrives in getAllRoomThemeListCallback.
      */
-    fun getQueueSize() {
+    fun requestThemeList() {
         ServiceManager.get(RoomContext::class.java).roomBasicMgr.controlCallback.destroyRoom()
     }
 
@@ -66,7 +66,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
         val view = view
         if (view != null) {
             // A theme change triggers a fresh list request so the list shows the new state.
-            getQueueSize()
+            requestThemeList()
         }
     }
 
@@ -95,7 +95,7 @@ class RoomThemePresenter : RoomPresenter<ThemeListView>() {
         if (view != null) {
             // The adapter reads names and images from the decorate config, so the list is fetched
             // again once the config result arrives.
-            getQueueSize()
+            requestThemeList()
         }
     }
 

@@ -84,7 +84,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
         super.onResume()
         // Re-queried on every resume so the shown state follows changes made while the dialog was
         // in the background.
-        (mPresenter as ToolboxPopupPresenter).getQueueSize()
+        (mPresenter as ToolboxPopupPresenter).requestLuckyDrawStage()
     }
 
     override fun onResultReceived(result: RoomProtos2.AuthMessage) {

@@ -46,7 +46,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
     /**
      * 请求抽奖阶段信息，结果由 onLuckyDrawStage 接收
      */
-    fun getQueueSize() {
+    fun requestLuckyDrawStage() {
         // The stage is not returned here; the result arrives later as a LuckyDrawStageResult event
         // and is handled by onLuckyDrawStage.
         ServiceManager.get(LuckyDrawService::class.java).luckyDrawStage()
@@ -69,7 +69,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
         event?.let {
             // 进房成功且直播时，请求抽奖阶段信息
             if (ServiceManager.get(RoomContext::class.java).roomSession.isPlaying) {
-                getQueueSize()
+                requestLuckyDrawStage()
             }
         }
     }

@@ -277,8 +277,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     private void refreshOwnerStatus() {
-        // getQueueSize() returns the room owner's online flag, not a size.
-        setOwnerStatus2(getQueueSize());
+        setOwnerStatus2(isOwnerOnline());
     }
 
     public void setOwnerStatus2(boolean enable) {
@@ -292,7 +291,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
         getView().setOwnerStatus(enable);
     }
 
-    public boolean getQueueSize() {
+    public boolean isOwnerOnline() {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().isOwnerOnline();
     }
 

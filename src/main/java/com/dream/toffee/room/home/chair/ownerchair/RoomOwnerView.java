@@ -423,7 +423,7 @@ public class RoomOwnerView extends BaseMvpView implements RoomOwnerMvpView {
 
     @Override
     public void updateCharmView() {
-        // The charm badge needs all three: a VIP room, a room type other than 20, and getQueueSize
+        // The charm badge needs all three: a VIP room, a room type other than 20, and isOwnerOnline
         // true. Otherwise it is hidden.
         if (((OwnerChairPresenter) mPresenter).isRoomVip() && ((OwnerChairPresenter) mPresenter).getRoomType() != 20 && ((OwnerChairPresenter) mPresenter).isOwnerOnline()) {
             charmView.bindData(((OwnerChairPresenter) mPresenter).getRoomLevel(), ((OwnerChairPresenter) mPresenter).getCurrentPlayer().sex);

@@ -223,7 +223,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                     updateCharm(itemView, position);
                     ((UserChairPresenter) mPresenter).bindChairItem(itemView, item, position);
                     // Reset first because grid item views are reused. Any chair number in
-                    // getQueueSize then turns the flag back on; e.g. {2, 5} flags positions 1 and
+                    // getDareMicChairIds then turns the flag back on; e.g. {2, 5} flags positions 1 and
                     // 4.
                     itemView.flagView.setVisibility(GONE);
                     // chair numbers are 1-based, grid positions 0-based
