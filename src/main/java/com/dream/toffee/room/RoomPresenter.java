@@ -64,11 +64,11 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
     public void reenterRoom(RoomEnterInfo roomObject) {
         querySelfInfo();
         enterRoom(roomObject);
-        queryRoomGift2(roomObject.getRoomId());
+        queryRoomGift(roomObject.getRoomId());
         refreshRoomBasic();
     }
 
-    public void queryRoomGift2(long roomId) {
+    public void queryRoomGift(long roomId) {
         ServiceManager.getService(GiftService.class).queryRoomGift(roomId);
     }
 

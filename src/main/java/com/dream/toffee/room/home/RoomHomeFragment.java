@@ -293,7 +293,7 @@ public class RoomHomeFragment extends RoomBaseFragment<RoomHomeView, RoomHomePre
         if (receptionDialog == null) {
             receptionDialog = new ReceptionDialog();
         }
-        receptionDialog.setGreeting(mPresenter.getRoomName2());
+        receptionDialog.setGreeting(mPresenter.getRoomNotice());
         if (!receptionDialog.isAdded()) {
             receptionDialog.show(getChildFragmentManager(), "ReceptionDialog");
         }

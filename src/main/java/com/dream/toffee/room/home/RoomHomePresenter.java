@@ -35,7 +35,7 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
         showIntimateFriend(getRoomType());
 
         if (getView() != null) {
-            String msg = getRoomName2();
+            String msg = getRoomNotice();
             getView().showMessage(msg);
         }
     }
@@ -170,7 +170,7 @@ public class RoomHomePresenter extends RoomPresenter<RoomHomeView> {
     }
 
 
-    public String getRoomName2() {
+    public String getRoomNotice() {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomInfo().getNotice();
     }
 

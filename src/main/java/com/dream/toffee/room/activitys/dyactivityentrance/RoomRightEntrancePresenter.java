@@ -211,7 +211,7 @@ public class RoomRightEntrancePresenter extends RoomPresenter<RoomRightEntranceM
         ServiceManager.get(EggService.class).getEggSession().getAwardGroup().setStarted(isAutoHitting);
     }
 
-    public boolean isEggOpen2() {
+    public boolean isEggOpen() {
         return ServiceManager.get(AwardPoolService.class).isEggOpen();
     }
 }

@@ -269,7 +269,7 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
     @Override
     public void onQueryEggStatus() {
         // Refreshes only when the egg feature is open; updateEggStatus repeats the same check.
-        if(((RoomRightEntrancePresenter) mPresenter).isEggOpen2()) {
+        if(((RoomRightEntrancePresenter) mPresenter).isEggOpen()) {
             updateEggStatus(((RoomRightEntrancePresenter) mPresenter).getEggStatus());
         }
     }
@@ -386,7 +386,7 @@ public class RoomRightEntranceView extends MvpBaseView implements EggAnimHost,Ro
      */
     private void updateEggStatus(int status) {
         //是否启动了砸蛋功能
-        if(((RoomRightEntrancePresenter) mPresenter).isEggOpen2()) {
+        if(((RoomRightEntrancePresenter) mPresenter).isEggOpen()) {
             Logger.info("RoomRightEntranceView_EggStatus","EggStatus init  status: %d , isAutoHitting:%b",status,((RoomRightEntrancePresenter) mPresenter).isAutoHitting());
             // 礼物的动画状态 生成
             if (((RoomRightEntrancePresenter) mPresenter).isAutoHitting() && !((RoomRightEntrancePresenter) mPresenter).isPanelVisible()) {

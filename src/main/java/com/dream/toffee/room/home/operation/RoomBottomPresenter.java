@@ -108,7 +108,7 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
         }
     }
 
-    public void setOwnerRankText2(String text) {
+    public void setOwnerRankText(String text) {
         if (getView() != null) {
             getView().setOwnerRankText(text);
         }

@@ -77,7 +77,7 @@ public class IntimateChairPattern extends RoomViewBasePattern {
 
     @Override
     public void onIntimateChairToggled(RoomIntimateViewPresenter roomIntimateViewPresenter, boolean isShow) {
-        roomIntimateViewPresenter.setOwnerStatus2(isShow);
+        roomIntimateViewPresenter.setOwnerStatus(isShow);
         ChairBean chairInfo = roomIntimateViewPresenter.getFirstChair();
         boolean isClose = false;
         if (chairInfo != null) {

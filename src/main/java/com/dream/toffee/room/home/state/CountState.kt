@@ -15,7 +15,7 @@ class CountState : BasePanelState {
             presenter.setOwnerRankVisible(View.GONE)
             presenter.setRankIconVisible(View.VISIBLE)
         } else {
-            presenter.setOwnerRankText2("${presenter.getChairCount()}")
+            presenter.setOwnerRankText("${presenter.getChairCount()}")
             presenter.setOwnerRankVisible(View.VISIBLE)
             presenter.setRankIconVisible(View.GONE)
         }
@@ -36,7 +36,7 @@ class CountState : BasePanelState {
                 presenter.setOwnerRankVisible(View.GONE)
                 presenter.setRankIconVisible(View.VISIBLE)
             } else {
-                presenter.setOwnerRankText2("${presenter.getChairCount()}")
+                presenter.setOwnerRankText("${presenter.getChairCount()}")
                 presenter.setOwnerRankVisible(View.VISIBLE)
                 presenter.setRankIconVisible(View.GONE)
             }

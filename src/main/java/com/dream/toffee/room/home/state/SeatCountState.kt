@@ -25,7 +25,7 @@ class SeatCountState : BasePanelState {
                 if (presenter.getRoomStatus() > -1) {
                     presenter.setUpMicTipVisible(View.GONE)
                     presenter.setOwnerRankVisible(View.VISIBLE)
-                    presenter.setOwnerRankText2("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
+                    presenter.setOwnerRankText("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
                     presenter.setRankIconVisible(View.GONE)
                     presenter.setMicPlaceHolderVisible(View.GONE)
                 } else {
@@ -36,7 +36,7 @@ class SeatCountState : BasePanelState {
                         presenter.setRankIconVisible(View.GONE)
                         presenter.setOwnerRankVisible(View.VISIBLE)
                         presenter.setUpMicTipVisible(View.VISIBLE)
-                        presenter.setOwnerRankText2("${presenter.getChairCount()}")
+                        presenter.setOwnerRankText("${presenter.getChairCount()}")
                     } else {
                         presenter.setUpMicTipVisible(View.VISIBLE)
                         presenter.setOwnerRankVisible(View.GONE)
@@ -53,7 +53,7 @@ class SeatCountState : BasePanelState {
         presenter.setUpMicTipVisible(View.GONE)
         if (presenter.getRoomStatus() > -1) {
             presenter.setOwnerRankVisible(View.VISIBLE)
-            presenter.setOwnerRankText2("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
+            presenter.setOwnerRankText("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
             presenter.setRankIconVisible(View.GONE)
             presenter.setMicPlaceHolderVisible(View.GONE)
         } else {
@@ -61,7 +61,7 @@ class SeatCountState : BasePanelState {
                 presenter.setMicPlaceHolderVisible(View.GONE)
                 presenter.setRankIconVisible(View.GONE)
                 presenter.setOwnerRankVisible(View.VISIBLE)
-                presenter.setOwnerRankText2("${presenter.getChairCount()}")
+                presenter.setOwnerRankText("${presenter.getChairCount()}")
             } else {
                 presenter.setOwnerRankVisible(View.GONE)
                 presenter.setMicPlaceHolderVisible(View.VISIBLE)
@@ -81,7 +81,7 @@ class SeatCountState : BasePanelState {
         if (presenter.getChairCount() > 0) {
             presenter.setRankIconVisible(View.GONE)
             presenter.setOwnerRankVisible(View.VISIBLE)
-            presenter.setOwnerRankText2("${presenter.getChairCount()}")
+            presenter.setOwnerRankText("${presenter.getChairCount()}")
         } else {
             presenter.setRankIconVisible(View.VISIBLE)
             presenter.setOwnerRankVisible(View.GONE)

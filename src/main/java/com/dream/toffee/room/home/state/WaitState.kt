@@ -21,7 +21,7 @@ class WaitState : BasePanelState {
                 if (presenter.getRoomStatus() > -1) {
                     presenter.setUpMicTipVisible(View.GONE)
                     presenter.setOwnerRankVisible(View.VISIBLE)
-                    presenter.setOwnerRankText2("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
+                    presenter.setOwnerRankText("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
                     presenter.setRankIconVisible(View.GONE)
                     presenter.setMicPlaceHolderVisible(View.GONE)
                 } else {
@@ -43,7 +43,7 @@ class WaitState : BasePanelState {
         presenter.setUpMicTipVisible(View.GONE)
         if (presenter.getRoomStatus() > -1) {
             presenter.setOwnerRankVisible(View.VISIBLE)
-            presenter.setOwnerRankText2("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
+            presenter.setOwnerRankText("${presenter.getRoomStatus() + 1}/${presenter.getChairCount()}")
             presenter.setRankIconVisible(View.GONE)
             presenter.setMicPlaceHolderVisible(View.GONE)
         } else {

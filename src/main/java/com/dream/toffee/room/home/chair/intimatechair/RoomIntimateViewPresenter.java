@@ -277,10 +277,10 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     private void refreshOwnerStatus() {
-        setOwnerStatus2(isOwnerOnline());
+        setOwnerStatus(isOwnerOnline());
     }
 
-    public void setOwnerStatus2(boolean enable) {
+    public void setOwnerStatus(boolean enable) {
         // No-op outside room type 21 or when no view is attached.
         if (getRoomType() != 21) {
             return;

@@ -123,7 +123,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
     protected void setView() {
         // The adapter is bound to the presenter's chair list once. Later updates go through
         // replaceItems.
-        setupChairAdapter(((UserChairPresenter) mPresenter).getChairList2(), R.layout.room_chair_gridview_item);
+        setupChairAdapter(((UserChairPresenter) mPresenter).getSeatsWithoutHost(), R.layout.room_chair_gridview_item);
         clickGuard = new ClickFilter();
     }
 
@@ -165,14 +165,14 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
                     if (pollDialog.isShowing()) {
                         pollDialog.dismiss();
                     } else {
-                        pollDialog.show2(((UserChairPresenter) mPresenter)
+                        pollDialog.show(((UserChairPresenter) mPresenter)
                                         .getDateCountdown(), ((UserChairPresenter) mPresenter).getDateChoiceCount(),
                                 ((UserChairPresenter) mPresenter).getDateId(), chairLocation);
                     }
                 } else {
                     pollDialog = new DatingDialog(getContext(), (UserChairPresenter) mPresenter);
                     Logger.log(" 互选   3s 后弹出对话框--");
-                    pollDialog.show2(((UserChairPresenter) mPresenter).getDateCountdown(),
+                    pollDialog.show(((UserChairPresenter) mPresenter).getDateCountdown(),
                             ((UserChairPresenter) mPresenter).getDateChoiceCount(),
                             ((UserChairPresenter) mPresenter).getDateId(), chairLocation);
 
@@ -252,7 +252,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
         this.countDownText.setVisibility(GONE);
         this.startSelectIcon.setBackgroundResource(R.drawable.date_startselect_icon);
         // Rebinds all chairs from the presenter's list to clear dating marks.
-        updateChairs(((UserChairPresenter) mPresenter).getChairList2());
+        updateChairs(((UserChairPresenter) mPresenter).getSeatsWithoutHost());
     }
 
     @Override
@@ -297,7 +297,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
             pollDialog = new DatingDialog(getContext(), (UserChairPresenter) mPresenter);
             Logger.debug("RoomService_mateLog", " pollDatingDialog------");
 
-            pollDialog.show2(((UserChairPresenter) mPresenter).getDateCountdown(),
+            pollDialog.show(((UserChairPresenter) mPresenter).getDateCountdown(),
                     ((UserChairPresenter) mPresenter).getDateChoiceCount(),
                     ((UserChairPresenter) mPresenter).getDateId(), chairLocation);
         }

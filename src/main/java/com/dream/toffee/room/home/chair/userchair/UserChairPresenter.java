@@ -425,7 +425,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         // data is bound.
         if (getView() != null && getRoomType() != 20) {
             setPlayersVisible(true);
-            getView().updateChairs(getChairList2());
+            getView().updateChairs(getSeatsWithoutHost());
         }
     }
 
@@ -488,7 +488,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     private void refreshPlayer(long playerId, boolean isUpChair) {
         if (getView() != null) {
-            getView().updateChairsIfVisible(getChairList2());
+            getView().updateChairsIfVisible(getSeatsWithoutHost());
         }
     }
 
@@ -501,7 +501,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getMateChoiceInfo().getChoiceNum();
     }
 
-    public List<ChairBean> getChairList2() {
+    public List<ChairBean> getSeatsWithoutHost() {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeatsWithoutHost();
     }
 

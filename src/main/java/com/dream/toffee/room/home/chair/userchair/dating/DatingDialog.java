@@ -100,7 +100,7 @@ public class DatingDialog extends ContentDialog {
      * `location[1]` is the vertical anchor, so the array needs at least two entries. The dialog
      * opens 10dp below that point.
      */
-    public void show2(long selectedId, int confirmNumber, final long selectedUserId, int[] location) {
+    public void show(long selectedId, int confirmNumber, final long selectedUserId, int[] location) {
         setWidthRatio(1.0f);
         // This count reaches the label only when the adapter next binds an item.
         this.confirmedCount = confirmNumber;
@@ -140,7 +140,7 @@ public class DatingDialog extends ContentDialog {
             }
             LinearLayout layout = (LinearLayout) holder.findView(R.id.llt_content);
 
-            // Every item bind rewrites the label, which is how the count from `show2` gets onto
+            // Every item bind rewrites the label, which is how the count from `show` gets onto
             // the screen.
             confirmNumberView.setText(confirmedCount + "人已确定");
             final RoomProtos2.MemberInfo player = item.getChair().player;
