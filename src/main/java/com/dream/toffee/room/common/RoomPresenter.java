@@ -259,10 +259,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
         ARouter.getInstance().build("/login/home/LoginController").greenChannel().navigation();
     }
 
-    /**
-     * Only returns the chair at position; nothing is set.
-     */
-    public ChairBean setTagVisibility(int position) {
+    public ChairBean getChairAt(int position) {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeatAt(position);
     }
 
@@ -323,8 +320,8 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
         return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomAction().getSeats().size();
     }
 
-    public RoomProtos2.MemberInfo getQueueItem(long queueId) {
-        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().findMemberInMap(queueId);
+    public RoomProtos2.MemberInfo getMember(long userId) {
+        return ServiceManager.getService(RoomContext.class).getRoomSession().getRoomSetting().findMemberInMap(userId);
     }
 
     public boolean isAutoMic() {

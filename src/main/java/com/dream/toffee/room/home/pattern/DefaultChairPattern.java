@@ -69,7 +69,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
         // chairPos is zero-based over the user chairs and the +1 skips the host chair at index 0,
         // so chairPos 0 reads chair 1.
         int pos = chairPos + 1;
-        ChairBean chairBean = userChairPresenter.setTagVisibility(pos);
+        ChairBean chairBean = userChairPresenter.getChairAt(pos);
         // A tap on a missing bean or chair is ignored.
         if (chairBean == null || chairBean.getChair() == null) {
             return;
@@ -289,7 +289,7 @@ public class DefaultChairPattern extends RoomViewBasePattern {
                         }
                     }
                 } else {
-                    RoomProtos.MemberInfo memberInfo = roomBottomPresenter.getQueueItem(userId);
+                    RoomProtos.MemberInfo memberInfo = roomBottomPresenter.getMember(userId);
                     if (memberInfo != null && memberInfo.adminType == 20) {
                         if (chair.player == null && chair.status == 0) {
                             return 1;

@@ -150,7 +150,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
         super.bindOwnerChairState(ownerChairInfoPresenter);
         // Nothing changes without chair 0. The effect is applied only while the owner is online,
         // and the intimate icon only when the owner's id is greater than 0.
-        ChairBean ownerChair = ownerChairInfoPresenter.setTagVisibility(0);
+        ChairBean ownerChair = ownerChairInfoPresenter.getChairAt(0);
         if (null != ownerChair) {
             RoomProtos.MemberInfo roomOwner = ownerChairInfoPresenter.getFirstChairPlayer();
             if (ownerChairInfoPresenter.isOwnerOnline()) {
@@ -194,7 +194,7 @@ public class OrderChairPattern extends RoomViewBasePattern {
     @Override
     public void bindUserChairAt(UserChairPresenter userChairPresenter, int chairPos) {
         int pos = chairPos + 1;
-        ChairBean chairBean = userChairPresenter.setTagVisibility(pos);
+        ChairBean chairBean = userChairPresenter.getChairAt(pos);
         if (chairBean == null || chairBean.getChair() == null) {
             return;
         }

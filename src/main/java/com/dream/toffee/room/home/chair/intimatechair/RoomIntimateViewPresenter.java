@@ -86,7 +86,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
             // 1 passes false.
             if (event.getChairId() <= 1) {
                 updateIntimateVisibility(event.getChairId() == 0);
-                ChairBean chairBean = setTagVisibility(event.getChairId());
+                ChairBean chairBean = getChairAt(event.getChairId());
                 if (getView() != null && chairBean != null) {
                     getView().updateChairState(chairBean.getChair());
                 }

@@ -575,7 +575,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
 
     @Override
     public void refreshChair(int chairIndex, boolean last) {
-        ChairBean chairBean = ((UserChairPresenter) mPresenter).setTagVisibility(chairIndex);
+        ChairBean chairBean = ((UserChairPresenter) mPresenter).getChairAt(chairIndex);
         // chairIndex is 1-based: getChairBean takes the chair number, while the grid child and
         // bindChairItem take index, e.g. chair 1 → child 0. last is not read.
         int index = chairIndex - 1;
@@ -695,7 +695,7 @@ public class RoomChairsView extends MvpFrameLayout implements ChairsViewCallback
      */
     private void updateCharm(RoomChairItemView itemView, int position) {
         if (((UserChairPresenter) mPresenter).isRoomVip()) {
-            ChairBean item = ((UserChairPresenter) mPresenter).setTagVisibility(position + 1);
+            ChairBean item = ((UserChairPresenter) mPresenter).getChairAt(position + 1);
             if (item != null && item.getChair() != null && item.getChair().player != null) {
                 itemView.charmView.setVisibility(VISIBLE);
                 itemView.charmView.bindData(item.getChair().chairCharm, item.getChair().player.sex);

@@ -100,7 +100,7 @@ public class DatingDialog extends ContentDialog {
      * `location[1]` is the vertical anchor, so the array needs at least two entries. The dialog
      * opens 10dp below that point.
      */
-    public void show(long selectedId, int confirmNumber, final long selectedUserId, int[] location) {
+    public void show(long countdownSeconds, int confirmNumber, final long selectedUserId, int[] location) {
         setWidthRatio(1.0f);
         // This count reaches the label only when the adapter next binds an item.
         this.confirmedCount = confirmNumber;

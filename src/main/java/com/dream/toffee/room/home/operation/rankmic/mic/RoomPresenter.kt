@@ -25,7 +25,7 @@ class RoomPresenter : com.dream.toffee.room.common.RoomPresenter<RankMicView>() 
     fun getRankList(): MutableList<RoomProtos2.MemberInfo> {
         rankList.clear()
         for (id in queue()) {
-            getQueueItem(id.toLong())?.let { rankList.add(it) }
+            getMember(id.toLong())?.let { rankList.add(it) }
         }
         return rankList
     }
