@@ -17,19 +17,19 @@ interface DareMgr {
      */
     fun show()
 
-    fun hide()
-    fun doDelQuestionReq(count: Int)
+    fun stopGame()
+    fun doDelQuestionReq(id: Int)
     /**
-     * showEmptyId is passed next to the id array rather than encoded inside it.
+     * truth is passed next to the id array rather than encoded inside it.
      */
-    fun setPlayers(playerIds: IntArray, showEmptyId: Boolean)
+    fun startGame(micPositions: IntArray, truth: Boolean)
     val isOn: Boolean
-    fun reset()
+    fun requestLastAskResult()
     /**
      * The type values are ints whose meaning is left to the implementation.
      */
-    fun doQuestionsReq(type: Int)
-    fun modifyQuestion(type: Int, uid: Int, content: String)
-    fun addQuestion(status: Int, content: String)
+    fun doQuestionsReq(qid: Int)
+    fun modifyQuestion(id: Int, qtype: Int, content: String)
+    fun addQuestion(qtype: Int, content: String)
     fun register(rootView: ViewGroup)
 }

@@ -25,14 +25,14 @@ class DareGameService : DareMgr, ConnectListener {
 
     override // 开始出题
     /**
-     * z selects question type 1 when true and 2 when false. Every request in this class sends
+     * truth selects question type 1 when true and 2 when false. Every request in this class sends
      * itself as soon as it is built.
      */
-    fun setPlayers(micPositions: IntArray, z: Boolean) {
+    fun startGame(micPositions: IntArray, truth: Boolean) {
         Logger.info("TAG_DARE", "reqStartDareGame run")
         val req = GameExt.OpenAskQueGameReq()
         req.chairId = micPositions
-        req.question = (if (z) 1 else 2)
+        req.question = (if (truth) 1 else 2)
         object : QuestionRequest.OpenAskQueGameRequest(req) {
 
             override fun onResponse(openAskQueGameRes: GameExt.OpenAskQueGameRes?, z: Boolean) {
@@ -87,7 +87,7 @@ class DareGameService : DareMgr, ConnectListener {
     }
 
     override // 停止出题
-    fun hide() {
+    fun stopGame() {
         Logger.info("TAG_DARE", "reqStopDareGame run")
         val req = GameExt.CloseAskQueGameReq()
         object : QuestionRequest.CloseAskQueGameRequest(req) {
@@ -236,7 +236,7 @@ class DareGameService : DareMgr, ConnectListener {
         }.execute()
     }
 
-    override fun reset() {
+    override fun requestLastAskResult() {
         Logger.info("TAG_DARE", "reqGetLastAskResult run")
         val req = GameExt.LastAskResultReq()
         object : QuestionRequest.LastAskResultRequest(req) {
@@ -293,9 +293,9 @@ class DareGameService : DareMgr, ConnectListener {
     override fun onPush(i: Int, messageNano: MessageNano?, map: Map<String, String>?) {
         Logger.info("TAG_DARE", "push $i")
         if (i == 100179) {
-            // gameStatus 1 reloads the last result through reset(). Any other status posts Ready.
+            // gameStatus 1 reloads the last result through requestLastAskResult(). Any other status posts Ready.
             if ((messageNano as GameExt.RoomAskQuestionStatusRes).gameStatus == 1) {
-                reset()
+                requestLastAskResult()
             } else {
                 EventBus.post(QuestionEvents.Ready())
             }

@@ -19,17 +19,17 @@ class DareOperatePresenter : MvpPresenter<DarePanelView>() {
 
     // Loads the last result; its event decides which state the panel shows.
     fun loadData() {
-        dareMgr().reset()
+        dareMgr().requestLastAskResult()
     }
 
     // Asks the next round on the game's seats with the game's question type.
     fun startGame() {
         val state = dareMgr().getQuestionState()
-        dareMgr().setPlayers(state.chairs, state.isQtypeZero())
+        dareMgr().startGame(state.chairs, state.isQtypeZero())
     }
 
     fun stopGame() {
-        dareMgr().hide()
+        dareMgr().stopGame()
     }
 
     fun getIntroUrl(): String? = dareMgr().getQuestionState().desUrl

@@ -17,7 +17,7 @@ class DareSetPresenter : MvpPresenter<PkSetView?>() {
 
    // A round on the chosen seats: a truth question when truth is set, else a dare.
    fun startGame(chairs: IntArray, truth: Boolean) {
-      ServiceManager.get(RoomPluginsHost::class.java).dareMgr.setPlayers(chairs, truth)
+      ServiceManager.get(RoomPluginsHost::class.java).dareMgr.startGame(chairs, truth)
    }
 
    // The round has started: the room shows it.
