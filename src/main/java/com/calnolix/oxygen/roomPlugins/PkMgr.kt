@@ -8,7 +8,7 @@ import com.calnolix.oxygen.roomPlugins.state.PkState
  */
 interface PkMgr {
     /**
-     * Exposed as a read-only property, while DareMgr exposes a getView() method.
+     * Exposed as a read-only property, while DareMgr exposes a getQuestionState() method.
      */
     val pkState: PkState
     fun requestPkInfo()
