@@ -28,7 +28,7 @@ public class ConfirmDialog extends ContentDialog {
     private int iconResId;
     private CharSequence negativeText = "取消";
     private CharSequence positiveText = "确定";
-    private int titleColor2;
+    private int titleColor;
     private int contentColor;
     private int backgroundColor;
 
@@ -36,7 +36,7 @@ public class ConfirmDialog extends ContentDialog {
      * Button layout: 0 hides the whole button group, 1 keeps only btnNegative, 2 keeps only
      * btnPositive, and any other value (3 by default) shows both.
      */
-    private int buttonMode2 = 3;
+    private int buttonMode = 3;
 
     private ConfirmListener listener;
 
@@ -47,10 +47,10 @@ public class ConfirmDialog extends ContentDialog {
     public ConfirmDialog(Context context, ConfirmListener listener) {
         super(context);
         this.listener = listener;
-        // A null listener here removes all buttons. buttonMode2 is never recomputed, so a later
+        // A null listener here removes all buttons. buttonMode is never recomputed, so a later
         // setListener call does not bring them back.
         if (this.listener == null) {
-            buttonMode2 = 0;
+            buttonMode = 0;
         }
     }
 
@@ -65,9 +65,9 @@ public class ConfirmDialog extends ContentDialog {
         holder.setText(R.id.tvContent, content);
         holder.setText(R.id.btnPositive, positiveText);
         holder.setText(R.id.btnNegative, negativeText);
-        if (buttonMode2 == 0) {//无按钮
+        if (buttonMode == 0) {//无按钮
             holder.setVisibility(R.id.llBtnGroup, View.GONE);
-        } else if (buttonMode2 == 1) {//只有一个按钮
+        } else if (buttonMode == 1) {//只有一个按钮
             holder.setVisibility(R.id.divider, View.GONE);
             holder.setVisibility(R.id.btnPositive, View.GONE);
             // The single remaining button gets the sel_def_gray background, since the divider and
@@ -85,7 +85,7 @@ public class ConfirmDialog extends ContentDialog {
                     ConfirmDialog.this.dismiss();
                 }
             });
-        } else if (buttonMode2 == 2) {//只有一个按钮
+        } else if (buttonMode == 2) {//只有一个按钮
             holder.setVisibility(R.id.divider, View.GONE);
             holder.setVisibility(R.id.btnNegative, View.GONE);
             holder.setBackground(R.id.btnPositive, getContext().getResources().getDrawable(R.drawable.sel_def_gray));
@@ -137,8 +137,8 @@ public class ConfirmDialog extends ContentDialog {
     private void initWindow() {
         // Zero means "not set", so a fully transparent color cannot be applied through these
         // fields and the layout's color stays.
-        if (titleColor2 != 0) {
-            holder.setTextColor(R.id.tvTitle, titleColor2);
+        if (titleColor != 0) {
+            holder.setTextColor(R.id.tvTitle, titleColor);
         }
         if (contentColor != 0) {
             holder.setTextColor(R.id.tvContent, contentColor);

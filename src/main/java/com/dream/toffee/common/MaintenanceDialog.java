@@ -38,14 +38,14 @@ public class MaintenanceDialog extends ContentDialog {
         this(context, message, "");
     }
 
-    private TextView titleView4;
+    private TextView titleView;
     private TextView descView;
     private TextView typeView;
     private TextView timeView;
 
     @Override
     public void bindContent(ViewHolder holder) {
-        titleView4 = (TextView) holder.getView(R.id.tv_title);
+        titleView = (TextView) holder.getView(R.id.tv_title);
         descView = (TextView) holder.getView(R.id.tv_desc);
         typeView = (TextView) holder.getView(R.id.tv_type);
         timeView = (TextView) holder.getView(R.id.tv_time);
@@ -55,7 +55,7 @@ public class MaintenanceDialog extends ContentDialog {
             String desc = message;
             String title = "系统维护";
 
-            titleView4.setText(title);
+            titleView.setText(title);
             descView.setText(desc);
             typeView.setVisibility(View.GONE);
             timeView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.dream.toffee.widgets.dialog.ViewHolder;
  */
 public class NormalColorDialog extends ContentDialog {
 
-    private TextView titleView2;
+    private TextView titleView;
     private TextView contentView2;
     private TextView positiveView;
     private TextView negativeView;
@@ -38,7 +38,7 @@ public class NormalColorDialog extends ContentDialog {
     @Override
     public void bindContent(ViewHolder holder) {
         View rootView = holder.getRootView();
-        titleView2 = (TextView) rootView.findViewById(R.id.tv_title);
+        titleView = (TextView) rootView.findViewById(R.id.tv_title);
         contentView2 = (TextView) rootView.findViewById(R.id.tv_content);
         positiveView = (TextView) rootView.findViewById(R.id.tv_positive);
         negativeView = (TextView) rootView.findViewById(R.id.tv_negative);
@@ -50,13 +50,13 @@ public class NormalColorDialog extends ContentDialog {
         // With no builder, every view keeps the layout's text, color and visibility, and the
         // buttons get no click handler.
         if (builder != null) {
-            titleView2.setText(builder.title);
+            titleView.setText(builder.title);
             contentView2.setText(builder.content);
             positiveView.setText(builder.positiveText);
             negativeView.setText(builder.negativeText);
             // Title and button colors are always applied and default to black. The content color
             // is applied only when non-zero; otherwise the layout's color stays.
-            titleView2.setTextColor(builder.titleColor);
+            titleView.setTextColor(builder.titleColor);
             positiveView.setTextColor(builder.positiveColor);
             negativeView.setTextColor(builder.negativeColor);
             if (builder.contentColor != 0) {

@@ -47,14 +47,14 @@ public class PunishmentDialog extends ContentDialog {
         return R.layout.dialog_punishment;
     }
 
-    private TextView titleView3;
+    private TextView titleView;
     private TextView descView;
     private TextView typeView;
     private TextView timeView;
 
     @Override
     public void bindContent(ViewHolder holder) {
-        titleView3 = (TextView) holder.getView(R.id.tv_title);
+        titleView = (TextView) holder.getView(R.id.tv_title);
         descView = (TextView) holder.getView(R.id.tv_desc);
         typeView = (TextView) holder.getView(R.id.tv_type);
         timeView = (TextView) holder.getView(R.id.tv_time);
@@ -76,7 +76,7 @@ public class PunishmentDialog extends ContentDialog {
             // The end time is the device clock at binding time plus the duration.
             String timeText = "解除时间：" + DateFormatter.formatTimestamp(System.currentTimeMillis() + (banDuration * 1000), "yyyy.MM.dd  HH:mm");
 
-            titleView3.setText(title);
+            titleView.setText(title);
             descView.setText(desc);
             typeView.setText(typeText);
             timeView.setText(timeText);

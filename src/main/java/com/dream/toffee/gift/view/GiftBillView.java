@@ -142,9 +142,9 @@ public class GiftBillView {
      */
     private String formatTime(long format) {
         Long times = format * 1000;
-        Date date2 = new Date(times);
-        SimpleDateFormat myFmt2 = new SimpleDateFormat("MM-dd HH:mm");
-        return myFmt2.format(date2);
+        Date date = new Date(times);
+        SimpleDateFormat myFmt = new SimpleDateFormat("MM-dd HH:mm");
+        return myFmt.format(date);
     }
 
     public void dismissDialog() {

@@ -17,7 +17,7 @@ public class SearchPagerAdapter extends SoftFragmentPagerAdapter {
      * Weak references, so this cache never keeps a fragment alive. Entries may read as null at any
      * time.
      */
-    private SparseArray<WeakReference<Fragment>> fragmentRefs2 = new SparseArray<>();
+    private SparseArray<WeakReference<Fragment>> fragmentRefs = new SparseArray<>();
 
     public SearchPagerAdapter(FragmentManager manager, Class[] classes) {
         super(manager);
@@ -29,7 +29,7 @@ public class SearchPagerAdapter extends SoftFragmentPagerAdapter {
         Fragment fragment= (Fragment) super.instantiateItem(container, position);
         // Recorded for fragments both newly created and restored by the manager, so the activity
         // can reach them by page index.
-        fragmentRefs2.put(position, new WeakReference<>(fragment));
+        fragmentRefs.put(position, new WeakReference<>(fragment));
         return  fragment;
     }
 
@@ -48,7 +48,7 @@ public class SearchPagerAdapter extends SoftFragmentPagerAdapter {
     }
 
     public Fragment getCachedFragment(int position) {
-        WeakReference<Fragment> weakref =  fragmentRefs2.get(position);
+        WeakReference<Fragment> weakref =  fragmentRefs.get(position);
         return weakref != null? weakref.get() : null;
     }
 
@@ -61,7 +61,7 @@ public class SearchPagerAdapter extends SoftFragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is dropped before the fragment is destroyed, so getCachedFragment returns null
         // for that page afterwards.
-        fragmentRefs2.remove(position);
+        fragmentRefs.remove(position);
         super.destroyItem(container, position, object);
     }
 }

@@ -32,7 +32,7 @@ import app.proto2.ProtoMessages3.GoodsGroup;
 import app.proto2.ProtoMessages3.GoodsItem;
 
 public class BackgroundPayDialog extends BaseGoodsDialog {
-    private TextView titleText3;
+    private TextView titleText;
     private XCRoundRectImageView backgroundImage;
     private NoScrollGridView goodsGrid;
     private ShopOptionAdapter goodsAdapter;
@@ -58,7 +58,7 @@ public class BackgroundPayDialog extends BaseGoodsDialog {
     public void bindContent(ViewHolder viewHolder) {
         super.bindContent(viewHolder);
 
-        titleText3 = (TextView)viewHolder.getView(R.id.tv_title);
+        titleText = (TextView)viewHolder.getView(R.id.tv_title);
         backgroundImage = (XCRoundRectImageView)viewHolder.getView(R.id.bachground_image);
         backgroundImage.setRadius(Kerry.dipTopx(context, 5));
         goodsGrid = (NoScrollGridView) viewHolder.getView(R.id.goods_grid);
@@ -181,7 +181,7 @@ public class BackgroundPayDialog extends BaseGoodsDialog {
             levelText.getPaint().setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.ITALIC));
         }
 
-        titleText3.setText(item.goodsName);
+        titleText.setText(item.goodsName);
     }
 
     private GoodsItem findIndexGoods(List<GoodsItem> list){

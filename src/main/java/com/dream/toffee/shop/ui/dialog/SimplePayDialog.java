@@ -18,7 +18,7 @@ import app.proto2.ProtoMessages3.GoodsGroup;
 import app.proto2.ProtoMessages3.GoodsItem;
 
 public class SimplePayDialog extends BaseGoodsDialog {
-    private TextView titleText2;
+    private TextView titleText;
     private SimplePayConfirmListener confirmListener;
     private GoodsGroup goods;
 
@@ -36,7 +36,7 @@ public class SimplePayDialog extends BaseGoodsDialog {
     public void bindContent(ViewHolder holder) {
         super.bindContent(holder);
 
-        titleText2 = (TextView)holder.getView(R.id.tv_title);
+        titleText = (TextView)holder.getView(R.id.tv_title);
         holder.getView(R.id.cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,7 +99,7 @@ public class SimplePayDialog extends BaseGoodsDialog {
             levelText.getPaint().setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.ITALIC));
         }
 
-        titleText2.setText(item.goodsName);
+        titleText.setText(item.goodsName);
     }
 
     private void loadGiftIcon(String imgURL) {

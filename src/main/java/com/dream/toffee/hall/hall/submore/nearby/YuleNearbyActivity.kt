@@ -28,11 +28,11 @@ import com.dalvenix.core.util.StringUtil
 @Route(path = "/hall/YuleMoreNearbyActivity")
 class YuleNearbyActivity : YuleMoreActivity() {
     private var context: Context? = null
-    private lateinit var recyclerView2:RecyclerView
-    private lateinit var adapter2: TabSimpleAdapter
-    private lateinit var refreshLayout2: SmartRefreshLayout
-    private lateinit var backButton2: ImageView
-    private var titleView5:TextView? = null
+    private lateinit var recyclerView:RecyclerView
+    private lateinit var adapter: TabSimpleAdapter
+    private lateinit var refreshLayout: SmartRefreshLayout
+    private lateinit var backButton: ImageView
+    private var titleView:TextView? = null
     private var chooseView:TextView? = null
 
     private val modBeans = ArrayList<HallMod>()
@@ -49,27 +49,27 @@ class YuleNearbyActivity : YuleMoreActivity() {
     override fun findView() {
         context = this
 
-        backButton2 = findViewById<ImageView>(R.id.btnBack) as ImageView
-        backButton2.setImageResource(R.drawable.skin_ic_back)
-        titleView5 = findViewById<TextView>(R.id.txtTitle) as TextView
+        backButton = findViewById<ImageView>(R.id.btnBack) as ImageView
+        backButton.setImageResource(R.drawable.skin_ic_back)
+        titleView = findViewById<TextView>(R.id.txtTitle) as TextView
         chooseView = findViewById<TextView>(R.id.nearby_choose_iv) as TextView
         if(tabBean!=null){
-            titleView5!!.text = tabBean.title
+            titleView!!.text = tabBean.title
         }
-        recyclerView2 = findViewById<RecyclerView>(R.id.hall_care_more_rv) as RecyclerView
-        adapter2 = TabSimpleAdapter()
-        adapter2.setRecyclable(false)
-        val layoutManager2 = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        recyclerView2.layoutManager = layoutManager2
-        recyclerView2.adapter = adapter2
-        recyclerView2.setItemViewCacheSize(0)
+        recyclerView = findViewById<RecyclerView>(R.id.hall_care_more_rv) as RecyclerView
+        adapter = TabSimpleAdapter()
+        adapter.setRecyclable(false)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+        recyclerView.setItemViewCacheSize(0)
 
-        refreshLayout2 = findViewById<SmartRefreshLayout>(R.id.refreshLayout) as SmartRefreshLayout
-        refreshLayout2.setRefreshHeader(RefreshHeaderView(this))
-        refreshLayout2.setRefreshFooter(RefreshFooterView(this))
+        refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout) as SmartRefreshLayout
+        refreshLayout.setRefreshHeader(RefreshHeaderView(this))
+        refreshLayout.setRefreshFooter(RefreshFooterView(this))
 
-        refreshLayout2.setEnableRefresh(true)
-        refreshLayout2.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableAutoLoadMore(true)
         // This sets the filter on tabBean before any load runs.
         requestNearbyData()
     }
@@ -79,12 +79,12 @@ class YuleNearbyActivity : YuleMoreActivity() {
     }
 
     override fun setListener() {
-        refreshLayout2.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+        refreshLayout.setOnLoadMoreListener(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
                 requestNearbyData()
                 ServiceManager.get(HallApi::class.java).requestHallModMoreData2(tabBean)
             })
 
-        backButton2.setOnClickListener {
+        backButton.setOnClickListener {
             finish()
         }
         chooseView!!.setOnClickListener {
@@ -141,12 +141,12 @@ class YuleNearbyActivity : YuleMoreActivity() {
         if (modBean.subPageStyle != 0) {
             val registerS = HallStyleManager.getInstance().getStyle(modBean.subPageStyle)
             if(registerS!=null){
-                adapter2.registerFactory(tabBean.style, registerS)
+                adapter.registerFactory(tabBean.style, registerS)
             }
         }
-        refreshLayout2.finishLoadMore(true)
-        refreshLayout2.setNoMoreData(false)
-        refreshLayout2.setEnableLoadMore(true)
+        refreshLayout.finishLoadMore(true)
+        refreshLayout.setNoMoreData(false)
+        refreshLayout.setEnableLoadMore(true)
         // The list is rebuilt on every result, holding an optional link item followed by this
         // module.
         modBeans.clear()
@@ -154,7 +154,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
         addLinkedItems(modBean)
 
         modBeans.add(modBean)
-        adapter2.setItems(modBeans)
+        adapter.setItems(modBeans)
         // The filter reported with the data replaces the local choice, so the label matches what
         // was applied.
         selectedSex = modBean.fiterClassify
@@ -164,14 +164,14 @@ class YuleNearbyActivity : YuleMoreActivity() {
     }
 
     override fun showError(errorMsg: String) {
-        refreshLayout2.finishLoadMore(true)
+        refreshLayout.finishLoadMore(true)
         ToastUtils.showFormatted(errorMsg.replace("%", "%%"))
     }
 
     override fun showMoreData(modBean: HallMod, isEnd: Boolean) {
-        refreshLayout2.finishLoadMore(true)
-        refreshLayout2.setNoMoreData(!isEnd)
-        refreshLayout2.setEnableLoadMore(isEnd)
+        refreshLayout.finishLoadMore(true)
+        refreshLayout.setNoMoreData(!isEnd)
+        refreshLayout.setEnableLoadMore(isEnd)
         modBeans.clear()
         addLinkedItems(modBean)
         modBeans.add(modBean)
@@ -180,7 +180,7 @@ class YuleNearbyActivity : YuleMoreActivity() {
         if(!isEnd){
             modBeans.add(createBottomItem())
         }
-        adapter2.setItems(modBeans)
+        adapter.setItems(modBeans)
     }
     /**
      * Must run after modBeans is cleared and before the module is added, so the link item comes
