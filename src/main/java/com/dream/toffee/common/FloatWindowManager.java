@@ -90,9 +90,9 @@ public class FloatWindowManager {
                 createFloatWindow();
             }
 
-            // b() is called only when "show_float" is set (true when absent) and either
-            // l_2.a(activity) holds or the device is below API 23. Every other case calls c(), the
-            // same call used when show is false.
+            // show() is called only when "show_float" is set (true when absent) and either
+            // PermissionUtil.hasPermission(activity) holds or the device is below API 23. Every
+            // other case calls hide(), the same call used when show is false.
             if (SharedData.getInstance().getBoolean("show_float", true)
                     && (PermissionUtil.hasPermission(activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M)) {
                 if (show) {

@@ -49,7 +49,7 @@ class NewUserGiftPresenter : MvpPresenter<HallActivitiesViewApi>() {
     }
     val enble = isNewUserOff()
     Logger.info("hall_log", "checkNewUserGiftSwitch = $enble")
-    // The bag query runs only when isSwitchOn(17) returns true.
+    // The bag query runs only when hasPermission(17) returns true.
     if (enble) {
       SC.get(BagService::class.java).queryNewUserAlreadyGetGift()
     }

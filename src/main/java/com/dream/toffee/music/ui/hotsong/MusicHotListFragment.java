@@ -143,7 +143,7 @@ public class MusicHotListFragment extends MVPBaseFragment implements HotSongView
         // hasMore, 13 clears it.
         hasMore = list.size() == 20;
 
-        // If j() reports true, the page replaces the list. Otherwise it is appended to the current
+        // If isRefreshing() reports true, the page replaces the list. Otherwise it is appended to the current
         // items and the whole list is redrawn.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();

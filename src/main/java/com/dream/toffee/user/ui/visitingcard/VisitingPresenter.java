@@ -215,7 +215,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     }
 
     public void pullUserToMic(long uid) {
-        // The chair index is looked up from the uid and passed to leaveChair.
+        // The chair index is looked up from the uid and passed to onUserLeave.
         int index = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().indexOfPlayer(uid);
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(uid, index);
     }

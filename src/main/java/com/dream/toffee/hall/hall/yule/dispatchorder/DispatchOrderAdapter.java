@@ -81,7 +81,7 @@ public class DispatchOrderAdapter extends BaseRecyclerAdapter {
 
 
      /**
-      * Text and icon are for display only; type is the value handed to requestDispatchOrder.
+      * Text and icon are for display only; type is the value handed to dispatchOrder.
       */
      static class OrderTypeItem {
         private String text;

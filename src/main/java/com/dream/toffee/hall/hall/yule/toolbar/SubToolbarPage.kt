@@ -21,7 +21,7 @@ import com.galdador.xhx.serviceapi.app.ImageUrls
 
 /**
  * A null context throws here. Only lists of one or two buttons get their icons shown in
- * setupIcons.
+ * setupViews.
  */
 class SubToolbarPage(
     context: Context?,
