@@ -151,7 +151,7 @@ public class EggService extends com.dalvenix.core.service.BaseService
                 ActivityProtos2.MessageText notice = (ActivityProtos2.MessageText) message;
 
                 postEvent(new EggServiceModels.EggShiftNoticeHolder(notice));
-                mEggMgr.setProgress(1);
+                mEggMgr.queryEggStatus(1);
                 break;
             }
             case 401109: {

@@ -39,7 +39,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
 
 
     @Override
-    public void hitEgg(int opType) {
+    public void queryEggCrackRank(int opType) {
         ActivityProtos2.OpTypeRequest req = new ActivityProtos2.OpTypeRequest();
         req.opType = opType;
         Logger.info(TAG, "hit Egg queryEggCrackRank start");
@@ -63,7 +63,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
 
 
     @Override
-    public void startEgg() {
+    public void queryEggCrackTime() {
         ActivityProtos2.EmptyPayload payload = new ActivityProtos2.EmptyPayload();
         Logger.info(TAG, "hit Egg queryEggCrackTime  start");
         new ProtoRequest.Cmd22004Request(payload) {
@@ -97,7 +97,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     public void refreshEggStatus() {
-        setProgress(0);
+        queryEggStatus(0);
     }
 
     public void resetEggState() {
@@ -189,7 +189,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void stopEgg() {
+    public void queryEggHistLog() {
         Logger.info(TAG, "reqGetEggHistLogMsg ");
         ActivityProtos2.EmptyRequest payload = new ActivityProtos2.EmptyRequest();
         new ProtoRequest.Cmd22009Request(payload) {
@@ -296,7 +296,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void setProgress(int type) {
+    public void queryEggStatus(int type) {
         ActivityProtos2.OpTypeQuery payload = new ActivityProtos2.OpTypeQuery();
         Logger.info(TAG, "queryEggStatus");
         payload.opType = type;
@@ -346,7 +346,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void onRewardReady(int type) {
+    public void queryWealthPool(int type) {
         ActivityProtos2.OpTypeResponse payload = new ActivityProtos2.OpTypeResponse();
         Logger.info(TAG, "queryWealthPool");
         // A negative type leaves opType at the payload default.
@@ -369,13 +369,13 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
 
 
     @Override
-    public void refreshState() {
-        // Oper 3 is sent for refresh; setAutoHit sends 1 when checked and 2 when unchecked.
+    public void queryNoticeStatus() {
+        // Oper 3 is sent for refresh; setNoticeStatus sends 1 when checked and 2 when unchecked.
         changeNoticeStatus(3);
     }
 
     @Override
-    public void setAutoHit(boolean checked) {
+    public void setNoticeStatus(boolean checked) {
         changeNoticeStatus(checked ? 1 : 2);
     }
 
@@ -443,7 +443,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     public void onFinish2(int timerIndex) {
         Logger.debug(TAG, "CountDownTimer.onTimerFinish() - timerIndex = %d.", timerIndex);
         // When the countdown ends, status is queried again with type 1.
-        setProgress(1);
+        queryEggStatus(1);
     }
 
     /**

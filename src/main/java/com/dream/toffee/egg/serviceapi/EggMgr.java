@@ -5,29 +5,29 @@ package com.dream.toffee.egg.serviceapi;
  *
  **/
 public interface EggMgr {
-    void startEgg();
+    void queryEggCrackTime();
 
-    void hitEgg(int type);
+    void queryEggCrackRank(int type);
 
-    void setAutoHit(boolean autoHit);
+    void setNoticeStatus(boolean checked);
 
     void setHitCount(int count);
 
     /**
-     * Like hitEgg, this takes a bare int type with no range fixed at this level.
+     * Like queryEggCrackRank, this takes a bare int type with no range fixed at this level.
      */
-    void onRewardReady(int type);
+    void queryWealthPool(int type);
 
-    void stopEgg();
+    void queryEggHistLog();
 
     void resetEgg();
 
-    void refreshState();
+    void queryNoticeStatus();
 
     /**
-     * 设置进度
+     * 查询砸蛋状态
      */
-    void setProgress(int progress);
+    void queryEggStatus(int type);
 
     /**
      * 隐藏砸蛋面板

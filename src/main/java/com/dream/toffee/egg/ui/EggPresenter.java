@@ -238,7 +238,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
      * 最新中奖记录（跑马灯）
      */
     public void stopEgg() {
-        ServiceManager.getService(EggService.class).getEggMgr().stopEgg();
+        ServiceManager.getService(EggService.class).getEggMgr().queryEggHistLog();
     }
 
     /**

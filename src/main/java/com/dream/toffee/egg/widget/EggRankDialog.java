@@ -85,7 +85,7 @@ public class EggRankDialog {
     }
 
     /**
-     * The tab index doubles as the query type sent to queryRank. Responses return opType 0 for
+     * The tab index doubles as the query type sent to queryEggCrackRank. Responses return opType 0 for
      * today and 1 for yesterday.
      */
     private int selectedTab = 0;
@@ -192,7 +192,7 @@ public class EggRankDialog {
     }
 
     private void requestRank() {
-        ServiceManager.getService(EggService.class).getEggMgr().hitEgg(selectedTab);
+        ServiceManager.getService(EggService.class).getEggMgr().queryEggCrackRank(selectedTab);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -163,17 +163,17 @@ public class EggSetDialog extends MVPBaseDialogFragment implements EggNoticeView
             }
         });
 
-        // Starts unchecked until queryNoticeChange answers through the presenter's
+        // Starts unchecked until queryNoticeStatus answers through the presenter's
         // setNoticeChecked. When that answer changes the state, setChecked fires this listener,
-        // and the value goes to setNoticeChange.
+        // and the value goes to setNoticeStatus.
         changeNoticeSwitch.setChecked(false);
         changeNoticeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ServiceManager.getService(EggService.class).getEggMgr().setAutoHit(isChecked);
+                ServiceManager.getService(EggService.class).getEggMgr().setNoticeStatus(isChecked);
             }
         });
-        ServiceManager.getService(EggService.class).getEggMgr().refreshState();
+        ServiceManager.getService(EggService.class).getEggMgr().queryNoticeStatus();
     }
 
     @Override

@@ -17,7 +17,7 @@ class AwardRankPresenter : MvpPresenter<AwardRankView>() {
         val service = SC.get<IEggService>(IEggService::class.java!!)
         // Op type 2 asks for the award ranks. The answer comes back as a ResponseHolder with
         // opType 2.
-        service.eggMgr.hitEgg(2)
+        service.eggMgr.queryEggCrackRank(2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

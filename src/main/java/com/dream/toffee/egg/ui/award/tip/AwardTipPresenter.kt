@@ -21,7 +21,7 @@ class AwardTipPresenter : MvpPresenter<AwardTipView>() {
 
     private fun loadAwardPool() {
         val service = ServiceManager.getService(EggService::class.java)
-        service.getEggMgr().onRewardReady(2)
+        service.getEggMgr().queryWealthPool(2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
