@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Tabs are matched by position: the index of a button in btnIds is its gift type (0 first charge,
- * 1 to 3 the day gifts), and isAlearyGet compares that index with the entries of mTakelist, so
+ * 1 to 3 the day gifts), and updateActionBtn compares that index with the entries of mTakelist, so
  * this order must stay aligned with mBtnRes and with the type numbers.
  */
 public class AwardNewcomerDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -307,25 +307,25 @@ public class AwardNewcomerDialog extends BaseDialogFragment implements View.OnCl
             clickDayBtn(vid);
             mCurrentGifts = mNewUserGiftManager.getNewUserGifts(1);
             setGiftLayoutContent(mCurrentGifts);
-            isAlearyGet(vid);
+            updateActionBtn(vid);
         } else if (vid == R.id.day2Btn) {
             mSelectedGiftType=2;
             clickDayBtn(vid);
             mCurrentGifts = mNewUserGiftManager.getNewUserGifts(2);
             setGiftLayoutContent(mCurrentGifts);
-            isAlearyGet(vid);
+            updateActionBtn(vid);
         } else if (vid == R.id.day3Btn) {
             mSelectedGiftType=3;
             clickDayBtn(vid);
             mCurrentGifts = mNewUserGiftManager.getNewUserGifts(3);
             setGiftLayoutContent(mCurrentGifts);
-            isAlearyGet(vid);
+            updateActionBtn(vid);
         } else if (vid == R.id.firstBtn) {
             mSelectedGiftType=0;
             clickDayBtn(vid);
             mCurrentGifts = mNewUserGiftManager.getNewUserGifts(0);
             setGiftLayoutContent(mCurrentGifts);
-            isAlearyGet(vid);
+            updateActionBtn(vid);
         }else if(vid == R.id.declareBtn){
             // 点击声明
             AwardNewcomerDeclareDialog declareDialog=new AwardNewcomerDeclareDialog();
@@ -371,7 +371,7 @@ public class AwardNewcomerDialog extends BaseDialogFragment implements View.OnCl
         }
     }
 
-    private void isAlearyGet(int vid) {
+    private void updateActionBtn(int vid) {
         boolean flag=false;
         // i is both the button position and the gift type, so a match in mTakelist means this
         // tab's gift was already claimed.

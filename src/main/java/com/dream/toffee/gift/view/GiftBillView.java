@@ -140,8 +140,8 @@ public class GiftBillView {
      * createAt is in seconds and Date expects milliseconds, e.g. 90 becomes 90000 ms. The pattern
      * has no year and uses the default time zone.
      */
-    private String formatTime(long format) {
-        Long times = format * 1000;
+    private String formatTime(long createAt) {
+        Long times = createAt * 1000;
         Date date = new Date(times);
         SimpleDateFormat myFmt = new SimpleDateFormat("MM-dd HH:mm");
         return myFmt.format(date);

@@ -633,7 +633,7 @@ public class VisitingCardLayout extends MvpBaseLayout implements OnPhotoRemoveLi
         // A player on a seat is pulled to the mic. Otherwise an empty seat is taken for them.
         boolean onSeat = ((VisitingPresenter) mPresenter).isOnSeat(playerId);
         if (onSeat) {
-            ((VisitingPresenter) mPresenter).pullUserToMic(playerId);
+            ((VisitingPresenter) mPresenter).removeUserFromMic(playerId);
         } else {
             ((VisitingPresenter) mPresenter).takeEmptySeat(playerId);
         }

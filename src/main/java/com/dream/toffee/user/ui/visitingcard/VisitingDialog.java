@@ -788,7 +788,7 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
      */
     public void toggleMicOnStage() {
         if (((VisitingPresenter) mPresenter).isOnSeat(playerId)) {
-            ((VisitingPresenter) mPresenter).pullUserToMic(playerId);
+            ((VisitingPresenter) mPresenter).removeUserFromMic(playerId);
             mTxtNoOnStage.setText("抱Ta上麦");
         } else {
             ((VisitingPresenter) mPresenter).takeEmptySeat(playerId);

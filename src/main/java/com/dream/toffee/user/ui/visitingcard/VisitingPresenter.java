@@ -214,7 +214,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
         EventBus.post(new com.dream.toffee.user.model.UserModels.UserEntry(this.userId.longValue(), this.userInfo));
     }
 
-    public void pullUserToMic(long uid) {
+    public void removeUserFromMic(long uid) {
         // The chair index is looked up from the uid and passed to onUserLeave.
         int index = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().indexOfPlayer(uid);
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(uid, index);
