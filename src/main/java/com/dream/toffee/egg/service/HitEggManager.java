@@ -166,7 +166,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void setHitCount(int num) {
+    public void buyHammer(int num) {
         Logger.info(TAG, "buyHammer num = " + num);
         Logger.error(TAG, "StoreExt.Store server has stopped!");
         ActivityProtos2.CountMessage payload = new ActivityProtos2.CountMessage();
@@ -209,7 +209,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void dismissEgg() {
+    public void hitEggOnce() {
         // While awarded is set, running out of hammers clears the flag and group and stops auto
         // hitting. The hit below is still sent either way.
         if (eggState.getAwardGroup().isAwarded()) {
@@ -231,7 +231,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     /**
-     * Lifts the pause set by doHitEgg. While awarded and hammers remain, it calls dismissEgg
+     * Lifts the pause set by doHitEgg. While awarded and hammers remain, it calls hitEggOnce
      * again, which loops until hammers run out. StopEggAnimEvent is posted only once that loop ends.
      */
     Runnable delayedHitCheck = new Runnable() {
@@ -241,7 +241,7 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
             if (eggState.getAwardGroup().isAwarded()) {
                 if (ServiceManager.getService(BagService.class).getHummerNum() > 0) {
                     Logger.debug(TAG, "%d s delay hit egg  ", eggState.getConfig().getWholeAnimTime());
-                    dismissEgg();
+                    hitEggOnce();
                     return;
                 }
                 eggState.getAwardGroup().setAwarded(false);
@@ -257,10 +257,10 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
 
 
     @Override
-    public void resetEgg() {
+    public void hitEggTen() {
         if (eggState.getAwardGroup().isAwarded()) {
 
-            // Same as dismissEgg, but auto hitting stops when fewer than 10 hammers remain. No
+            // Same as hitEggOnce, but auto hitting stops when fewer than 10 hammers remain. No
             // delayed check is queued, so the pause from doHitEgg stays until clearEggStatus.
             if (ServiceManager.getService(BagService.class).getHummerNum() < 10) {
                 Logger.debug(TAG, "%d s delay hit egg  ", eggState.getConfig().getWholeAnimTime());
@@ -277,10 +277,10 @@ class HitEggManager implements EggMgr, WeakCountDownTimer.TickListener {
     }
 
     @Override
-    public void buyHammer() {
+    public void hitEggHundred() {
         if (eggState.getAwardGroup().isAwarded()) {
 
-            // Auto hitting stops below 100 hammers here. As with resetEgg, the pause is not lifted
+            // Auto hitting stops below 100 hammers here. As with hitEggTen, the pause is not lifted
             // automatically.
             if (ServiceManager.getService(BagService.class).getHummerNum() < 100) {
                 Logger.debug(TAG, "%d s delay hit egg  ", eggState.getConfig().getWholeAnimTime());

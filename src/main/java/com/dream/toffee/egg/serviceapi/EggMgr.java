@@ -11,7 +11,7 @@ public interface EggMgr {
 
     void setNoticeStatus(boolean checked);
 
-    void setHitCount(int count);
+    void buyHammer(int count);
 
     /**
      * Like queryEggCrackRank, this takes a bare int type with no range fixed at this level.
@@ -20,7 +20,7 @@ public interface EggMgr {
 
     void queryEggHistLog();
 
-    void resetEgg();
+    void hitEggTen();
 
     void queryNoticeStatus();
 
@@ -30,14 +30,14 @@ public interface EggMgr {
     void queryEggStatus(int type);
 
     /**
-     * 隐藏砸蛋面板
+     * 砸一次
      */
-    void dismissEgg();
+    void hitEggOnce();
 
     /**
-     * 购买锤子
+     * 砸一百次
      */
-    void buyHammer();
+    void hitEggHundred();
 
     void init();
 

@@ -563,7 +563,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
             ((EggPresenter) mPresenter).useHammer(10);
-            ((EggPresenter) mPresenter).resetEgg();
+            ((EggPresenter) mPresenter).hitEggTen();
             animController.showResultView();
         } else {
             ToastUtils.showToast("");
@@ -584,7 +584,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
             ((EggPresenter) mPresenter).useHammer(100);
-            ServiceManager.getService(EggService.class).getEggMgr().buyHammer();
+            ServiceManager.getService(EggService.class).getEggMgr().hitEggHundred();
             animController.showResultView();
         } else {
             ToastUtils.showToast("");

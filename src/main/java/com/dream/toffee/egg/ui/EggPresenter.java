@@ -82,7 +82,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
             ToastUtils.showToast(result.getMessage());
             return;
         }
-        stopEgg();
+        queryEggHistLog();
 
         boolean isTenStatus = ServiceManager.getService(EggService.class).getEggSession().getAwardGroup().isTenStatus();
         if (isTenStatus) {
@@ -231,21 +231,21 @@ public class EggPresenter extends MvpPresenter<EggView> {
     }
 
     public void startEgg() {
-            ServiceManager.getService(EggService.class).getEggMgr().dismissEgg();
+            ServiceManager.getService(EggService.class).getEggMgr().hitEggOnce();
     }
 
     /**
      * 最新中奖记录（跑马灯）
      */
-    public void stopEgg() {
+    public void queryEggHistLog() {
         ServiceManager.getService(EggService.class).getEggMgr().queryEggHistLog();
     }
 
     /**
-     * 重置砸蛋
+     * 砸十次
      */
-    public void resetEgg() {
-        ServiceManager.getService(EggService.class).getEggMgr().resetEgg();
+    public void hitEggTen() {
+        ServiceManager.getService(EggService.class).getEggMgr().hitEggTen();
     }
 
     /**
@@ -256,7 +256,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
         if (ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getGold() < count * 200 && getView() != null) {
             getView().showRechargeDialog();
         } else {
-            ServiceManager.getService(EggService.class).getEggMgr().setHitCount(count);
+            ServiceManager.getService(EggService.class).getEggMgr().buyHammer(count);
         }
     }
 
