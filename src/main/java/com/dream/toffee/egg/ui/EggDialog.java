@@ -490,7 +490,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
             quickSelectDialog.setBuyListener(new EggHammerDialog.BuyListener() {
                 @Override
                 public void onBuy(int count) {
-                    sendHitRequest(count);
+                    buyHammer(count);
                 }
             });
             quickSelectDialog.show();
@@ -505,7 +505,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
      *
      * @param count
      */
-    private void sendHitRequest(int count) {
+    private void buyHammer(int count) {
         UserComponent userService = ServiceManager.getService(UserComponent.class);
         if (userService.getUserSession().getUserInfo().getGold() < count * 200) {
             showRechargeDialog();
@@ -543,7 +543,7 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         boolean isHasNetwork = NetworkUtil.isNetworkAvailable(getContext());
         Logger.i("", "Egg hit >> isHasNetwork = %b.", isHasNetwork);
         if(isHasNetwork){
-            ((EggPresenter) mPresenter).startEgg();
+            ((EggPresenter) mPresenter).hitEggOnce();
         } else {
             ToastUtils.showToast("");
         }

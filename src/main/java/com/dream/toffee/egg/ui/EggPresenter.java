@@ -230,7 +230,7 @@ public class EggPresenter extends MvpPresenter<EggView> {
         Logger.info("EggPresenter", "onDestroyView()");
     }
 
-    public void startEgg() {
+    public void hitEggOnce() {
             ServiceManager.getService(EggService.class).getEggMgr().hitEggOnce();
     }
 
