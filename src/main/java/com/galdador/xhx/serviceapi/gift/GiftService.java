@@ -14,14 +14,14 @@ public interface GiftService {
     NewUserGiftManager getNewUserGiftManager();
     void reqGiftConfig();
     void queryRoomGift(long roomId);
-    void sendGift(long target, int id, int count, String type);
-    void sendBatchGift(List<Long> targets, int type, int count, String unionId);
-    void transferGift(int action, long resId, int quantity);
+    void sendGift(long target, int id, int count, String comment);
+    void sendBatchGift(List<Long> targets, int giftId, int count, String comment);
+    void transferGift(int giftId, long receiverId, int quantity);
     void requestDownloadGiftWhenShow(GiftAnimBean bean);
-    void getGiftWall(long roomId);
-    void buyGift(int modeId, int value);
+    void getGiftWall(long playerId);
+    void buyGift(int giftId, int value);
     GiftDataManager getGiftDataManager();
     BijouDataManager getBijouDataManager();
     List<Integer> getGiftListFromRoomId(long id);
-    GiftsBean getIdGiftBean(int type);
+    GiftsBean getIdGiftBean(int id);
 }

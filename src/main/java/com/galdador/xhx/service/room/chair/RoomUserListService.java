@@ -522,8 +522,8 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
 
 
     @Override
-    public void onNotice(long roomID, String msgInfo) {
-        sendRoomMessage(roomID, msgInfo, 0, "", "", 6);
+    public void onNotice(long playerId, String msgInfo) {
+        sendRoomMessage(playerId, msgInfo, 0, "", "", 6);
     }
 
 

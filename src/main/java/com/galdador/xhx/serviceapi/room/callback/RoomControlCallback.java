@@ -11,11 +11,11 @@ public interface RoomControlCallback {
 
     void onSeatLockChanged(int seatId, boolean isLocked);
 
-    void onSeatMuteChanged(int seatId, boolean isMuted);
+    void onSeatMuteChanged(int chairId, boolean isOpenAudio);
 
     void onSeatUserChanged(int seatIndex, long uid);
 
-    void onSeatChanged(int pos, int code);
+    void onSeatChanged(int fromChairId, int toChairId);
 
     void onRefresh();
 
@@ -27,9 +27,9 @@ public interface RoomControlCallback {
 
     void onUserJoin(long uid);
 
-    void onUserUpdate(long uid, int what);
+    void onUserUpdate(long uid, int chairId);
 
-    void onUserLeave(long uid, int what);
+    void onUserLeave(long uid, int chairId);
 
 
 }

@@ -3,9 +3,9 @@ package com.galdador.xhx.serviceapi.room.callback;
 public interface RoomEventCallback {
 
     /**
-     * Reports an api id together with its result code.
+     * Queries the room rank list of a type with a rank flag.
      */
-    void onEvent(int api, int code);
+    void onEvent(int type, int rankFlag);
 
     /**
      * 房间强制关闭

@@ -34,24 +34,24 @@ public interface RoomMessageCallback {
      */
     void onClearRoom();
 
-    void onUserStatus(long uid, int state);
+    void onUserStatus(long playerId, int adminType);
 
-    void onUserPair(long uid, long peerUid);
+    void onUserPair(long friendId, long imageId);
 
-    void onUserRelation(long uid, int action);
+    void onUserRelation(long playerId, int opt);
 
     void onPresenterWelcome(PresenterWelcomInfoBean bean);
 
-    void onMessage(int code, int tipButton, String text);
+    void onMessage(int page, int pageSize, String keyWord);
 
     void onDisconnect();
 
     /**
      * 房间提示消息
      */
-    void onUserMessage(long uid);
+    void onUserMessage(long friendId);
 
-    void onNotice(String message);
+    void onNotice(String reception);
 
     void onGiftMessage(RoomProtos2.PlayerAction action);
 }

@@ -7,11 +7,11 @@ public interface RoomNoticeCallback {
     /**
      * 房间公告更新
      */
-    void onNotice(long uid, String name);
+    void onNotice(long playerId, String msgInfo);
 
-    void onNoticeDetail(long id, String desc, int type, String title, String url, int time);
+    void onNoticeDetail(long playerId, String returnContent, int type, String joinSubject, String joinSponsor, int viewType);
 
-    void onNoticeUpdate(long id, String name);
+    void onNoticeUpdate(long playerId, String msgInfo);
 
     void onNoticeRefresh();
 

@@ -13,7 +13,7 @@ public interface TalkCallback {
 
     void onTalkText(long uid, String content);
 
-    void onTalkState(long uid, int state);
+    void onTalkState(long playerId, int forbidTime);
 
     void onTalkError(String text);
 
