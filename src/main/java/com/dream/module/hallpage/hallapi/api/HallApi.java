@@ -15,9 +15,9 @@ public interface HallApi {
     /**
      * 设置活动 nav 第一级对应的 viewpager 的position
      */
-    public void setHallNavigationDefaultPos(int type, int pos);
+    public void setHallNavigationDefaultPos(int navId, int position);
 
-    public void requestHallNavigation(boolean modsData,int defaultnav);
+    public void requestHallNavigation(boolean isPreLoad,int type);
 
     public void requestHallMoreMods(HallTabBean param);
 
@@ -27,19 +27,19 @@ public interface HallApi {
     public void requestRefreshCollection();
     public void requestCleanMyFootPrint();
     //获取一页大厅数据
-    public void requestHallMods(int navPos, int subnavPos, int modelId, boolean force);
+    public void requestHallMods(int navId, int subNavId, int classify, boolean useCacheFirst);
 
     public void requestLocationOff();
     public void requestPeopleNearby(LocationInfo locationInfo);
-    public void removeCache(int currentModelId, int pageId);
+    public void removeCache(int pageId, int type);
 
     /**
-     * Keyed by tab id. The four-argument form is keyed by nav and sub-nav positions plus page id.
+     * Keyed by nav and sub-nav id. The four-argument form adds the classify and the page type.
      */
-    public void requestRefresh(int tabId, int currentModelId);
+    public void requestRefresh(int navId, int subNavId);
 
     //刷新指定数据
-    public void requestRefresh(int navPos, int subnavPos, int currentModelId, int pageId);
+    public void requestRefresh(int navId, int subNavId, int classify, int type);
 
     //指定哪个大厅被激活
     public void setCurrentPageId(int pageId, int pageType);
@@ -55,7 +55,7 @@ public interface HallApi {
      * May return null, so check the result before use.
      */
     @Nullable
-    public HallPage getHallNavigation(int pos);
+    public HallPage getHallNavigation(int type);
 
     public void setHallSubNavigationDefaultPos(int pos);
 }
