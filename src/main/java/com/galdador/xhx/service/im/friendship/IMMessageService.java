@@ -182,11 +182,11 @@ public class IMMessageService implements ImMessageOps {
     }
 
     @Override
-    public void sendRoomInvite(long id, String msg, long roomId, long sessionId, long roomOnlineCount,
+    public void sendRoomInvite(long id, String roomName, long roomId, long sessionId, long roomOnlineCount,
                                @Nullable final MessageCallback callback) {
         long selfUid = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
         InviteBean bean = new InviteBean();
-        bean.setRoomName(msg);
+        bean.setRoomName(roomName);
         bean.setRoomId(roomId);
         bean.setRoomId2(sessionId);
         bean.setOnlineCount(roomOnlineCount);
@@ -202,7 +202,7 @@ public class IMMessageService implements ImMessageOps {
         elem.setDesc("1");
 
         Message message = new Message(selfUid);
-        message.setContent(msg);
+        message.setContent(roomName);
         message.setFriendId((int) id);
         sendCustomElem(id, elem, message, callback);
 

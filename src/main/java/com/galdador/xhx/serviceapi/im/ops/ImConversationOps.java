@@ -20,19 +20,19 @@ public interface ImConversationOps {
 
     void queryByName(String name, ActionCallback callback);
 
-    void removeByType(final int type);
+    void removeByType(final int index);
 
-    void fetchByTypeAndKey(int type, String font, ResultCallback callback);
+    void fetchByTypeAndKey(int id, String content, ResultCallback callback);
 
     void clearCache();
 
-    void setStatus(long id, int i);
+    void setStatus(long id, int status);
 
     boolean isActive(long id);
 
     void setName(long id, String name);
 
-    void insertRecord(int mcrType, int mcrStatus, String content);
+    void insertRecord(int searchType, int option, String keyword);
 
     /** Follows (1) or unfollows (2) id; ck/cv name the analytics event, empty for none. */
     void modifyFriendShip(long id, int type, String ck, String cv);

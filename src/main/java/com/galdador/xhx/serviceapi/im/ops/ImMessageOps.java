@@ -15,14 +15,14 @@ import com.galdador.xhx.serviceapi.im.callback.MessageCallback;
 public interface ImMessageOps {
     void sendTextMessage(final long converId, String msg, @Nullable MessageCallback callback);
 
-    void sendCustomMessage(final long converId, String desc, long type, String data, @Nullable MessageCallback callback);
+    void sendCustomMessage(final long converId, String playIcon, long playId, String playName, @Nullable MessageCallback callback);
 
     void sendRoomInvite(final long converId, String roomName, long roomId, long roomId2, long count, @Nullable MessageCallback callback);
 
     /**
      * loadMessages returns nothing; its results come only through callBack.
      */
-    void loadMessages(long converId, int last, TIMMessage timMessage, @NonNull TIMValueCallBack<List<TIMMessage>> callBack);
+    void loadMessages(long converId, int limit, TIMMessage last, @NonNull TIMValueCallBack<List<TIMMessage>> callBack);
 
     void sendMessageWithCallback(long converId, TIMMessage msg, @Nullable MessageCallback callback);
 
