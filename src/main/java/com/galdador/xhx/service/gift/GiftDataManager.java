@@ -163,19 +163,18 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
     }
 
     @Override
-    public GiftProto.GiftTag getGiftInfo(int roomId, int giftId) {
-        // Cached by roomId alone, so a later call with the same roomId returns the first match
-        // whatever giftId is passed. item.giftId is matched against roomId and item.type against
-        // giftId.
-        GiftProto.GiftTag tag = animResourceCache.get(roomId);
+    public GiftProto.GiftTag getGiftInfo(int giftId, int type) {
+        // Cached by giftId alone, so a later call with the same giftId returns the first match
+        // whatever type is passed.
+        GiftProto.GiftTag tag = animResourceCache.get(giftId);
         if (tag == null) {
             for (GiftProto.GiftTag item : animResources) {
-                if (item.giftId == roomId && item.type == giftId) {
+                if (item.giftId == giftId && item.type == type) {
                     tag = item;
                     // Prefixes the url in place on the stored item. Later hits come from the
                     // cache, so the prefix is added once.
                     item.url = AppConfig.RESOURCE_URL + item.url;
-                    animResourceCache.put(roomId, tag);
+                    animResourceCache.put(giftId, tag);
                     return item;
                 }
             }

@@ -11,9 +11,9 @@ import java.util.List;
  * takes long room ids.
  */
 public interface GiftDataManager {
-    GiftsBean getGiftAt(int index);
+    GiftsBean getGiftAt(int id);
     List<GiftsBean> getGiftList();
-    GiftProto.GiftTag getGiftInfo(int giftId, int position);
+    GiftProto.GiftTag getGiftInfo(int giftId, int type);
     String getGiftName(int giftId);
     List<GiftsBean> getAllGifts();
     List<GiftProto.GiftClassify> getGiftWallList();

@@ -8,7 +8,7 @@ import java.util.List;
  * Lists new-user gifts and checks whether a gift id is available.
  */
 public interface NewUserGiftManager {
-  List<NewUserGiftBean> getNewUserGifts(int ret);
+  List<NewUserGiftBean> getNewUserGifts(int day);
   boolean isEnabled();
   boolean isGiftAvailable(int id);
 }
