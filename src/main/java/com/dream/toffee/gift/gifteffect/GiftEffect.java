@@ -57,7 +57,7 @@ public interface GiftEffect {
             }
 
             //判断是否为SVGA动画文件
-            String src = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftName(giftId);
+            String src = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAnimPath(giftId);
             // Only an exact, case-sensitive ".svga" extension selects the SVGA effect; anything
             // else, including no extension, uses the web effect.
             boolean isSvga = ".svga".equals(FileUtil2.getExtension(src));

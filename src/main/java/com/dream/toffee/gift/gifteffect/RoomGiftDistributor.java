@@ -254,7 +254,7 @@ public class RoomGiftDistributor {
      * @return true表示是已经缓存到本地的
      */
     private boolean isGiftDownloaded(@NonNull GiftAnimBean giftDraweeBean) {
-        String giftPath = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftName(giftDraweeBean.getGiftId());
+        String giftPath = ServiceManager.getService(GiftService.class).getGiftDataManager().getGiftAnimPath(giftDraweeBean.getGiftId());
         //宝箱礼物没有资源路径时直接视为可展示
         if (TextUtils.isEmpty(giftPath) && giftDraweeBean.getBoxId() != 0) {
             return true;

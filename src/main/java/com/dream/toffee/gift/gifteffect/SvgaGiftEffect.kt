@@ -42,7 +42,7 @@ class SvgaGiftEffect(context: Context?, private val animBean: GiftAnimBean) : SV
         if (animBean.isGemAnim && animBean.senderId == ServiceManager.get(UserComponent::class.java).userSession.asset.id) {
             giftId = animBean.boxId
         }
-        val bigAnimUrl = ServiceManager.get(GiftService::class.java).giftDataManager.getGiftName(giftId)
+        val bigAnimUrl = ServiceManager.get(GiftService::class.java).giftDataManager.getGiftAnimPath(giftId)
 
         val parser = SVGAParser(context)
         try {

@@ -51,7 +51,7 @@ class WebGiftEffect(context: Context?, private val animBean: GiftAnimBean) : Web
         if (animBean.isGemAnim && animBean.senderId == ServiceManager.get(UserComponent::class.java).userSession.asset.id) {
             giftId = animBean.boxId
         }
-        var bigAnimUrl = ServiceManager.get(GiftService::class.java).giftDataManager.getGiftName(giftId)
+        var bigAnimUrl = ServiceManager.get(GiftService::class.java).giftDataManager.getGiftAnimPath(giftId)
         loadUrl("file://$bigAnimUrl")
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {

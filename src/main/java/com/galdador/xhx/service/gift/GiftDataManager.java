@@ -85,8 +85,8 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
     }
 
     @Override
-    public String getGiftName(int giftId) {
-        // Returns the local animation file path rather than a display name. Gives "" when the gift
+    public String getGiftAnimPath(int giftId) {
+        // Returns the local animation file path. Gives "" when the gift
         // is unknown or no file exists.
         Logger.debug(TAG, "getGiftAnimPath giftId: %d", giftId);
         String animPath = animPathCache.get(giftId);

@@ -14,7 +14,7 @@ public interface GiftDataManager {
     GiftsBean getGiftAt(int id);
     List<GiftsBean> getGiftList();
     GiftProto.GiftTag getGiftInfo(int giftId, int type);
-    String getGiftName(int giftId);
+    String getGiftAnimPath(int giftId);
     List<GiftsBean> getAllGifts();
     List<GiftProto.GiftClassify> getGiftWallList();
     GiftsBean getGiftById(int giftId);
