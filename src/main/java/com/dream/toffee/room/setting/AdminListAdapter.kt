@@ -138,7 +138,7 @@ class AdminListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun sendSetAdmin(id: Long?, type: Int) {
         if (id != null) {
             val roomBasicMgr = SC.get(IRoomService::class.java).roomBasicMgr
-            roomBasicMgr.messageCallback.onUserStatus(id, type)
+            roomBasicMgr.messageCallback.setRoomAdmin(id, type)
         }
     }
 

@@ -185,7 +185,7 @@ public class RoomReceptionActivity extends MVPBaseActivity implements ReceptionV
         }
         setKeyboardVisible(false);
         ServiceManager.getService(RoomContext.class)
-            .getRoomBasicMgr().getMessageCallback().onNotice(content);
+            .getRoomBasicMgr().getMessageCallback().setReception(content);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SearchPlayerPresenter extends MvpPresenter<SearchPlayerView> {
 
     public void addAdmin(long id, int flag) {
         Logger.info("HallService_", "SearchPlayerPersenter addToAdmin");
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserStatus(id, flag);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().setRoomAdmin(id, flag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -57,6 +57,6 @@ public class SearchPlayerPresenter extends MvpPresenter<SearchPlayerView> {
     }
 
     public void removeAdmin(long id) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserStatus(id, 1);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().setRoomAdmin(id, 1);
     }
 }

@@ -26,7 +26,7 @@ public class IntimateBgPresenter extends MvpPresenter<Object> {
 
     public void useIntimateBg(RoomProtos2.ImageEntry bgItem) {
         // The change is keyed by the entry's friendId together with its imageId.
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserPair(bgItem.friendId, bgItem.imageId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().changeRoomImages(bgItem.friendId, bgItem.imageId);
     }
 
     public List<RoomProtos2.ImageEntry> getBgList() {
@@ -46,7 +46,7 @@ public class IntimateBgPresenter extends MvpPresenter<Object> {
         if (chair == null || chair.player == null || chair.player.id <= 0) {
             return;
         }
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserPair(chair.player.id, 0L);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().changeRoomImages(chair.player.id, 0L);
     }
 
     /**

@@ -138,7 +138,7 @@ public class RoomIntimatePreViewActivity extends MVPBaseActivity {
                 // ChangeRoomImageSuccess arrives.
                 if (pagerAdapter != null) {
                     RoomProtos2.ImageEntry item = pagerAdapter.getItem(mViewPager.getCurrentItem());
-                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onUserPair(item.friendId, item.imageId);
+                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().changeRoomImages(item.friendId, item.imageId);
                 }
             }
         });

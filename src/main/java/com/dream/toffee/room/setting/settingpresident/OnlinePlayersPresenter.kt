@@ -29,7 +29,7 @@ class OnlinePlayersPresenter : MvpPresenter<PresidentView>() {
     }
 
     fun setPresident(id: Long, type: Int) {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onUserRelation(id, type)
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.setPresident(id, type)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

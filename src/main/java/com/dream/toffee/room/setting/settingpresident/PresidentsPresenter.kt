@@ -26,7 +26,7 @@ class PresidentsPresenter : MvpPresenter<PresidentView>() {
 
     fun removePresident(id: Long) {
         // Type 2 means removal in the change event handled below.
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onUserRelation(id, 2)
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.setPresident(id, 2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,15 +34,13 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onUserStatus(final long playerId, final int adminType) {
+    public void setRoomAdmin(final long playerId, final int adminType) {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 RoomProtos2.AdminTransfer req = new RoomProtos2.AdminTransfer();
                 req.adminType = adminType;
                 req.toPlayerId = playerId;
-                // Log lines use the setRoomAdmin label, so search logs by that label rather than
-                // by the method name.
                 Logger.debug("RoomService_settingLog", "setRoomAdmin-------playerId: %d, admintype: %d", playerId, adminType);
                 new ProtocolCommand.Command40008(req) {
 
@@ -120,7 +118,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onNotice(final String reception) {
+    public void setReception(final String reception) {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -235,7 +233,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onUserMessage(final long friendId) {
+    public void queryRoomImages(final long friendId) {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -267,7 +265,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onUserPair(final long friendId, final long imageId) {
+    public void changeRoomImages(final long friendId, final long imageId) {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -341,7 +339,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onUserRelation(final long playerId, final int opt) {
+    public void setPresident(final long playerId, final int opt) {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {

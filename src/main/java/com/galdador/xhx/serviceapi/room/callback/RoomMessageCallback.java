@@ -34,11 +34,11 @@ public interface RoomMessageCallback {
      */
     void onClearRoom();
 
-    void onUserStatus(long playerId, int adminType);
+    void setRoomAdmin(long playerId, int adminType);
 
-    void onUserPair(long friendId, long imageId);
+    void changeRoomImages(long friendId, long imageId);
 
-    void onUserRelation(long playerId, int opt);
+    void setPresident(long playerId, int opt);
 
     void onPresenterWelcome(PresenterWelcomInfoBean bean);
 
@@ -47,11 +47,11 @@ public interface RoomMessageCallback {
     void onDisconnect();
 
     /**
-     * 房间提示消息
+     * 查询房间图片
      */
-    void onUserMessage(long friendId);
+    void queryRoomImages(long friendId);
 
-    void onNotice(String reception);
+    void setReception(String reception);
 
     void onGiftMessage(RoomProtos2.PlayerAction action);
 }
