@@ -26,12 +26,12 @@ class FansPresenter : MvpPresenter<FansView>() {
 
     fun requestFans(index: Int) {
         var manager = ServiceManager.get(ImProvider::class.java).iImBasicMgr
-        manager.basicOps.removeByType(index)
+        manager.basicOps.requestFansList(index)
     }
 
     fun loadMore() {
         var manager = ServiceManager.get(ImProvider::class.java).iImBasicMgr
-        manager.basicOps.removeByType(nextIndex)
+        manager.basicOps.requestFansList(nextIndex)
     }
 
     fun removeFan(uid: Long) {

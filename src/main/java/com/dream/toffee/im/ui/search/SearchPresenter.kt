@@ -21,7 +21,7 @@ class SearchPresenter : MvpPresenter<SearchResultView>() {
             2
         }
         val provider = ServiceManager.get(ImProvider::class.java)
-        provider.iImBasicMgr.getBasicOps().insertRecord(chatId, chatType, content)
+        provider.iImBasicMgr.getBasicOps().requestSearchFriend(chatId, chatType, content)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -108,7 +108,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
             Logger.info("im_log", "im SearchFriend timeout push cmdId = " + cmdId);
             ProtoMessages3.SearchResponse response = (ProtoMessages3.SearchResponse) message;
             // On this push path the search type comes from the message. On the request path in
-            // insertRecord it comes from the request.
+            // requestSearchFriend it comes from the request.
             EventBus.post(new FriendShip.SearchFriendEvent(Arrays.asList(response.list), response.searchType));
         } else if ((cmdId == 200204 && message instanceof ProtoMessages3.ChatMessage)) {
             Logger.info("im_log", "im follow chat msg cmdId = " + cmdId);
@@ -674,7 +674,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
     }
 
     @Override
-    public void insertRecord(final int searchType, int option, String keyword) {
+    public void requestSearchFriend(final int searchType, int option, String keyword) {
         ProtoMessages3.SearchRequest request = new ProtoMessages3.SearchRequest();
         request.searchType = searchType;
         request.option = option;
@@ -702,7 +702,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
     }
 
     @Override
-    public void removeByType(final int index) {
+    public void requestFansList(final int index) {
         ProtoMessages3.PageIndex pageIndex = new ProtoMessages3.PageIndex();
         pageIndex.index = index;
         Logger.info("im_log_Friendship", "requestFansList");

@@ -20,7 +20,7 @@ public interface ImConversationOps {
 
     void queryByName(String name, ActionCallback callback);
 
-    void removeByType(final int index);
+    void requestFansList(final int index);
 
     void fetchByTypeAndKey(int id, String content, ResultCallback callback);
 
@@ -32,7 +32,7 @@ public interface ImConversationOps {
 
     void setName(long id, String name);
 
-    void insertRecord(int searchType, int option, String keyword);
+    void requestSearchFriend(int searchType, int option, String keyword);
 
     /** Follows (1) or unfollows (2) id; ck/cv name the analytics event, empty for none. */
     void modifyFriendShip(long id, int type, String ck, String cv);
