@@ -17,9 +17,9 @@ interface BubbleMgr {
     fun setText(text:String)
 
     /**
-     * 设置文字大小
+     * Queries the red envelope log of the given type; the list is posted as IndexedItems.
      */
-    fun queryBubbleRecord(fontSize:Int)
+    fun queryRedEnvelopeLog(type:Int)
 
     /**
      * 显示消息
@@ -27,21 +27,24 @@ interface BubbleMgr {
     fun onOpenBubble(speed:Int, content:String)
 
     /**
-     * 显示
+     * Sends a red envelope.
      */
-    fun apply(type:Int, index: Int,message:String, x:Int, y:Int, width:Int, heigh:Int, stay:Int, animTime:Long)
+    fun sendRedEnvelope(redEnvelopeNum:Int, goldEach: Int,greeting:String, validTime:Int, wealthLevel:Int, charmLevel:Int, levelOption:Int, type:Int, targetPlayerId:Long)
 
     /**
-     * The delay is a Long, like the animTime argument of showBubble.
+     * Opens the send dialog for a private-chat red envelope to the given player.
      */
-    fun sendRedEnvelope( delayTime: Long)
+    fun showPrivateSendRedEnvelopeDialog( targetId: Long)
 
     /**
      * Null is accepted here, unlike the non-null response taken by setListener.
      */
     fun setCallback(bubbleCloseCb: RedEnvelopeProto.OpenDetailResponse)
 
-    fun hide()
+    /**
+     * Opens the send dialog for a room red envelope.
+     */
+    fun showSendRedEnvelopeDialog()
 
     /**
      * 清除气泡
@@ -49,14 +52,14 @@ interface BubbleMgr {
     fun sendRedEnvelopeLuckyQuery(id:Int)
 
     /**
-     * 清空气泡
+     * Queries the red envelope config; its valid times are posted as ValidTimes.
      */
-    fun sendRedEnvelopeConfig()
+    fun queryRedEnvelopeConfig()
 
     /**
-     * 暂停气泡
+     * Cancels the red envelope the session holds.
      */
-    fun cancelBubble()
+    fun cancelRedEnvelope()
 
     /**
      * 继续气泡
@@ -64,9 +67,9 @@ interface BubbleMgr {
     fun onBubbleClick()
 
     /**
-     * 显示气泡
+     * Destroys the bubble manager.
      */
-    fun start()
+    fun destroyBubbleManager()
 
     /**
      * 停止气泡
@@ -74,8 +77,8 @@ interface BubbleMgr {
     fun stop()
 
     /**
-     * 重置
+     * Opens the bubble details dialog.
      */
-    fun RedEnvelopeListDialog()
+    fun showBubbleDetailsDialog()
 
 }

@@ -114,11 +114,11 @@ class BubbleManager : BubbleMgr {
         this.roomPluginsSession = roomPluginsSession
     }
 
-    override fun start() {
+    override fun destroyBubbleManager() {
         bubbleManager?.destroy()
     }
 
-    override fun RedEnvelopeListDialog() {
+    override fun showBubbleDetailsDialog() {
         val current = BaseApp.gStack.currentActivity
         // Dialogs are shown only when the top activity is a FragmentActivity; otherwise the call
         // does nothing. The isAdded check skips show for a fragment that is already attached.
@@ -159,7 +159,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun hide() {
+    override fun showSendRedEnvelopeDialog() {
         //发红包
         val current = BaseApp.gStack.currentActivity
         if (current is FragmentActivity) {
@@ -173,13 +173,13 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun sendRedEnvelope(l: Long) {
+    override fun showPrivateSendRedEnvelopeDialog(targetId: Long) {
         //私聊
         val current = BaseApp.gStack.currentActivity
         if (current is FragmentActivity) {
             val f = ARouter.getInstance().build("/roomPlugins/bubbles/RedEnvelopeSendDialog")
                     .withInt("bubble_type_key", 2)
-                    .withLong("bubble_target_id", l)
+                    .withLong("bubble_target_id", targetId)
                     .navigation() as RedEnvelopeSendDialogFragment
             if (!f.isAdded) {
                 f.show(current.supportFragmentManager, RedEnvelopeSendDialogFragment::class.java.simpleName)
@@ -187,7 +187,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun sendRedEnvelopeConfig() {
+    override fun queryRedEnvelopeConfig() {
         Logger.debug(TAG_BUBBLE, "queryRedEnvelopeConfig run")
         object : RoomPluginsRequest.RoomMicRequest(RedEnvelopeProto.EmptyResponse()) {
 
@@ -213,7 +213,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun apply(redEnvelopeNum: Int, goldEach: Int, greeting: String, validTime: Int, wealthLevel: Int, charmLevel: Int, levelOption: Int, type: Int, targetPlayerId: Long) {
+    override fun sendRedEnvelope(redEnvelopeNum: Int, goldEach: Int, greeting: String, validTime: Int, wealthLevel: Int, charmLevel: Int, levelOption: Int, type: Int, targetPlayerId: Long) {
         Logger.debug(TAG_BUBBLE, "sendRedEnvelope run")
         val sendEnvelopeRequest = RedEnvelopeProto.SendEnvelopeRequest()
         sendEnvelopeRequest.redEnvelopeNum = redEnvelopeNum
@@ -246,7 +246,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun cancelBubble() {
+    override fun cancelRedEnvelope() {
         Logger.debug(TAG_BUBBLE, "cancelRedEnvelope run")
         val envelopeIdRequest = RedEnvelopeProto.EnvelopeIdRequest()
         // Cancels the envelope whose id is currently held by the session.
@@ -264,7 +264,7 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun queryBubbleRecord(type: Int) {
+    override fun queryRedEnvelopeLog(type: Int) {
         Logger.debug(TAG_BUBBLE, "queryRedEnvelopeLog run")
         val typeRequest = RedEnvelopeProto.TypeRequest()
         typeRequest.type = type

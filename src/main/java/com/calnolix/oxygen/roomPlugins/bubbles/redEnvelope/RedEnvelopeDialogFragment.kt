@@ -193,7 +193,7 @@ class RedEnvelopeDialogFragment :
 
     @OnClick
     fun onCancelBubble(){
-        SC.get(RoomPluginsHost::class.java).bubbleMgr.cancelBubble()
+        SC.get(RoomPluginsHost::class.java).bubbleMgr.cancelRedEnvelope()
         EventBus.post(GameUiEvents.Start())
     }
 

@@ -172,7 +172,7 @@ class RedEnvelopeResultFragment : MVPBaseFragment<RedEnvelopeListView, RedEnvelo
 
     @OnClick(R2.id.mCancelBtn)
     fun onCancelBubble() {
-        SC.get(RoomPluginsHost::class.java).bubbleMgr.cancelBubble()
+        SC.get(RoomPluginsHost::class.java).bubbleMgr.cancelRedEnvelope()
         EventBus.post(GameUiEvents.Start())
     }
 

@@ -267,7 +267,7 @@ class RedEnvelopeSendDialogFragment : MVPBaseDialogFragment(), SendDialogView {
     }
     @OnClick
     fun onOpenRecordDetailsDialog(){
-        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.RedEnvelopeListDialog()
+        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.showBubbleDetailsDialog()
     }
 
     @OnClick

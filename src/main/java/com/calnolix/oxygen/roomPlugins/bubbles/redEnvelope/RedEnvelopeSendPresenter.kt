@@ -14,7 +14,7 @@ class RedEnvelopeSendPresenter : MvpPresenter<SendDialogView>() {
         super.onCreateView()
         // Requests the config each time the view is created. The reply arrives as a ValidTimes
         // event.
-        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.sendRedEnvelopeConfig()
+        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.queryRedEnvelopeConfig()
     }
 
 
@@ -52,9 +52,9 @@ class RedEnvelopeSendPresenter : MvpPresenter<SendDialogView>() {
         // Single sends count 1 with flag 1. Group sends the entered count with flag 0. Both pass
         // the same targetId through.
         if (bubbleType == 2) {//单个
-            ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.apply(1, bubbleAmount, greeting, valid, wealth, charm, inviteType, 1, targetId)
+            ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.sendRedEnvelope(1, bubbleAmount, greeting, valid, wealth, charm, inviteType, 1, targetId)
         } else if (bubbleType == 1) {//群
-            ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.apply(bubbleNumber, bubbleAmount, greeting, valid, wealth, charm, inviteType, 0, targetId)
+            ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.sendRedEnvelope(bubbleNumber, bubbleAmount, greeting, valid, wealth, charm, inviteType, 0, targetId)
         }
     }
 

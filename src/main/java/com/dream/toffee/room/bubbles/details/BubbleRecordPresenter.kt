@@ -27,7 +27,7 @@ class BubbleRecordPresenter : MvpPresenter<BubbleRecordView>() {
 
     fun requestRecords() {
         (ServiceManager.getService(RoomPluginsHost::class.java)).bubbleMgr
-                .queryBubbleRecord(bubbleType)
+                .queryRedEnvelopeLog(bubbleType)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -279,7 +279,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                         dismissAllowingStateLoss()
                     }
                     FUNC_TYPE_BUBBLE->{
-                        (mPresenter as ToolboxPopupPresenter).hideBubble()
+                        (mPresenter as ToolboxPopupPresenter).showSendRedEnvelopeDialog()
                     }
                     FUNC_TYPE_SETTING_PASSWORD->{
                         (mPresenter as ToolboxPopupPresenter).showSetPasswordDialog(activity as SupportActivity)

@@ -124,10 +124,10 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
     }
 
     /**
-     * 隐藏气泡显示
+     * 显示发红包对话框
      */
-    fun hideBubble() {
-        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.hide()
+    fun showSendRedEnvelopeDialog() {
+        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.showSendRedEnvelopeDialog()
         view?.dismissDialog()
     }
 

@@ -375,9 +375,9 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
         ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().addBubble(gifts);
     }
 
-    public void removeBubble() {
+    public void showSendRedEnvelopeDialog() {
         // friend must be non-null here.
-        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().sendRedEnvelope(friend.getId());
+        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().showPrivateSendRedEnvelopeDialog(friend.getId());
     }
 
     @Override
@@ -519,7 +519,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
         redEnvelopeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removeBubble();
+                showSendRedEnvelopeDialog();
             }
         });
     }
