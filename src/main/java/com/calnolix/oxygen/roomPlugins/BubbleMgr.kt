@@ -7,14 +7,14 @@ import app.proto2.RedEnvelopeProto
  */
 interface BubbleMgr {
     /**
-     * 设置响应
+     * Opens the chat red envelope dialog (ImRedEnvelopeDialog) for the response.
      */
-    fun addBubble(redEnvelopeResponse: RedEnvelopeProto.OpenEnvelopeResponse)
+    fun showImRedEnvelopeDialog(redEnvelopeResponse: RedEnvelopeProto.OpenEnvelopeResponse)
 
     /**
-     * 设置text值
+     * Pokes the given red envelope with type 1.
      */
-    fun setText(text:String)
+    fun pokeRedEnvelope(redEnvelopeId:String)
 
     /**
      * Queries the red envelope log of the given type; the list is posted as IndexedItems.
@@ -22,9 +22,9 @@ interface BubbleMgr {
     fun queryRedEnvelopeLog(type:Int)
 
     /**
-     * 显示消息
+     * Opens (grabs) the red envelope; the detail is posted as RedEnvelopeLuckyOpen.
      */
-    fun onOpenBubble(speed:Int, content:String)
+    fun openBubble(type:Int, redEnvelopeId:String)
 
     /**
      * Sends a red envelope.
@@ -37,9 +37,9 @@ interface BubbleMgr {
     fun showPrivateSendRedEnvelopeDialog( targetId: Long)
 
     /**
-     * Null is accepted here, unlike the non-null response taken by setListener.
+     * Opens the room red envelope dialog (RedEnvelopeDialog) for the detail response.
      */
-    fun setCallback(bubbleCloseCb: RedEnvelopeProto.OpenDetailResponse)
+    fun showRedEnvelopeDialog(redEnvelopeLuckyRes: RedEnvelopeProto.OpenDetailResponse)
 
     /**
      * Opens the send dialog for a room red envelope.
@@ -47,9 +47,9 @@ interface BubbleMgr {
     fun showSendRedEnvelopeDialog()
 
     /**
-     * 清除气泡
+     * Queries the receive result page at pageIndex; it is posted as RedEnvelopeLuckyAlt.
      */
-    fun sendRedEnvelopeLuckyQuery(id:Int)
+    fun queryBubbleReceiveResultPage(pageIndex:Int)
 
     /**
      * Queries the red envelope config; its valid times are posted as ValidTimes.
@@ -62,19 +62,19 @@ interface BubbleMgr {
     fun cancelRedEnvelope()
 
     /**
-     * 继续气泡
+     * Pokes the session's current red envelope with type 0.
      */
-    fun onBubbleClick()
+    fun pokeCurrentRedEnvelope()
 
     /**
-     * Destroys the bubble manager.
+     * Destroys the bubble animation container.
      */
-    fun destroyBubbleManager()
+    fun destroyBubbleAnimContainer()
 
     /**
-     * 停止气泡
+     * Resets the session, posts Start and destroys the bubble animation container.
      */
-    fun stop()
+    fun resetSession()
 
     /**
      * Opens the bubble details dialog.

@@ -122,7 +122,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
     }
 
     void onBubbleClick() {
-        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().onBubbleClick();
+        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().pokeCurrentRedEnvelope();
     }
 
     void navigateToPlayerList() {
@@ -146,7 +146,7 @@ public class RoomActivity extends MVPBaseActivity<RoomView, RoomPresenter> imple
 
     @Override
     public void onRoomInfo(RedEnvelopeProto.OpenDetailResponse info) {
-        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().setCallback(info);
+        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().showRedEnvelopeDialog(info);
     }
 
     /** New settings are shown by the home fragment's own views. */

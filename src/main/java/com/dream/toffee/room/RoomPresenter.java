@@ -351,7 +351,7 @@ public class RoomPresenter extends com.dream.toffee.room.common.RoomPresenter<Ro
             // The animation plays only while the bubble info reports open, and only with a view
             // attached.
             if (ServiceManager.getService(RoomPluginsHost.class).getRoomPluginsSession().getPluginComponent().getEnabled()) {
-                ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().destroyBubbleManager();
+                ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().destroyBubbleAnimContainer();
             }
         }
     }

@@ -35,7 +35,7 @@ class BubbleManager : BubbleMgr {
      */
     private lateinit var roomPluginsSession: RoomPluginsSession
 
-    private var bubbleManager: BubbleAnimContainer? = null
+    private var bubbleAnimContainer: BubbleAnimContainer? = null
     private var pokeBusy = false
     private var openBusy = false
     private var queryBusy = false
@@ -52,7 +52,7 @@ class BubbleManager : BubbleMgr {
         if (info.redEnvelope != null) {
             val redEnvelope = info.redEnvelope
             // Only types 1 and 2 count as an active envelope. Any other type resets the session
-            // through stop(). FlagEvent is posted after either branch.
+            // through resetSession(). FlagEvent is posted after either branch.
             val have = info.type == 1 || info.type == 2
             if (have) {
                 val bubbleId = redEnvelope.redEnvelopeId
@@ -66,7 +66,7 @@ class BubbleManager : BubbleMgr {
                 // With no sender, the user id falls back to 0.
                 roomPluginsSession.pluginComponent.setUserId(if (redEnvelope.sender != null) redEnvelope.sender.playerId else 0L)
             } else {
-                stop()
+                resetSession()
             }
             EventBus.post(GameUiEvents.FlagEvent(have))
         }
@@ -114,8 +114,8 @@ class BubbleManager : BubbleMgr {
         this.roomPluginsSession = roomPluginsSession
     }
 
-    override fun destroyBubbleManager() {
-        bubbleManager?.destroy()
+    override fun destroyBubbleAnimContainer() {
+        bubbleAnimContainer?.destroy()
     }
 
     override fun showBubbleDetailsDialog() {
@@ -130,7 +130,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun setCallback(redEnvelopeLuckyRes: RedEnvelopeProto.OpenDetailResponse) {
+    override fun showRedEnvelopeDialog(redEnvelopeLuckyRes: RedEnvelopeProto.OpenDetailResponse) {
 
         val current = BaseApp.gStack.currentActivity
         if (current is FragmentActivity) {
@@ -145,7 +145,7 @@ class BubbleManager : BubbleMgr {
         }
     }
 
-    override fun addBubble(redEnvelopeLuckyRes: RedEnvelopeProto.OpenEnvelopeResponse) {
+    override fun showImRedEnvelopeDialog(redEnvelopeLuckyRes: RedEnvelopeProto.OpenEnvelopeResponse) {
         val current = BaseApp.gStack.currentActivity
         if (current is FragmentActivity) {
             val f = ARouter.getInstance().build("/roomPlugins/bubbles/ImRedEnvelopeDialog")
@@ -284,11 +284,11 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun onBubbleClick() {
+    override fun pokeCurrentRedEnvelope() {
         pokeBubble(0, roomPluginsSession.pluginComponent.getLabel())
     }
 
-    override fun setText(redEnvelopeId: String) {
+    override fun pokeRedEnvelope(redEnvelopeId: String) {
         pokeBubble(1, redEnvelopeId)
     }
 
@@ -345,7 +345,7 @@ class BubbleManager : BubbleMgr {
      * queued. The enabled flag is set before the request and stays set whether it succeeds or
      * fails.
      */
-    override fun onOpenBubble(type: Int, redEnvelopeId: String) {
+    override fun openBubble(type: Int, redEnvelopeId: String) {
         if (openBusy) {
             return
         }
@@ -378,9 +378,9 @@ class BubbleManager : BubbleMgr {
                 // On error 47002 poke again after the first failed attempt, give up after the second
                 if (error?.code ?: 0 == 47002) {
                     when {
-                        // resume() pokes again with type 0 and the session's current id, not the
+                        // pokeCurrentRedEnvelope() pokes again with type 0 and the session's current id, not the
                         // id passed to this call. A count of 3 or more does nothing.
-                        openCount == 1 -> onBubbleClick()
+                        openCount == 1 -> pokeCurrentRedEnvelope()
                         openCount == 2 -> {
                             openCount = 0
                             EventBus.post(LoginModels.PasswordInfo(error?.message))
@@ -392,9 +392,9 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun sendRedEnvelopeLuckyQuery(i: Int) {
-        // Type 2 means the result is posted as RedEnvelopeLuckyAlt, and i is sent as the index.
-        queryBubbleReceiveResult(i, 2)
+    override fun queryBubbleReceiveResultPage(pageIndex: Int) {
+        // Type 2 means the result is posted as RedEnvelopeLuckyAlt, and pageIndex is sent as the index.
+        queryBubbleReceiveResult(pageIndex, 2)
     }
 
     /**
@@ -432,11 +432,11 @@ class BubbleManager : BubbleMgr {
         }.execute()
     }
 
-    override fun stop() {
+    override fun resetSession() {
         // The session is reset before Start is posted, so listeners see cleared data.
         roomPluginsSession.resetData()
         EventBus.post(GameUiEvents.Start())
-        bubbleManager?.destroy()
+        bubbleAnimContainer?.destroy()
     }
 
     companion object {

@@ -64,7 +64,7 @@ class RedPackageMessage(message: TIMMessage) : CustomMessage(message) {
         holder?.customStyleContainer?.setOnClickListener {
             if (redPackageData != null) {
                 val bubbleMgr = ServiceManager.getService(RoomPluginsHost::class.java).bubbleMgr
-                bubbleMgr.setText(redPackageData!!.redEnvelopeId)
+                bubbleMgr.pokeRedEnvelope(redPackageData!!.redEnvelopeId)
             }
         }
     }

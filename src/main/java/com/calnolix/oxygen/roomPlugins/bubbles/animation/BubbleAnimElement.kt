@@ -73,7 +73,7 @@ class BubbleAnimElement : BaseBubble() {
             // Hidden first, so any later event returns false at the visibility check and cannot
             // pop the bubble twice.
             setVisible(false)
-            ServiceManager.getService(RoomPluginsHost::class.java).bubbleMgr.onBubbleClick()
+            ServiceManager.getService(RoomPluginsHost::class.java).bubbleMgr.pokeCurrentRedEnvelope()
             // A copy is posted, so the explosion position does not follow later updates of
             // currentPoint.
             EventBus.post(GameUiEvents.PositionEvent(PointF(currentPoint.x, currentPoint.y)))

@@ -155,7 +155,7 @@ class ImRedEnvelopeDialogFragment : MVPBaseDialogFragment(), RedEnvelopeReceiveV
     @OnClick(R.id.bubble_cover)
     fun onOpenBubble() {
         // The click is reported before animating, and the animations do not wait for any result.
-        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.onOpenBubble(bubbleType, bubbleId)
+        ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.openBubble(bubbleType, bubbleId)
         // Slides the cover from its top offset to twice its height above, off the top edge.
         ObjectAnimator.ofFloat(mBubbleCover, "translationY", mBubbleCover.top.toFloat(), -2f * mBubbleCover.height).setDuration(1000).apply {
             start()

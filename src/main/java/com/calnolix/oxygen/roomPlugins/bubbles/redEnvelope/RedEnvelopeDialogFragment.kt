@@ -162,7 +162,7 @@ class RedEnvelopeDialogFragment :
 
     @OnClick
     fun onOpenBubble(){
-        SC.get(RoomPluginsHost::class.java).bubbleMgr.onOpenBubble(bubbleType, bubbleId)
+        SC.get(RoomPluginsHost::class.java).bubbleMgr.openBubble(bubbleType, bubbleId)
 
         // The cover slides from its top to twice its height above, so a 400px cover ends at -800.
         ObjectAnimator.ofFloat(mBubbleCover,"translationY", mBubbleCover.top.toFloat(),-2 * mBubbleCover.height.toFloat()).setDuration(1000).start()

@@ -28,7 +28,7 @@ class RedEnvelopeListPresenter : MvpPresenter<RedEnvelopeListView>() {
         // event clears loading.
         if (!loading) {
             loading = true
-            ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.sendRedEnvelopeLuckyQuery( pageNum)
+            ServiceManager.get(RoomPluginsHost::class.java).bubbleMgr.queryBubbleReceiveResultPage( pageNum)
         }
     }
 

@@ -372,7 +372,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
 
     @Override
     public void showEnvelopeResponse(RedEnvelopeProto.OpenEnvelopeResponse gifts) {
-        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().addBubble(gifts);
+        ServiceManager.getService(RoomPluginsHost.class).getBubbleMgr().showImRedEnvelopeDialog(gifts);
     }
 
     public void showSendRedEnvelopeDialog() {
