@@ -46,7 +46,7 @@ public class SearchPresenter extends MvpPresenter<Object> {
             // Type 0 searches users through the room search control with page and size. Type 1
             // searches rooms with keywords and page only, so size is not passed.
             if(this.searchType == 0){
-                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onMessage(page, size, keywords);
+                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().searchByKeyword(page, size, keywords);
             }else if(this.searchType == 1){
                 ServiceManager.getService(HallService.class).getSearchManager().onPosition(keywords, page);
             }

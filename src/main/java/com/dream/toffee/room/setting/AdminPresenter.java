@@ -18,7 +18,7 @@ public class AdminPresenter extends MvpPresenter<RoomAdminView> {
 
     public void loadAdminList() {
         ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback()
-            .onEnterRoom();
+            .getAdminList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

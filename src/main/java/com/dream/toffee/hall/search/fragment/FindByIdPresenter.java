@@ -31,7 +31,7 @@ public class FindByIdPresenter extends MvpPresenter<FindByIdView> {
 
     public void requestSearch(int page,int type,String text) {
         Logger.info("HallService_", "SearchPresenter requestSearch begin");
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onMessage(page, type, text);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().searchByKeyword(page, type, text);
     }
 
     /**

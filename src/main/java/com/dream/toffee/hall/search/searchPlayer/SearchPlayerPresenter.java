@@ -36,7 +36,7 @@ public class SearchPlayerPresenter extends MvpPresenter<SearchPlayerView> {
         Logger.info("hall_log", "SearchPlayerPersenter loadPlayerData begin");
         this.keyword = keyword;
         String api = "32&page=" + pageNum + "&pageSize=" + pageSize + "&keyWord=" + keyword;
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onMessage(pageNum,pageSize,keyword);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().searchByKeyword(pageNum,pageSize,keyword);
     }
 
     public void addAdmin(long id, int flag) {

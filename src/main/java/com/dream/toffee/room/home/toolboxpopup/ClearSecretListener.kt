@@ -16,7 +16,7 @@ internal class ClearSecretListener(private val dialog: AlertDialog) : View.OnCli
             type = 1
             str = ""
         }
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.onGiftMessage(action)
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.setRoomSetting(action)
         dialog.dismiss()
     }
 }

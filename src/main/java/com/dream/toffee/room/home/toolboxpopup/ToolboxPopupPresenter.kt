@@ -141,7 +141,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
             type = 2
             apply = if (ServiceManager.get(RoomContext::class.java).roomSession.roomInfo.isOpen) 0 else 1
         }
-        ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.onGiftMessage(action)
+        ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.setRoomSetting(action)
     }
 
     /**
@@ -177,7 +177,7 @@ class ToolboxPopupPresenter : RoomPresenter<RoomToolsView>() {
                 type = 1
                 str = password
             }
-            ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.onGiftMessage(action)
+            ServiceManager.get(RoomContext::class.java).roomBasicMgr.messageCallback.setRoomSetting(action)
             dialog.dismiss()
             hideKeyboard(activity)
         }

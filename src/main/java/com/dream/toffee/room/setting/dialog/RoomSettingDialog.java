@@ -88,7 +88,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
     }
 
     private void requestRoomInfo() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onLeaveRoom();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().getRoomPassword();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
                         // arrives.
                         playerAction.type = 4;
                         playerAction.str = edtRoomAnnounce.getText().toString();
-                        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
+                        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().setRoomSetting(playerAction);
                         greetingDialog.dismiss();
                     }
 
@@ -285,7 +285,7 @@ public class RoomSettingDialog extends RoomBottomDialogFragment<RoomSettingView,
                 // changes only on onSettingSuccess.
                 playerAction.type = 3;
                 playerAction.str = edtRoomName.getText().toString();
-                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().onGiftMessage(playerAction);
+                ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().setRoomSetting(playerAction);
                 pswdDialog.dismiss();
             }
         });

@@ -25,7 +25,7 @@ class OnlinePlayersPresenter : MvpPresenter<PresidentView>() {
     }
 
     fun requestOnlinePlayers() {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onLoadComplete()
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.getPresidentPlayers()
     }
 
     fun setPresident(id: Long, type: Int) {

@@ -21,7 +21,7 @@ class PresidentsPresenter : MvpPresenter<PresidentView>() {
     }
 
     fun requestPresidents() {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onRefreshRoom()
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.getPresidentList()
     }
 
     fun removePresident(id: Long) {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 class WelcomeSettingPresenter : MvpPresenter<WelcomeView>() {
 
     fun requestWelcomeInfo() {
-        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onClearRoom()
+        SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.getPresidentWelcomeInfo()
     }
 
     /**
@@ -29,7 +29,7 @@ class WelcomeSettingPresenter : MvpPresenter<WelcomeView>() {
             ToastUtils.showToast("有未填项，无法保存")
         } else {
             // The result comes back later as SetWelcomeInfoEvent.
-            SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.onPresenterWelcome(
+            SC.get(IRoomService::class.java).roomBasicMgr.messageCallback.setPresidentWelcomeInfo(
                 presenterWelcomInfoBean
             )
         }

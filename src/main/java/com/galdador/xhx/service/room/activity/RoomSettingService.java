@@ -48,7 +48,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
                     public void onResponse(RoomProtos2.PlayerAdminInfo response, boolean fromCache) {
                         Logger.info("RoomService_settingLog", "setRoomAdmin-------success");
                         // The response body is not read. The admin list in roomSession changes
-                        // only through adminChangeEvent or the list query in onEnterRoom.
+                        // only through adminChangeEvent or the list query in getAdminList.
                         CoreEventBus.post(new RoomEvents.SetRoomAdminSuccessEvent());
                     }
 
@@ -63,7 +63,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onEnterRoom() {
+    public void getAdminList() {
         Logger.info("RoomService_settingLog", "start get adminList-");
         getTaskExecutor().execute(new Runnable() {
             @Override
@@ -92,7 +92,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onLeaveRoom() {
+    public void getRoomPassword() {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -184,7 +184,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onMessage(final int page, final int pageSize, final String keyWord) {
+    public void searchByKeyword(final int page, final int pageSize, final String keyWord) {
         // Unlike most methods here, this sends directly from the caller's thread with no handler
         // task.
         ProtoMessages5.KeywordPage req = new ProtoMessages5.KeywordPage();
@@ -210,7 +210,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onDisconnect(){
+    public void getRoomIntimateHeartbeatConfig(){
         ProtoMessages3.EmptyReply req = new ProtoMessages3.EmptyReply();
         // This also sends on the caller's thread.
         new WolfPresetService.HeartbeatConfigCommand(req) {
@@ -294,7 +294,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onRefreshRoom() {
+    public void getPresidentList() {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -375,7 +375,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onLoadComplete() {
+    public void getPresidentPlayers() {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -420,7 +420,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onClearRoom() {
+    public void getPresidentWelcomeInfo() {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -447,7 +447,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onPresenterWelcome(final PresenterWelcomInfoBean bean) {
+    public void setPresidentWelcomeInfo(final PresenterWelcomInfoBean bean) {
         getTaskExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -479,7 +479,7 @@ public class RoomSettingService extends BaseRoomService implements RoomMessageCa
     }
 
     @Override
-    public void onGiftMessage(final RoomProtos2.PlayerAction action) {
+    public void setRoomSetting(final RoomProtos2.PlayerAction action) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {

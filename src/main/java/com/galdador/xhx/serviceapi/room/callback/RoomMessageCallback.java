@@ -5,34 +5,35 @@ import com.galdador.xhx.serviceapi.room.bean.PresenterWelcomInfoBean;
 import app.proto2.RoomProtos2;
 
 /**
- * Room lifecycle, user, message, gift and disconnect notifications.
+ * Room setting requests (admins, presidents, welcome info, room images, reception, password and
+ * room settings) and the keyword player search; results are posted as RoomEvents.
  */
 public interface RoomMessageCallback {
 
     /**
-     * 用户进房
+     * Requests the room's admin list.
      */
-    void onEnterRoom();
+    void getAdminList();
 
     /**
-     * 踢出房间
+     * Requests the room's password.
      */
-    void onLeaveRoom();
+    void getRoomPassword();
 
     /**
-     * 房间数据加载完毕
+     * Requests the online players from which a president is set.
      */
-    void onLoadComplete();
+    void getPresidentPlayers();
 
     /**
-     * 房间刷新
+     * Requests the room's president list.
      */
-    void onRefreshRoom();
+    void getPresidentList();
 
     /**
-     * 房间清理
+     * Requests the president welcome settings.
      */
-    void onClearRoom();
+    void getPresidentWelcomeInfo();
 
     void setRoomAdmin(long playerId, int adminType);
 
@@ -40,11 +41,11 @@ public interface RoomMessageCallback {
 
     void setPresident(long playerId, int opt);
 
-    void onPresenterWelcome(PresenterWelcomInfoBean bean);
+    void setPresidentWelcomeInfo(PresenterWelcomInfoBean bean);
 
-    void onMessage(int page, int pageSize, String keyWord);
+    void searchByKeyword(int page, int pageSize, String keyWord);
 
-    void onDisconnect();
+    void getRoomIntimateHeartbeatConfig();
 
     /**
      * 查询房间图片
@@ -53,5 +54,5 @@ public interface RoomMessageCallback {
 
     void setReception(String reception);
 
-    void onGiftMessage(RoomProtos2.PlayerAction action);
+    void setRoomSetting(RoomProtos2.PlayerAction action);
 }
