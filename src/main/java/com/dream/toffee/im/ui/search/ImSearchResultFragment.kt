@@ -99,7 +99,7 @@ class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>
 
         searchView.setOnSearchClickListener(object : SearchView.OnSearchClickListener{
             override fun onSearch(s: String) {
-                (mPresenter as SearchPresenter).sendMessage(searchType, s)
+                (mPresenter as SearchPresenter).searchFriend(searchType, s)
                 // The last query is kept so that title clicks open the section view with the same
                 // text.
                 searchContent = s
@@ -131,7 +131,7 @@ class ImSearchResultFragment : MVPBaseFragment<SearchResultView, MvpPresenter<*>
      */
     private fun loadInitialSearch() {
         if (searchType != 1) {
-            (mPresenter as SearchPresenter).sendMessage(searchType, searchContent)
+            (mPresenter as SearchPresenter).searchFriend(searchType, searchContent)
         }
     }
 

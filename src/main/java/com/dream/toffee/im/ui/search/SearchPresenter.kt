@@ -12,7 +12,7 @@ class SearchPresenter : MvpPresenter<SearchResultView>() {
     /**
      * 发起搜索
      */
-    fun sendMessage(chatId: Int, content: String) {
+    fun searchFriend(chatId: Int, content: String) {
         // chatId 1 is sent with chat type 1; every other id, including 0 or negative values, is
         // sent with chat type 2.
         val chatType = if (chatId == 1) {
