@@ -12,16 +12,16 @@ class SearchPresenter : MvpPresenter<SearchResultView>() {
     /**
      * 发起搜索
      */
-    fun searchFriend(chatId: Int, content: String) {
-        // chatId 1 is sent with chat type 1; every other id, including 0 or negative values, is
-        // sent with chat type 2.
-        val chatType = if (chatId == 1) {
+    fun searchFriend(searchType: Int, content: String) {
+        // searchType 1 is sent with option 1; every other type, including 0 or negative values, is
+        // sent with option 2.
+        val option = if (searchType == 1) {
             1
         } else {
             2
         }
         val provider = ServiceManager.get(ImProvider::class.java)
-        provider.iImBasicMgr.getBasicOps().requestSearchFriend(chatId, chatType, content)
+        provider.iImBasicMgr.getBasicOps().requestSearchFriend(searchType, option, content)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
