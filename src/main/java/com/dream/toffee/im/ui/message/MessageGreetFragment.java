@@ -93,7 +93,7 @@ public class MessageGreetFragment extends BottomDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.register(this);
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().close();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().requestGreetContentList();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class MessageGreetFragment extends BottomDialogFragment {
     }
 
     private void saveGreet(final int id, final GreetAdapterBean bean, final Runnable runnable) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().fetchByTypeAndKey(id, bean.getContent(), new ResultCallback() {
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().saveGreetContent(id, bean.getContent(), new ResultCallback() {
             @Override
             public void onCode(int code) {
                 final int temp = code;

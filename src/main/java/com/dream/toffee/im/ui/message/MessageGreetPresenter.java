@@ -111,7 +111,7 @@ public class MessageGreetPresenter extends MvpPresenter<GreetView> {
 
     public void sendGreetings(final List<PlayerProfile> list, final String text, final Runnable afterSend) {
 
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().queryByName(text, new ActionCallback() {
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getBasicOps().sendGreeting(text, new ActionCallback() {
 
             @Override
             public void onFailure(int i, String s) {

@@ -261,7 +261,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
 
     /**************** 协议相关 ****************/
     @Override
-    public void fetchByTypeAndKey(int val, String key, final ResultCallback callback) {
+    public void saveGreetContent(int val, String key, final ResultCallback callback) {
 
         ProtoMessages3.TextMessage2 textMessage = new ProtoMessages3.TextMessage2();
         textMessage.id = val;
@@ -309,7 +309,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
      * Success is reported only through GreetContentListEvent, and failure is not posted at all.
      */
     @Override
-    public void close() {
+    public void requestGreetContentList() {
         FriendFunction.GreetContentListFunc call = new FriendFunction.GreetContentListFunc(new ProtoMessages3.EmptyHeartbeat()) {
             @Override
             public void onResponse(ProtoMessages3.CustomMessageSet messageSet, boolean fromCache) {
@@ -359,7 +359,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
      * The name goes out as the message content. A null callback makes both outcomes silent.
      */
     @Override
-    public void queryByName(String name, final ActionCallback callback) {
+    public void sendGreeting(String name, final ActionCallback callback) {
         ProtoMessages3.TextMessage textMessage = new ProtoMessages3.TextMessage();
         textMessage.content = name;
         FriendFunction.SendContentFunc call = new FriendFunction.SendContentFunc(textMessage) {

@@ -6,10 +6,10 @@ import com.galdador.xhx.serviceapi.im.callback.ResultCallback;
 public interface ImConversationOps {
     boolean isBlocked(long converId);
 
-    void close();
+    void requestGreetContentList();
 
     /**
-     * fetchByType reports through ActionCallback and fetchByTypeAndKey through ResultCallback, so
+     * fetchByType reports through ActionCallback and saveGreetContent through ResultCallback, so
      * their completion signals differ.
      */
     void fetchByType(int type, ActionCallback callback);
@@ -18,11 +18,11 @@ public interface ImConversationOps {
 
     void  updateName(long converId, String name, ActionCallback callback);
 
-    void queryByName(String name, ActionCallback callback);
+    void sendGreeting(String name, ActionCallback callback);
 
     void requestFansList(final int index);
 
-    void fetchByTypeAndKey(int id, String content, ResultCallback callback);
+    void saveGreetContent(int id, String content, ResultCallback callback);
 
     void clearCache();
 
