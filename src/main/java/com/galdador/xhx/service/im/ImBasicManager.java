@@ -234,7 +234,7 @@ public class ImBasicManager implements ImCore {
                     // Here stop() uploads the nickname, open add-friend policy and avatar to the
                     // IM profile once login has succeeded.
                     ImBasicManager.this.stop();
-                    ImBasicManager.this.getBasicOps().clearCache();
+                    ImBasicManager.this.getBasicOps().start();
                 }
             });
         }

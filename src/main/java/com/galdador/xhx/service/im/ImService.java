@@ -36,13 +36,13 @@ public class ImService extends BaseService implements ImProvider {
     @Override
     public void onLogin() {
         super.onLogin();
-        // The numeric user id becomes the IM identity as a string; caches are cleared right after
-        // login is requested.
+        // The numeric user id becomes the IM identity as a string; the friendship controller
+        // starts right after login is requested.
         getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ImService.this.getIImBasicMgr().setCurrentUser("" + ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getId());
-                ImService.this.mImBasicMgr.getBasicOps().clearCache();
+                ImService.this.mImBasicMgr.getBasicOps().start();
                 ImService.this.mImBasicMgr.getSysMsgOps().clearSysMsgs();
             }
         });

@@ -53,7 +53,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
      * fans and follow maps in turn.
      */
     @Override
-    public void clearCache() {
+    public void start() {
         Logger.info(TAG, "FriendShipCtrl start()");
         registerPushHandlers();
 

@@ -24,7 +24,7 @@ public interface ImConversationOps {
 
     void saveGreetContent(int id, String content, ResultCallback callback);
 
-    void clearCache();
+    void start();
 
     void setStatus(long id, int status);
 
