@@ -192,7 +192,7 @@ public class MessageGreetPresenter extends MvpPresenter<GreetView> {
                         for (int i = 0; i < sendPersons.size(); i++) {
                             int userId = (int) sendPersons.get(i).playerId;
                             ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs()
-                                    .sendCustomMessage(userId, text, id2, nickname, new MessageCallback() {
+                                    .sendBroadcastGreet(userId, text, id2, nickname, new MessageCallback() {
                                 @Override
                                 public void onError(int i, String s) {
                                     // One GreetFinishEvent is posted per player, whether that send

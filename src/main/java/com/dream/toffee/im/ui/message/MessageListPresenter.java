@@ -238,7 +238,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
     public void deleteConversation(String identify) {
         if (conversationMap.containsKey(identify)) {
             NormalConversation conversation = conversationMap.get(identify);
-            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().deleteConversation2(StringUtil.toLong(identify));
+            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().deleteConversation(StringUtil.toLong(identify));
             conversationMap.remove(identify);
             EventBus.post(new ImEvents.ConversationReadEvent());
         }

@@ -209,7 +209,7 @@ public class IMMessageService implements ImMessageOps {
     }
 
     @Override
-    public void sendCustomMessage(long id, String playIcon, long playId, String playName, @Nullable final MessageCallback callback) {
+    public void sendBroadcastGreet(long id, String playIcon, long playId, String playName, @Nullable final MessageCallback callback) {
         long selfUid = ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId();
         BroadcastGreet bean = new BroadcastGreet();
         // The desc must match this type. For example, type 5 goes with desc "5".
@@ -233,7 +233,7 @@ public class IMMessageService implements ImMessageOps {
     }
 
     @Override
-    public void handleEvent(final ProtoMessages3.ChatMessage chatMessage) {
+    public void sendAutoFollowMessage(final ProtoMessages3.ChatMessage chatMessage) {
         // 只有自己尚未发过自动关注消息时才发送
         loadMessages(chatMessage.toPlayerId, 20, null, new TIMValueCallBack() {
                     @Override
@@ -352,7 +352,7 @@ public class IMMessageService implements ImMessageOps {
     }
 
     @Override
-    public void deleteConversation2(long id) {
+    public void deleteConversation(long id) {
         // Peers are compared as strings regardless of conversation type. Only the first match is
         // deleted.
         List<TIMConversation> conversationList = ImCloud.getInstance().getConversationList();

@@ -15,7 +15,7 @@ import com.galdador.xhx.serviceapi.im.callback.MessageCallback;
 public interface ImMessageOps {
     void sendTextMessage(final long converId, String msg, @Nullable MessageCallback callback);
 
-    void sendCustomMessage(final long converId, String playIcon, long playId, String playName, @Nullable MessageCallback callback);
+    void sendBroadcastGreet(final long converId, String playIcon, long playId, String playName, @Nullable MessageCallback callback);
 
     void sendRoomInvite(final long converId, String roomName, long roomId, long roomId2, long count, @Nullable MessageCallback callback);
 
@@ -28,7 +28,7 @@ public interface ImMessageOps {
 
     void setReadMessage(long converId, TIMMessage msg);
 
-    void handleEvent(ProtoMessages3.ChatMessage message);
+    void sendAutoFollowMessage(ProtoMessages3.ChatMessage message);
 
     void sendOnlineMessage(final long converId, TIMMessage msg, @Nullable MessageCallback callback);
 
@@ -36,7 +36,7 @@ public interface ImMessageOps {
 
     boolean hasUnread(long id);
 
-    void deleteConversation2(long id);
+    void deleteConversation(long id);
 
     void refresh();
 
