@@ -25,7 +25,7 @@ public class RoomWealthRankPresenter extends RoomPresenter<RankDataView> {
      * Returns nothing. The result arrives later as one of the two events below.
      */
     public void requestRankData(int rankType, int targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEventCallback().onEvent(rankType, targetId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEventCallback().queryRoomRankList(rankType, targetId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -88,7 +88,7 @@ public class RoomToolBarView extends MVPBaseLayout<RoomToolBarPresenter> impleme
 
 	@Override
 	protected void onCreateData() {
-		ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEventCallback().onClose();
+		ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEventCallback().queryRoomTopRank();
 	}
 
 	@Override

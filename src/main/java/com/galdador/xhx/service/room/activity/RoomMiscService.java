@@ -17,7 +17,7 @@ public class RoomMiscService extends BaseRoomService implements RoomEventCallbac
     private String logTag = "RoomService_roomRankLog";
 
     @Override
-    public void onEvent(final int type, final int rankFlag) {
+    public void queryRoomRankList(final int type, final int rankFlag) {
         // The request is queued on the service handler, so building and sending it happen there
         // and not on the caller's thread.
         getTaskExecutor().post(new Runnable() {
@@ -49,7 +49,7 @@ public class RoomMiscService extends BaseRoomService implements RoomEventCallbac
     }
 
     @Override
-    public void onClose() {
+    public void queryRoomTopRank() {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {

@@ -5,10 +5,10 @@ public interface RoomEventCallback {
     /**
      * Queries the room rank list of a type with a rank flag.
      */
-    void onEvent(int type, int rankFlag);
+    void queryRoomRankList(int type, int rankFlag);
 
     /**
-     * 房间强制关闭
+     * Queries the room's top rank players.
      */
-    void onClose();
+    void queryRoomTopRank();
 }
