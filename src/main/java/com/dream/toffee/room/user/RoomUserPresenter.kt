@@ -31,7 +31,7 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
                     for (i in 0 until users.size) {
                         if (users[i] != null && users[i]!!.id == holder.playerId) {
                             val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
-                            roomBasicMgr.noticeCallback.onNoticeRefresh()
+                            roomBasicMgr.noticeCallback.refreshUserList()
                         }
                     }
                 }
@@ -44,12 +44,12 @@ class RoomUserPresenter : RoomPresenter<RoomUserView>() {
      */
     fun reloadUsers() {
         val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
-        roomBasicMgr.noticeCallback.onNoticeRefresh()
+        roomBasicMgr.noticeCallback.refreshUserList()
     }
 
     fun loadMoreUsers() {
         val roomBasicMgr = ServiceManager.getService(RoomContext::class.java).roomBasicMgr
-        roomBasicMgr.noticeCallback.onNoticeShow()
+        roomBasicMgr.noticeCallback.loadMoreUserList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -438,7 +438,7 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
                     public void onResponse(RoomProtos.ScoreList response, boolean fromCache) {
                         // The paging cursor moves only when the server reports a non-zero
                         // lastScore, so a page that reports 0 keeps the previous cursor for the
-                        // next onNoticeShow.
+                        // next loadMoreUserList.
                         if (response.lastScore != 0){
                             RoomUserListService.this.lastScore = response.lastScore;
                         }
@@ -485,13 +485,13 @@ public class RoomUserListService extends BaseRoomService implements RoomNoticeCa
     }
 
     @Override
-    public void onNoticeRefresh() {
+    public void refreshUserList() {
         // A refresh always restarts from the first page and replaces the stored list.
         loadUserList(0);
     }
 
     @Override
-    public void onNoticeShow() {
+    public void loadMoreUserList() {
         // This resumes paging from the saved cursor. Before any response sets lastScore it is 0,
         // so the call reloads the whole list.
         loadUserList(lastScore);

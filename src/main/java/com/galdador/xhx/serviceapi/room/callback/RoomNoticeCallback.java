@@ -1,7 +1,7 @@
 package com.galdador.xhx.serviceapi.room.callback;
 
 /**
- * Room announcement updates, details, refresh and visibility changes.
+ * Room user list loading, and the by-player-id room request (40042) that hall broadcasts send.
  */
 public interface RoomNoticeCallback {
     /**
@@ -13,9 +13,15 @@ public interface RoomNoticeCallback {
 
     void onNoticeUpdate(long playerId, String msgInfo);
 
-    void onNoticeRefresh();
+    /**
+     * Reloads the room user list from the first page.
+     */
+    void refreshUserList();
 
-    void onNoticeShow();
+    /**
+     * Loads the next page of the room user list.
+     */
+    void loadMoreUserList();
 
     void onNoticeHide();
 }
