@@ -11,14 +11,14 @@ import com.galdador.xhx.serviceapi.room.callback.RoomStatusCallback;
 import app.proto2.ProtoMessages;
 
 /**
- * Requests exposure info on reset and a room id on status changes. Results go out as events.
+ * Requests exposure info, and the room id for a dispatched order. Results go out as events.
  */
 public class RoomGiftModule extends BaseRoomService implements RoomStatusCallback {
 
     private RoomStateHolder stateHolder = new RoomStateHolder();
 
     @Override
-    public void onReset() {
+    public void requestExposureInfo() {
         new ProtocolCommand.Command40075(new ProtoMessages.ExposureRequest()) {
             @Override
             public void onResponse(ProtoMessages.ExposureInfo response, boolean fromCache) {
@@ -38,10 +38,10 @@ public class RoomGiftModule extends BaseRoomService implements RoomStatusCallbac
     }
 
     @Override
-    public void onStatus(int state) {
+    public void dispatchOrder(int dispatchType) {
         ProtoMessages.DispatchInfo dispatchInfo = new ProtoMessages.DispatchInfo();
-        // The status value is sent unchanged as the dispatch type.
-        dispatchInfo.dispatchType = state;
+        // The order type is sent unchanged as the dispatch type.
+        dispatchInfo.dispatchType = dispatchType;
         new ProtocolCommand.Command40077(dispatchInfo) {
             @Override
             public void onResponse(ProtoMessages.DispatchResult response, boolean fromCache) {

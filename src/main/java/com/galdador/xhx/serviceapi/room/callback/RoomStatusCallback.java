@@ -1,11 +1,11 @@
 package com.galdador.xhx.serviceapi.room.callback;
 
 /**
- * Receives room status ids and a reset signal.
+ * Dispatches an order for a room id, and requests exposure info.
  */
 public interface RoomStatusCallback {
 
-    void onStatus(int statId);
+    void dispatchOrder(int dispatchType);
 
-    void onReset();
+    void requestExposureInfo();
 }

@@ -17,7 +17,7 @@ public class DispatchOrderPresenter extends MvpPresenter<DispatchOrderView> {
 
 
     public void dispatchOrder(int type) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getStatusCallback().onStatus(type);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getStatusCallback().dispatchOrder(type);
 
     }
 
