@@ -42,7 +42,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     }
 
     @Override
-    public void onCleared() {
+    public void startMateChoice() {
         // Sends the round-start request. A failure is reported only as MateChoiceStartError with
         // the server code and message; no session state changes here.
         getTaskExecutor().execute(new Runnable() {
@@ -70,7 +70,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     }
 
     @Override
-    public void onUserEvent(final long userId) {
+    public void mateChoiceChair(final long userId) {
         // The session's selected player is updated only after the server accepts the choice, so a
         // failed request leaves the previous selection in place.
         getTaskExecutor().execute(new Runnable() {
@@ -97,7 +97,7 @@ public class MateChoiceController extends BaseRoomService implements RoomUserCal
     }
 
     @Override
-    public void onUserRefresh() {
+    public void requestMateChoiceResult() {
         // On error only the choosing flag is cleared; a successful response changes no session
         // state here.
         getTaskExecutor().execute(new Runnable() {

@@ -1,21 +1,21 @@
 package com.galdador.xhx.serviceapi.room.callback;
 
 /**
- * Per-user seat changes, a full clear, and bulk refresh notifications.
+ * Mate choice requests: start a round, choose a player, publish the result.
  */
 public interface RoomUserCallback {
 
     /**
-     * 某用户上麦/下麦/离开
+     * Chooses userId in the running mate choice.
      */
-    void onUserEvent(long userId);
+    void mateChoiceChair(long userId);
 
     /**
-     * 清空房间
+     * Starts a mate choice round.
      */
-    void onCleared();
+    void startMateChoice();
     /**
-     * 房间用户状态刷新
+     * Asks the server to publish the mate choice result.
      */
-    void onUserRefresh();
+    void requestMateChoiceResult();
 }

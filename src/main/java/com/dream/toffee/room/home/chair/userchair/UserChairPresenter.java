@@ -588,12 +588,12 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     //公布结果
     private void publishDateResult() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().onUserRefresh();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().requestMateChoiceResult();
     }
 
     //发起互选
     private void sendStartDateChoice() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().onCleared();
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().startMateChoice();
     }
 
     public boolean isDateChoosing() {
@@ -614,7 +614,7 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public void chooseDateTarget(long targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().onUserEvent(targetId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getUserCallback().mateChoiceChair(targetId);
     }
 
     /** Accepting a forced seat: the chair's speak ban is lifted. */
