@@ -249,7 +249,7 @@ public class RoomService2 implements RoomBasicManager {
 
             @Override
             public boolean containsRoom() {
-                return RoomService2.this.liveModule.containsUser(getRoomId());
+                return RoomService2.this.liveModule.isActivityRoom(getRoomId());
             }
 
             @Override
@@ -502,12 +502,12 @@ public class RoomService2 implements RoomBasicManager {
         return new Blacklist() {
             @Override
             public boolean isBlocked(long roomId) {
-                return RoomService2.this.liveModule.containsUser(roomId);
+                return RoomService2.this.liveModule.isActivityRoom(roomId);
             }
 
             @Override
             public int getCount() {
-                return RoomService2.this.liveModule.getSeatCount();
+                return RoomService2.this.liveModule.getChatInterval();
             }
         };
     }

@@ -77,7 +77,7 @@ public class RoomLiveModule implements ConnectListener, SeatQueryCallback {
 
     /**
      * A null response keeps the previous list and interval. A null roomId array gives an empty
-     * list, so containsUser returns false.
+     * list, so isActivityRoom returns false.
      */
     private void parseActivityRoomRes(RoomProtos.RoomDetail response) {
         if(response != null) {
@@ -102,13 +102,13 @@ public class RoomLiveModule implements ConnectListener, SeatQueryCallback {
 
 
     @Override
-    public boolean containsUser(long userid) {
+    public boolean isActivityRoom(long roomId) {
         // False until a response has arrived.
-        return roomIds != null ? roomIds.contains(userid) : false;
+        return roomIds != null ? roomIds.contains(roomId) : false;
     }
 
     @Override
-    public int getSeatCount() {
+    public int getChatInterval() {
         return chatIntervalMs;
     }
 

@@ -1,15 +1,14 @@
 package com.galdador.xhx.serviceapi.room.callback;
 
 /**
- * Reports the seat count and whether a user currently holds a seat.
+ * Reports the activity room chat interval in ms and whether a room is an activity room.
  */
 public interface SeatQueryCallback {
 
-    int getSeatCount();
+    int getChatInterval();
 
     /**
-     *
-     * @return 是否在房间麦位中，true:在房间上麦，false：不在房间麦位中
+     * @return whether roomId is in the activity room list
      */
-    boolean containsUser(long uid);
+    boolean isActivityRoom(long roomId);
 }
