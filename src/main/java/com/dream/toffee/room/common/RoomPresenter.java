@@ -144,7 +144,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
         this.sendTalkMessage(msg);
     }
     public void sendTalkMessage(TalkMessage data) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkMessage(data);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().sendChat(data);
     }
 
     private int getMemberCount() {

@@ -250,7 +250,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     }
 
     public void muteUser(long uid) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkState(uid, 180);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().forbidSpeak(uid, 180);
     }
 
     public boolean isOnSeat(long uid) {

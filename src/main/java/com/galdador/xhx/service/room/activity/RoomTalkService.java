@@ -54,7 +54,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
     }
 
     @Override
-    public void onTalkState(long playerId, int forbidTime) {
+    public void forbidSpeak(long playerId, int forbidTime) {
         // The request is built and sent on the task executor thread, not the caller's.
         getTaskExecutor().post(new Runnable() {
             @Override
@@ -81,7 +81,7 @@ public class RoomTalkService extends BaseRoomService implements TalkCallback {
     }
 
     @Override
-    public void onTalkMessage(final TalkMessage msg) {
+    public void sendChat(final TalkMessage msg) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {

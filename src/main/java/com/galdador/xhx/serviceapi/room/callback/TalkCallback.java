@@ -3,17 +3,18 @@ package com.galdador.xhx.serviceapi.room.callback;
 import com.galdador.xhx.serviceapi.room.bean.TalkMessage;
 
 /**
- * Chat notices, messages, replies, per-user text and state, and errors.
+ * Sends chat messages and speak bans, and adds notices, replies, per-user text, tips and errors
+ * to the local chat.
  */
 public interface TalkCallback {
 
     void onTalkNotice(String notice);
 
-    void onTalkMessage(TalkMessage message);
+    void sendChat(TalkMessage message);
 
     void onTalkText(long uid, String content);
 
-    void onTalkState(long playerId, int forbidTime);
+    void forbidSpeak(long playerId, int forbidTime);
 
     void onTalkError(String text);
 

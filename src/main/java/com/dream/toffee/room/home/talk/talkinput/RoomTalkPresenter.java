@@ -141,7 +141,7 @@ public class RoomTalkPresenter extends RoomPresenter<TalkInputContract> {
     }
 
     public void postMessage(TalkMessage message) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().onTalkMessage(message);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getTalkCallback().sendChat(message);
     }
 
     public boolean isGameLink(String content) {
