@@ -237,7 +237,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
      * The chair manager takes userId first and index second, the reverse of this method.
      */
     public void confirmLeaveChair(int index, long userId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(userId, index);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().leaveChair(userId, index);
     }
 
     public long getUserId() {
@@ -245,14 +245,14 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
     }
 
     public void inviteToSeat(int index, long playerId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(playerId, index);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().sitChair(playerId, index);
     }
 
     /**
      * Status 0 is passed as true; any other value as false.
      */
     public void showChairAdminMenu(int index, int status) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onSeatLockChanged(index, status == 0);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().setChairStatus(index, status == 0);
     }
 
     public void navigateToLogin() {
@@ -365,7 +365,7 @@ public class RoomPresenter<IInterface> extends MvpPresenter<IInterface> {
         return list != null && list.decorateId != null && list.decorateId.length > 0 ? ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getControlCallback().getRoomDetailLoader().loadRoomInfo(list.decorateId[0]) : null;
     }
     public void moveChair(long oldIndex, long newIndex) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onSeatChanged((int) oldIndex, (int) newIndex);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().moveChair((int) oldIndex, (int) newIndex);
     }
 
     public boolean isRoomVip() {

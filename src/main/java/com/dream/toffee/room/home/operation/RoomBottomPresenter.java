@@ -172,14 +172,14 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
 
     /** Turns the own mic off while on, on otherwise. */
     public void toggleMic() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggle(!isMicMuted());
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().setChairSpeakOnOff(!isMicMuted());
     }
 
     /** Takes the free chair the room's pattern gives this player. */
     public void sitOnEmptySeat() {
         int index = roomTypeHelper.resolveBadgeType(getUserId(), this);
         if (index >= 0) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(getUserId(), index);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().sitChair(getUserId(), index);
         }
     }
 
@@ -197,7 +197,7 @@ public class RoomBottomPresenter extends RoomPresenter<RoomBottomView> {
     public void requestStandUp() {
         int index = getChairIndex(getUserId());
         if (index >= 0) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(getUserId(), index);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().leaveChair(getUserId(), index);
         }
     }
 

@@ -217,7 +217,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     public void removeUserFromMic(long uid) {
         // The chair index is looked up from the uid and passed to onUserLeave.
         int index = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().indexOfPlayer(uid);
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(uid, index);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().leaveChair(uid, index);
     }
 
     public void takeEmptySeat(long uid) {
@@ -229,7 +229,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
         int position = ServiceManager.getService(RoomContext.class).getRoomSession().getChairsInfo().findEmptySeat();
         // getEmptyChairIndex reports no free chair with a negative index.
         if (position > -1) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(uid, position);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().sitChair(uid, position);
         } else {
             ToastUtils.showToast("没有席位了哦");
         }
@@ -246,7 +246,7 @@ public class VisitingPresenter extends MvpPresenter<VisitingCardView> {
     }
 
     public void setMicMute(long uid, boolean mute) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggleFor(mute, uid);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().muteChair(mute, uid);
     }
 
     public void muteUser(long uid) {

@@ -83,7 +83,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onUserUpdate(final long userId, final int chairId) {
+    public void sitChair(final long userId, final int chairId) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onUserLeave(final long userId, final int chairId) {
+    public void leaveChair(final long userId, final int chairId) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -164,7 +164,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onSeatChanged(final int fromChairId, final int toChairId) {
+    public void moveChair(final int fromChairId, final int toChairId) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onMicToggleFor(final boolean enable, final long userId) {
+    public void muteChair(final boolean enable, final long userId) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -239,7 +239,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onMicToggle(final boolean enable) {
+    public void setChairSpeakOnOff(final boolean enable) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -266,7 +266,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onSeatLockChanged(final int seat, final boolean lock) {
+    public void setChairStatus(final int seat, final boolean lock) {
 
         getTaskExecutor().post(new Runnable() {
             @Override
@@ -302,7 +302,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
 
     @Override
-    public void onUserJoin(final long userId) {
+    public void jumpChairQueue(final long userId) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -329,7 +329,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onLockToggleFor(final boolean lock, final long targetId) {
+    public void optChairQueue(final boolean lock, final long targetId) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -397,7 +397,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
 
 
     @Override
-    public void onLockToggle(final boolean isAllLock) {
+    public void lockOrOpenAllChair(final boolean isAllLock) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {
@@ -435,7 +435,7 @@ public class RoomChairCtrl extends BaseRoomService implements RoomControlCallbac
     }
 
     @Override
-    public void onSeatMuteChanged(final int chairId, final boolean isOpenAudio) {
+    public void setChairAudio(final int chairId, final boolean isOpenAudio) {
         getTaskExecutor().post(new Runnable() {
             @Override
             public void run() {

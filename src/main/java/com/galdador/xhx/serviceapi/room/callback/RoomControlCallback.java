@@ -1,35 +1,36 @@
 package com.galdador.xhx.serviceapi.room.callback;
 
 /**
- * Receives mic, lock, seat and user membership changes in the room.
+ * Chair requests (speak switch, mute, lock, audio, move, sit, leave, all-chair lock and the chair
+ * queue), plus the host seat notice and chair reset handled locally.
  */
 public interface RoomControlCallback {
 
-    void onMicToggle(boolean toggle);
+    void setChairSpeakOnOff(boolean toggle);
 
-    void onMicToggleFor(boolean toggle, long uid);
+    void muteChair(boolean toggle, long uid);
 
-    void onSeatLockChanged(int seatId, boolean isLocked);
+    void setChairStatus(int seatId, boolean isLocked);
 
-    void onSeatMuteChanged(int chairId, boolean isOpenAudio);
+    void setChairAudio(int chairId, boolean isOpenAudio);
 
     void onSeatUserChanged(int seatIndex, long uid);
 
-    void onSeatChanged(int fromChairId, int toChairId);
+    void moveChair(int fromChairId, int toChairId);
 
     void onRefresh();
 
     boolean isReady();
 
-    void onLockToggle(boolean isLocked);
+    void lockOrOpenAllChair(boolean isLocked);
 
-    void onLockToggleFor(boolean isLocked, long uid);
+    void optChairQueue(boolean isJoin, long uid);
 
-    void onUserJoin(long uid);
+    void jumpChairQueue(long uid);
 
-    void onUserUpdate(long uid, int chairId);
+    void sitChair(long uid, int chairId);
 
-    void onUserLeave(long uid, int chairId);
+    void leaveChair(long uid, int chairId);
 
 
 }

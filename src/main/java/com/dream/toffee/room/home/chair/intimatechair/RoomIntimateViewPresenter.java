@@ -404,7 +404,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
     }
 
     public void requestLeaveChair(final long otherUid) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(otherUid, getChairIndex(otherUid));
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().leaveChair(otherUid, getChairIndex(otherUid));
     }
 
     public void showIntimateName(String intimateName) {
@@ -421,7 +421,7 @@ public class RoomIntimateViewPresenter extends RoomPresenter<RoomIntimateViewCon
             if (chair.player != null) {
                 // Only positive player ids are unbound, always with 0L as the second argument.
                 if (chair.player.id > 0) {
-                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(chair.player.id, getChairIndex(chair.player.id));
+                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().leaveChair(chair.player.id, getChairIndex(chair.player.id));
                 }
             }
         }

@@ -548,9 +548,9 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
         // -1 means the user is not on a chair yet, otherwise move from the current chair
         int position = getChairIndex(getUserId());
         if (position == -1) {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(getUserId(), chairId);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().sitChair(getUserId(), chairId);
         } else {
-            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onSeatChanged(position, chairId);
+            ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().moveChair(position, chairId);
         }
     }
 
@@ -619,15 +619,15 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
 
     /** Accepting a forced seat: the chair's speak ban is lifted. */
     public void resetChairMic(long userId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onMicToggleFor(false, userId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().muteChair(false, userId);
     }
 
     public void inviteToChair(int chairId, long targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserUpdate(targetId, chairId);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().sitChair(targetId, chairId);
     }
 
     public void downChair(long targetId) {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onUserLeave(targetId, getChairIndex(targetId));
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().leaveChair(targetId, getChairIndex(targetId));
     }
 
     public void showChairLockMenu(boolean isSit, int chairId) {
@@ -637,11 +637,11 @@ public class UserChairPresenter extends RoomPresenter<ChairsViewCallback> {
     }
 
     public void lockAllChairs() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onLockToggle(true);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().lockOrOpenAllChair(true);
     }
 
     public void unlockAllChairs() {
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().onLockToggle(false);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getRoomController().lockOrOpenAllChair(false);
     }
 
 }

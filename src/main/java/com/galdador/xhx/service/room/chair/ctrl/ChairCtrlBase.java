@@ -201,7 +201,7 @@ public abstract class ChairCtrlBase implements ChairCallback, ChairEventListener
     }
 
     public void notifyHostSeat(int chairID, long uid) {
-        this.chairCtrl.onUserLeave(uid, chairID);
+        this.chairCtrl.leaveChair(uid, chairID);
     }
 
     // ---------------------- 麦位绑定 begin --------------------------

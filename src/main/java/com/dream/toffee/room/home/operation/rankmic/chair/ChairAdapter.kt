@@ -44,38 +44,38 @@ class ChairAdapter(context: Context?) : BaseRecyclerAdapter<ChairBean, ChairAdap
                 // Listeners capture this chairBean; every bind replaces them, so a recycled row
                 // never acts on its old seat.
                 holder.itemView.findViewById<TextView>(R.id.tvMicOperate).setOnClickListener {
-                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.onUserLeave(chairBean.chair.player.id, chairBean.chair.id)
+                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.leaveChair(chairBean.chair.player.id, chairBean.chair.id)
                 }
             } else {
                 holder.itemView.findViewById<AvatarView>(R.id.ivAvatar).setImageResource(R.drawable.room_ic_chair_empty)
                 holder.itemView.findViewById<TextView>(R.id.tvMicName).setText("麦上无人")
                 holder.itemView.findViewById<TextView>(R.id.tvMicName).setTextColor(holder.itemView.context.resources.getColor(R.color.COLOR_T12))
-                // Status 0 shows "锁麦" and calls onSeatLockChanged(id, false); any other status
+                // Status 0 shows "锁麦" and calls setChairStatus(id, false); any other status
                 // shows "解锁" and passes true.
                 if (chairBean.chair.status == 0) {
                     holder.itemView.findViewById<TextView>(R.id.tvMicOperate).setText("锁麦")
                     holder.itemView.findViewById<TextView>(R.id.tvMicOperate).setOnClickListener {
-                        ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.onSeatLockChanged(chairBean.chair.id, false)
+                        ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.setChairStatus(chairBean.chair.id, false)
                     }
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.tvMicOperate).setText("解锁")
                     holder.itemView.findViewById<TextView>(R.id.tvMicOperate).setOnClickListener {
-                        ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.onSeatLockChanged(chairBean.chair.id, true)
+                        ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.setChairStatus(chairBean.chair.id, true)
                     }
                 }
             }
 
-            // Audio 0 shows the unban icon and calls onSeatMuteChanged(id, false); any other value
+            // Audio 0 shows the unban icon and calls setChairAudio(id, false); any other value
             // shows the ban icon and passes true.
             if (chairBean.chair.audio == 0) {
                 holder.itemView.findViewById<ImageView>(R.id.ivChairOperate).setImageResource(R.drawable.room_ic_chair_voice_unban)
                 holder.itemView.findViewById<ImageView>(R.id.ivChairOperate).setOnClickListener {
-                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.onSeatMuteChanged(chairBean.chair.id, false)
+                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.setChairAudio(chairBean.chair.id, false)
                 }
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.ivChairOperate).setImageResource(R.drawable.room_ic_chair_voice_ban)
                 holder.itemView.findViewById<ImageView>(R.id.ivChairOperate).setOnClickListener {
-                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.onSeatMuteChanged(chairBean.chair.id, true)
+                    ServiceManager.get(RoomContext::class.java).roomBasicMgr.roomController.setChairAudio(chairBean.chair.id, true)
                 }
             }
 

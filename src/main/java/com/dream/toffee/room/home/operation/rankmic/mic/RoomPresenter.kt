@@ -46,11 +46,11 @@ class RoomPresenter : com.dream.toffee.room.common.RoomPresenter<RankMicView>() 
 
     fun getRankIndex(): Int = queue().indexOf(getUserId().toInt())
 
-    fun joinRank(id: Long) = ctx().roomBasicMgr.roomController.onLockToggleFor(true, id)
+    fun joinRank(id: Long) = ctx().roomBasicMgr.roomController.optChairQueue(true, id)
 
-    fun cancelRank(id: Long) = ctx().roomBasicMgr.roomController.onLockToggleFor(false, id)
+    fun cancelRank(id: Long) = ctx().roomBasicMgr.roomController.optChairQueue(false, id)
 
-    fun toTop(id: Long) = ctx().roomBasicMgr.roomController.onUserJoin(id)
+    fun toTop(id: Long) = ctx().roomBasicMgr.roomController.jumpChairQueue(id)
 
     fun onHeadClick(id: Long) = EventBus.post(RoomEnterTypes.RoomEnterEvent(id, true))
 
