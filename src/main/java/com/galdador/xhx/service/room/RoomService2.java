@@ -332,7 +332,7 @@ public class RoomService2 implements RoomBasicManager {
         Logger.debug(TAG_ENTER_ROOM, " joinSuccess-----------send  ");
         EventBus.post(new RoomEvents.EnterRoomSuccess(0, roomInfo.heat));
         // the room's first-recharge tip (40078)
-        getSlotCallback().onEnterRoom();
+        getSlotCallback().getTodayFirstRechargeTips();
     }
 
     private void initRoomOwnerInfo(RoomProtos2.RoomInfo roomInfo) {

@@ -291,7 +291,7 @@ public class RoomOperationView extends MvpView implements RoomBottomView {
                 firstRechargeDialog.show(getActivity().getSupportFragmentManager(), "RoomFirstRechrgeDialogFragment");
                 // The controller is told only when the dialog was actually shown.
                 ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getSlotCallback()
-                        .onLeaveRoom();
+                        .updateFirstChargeTipsWindow();
             }
         }
     };

@@ -18,7 +18,7 @@ class ActivityRoomService : BaseRoomService(), RoomStateListener {
      * On entering a room, asks for the gift tip info. A null reply or a giftIcon other than 1
      * hides the gift icon. The reply, possibly null, is then posted to the bus.
      */
-    override fun onEnterRoom() {
+    override fun getTodayFirstRechargeTips() {
         Logger.info("RoomService_activityRoom", "getTodayFirstRechargeTips")
         val request40078 = RoomProtos2.EmptyReply3()
         object : ProtocolCommand.Command40078(request40078) {
@@ -39,9 +39,10 @@ class ActivityRoomService : BaseRoomService(), RoomStateListener {
     }
 
     /**
-     * Sent on leaving the room. The reply is only logged and no state changes here.
+     * Sent when the first-recharge dialog is shown. The reply is only logged and no state changes
+     * here.
      */
-    override fun onLeaveRoom() {
+    override fun updateFirstChargeTipsWindow() {
         Logger.info("RoomService_activityRoom", "updataFirstChargeTipsWindow")
         val reqMsg = app.proto2.ProtoMessages5.EmptyResponse3()
         object : ProtocolCommand.Command40079(reqMsg) {

@@ -1,6 +1,6 @@
 package com.galdador.xhx.serviceapi.room.callback
 
 interface RoomStateListener {
-    fun onEnterRoom()
-    fun onLeaveRoom()
+    fun getTodayFirstRechargeTips()
+    fun updateFirstChargeTipsWindow()
 }
