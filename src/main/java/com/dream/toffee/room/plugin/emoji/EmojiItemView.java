@@ -82,7 +82,7 @@ public class EmojiItemView extends RelativeLayout {
                     // The bounce starts before the send call, so feedback shows whatever the send
                     // does.
                     createScaleAnimator(iconView).start();
-                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEmojiCtrl().selectEmoji(emojiData.getEmojiId());
+                    ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getEmojiCtrl().sendEmoji(emojiData.getEmojiId());
                 }
             }
         });

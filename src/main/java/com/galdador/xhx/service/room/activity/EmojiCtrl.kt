@@ -103,7 +103,7 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
     }
 
 
-    override fun clearEmojis() {
+    override fun requestBaseEmojiConfig() {
         Logger.info("", "reqBaseEmojiConfig start")
         val request = RoomProtos2.Md5Reply()
         request.md5 = PreferenceUtil.getInstance(AppConfig.context).getString("", "")
@@ -121,7 +121,7 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
         }.send()
     }
 
-    override fun refreshEmojis() {
+    override fun requestRoomEmojiConfig() {
         Logger.info("", "reqRoomEmojiConfig start")
         val request = RoomProtos2.EmptyRequest6()
         object : ProtocolCommand.Command40102(request) {
@@ -145,7 +145,7 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
         EventBus.post(RoomEvents.EmotsUpdated())
     }
 
-    override fun selectEmoji(emotId: Int) {
+    override fun sendEmoji(emotId: Int) {
         Logger.info("", "reqSendEmoji start")
         val request = RoomProtos2.EmotIdRequest()
         request.emotId = emotId
@@ -157,7 +157,7 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
         val list = ArrayList<EmojiConfigData.EmojiBean>()
         if (roomEmotIds == null) {
             Logger.e("", "current room emoji is null!")
-            refreshEmojis()
+            requestRoomEmojiConfig()
         } else {
             for (id in roomEmotIds!!) {
                 if (emojiMap.get(id) == null) {
@@ -180,7 +180,7 @@ class EmojiCtrl : BaseRoomService(), ConnectListener, EmojiProvider {
         when {
             moduleId == 101013 && result is ProtoMessages4.MessageType && result.type == 20 -> {
                 Logger.info("", "request update base emoji config.")
-                clearEmojis()
+                requestBaseEmojiConfig()
             }
             moduleId == 100182 && result is RoomProtos2.RoomEmotList -> {
                 Logger.info("", "receive push and msg($moduleId)")
