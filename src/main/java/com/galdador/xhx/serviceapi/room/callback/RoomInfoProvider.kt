@@ -6,5 +6,5 @@ interface RoomInfoProvider {
     /**
      * May return null, so callers must handle a room with no info.
      */
-    fun getRoomInfo(roomId: Long): RoomProtos2.RoomInfo2?
+    fun getRoomInfo(playerId: Long): RoomProtos2.RoomInfo2?
 }
