@@ -29,9 +29,9 @@ public class FindByIdPresenter extends MvpPresenter<FindByIdView> {
         super.onCreate();
     }
 
-    public void requestSearch(int page,int type,String text) {
+    public void requestSearch(int page,int pageSize,String text) {
         Logger.info("HallService_", "SearchPresenter requestSearch begin");
-        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().searchByKeyword(page, type, text);
+        ServiceManager.getService(RoomContext.class).getRoomBasicMgr().getMessageCallback().searchByKeyword(page, pageSize, text);
     }
 
     /**
