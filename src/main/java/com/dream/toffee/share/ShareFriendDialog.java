@@ -118,7 +118,7 @@ public class ShareFriendDialog extends HolderDialog {
     private void sendInvite(FriendItem friend, final int position) {
         // Room id, name, icon and show id are all read from the current room session at the moment
         // of sending.
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs()
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps()
                 .sendRoomInvite(friend.getId(), ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomName(),
                         ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId(),
                         ServiceManager.getService(RoomContext.class).getRoomSession().getRoomBaseInfo().getRoomId2(),

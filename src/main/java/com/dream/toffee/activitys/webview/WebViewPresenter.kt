@@ -283,8 +283,8 @@ class WebViewPresenter : MvpPresenter<IWebView>() {
         val bean = FriendBean.SimpleBean.createSimpleBean(userId.toString(), "", nickname)
         val module = ServiceManager.get(ImProvider::class.java)
         val impl = module.iImBasicMgr
-        val sysMsgs = impl.sysMsgs
-        sysMsgs.sendTextMessage(userId, msg, object : MessageCallback {
+        val messageOps = impl.messageOps
+        messageOps.sendTextMessage(userId, msg, object : MessageCallback {
             override fun onSuccess(message: TIMMessage?) {
                 // The chat screen opens only after the message is sent, and any open chat window
                 // is closed first. On error nothing opens; the failure is only logged.

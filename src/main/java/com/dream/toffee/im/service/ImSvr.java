@@ -179,12 +179,12 @@ public class ImSvr extends BaseService implements HallStateCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revNameRes(ResponseModels.FlagTextResult flagTextResult) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().stop();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().updateFriendshipInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void revNameRes(ResponseModels.TextCodeResultB flagTextResult) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().stop();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().updateFriendshipInfo();
     }
 
 

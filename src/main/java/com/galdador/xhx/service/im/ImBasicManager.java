@@ -231,9 +231,9 @@ public class ImBasicManager implements ImCore {
                     Logger.info("im_log", "IM login success");
                     ImBasicManager.this.loginRetryCount = 0;
                     EventBus.post(new LoginStateEvent(LoginStateEvent.LOGIN_SUCCESS));
-                    // Here stop() uploads the nickname, open add-friend policy and avatar to the
-                    // IM profile once login has succeeded.
-                    ImBasicManager.this.stop();
+                    // Uploads the nickname, open add-friend policy and avatar to the IM profile
+                    // once login has succeeded.
+                    ImBasicManager.this.updateFriendshipInfo();
                     ImBasicManager.this.getBasicOps().start();
                 }
             });
@@ -241,7 +241,7 @@ public class ImBasicManager implements ImCore {
     }
 
     @Override
-    public void stop() {
+    public void updateFriendshipInfo() {
         // With no user info nothing is uploaded; an empty name falls back to the numeric user id.
         UserAsset ua = ServiceManager.get(UserComponent.class).getUserSession().getUserInfo();
         if (ua != null) {
@@ -288,7 +288,7 @@ public class ImBasicManager implements ImCore {
     }
 
     @Override
-    public ImMessageOps getSysMsgs() {
+    public ImMessageOps getMessageOps() {
         return this.friendMgr;
     }
 }

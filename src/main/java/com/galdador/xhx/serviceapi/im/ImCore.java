@@ -8,7 +8,7 @@ public interface ImCore {
     //生命周期 基础操作
     public void start();
 
-    public void stop();
+    public void updateFriendshipInfo();
 
     public void reset();
 
@@ -18,10 +18,9 @@ public interface ImCore {
     public ImConversationOps getBasicOps();
 
     /**
-     * Despite its name, getSysMsgs returns the message operations; system-message operations come
-     * from getSysMsgOps.
+     * System-message operations come from getSysMsgOps.
      */
-    public ImMessageOps getSysMsgs();
+    public ImMessageOps getMessageOps();
 
     public SysMsgOps getSysMsgOps();
 }

@@ -191,7 +191,7 @@ public class MessageGreetPresenter extends MvpPresenter<GreetView> {
                         List<PlayerProfile> sendPersons = removeDuplicates(persons);
                         for (int i = 0; i < sendPersons.size(); i++) {
                             int userId = (int) sendPersons.get(i).playerId;
-                            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs()
+                            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps()
                                     .sendBroadcastGreet(userId, text, id2, nickname, new MessageCallback() {
                                 @Override
                                 public void onError(int i, String s) {

@@ -238,7 +238,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
     public void deleteConversation(String identify) {
         if (conversationMap.containsKey(identify)) {
             NormalConversation conversation = conversationMap.get(identify);
-            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().deleteConversation(StringUtil.toLong(identify));
+            ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps().deleteConversation(StringUtil.toLong(identify));
             conversationMap.remove(identify);
             EventBus.post(new ImEvents.ConversationReadEvent());
         }
@@ -287,7 +287,7 @@ public class MessageListPresenter extends MvpPresenter<ConversationView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImEvents.ConversationUpdateEvent event) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().refresh();
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps().refresh();
 
         notifyView();
     }

@@ -107,7 +107,7 @@ public class AppPushHandler {
                 ProtoMessages4.DirectMessage resp = (ProtoMessages4.DirectMessage) nano;
                 TextMessage textMessage = new TextMessage(resp.msg);
                 // The outcome is only logged and nothing is posted either way.
-                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendMessageWithCallback(resp.toId, textMessage.getMessage(), new MessageCallback() {
+                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps().sendMessageWithCallback(resp.toId, textMessage.getMessage(), new MessageCallback() {
                     @Override
                     public void onError(int code, String desc) {
                         Logger.error("RoomService_settingLog", "sendPrivateMessage error :  code = %d , message = %s", code, desc);

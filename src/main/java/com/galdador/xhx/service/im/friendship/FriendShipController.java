@@ -116,7 +116,7 @@ public class FriendShipController implements ConnectListener, ImConversationOps 
             // TextUtils.isEmpty is true for null as well as for "". A chat push with no text is
             // never forwarded.
             if(!TextUtils.isEmpty(chatMsg.msg)){
-                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendAutoFollowMessage(chatMsg);
+                ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps().sendAutoFollowMessage(chatMsg);
             }
         }
     }

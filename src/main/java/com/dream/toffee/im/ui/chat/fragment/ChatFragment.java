@@ -747,7 +747,7 @@ public class ChatFragment extends MVPBaseFragment implements ChatFragmentView {
     }
 
     private void sendMessageToUser(long userId, String message) {
-        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendTextMessage(userId, message, null);
+        ServiceManager.getService(ImProvider.class).getIImBasicMgr().getMessageOps().sendTextMessage(userId, message, null);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
                 .getFansItems().containsKey(friend.getId());
         loadHistoryMessages();
         TIMMessageDraft draft = ServiceManager
-                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().getDraft(this.friendId);
+                .getService(ImProvider.class).getIImBasicMgr().getMessageOps().getDraft(this.friendId);
         if (getView() != null) {
             getView().showDraft(draft);
             getView().setSendEnabled(isStranger);
@@ -98,7 +98,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
         sendOnlineMessage(new CustomMessage(CustomMessage.Type.END).getMessage());
 
         ServiceManager
-                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendMessageWithCallback(friendId, message, new MessageCallback() {
+                .getService(ImProvider.class).getIImBasicMgr().getMessageOps().sendMessageWithCallback(friendId, message, new MessageCallback() {
 
             @Override
             public void onError(int code, String desc) {
@@ -131,7 +131,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void sendOnlineMessage(TIMMessage message) {
         ServiceManager
-                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().sendOnlineMessage(friendId, message, new MessageCallback() {
+                .getService(ImProvider.class).getIImBasicMgr().getMessageOps().sendOnlineMessage(friendId, message, new MessageCallback() {
 
             @Override
             public void onError(int code, String message) {
@@ -149,7 +149,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void loadHistoryMessages() {
         ServiceManager
-                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().loadMessages(friendId, 20, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
+                .getService(ImProvider.class).getIImBasicMgr().getMessageOps().loadMessages(friendId, 20, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int i, String s) {
                 Logger.error("ChatFragmentPresenter", "get message error" + s);
@@ -202,12 +202,12 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void markAsRead() {
         ServiceManager
-                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().setReadMessage(friendId, lastMessage);
+                .getService(ImProvider.class).getIImBasicMgr().getMessageOps().setReadMessage(friendId, lastMessage);
     }
 
     public void recallMessage(TIMMessage message) {
         ServiceManager
-                .getService(ImProvider.class).getIImBasicMgr().getSysMsgs().saveDraft(friendId, message);
+                .getService(ImProvider.class).getIImBasicMgr().getMessageOps().saveDraft(friendId, message);
     }
 
 
@@ -379,7 +379,7 @@ public class ChatFragmentPresenter extends MvpPresenter<ChatFragmentView> {
 
     public void clearUnreadCount() {
         ServiceManager.getService(ImProvider.class)
-                .getIImBasicMgr().getSysMsgs().setReadMessage(friend.getId(), null);
+                .getIImBasicMgr().getMessageOps().setReadMessage(friend.getId(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

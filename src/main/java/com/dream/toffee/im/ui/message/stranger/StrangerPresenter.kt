@@ -296,7 +296,7 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
     fun markAsRead(identifier: String) {
         ServiceManager.get(ImProvider::class.java)
             .getIImBasicMgr()
-            .getSysMsgs()
+            .getMessageOps()
             .setReadMessage(StringUtil.toLong(identifier), null)
         EventBus.post(ImEvents.ConversationReadEvent())
     }
@@ -308,7 +308,7 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
                 val peer = conv.peer
                 ServiceManager.get(ImProvider::class.java)
                     .getIImBasicMgr()
-                    .getSysMsgs()
+                    .getMessageOps()
                     .setReadMessage(StringUtil.toLong(peer), null)
                 // Only the last entry's callback posts the refresh event, on success or on error,
                 // so each call posts at most one event. If the last entry is skipped, no event is
