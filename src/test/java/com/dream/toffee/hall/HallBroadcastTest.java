@@ -111,8 +111,7 @@ public class HallBroadcastTest {
         synchronized (server.state) {
             gold = server.state.accounts.get(me).money;
         }
-        List<View> windows = AppRun.windows();
-        View tab = HallListsTest.withText(windows.get(windows.size() - 1), room.getString(R.string.hall_broadcast_send_title_top));
+        View tab = HallListsTest.withText(inTopWindow(R.id.friend_broadcast_listview).getRootView(), room.getString(R.string.hall_broadcast_send_title_top));
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
