@@ -14,17 +14,22 @@ import org.greenrobot.eventbus.ThreadMode
  * Owns the bubble surface inside a FrameLayout and plays the pop explosion where a bubble reports
  * it.
  */
-class BubbleAnimContainer {
+class BubbleAnimContainer(container: FrameLayout) {
 
-    private var container: FrameLayout? = null
+    private var container: FrameLayout? = container
 
     private var pool: BubblePool = BubblePool()
 
-    private var surface: ElementSurfaceView? = null
+    private var surface: ElementSurfaceView? = ElementSurfaceView(container.context)
 
     private var dismissRunnable: Runnable? = null
 
     private var cleanupRunnable: Runnable? = null
+
+    init {
+        container.addView(surface)
+        EventBus.register(this)
+    }
 
     /**
      * This does nothing when no surface is attached, so repeated calls are harmless. Rendering

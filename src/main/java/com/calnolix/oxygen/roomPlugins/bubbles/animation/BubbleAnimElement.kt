@@ -20,15 +20,13 @@ import java.util.Random
  * A bubble that rises along a cubic Bézier curve from the bottom centre to a random x on the top
  * edge, growing as it rises and popping on tap.
  */
-class BubbleAnimElement : BaseBubble() {
+class BubbleAnimElement(private val bitmap: Bitmap) : BaseBubble() {
 
-    private lateinit var bitmap: Bitmap
+    private val matrix = Matrix()
 
-    private lateinit var matrix: Matrix
+    private var bitmapHeight = bitmap.height
 
-    private var bitmapHeight = 0
-
-    private var bitmapWidth = 0
+    private var bitmapWidth = bitmap.width
 
     private lateinit var startPoint: PointF
     private lateinit var endPoint: PointF

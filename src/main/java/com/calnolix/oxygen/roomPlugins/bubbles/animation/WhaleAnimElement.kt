@@ -9,7 +9,7 @@ import com.dalvenix.core.log.Logger
 /**
  * The whale sits in a band at the bottom of the container and is never removed.
  */
-class WhaleAnimElement : BaseBubble() {
+class WhaleAnimElement(private val svgaDrawable: SVGADrawable) : BaseBubble() {
     companion object {
         /**
          * For example, 1080 gives 607. BubbleAnimElement subtracts the same amount from its
@@ -29,7 +29,6 @@ class WhaleAnimElement : BaseBubble() {
 
     private var whaleYTranslate = 0
     private var whaleWidth = 0
-    private lateinit var svgaDrawable: SVGADrawable
 
     override fun onSizeChanged(w: Int, h: Int) {
         super.onSizeChanged(w, h)
