@@ -81,8 +81,8 @@ class SenderThread extends Thread {
         Logger.warn(this, "quit");
         // A send in progress finishes first; the thread exits when take is interrupted with
         // quitting set.
-        interrupt();
         quitting = true;
+        interrupt();
     }
 
     interface SenderListener {
