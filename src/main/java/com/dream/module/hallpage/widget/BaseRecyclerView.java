@@ -3,12 +3,14 @@ package com.dream.module.hallpage.widget;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 
 public class BaseRecyclerView extends RecyclerView implements LifecycleObserver {
 
-	protected BaseRecyclerView() {
-		super(null);
+	public BaseRecyclerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/**

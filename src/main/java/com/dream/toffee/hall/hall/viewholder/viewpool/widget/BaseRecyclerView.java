@@ -3,7 +3,9 @@ package com.dream.toffee.hall.hall.viewholder.viewpool.widget;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 
 public class BaseRecyclerView extends RecyclerView implements LifecycleObserver {
     /**
@@ -14,8 +16,8 @@ public class BaseRecyclerView extends RecyclerView implements LifecycleObserver 
         setAdapter(null);
     }
 
-    protected BaseRecyclerView() {
-        super(null);
+    public BaseRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
