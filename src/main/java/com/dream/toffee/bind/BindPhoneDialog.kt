@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dream.toffee.R
 import com.dream.toffee.utils.TextInputUtils
@@ -98,8 +99,9 @@ class BindPhoneDialog : MVPBaseDialogFragment(), BindPhoneView {
 
         // Request code 104 must match the check in onActivityResult.
         tvAreaCode.setOnClickListener {
-            ARouter.getInstance().build("/login/countrycode/CountryListActivity").greenChannel()
-                .navigation(activity, 104)
+            val postcard = ARouter.getInstance().build("/login/countrycode/CountryListActivity")
+            LogisticsCenter.completion(postcard)
+            startActivityForResult(Intent(activity, postcard.destination), 104)
         }
 
     }

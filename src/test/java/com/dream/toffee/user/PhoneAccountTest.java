@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -20,8 +21,10 @@ import java.time.Duration;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
+import com.dream.toffee.bind.BindPhoneDialog;
 import com.dream.toffee.R;
 import com.dream.toffee.password.SetPasswordDialog;
+import com.dream.toffee.user.login.countrycode.CountryListActivity;
 import com.dream.toffee.user.login.home.LoginActivity;
 import com.dream.toffee.user.login.id.AccountLoginActivity;
 import com.dream.toffee.user.login.phone.PhoneRegisterActivity;
@@ -249,6 +252,19 @@ public class PhoneAccountTest {
         ((EditText) dialog.getView().findViewById(R.id.etPasswordF)).setText(password);
         ((EditText) dialog.getView().findViewById(R.id.etPasswordS)).setText(password);
         dialog.getView().findViewById(R.id.btnSetPassword).performClick();
+    }
+
+    @Test
+    public void areaCodePickedInTheBindDialogShowsThere() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BindPhoneDialog dialog = new BindPhoneDialog();
+        dialog.show(host.getSupportFragmentManager(), "bind");
+        host.getSupportFragmentManager().executePendingTransactions();
+        dialog.getView().findViewById(R.id.tvAreaCode).performClick();
+        CountryListActivity picker = AppRun.next(CountryListActivity.class);
+        ((ListView) picker.findViewById(R.id.lv_country)).performItemClick(null, 1, 1);
+        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("+852", ((TextView) dialog.getView().findViewById(R.id.tvAreaCode)).getText().toString());
     }
 
     @Test
