@@ -273,8 +273,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         }
         if (progressBar != null && timeoutLayout != null) {
             timeoutLayout.setVisibility(View.GONE);
-            updateProgressBar(((EggPresenter) mPresenter).getEggShiftNum(), ((EggPresenter)
-                    mPresenter).getEggShiftMaxNum());
+            updateProgressBar(((EggPresenter) mPresenter).getEggShiftMaxNum(), ((EggPresenter)
+                    mPresenter).getEggShiftNum());
         }
     }
 
@@ -291,8 +291,8 @@ public class EggDialog extends MvpView implements View.OnClickListener, EggAnimH
         }
         if (progressBar != null && timeoutLayout != null) {
             timeoutLayout.setVisibility(View.VISIBLE);
-            updateProgressBar(((EggPresenter) mPresenter).getEggShiftNum(), ((EggPresenter)
-                    mPresenter).getEggShiftMaxNum());
+            updateProgressBar(((EggPresenter) mPresenter).getEggShiftMaxNum(), ((EggPresenter)
+                    mPresenter).getEggShiftNum());
         }
     }
 
