@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dream.toffee.AppRun;
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
+
+import stub.server.State;
 
 /** In another player's room a notice gift's message shows in the chat and as a notice card; the panel's records list it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +64,20 @@ public class GiftNoticeTest extends InRoomTest {
         AppRun.picture(new File("target/pic/GiftNotice-card"));
         card.finish();
 
-        // the panel's records: what I gave, at its price
+        // the panel's records: what I gave, at its price, after 25 gifts another player gave me
+        synchronized (server.state) {
+            State.Account fan = server.state.newAccount("8613300000003");
+            for (int i = 0; i < 25; i++) {
+                server.state.giftRecords.add(0, new long[]{fan.id, me.id, 5, 1, 10, System.currentTimeMillis() / 1000});
+            }
+        }
         panel.findViewById(R.id.tv_gift_bill).performClick();
         assertTrue(AppRun.until(() -> dialogWith(R.id.gift_tablayout) != null, 5000));
+        // income read on to its second page first; the sent tab still starts from its own first page
+        ListView list = dialogWith(R.id.listview).findViewById(R.id.listview);
+        assertTrue(AppRun.until(() -> list.getCount() == 20, 5000));
+        list.smoothScrollToPosition(19);
+        assertTrue(AppRun.dump(), AppRun.later(() -> list.getCount() > 20, 20, 5000));
         ((TabLayout) dialogWith(R.id.gift_tablayout).findViewById(R.id.gift_tablayout)).getTabAt(1).select();
         assertTrue(AppRun.dump(), AppRun.until(() -> textView(dialogWith(R.id.listview).getWindow().getDecorView(), "-50") != null, 5000));
         // the row names whom it went to (a panel gift, not one of the gems)

@@ -186,6 +186,7 @@ public class GiftBillView {
                                 billType = tab.getPosition() + 1;//1:收入/2：消费
                                 if (billType == 1) {
                                     if (incomeList.size() == 0) {
+                                        requestPage = incomePage;
                                         requestData();
 
                                     } else {
@@ -194,6 +195,7 @@ public class GiftBillView {
 
                                 } else if (billType == 2) {
                                     if (consumeList.size() == 0) {
+                                        requestPage = consumePage;
                                         requestData();
                                     } else {
                                         adapter.replaceItems(consumeList);
