@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.dream.toffee.AppRun;
 import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.hall.rank.RankActivity;
 import com.dream.toffee.hall.search.SearchActivity;
+import com.dream.toffee.hall.search.searchPlayer.SearchPlayerActivity;
 import com.dream.toffee.modules.hall.R;
 import com.dream.toffee.plugin.RoomTools;
 
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -271,6 +274,16 @@ public class HallBrowseTest {
         HallActivity again = (HallActivity) screen.get();
         assertTrue(AppRun.dump(), AppRun.until(() -> again.findViewById(R.id.ib_nav_search) != null
                 && again.findViewById(R.id.ib_nav_search).isShown(), 8000));
+    }
+
+    @Test
+    public void playerSearchOpensAfterATouch() {
+        hall("13600000002");
+        // a finger on the screen: no view takes focus by itself
+        instrumentationOf(RuntimeEnvironment.getApplication()).setInTouchMode(true);
+        SearchPlayerActivity search = open(SearchPlayerActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(search.findViewById(R.id.edt_search_text).isShown());
     }
 
     @Test

@@ -241,7 +241,7 @@ public class SearchPlayerActivity extends MVPBaseActivity implements SearchPlaye
 
     public void showKeyboard(Context mContext) {
         Activity activity = (Activity) mContext;
-        if (activity != null) {
+        if (activity != null && activity.getCurrentFocus() != null) {
             InputMethodManager manager = ((InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE));
             manager.showSoftInputFromInputMethod(activity.getCurrentFocus()
