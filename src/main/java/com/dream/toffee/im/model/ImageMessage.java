@@ -115,6 +115,7 @@ public class ImageMessage extends TMessage {
     public void updateMessage(ChatBaseViewHolder holder, Context context) {
         changeRootView(holder, false);
         final ImageView imageView = holder.imageRoot;
+        imageView.setTag(R.id.im_image_message, this);
 
         if (isSelf()) {
             imageView.setBackgroundResource(R.drawable.im_image_myself_bg);
@@ -212,12 +213,12 @@ public class ImageMessage extends TMessage {
                                     public void onError(int i, String s) {
                                         Logger.error("ImageMessage", "getImage failed. code: " + i + " errmsg: " + s);
                                         // An empty id makes ThumbLoadTask show the fail drawable.
-                                        handler.post(new ThumbLoadTask(thumbView, ""));
+                                        handler.post(new ThumbLoadTask(thumbView, "", ImageMessage.this));
                                     }
 
                                     @Override
                                     public void onSuccess() {
-                                        handler.post(new ThumbLoadTask(thumbView, thumbUuid));
+                                        handler.post(new ThumbLoadTask(thumbView, thumbUuid, ImageMessage.this));
                                     }
                                 });
                             }
@@ -356,21 +357,23 @@ public class ImageMessage extends TMessage {
 
     /**
      * Holds the view weakly, so a pending post does not keep a recycled view or its Activity
-     * alive.
+     * alive, and leaves it alone once it has been bound to another message.
      */
     private static class ThumbLoadTask implements Runnable {
         private WeakReference<ImageView> viewRef;
         private String uuid;
+        private ImageMessage message;
 
-        public ThumbLoadTask(ImageView view, String uuid) {
+        public ThumbLoadTask(ImageView view, String uuid, ImageMessage message) {
             this.viewRef = new WeakReference<>(view);
             this.uuid = uuid;
+            this.message = message;
         }
 
         @Override
         public void run() {
             ImageView image = viewRef.get();
-            if (image != null && image.getContext() != null) {
+            if (image != null && image.getContext() != null && image.getTag(R.id.im_image_message) == message) {
                 // The view is left unchanged unless its context is an Activity that is still
                 // running.
                 if (!(image.getContext() instanceof Activity) || ((Activity) image.getContext()).isFinishing()) {
