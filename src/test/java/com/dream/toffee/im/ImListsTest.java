@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dalvenix.core.request.ApiProto;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.hall.hall.HallActivity;
+import com.dream.toffee.im.ui.main.ImActivity;
 import com.dream.toffee.im.ui.search.ImSearchActivity;
 import com.google.protobuf.nano.MessageNano;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -143,6 +145,17 @@ public class ImListsTest {
         }, 20000));
         hall.findViewById(R.id.btn_friend).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Nina") != null, 20000));
+    }
+
+    @Test
+    public void messagesScreenShowsItsTabsAgainWhenRecreated() {
+        AppRun.login("13580000011");
+        ActivityController<ImActivity> screen = Robolectric.buildActivity(ImActivity.class).setup();
+        screen.recreate();
+        Activity im = screen.get();
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(im, im.getString(R.string.im_fans)) != null, 5000));
+        // one page, not the restored one with a second laid over it
+        assertEquals(1, ((ViewGroup) im.findViewById(R.id.fragment_layout)).getChildCount());
     }
 
     /** The other player's app sends a text through the server (ImCloud.Send with that player's token). */

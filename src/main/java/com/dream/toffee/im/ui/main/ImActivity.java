@@ -22,10 +22,10 @@ public class ImActivity extends SupportActivity {
         ImFragment imFragment = findFragment(ImFragment.class);
         if (imFragment == null) {
             imFragment = new ImFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_layout, imFragment, ImFragment.class.getName())
+                    .commitAllowingStateLoss();
         }
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_layout, imFragment)
-                .commitAllowingStateLoss();
     }
 }
