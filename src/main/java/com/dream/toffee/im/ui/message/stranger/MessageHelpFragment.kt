@@ -205,6 +205,7 @@ class MessageHelpFragment : MVPBaseFragment<MessageHelpView, StrangerPresenter>(
                 // Deleting also marks the conversation read by its identify before the row is
                 // removed.
                 mPresenter.markAsRead(identify)
+                mPresenter.deleteConversation(identify)
                 adapter.removeConversation(conversation)
                 // The empty view follows the remaining row count, so removing the last row shows
                 // it.

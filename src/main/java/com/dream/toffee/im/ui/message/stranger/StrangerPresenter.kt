@@ -301,6 +301,13 @@ class StrangerPresenter : MvpPresenter<MessageHelpView>() {
         EventBus.post(ImEvents.ConversationReadEvent())
     }
 
+    fun deleteConversation(identifier: String) {
+        ServiceManager.get(ImProvider::class.java)
+            .getIImBasicMgr()
+            .getMessageOps()
+            .deleteConversation(StringUtil.toLong(identifier))
+    }
+
     private fun markConversationsRead() {
         for (i in strangerConversations.indices) {
             val conv = strangerConversations[i]
