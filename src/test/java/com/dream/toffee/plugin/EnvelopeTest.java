@@ -25,7 +25,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** From the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each. */
+/** From the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each; the send dialog's records list the envelope. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +82,9 @@ public class EnvelopeTest {
         assertTrue("my grab's line in the room's chat", grabLine(me.name, me.name));
         RoomTools.picture("Envelope-chat");
         assertEquals("the gift panel shows the gold with the grab", String.valueOf(State.START_MONEY - 10), gold(screen));
+        RoomTools.tool(screen, R.string.red_bubble);
+        RoomTools.tap(RoomTools.view(R.id.bubble_record_btn));
+        assertTrue("the records list the envelope sent", AppRun.until(() -> RoomTools.find(screen.getString(R.string.bubble_record_send_gold, 20)) != null, 5000));
     }
 
     /** Whether the room's chat shows the line of a grab from the sender's envelope, within 20 s (it posts its lines in batches). */

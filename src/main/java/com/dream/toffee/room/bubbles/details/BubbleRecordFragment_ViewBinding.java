@@ -18,8 +18,8 @@ public final class BubbleRecordFragment_ViewBinding implements Unbinder {
       this.target = target;
       // Throws when the id is absent from source or the view has another type, so the layout must
       // hold both ids.
-      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bubble_record_rv, "field 'mRecyclerView'", RecyclerView.class);
-      target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.bubble_recycler, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.bubble_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
    }
 
    @Override
