@@ -25,7 +25,7 @@ import java.time.Duration;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** From the room screen: a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each; the send dialog's records list the envelope. */
+/** From the room screen: the tools offer the red envelope while the room's switch is on (told again or anew) and not while off; a room red envelope sent from the tools shows its bubble; another player grabs a share, the sender's tap opens the other and both grabs show, each with its line in the room's chat; the gift panel shows the gold after each; the send dialog's records list the envelope. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,15 @@ public class EnvelopeTest {
         synchronized (server.state) {
             me = server.state.byPhone("8613553000001");
         }
-        RoomTools.tool(screen, R.string.red_bubble);
+        screen.findViewById(R.id.ibt_addtools).performClick();
+        assertTrue(server.push(me.id, 100172, envelopes(1))); // the server says again that envelopes are on
+        AppRun.until(() -> false, 1000);
+        assertTrue("the tools keep the envelope", RoomTools.find(screen.getString(R.string.red_bubble)) != null);
+        assertTrue(server.push(me.id, 100172, envelopes(0)));
+        assertTrue("envelopes off: the tools drop it", AppRun.until(() -> RoomTools.find(screen.getString(R.string.red_bubble)) == null, 5000));
+        assertTrue(server.push(me.id, 100172, envelopes(1)));
+        assertTrue("on again: back", AppRun.until(() -> RoomTools.find(screen.getString(R.string.red_bubble)) != null, 5000));
+        RoomTools.tap(screen.getString(R.string.red_bubble));
         ((EditText) RoomTools.view(R.id.bubble_number_et)).setText("2");
         ((EditText) RoomTools.view(R.id.bubble_single_amount_et)).setText("10");
         ((EditText) RoomTools.view(R.id.bubble_greeting_et)).setText("Good luck");
@@ -90,6 +98,14 @@ public class EnvelopeTest {
     /** Whether the room's chat shows the line of a grab from the sender's envelope, within 20 s (it posts its lines in batches). */
     private static boolean grabLine(String grabber, String sender) {
         return AppRun.later(() -> RoomTools.find(grabber + " 领取了 " + sender + " 的红包") != null, 200, 20000);
+    }
+
+    /** The room's switch of red envelopes (4), on (1) or off (0), as the server pushes it. */
+    private static app.proto2.RoomProtos2.OnOffStatus envelopes(int status) {
+        app.proto2.RoomProtos2.OnOffStatus s = new app.proto2.RoomProtos2.OnOffStatus();
+        s.type = 4;
+        s.status = status;
+        return s;
     }
 
     /** The gold the room's gift panel shows; its empty part closes it again. */

@@ -92,7 +92,7 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
     }
 
     override fun setRedBubbleVisible(visible: Boolean){
-        // A false argument changes nothing.
+        // True adds the entry when it is missing and keeps it when shown; false removes it.
         if(visible){
             if(findFunctionById(FUNC_TYPE_BUBBLE)==null){
                 if((mPresenter as ToolboxPopupPresenter).isRoomLocked()){
@@ -100,11 +100,11 @@ class RoomToolsDialogFragment : MVPBaseDialogFragment(), RoomToolsView {
                     functions.add(0, RoomFunctionBean(FUNC_TYPE_BUBBLE,R.drawable.icon_red_bubble, R.string.red_bubble, false))
                     adapter?.setItems(functions)
                 }
-            }else{
-                findFunctionById(FUNC_TYPE_BUBBLE)?.let {
-                    functions.remove(it)
-                    adapter?.setItems(functions)
-                }
+            }
+        }else{
+            findFunctionById(FUNC_TYPE_BUBBLE)?.let {
+                functions.remove(it)
+                adapter?.setItems(functions)
             }
         }
     }
