@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import butterknife.BindView
+import butterknife.ButterKnife
 import com.dream.toffee.modules.user.R
 
 /**
@@ -22,6 +23,11 @@ class VerificationSeekBar : FrameLayout {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    init {
+        inflate(context, R.layout.user_verification_seek_bar, this)
+        ButterKnife.bind(this)
+    }
 
     @BindView(R.id.sb_progress)
     lateinit var mSeekBar: SeekBar
