@@ -67,6 +67,16 @@ public class QuickLoginTest {
         View change = login.findViewById(R.id.btnChangeQuickLogin);
         assertEquals(View.VISIBLE, change.getVisibility());
         AppRun.picture(new File("target/pic/QuickLogin-switch"));
+        // a minute on (the app's clock), the switch asks the carrier again; a refusal leaves the next tap free to ask
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(null);
+        try {
+            Thread.sleep(60500);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        change.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13812345678");
         change.performClick();
         page = AppRun.next(QuickLoginActivity.class);
         assertTrue(AppRun.dump(), shows(page, "138****5678"));

@@ -23,7 +23,7 @@ class QuickLoginService : LoginDialog {
 
     private var quickLogin: QuickLogin? = null
     /**
-     * Set while a login runs; every onePass outcome and the fallback clear it.
+     * Set while a login runs; every onePass outcome, a failed prefetch and the fallback clear it.
      */
     private var loginInProgress = false
     /**
@@ -92,8 +92,8 @@ class QuickLoginService : LoginDialog {
                 Logger.warn(TAG, "prefetchMobileNumber fail: token = %s ,msg = %s.", token, msg)
                 if (cancelable) {
                     EventBus.post(UserModels.SwitchFlag(false))
-                    loginInProgress = false
                 }
+                loginInProgress = false
             }
         })
     }
