@@ -17,6 +17,11 @@ class TrendSingleImageView @JvmOverloads constructor(context: Context,
     private var tag: String = ""
     var borderRadius: Float = 0f
 
+    /** Names the image request whose drawable this view shows. */
+    fun setRequestName(name: String) {
+        tag = name
+    }
+
     /**
      * Every attached instance receives each posted request on the main thread. Only the one whose
      * tag equals the request name applies the drawable.
