@@ -11,10 +11,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import com.dream.toffee.room.RoomEmojiTest;
 import com.dream.toffee.user.ui.goodaccount.NiceIdActivity;
 import com.dream.toffee.user.ui.mewo.MyZoneActivity;
 import com.dream.toffee.user.ui.personal.EditInfoActivity;
+import com.dream.toffee.user.ui.personal.area.AreaActivity;
 import com.dream.toffee.user.ui.personal.autograph.AutographActivity;
 import com.dream.toffee.user.ui.personal.name.NameActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -54,7 +58,8 @@ import stub.server.StubServer;
  * From the "me" tab to the own zone and its edit screen; the name (an empty one is refused), sex and signature
  * are saved on the server and shown; the nice-ID entry opens its page, which its back button closes; a new avatar,
  * picked and cropped (the crop screen opening as on a phone), shows on the edit screen, the me tab, my zone and my
- * row in another player's search, and a cancelled pick changes nothing.
+ * row in another player's search, and a cancelled pick changes nothing; the area screen locates once GPS is turned on
+ * in the location settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatars' pixels
@@ -200,6 +205,21 @@ public class ProfileEditTest {
         synchronized (server.state) {
             assertEquals(icon, me.icon);
         }
+
+        // The area's locate switch with GPS off opens the location settings; back from them (cancelled, as always)
+        // with GPS on, locating starts by asking for the location permission
+        shadowOf(app).checkActivities(false); // the phone's settings and permission screens
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        s.edit.get().findViewById(R.id.playerLayout_6).performClick();
+        AreaActivity area = AppRun.next(AreaActivity.class);
+        area.findViewById(R.id.switchPlayer).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(area).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(area).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertTrue("the location permission's dialog", AppRun.until(() -> AppRun.windows().stream()
+                .anyMatch(w -> w.findViewById(R.id.tv_submit) != null && w.findViewById(R.id.tv_submit).isShown()), 5000));
     }
 
     /** The me tab, my zone and its edit screen, each opened from the one before, as Android stacks them. */

@@ -1,7 +1,6 @@
 package com.dream.toffee.user.ui.personal.area;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -240,14 +239,15 @@ public class AreaActivity extends LightActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
-            switch (requestCode) {
-                case 10006:
+        // The location settings screen always returns cancelled, so GPS itself is checked on return.
+        switch (requestCode) {
+            case 10006:
+                if (isGpsEnabled(this)) {
                     getGPSConfig();
-                    break;
-                default:
-                    break;
-            }
+                }
+                break;
+            default:
+                break;
         }
     }
 
