@@ -317,7 +317,15 @@ public class VisitingDialog extends MVPBaseDialogFragment implements VisitingCar
 
     @Override
     public long getPlayerId() {
-        return 0L;
+        return playerId;
+    }
+
+    public void setPlayerId(long playerId) {
+        this.playerId = playerId;
+    }
+
+    public void setIsInRoom(boolean isInRoom) {
+        this.isInRoom = isInRoom;
     }
 
     @Override
