@@ -334,6 +334,10 @@ public class PrivacyDialog extends ContentDialog implements View.OnClickListener
   this.listener = listener;
  }
 
+ public void setButtons(ProtoMessages4.ButtonConfig[] buttons) {
+  this.buttons = buttons;
+ }
+
  public interface PrivacyCallback {
   void onBrowse();
   void onAgree();
