@@ -49,7 +49,7 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
     private List<GiftsBean> typeOneGifts = new ArrayList<>();
     // 动画
     private List<GiftProto.GiftTag> animResources = new ArrayList<>();
-    private SparseArray<GiftProto.GiftTag> animResourceCache = new SparseArray<>();
+    private Map<String, GiftProto.GiftTag> animResourceCache = new HashMap<>();
 
     private Map<Integer, List<Integer>> relatedGiftIds = new HashMap<>();
 
@@ -164,9 +164,8 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
 
     @Override
     public GiftProto.GiftTag getGiftInfo(int giftId, int type) {
-        // Cached by giftId alone, so a later call with the same giftId returns the first match
-        // whatever type is passed.
-        GiftProto.GiftTag tag = animResourceCache.get(giftId);
+        // Cached by giftId and type together, so each type of a gift finds its own entry.
+        GiftProto.GiftTag tag = animResourceCache.get(giftId + "_" + type);
         if (tag == null) {
             for (GiftProto.GiftTag item : animResources) {
                 if (item.giftId == giftId && item.type == type) {
@@ -174,7 +173,7 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
                     // Prefixes the url in place on the stored item. Later hits come from the
                     // cache, so the prefix is added once.
                     item.url = AppConfig.RESOURCE_URL + item.url;
-                    animResourceCache.put(giftId, tag);
+                    animResourceCache.put(giftId + "_" + type, tag);
                     return item;
                 }
             }
@@ -225,10 +224,11 @@ public class GiftDataManager implements com.galdador.xhx.serviceapi.gift.GiftDat
 
     /**
      * A null list leaves the current resources in place. Otherwise the elements are copied into
-     * the existing list.
+     * the existing list, and the lookups cached from the old list are dropped.
      */
     public void setAnimResources(List<GiftProto.GiftTag> animList) {
         if (animList != null) {
+            animResourceCache.clear();
             animResources.clear();
             animResources.addAll(animList);
         }
