@@ -271,7 +271,7 @@ public class TalkBean implements Serializable {
     }
 
     /**
-     * Writes only type, emojiId, toId, toName, giftNum, gameGlory, giftId, createAt and voice.
+     * Writes only type, emojiId, toId, toName, giftNum, gameGlory, giftId, createAt and goldVoice.
      * Every other field is left out of the payload.
      */
     public String toJson() {
@@ -289,9 +289,7 @@ public class TalkBean implements Serializable {
 
             jsonObject.put("giftId", giftId);
             jsonObject.put("createAt", createAt);
-            // The "goldVoice" key carries the voice field, not goldVoice. Readers of this JSON get
-            // voice under that name.
-            jsonObject.put("goldVoice", voice);
+            jsonObject.put("goldVoice", goldVoice);
             // Assigned only after every put succeeds. On JSONException the method returns ""
             // rather than a partial object.
             fromData = jsonObject.toString();
