@@ -187,10 +187,10 @@ public class RoomMemberManager {
             }
 
             // Only the sign of the result matters: negative puts o1 first. Higher admin type comes
-            // first, but type 40 sorts after 30 and 20 and is ranked against other types by wealth
-            // and then charm. Ties fall to wealth, then charm, both descending. For example, with
-            // the same type and wealth 5 against 8, the result is 2 and the wealthier member comes
-            // first.
+            // first, but type 40 sorts after every type above 0 and is ranked against type 0 by
+            // wealth and then charm, as a plain member. Ties fall to wealth, then charm, both
+            // descending. For example, with the same type and wealth 5 against 8, the result is 2
+            // and the wealthier member comes first.
             public int compareByRank(RoomProtos2.MemberInfo o1, RoomProtos2.MemberInfo o2) {
                 if (o1 == null || o2 == null) return 0;
                 // Only the sign of this difference is used.
@@ -200,8 +200,7 @@ public class RoomMemberManager {
                     if (o1.adminType != 40 && o2.adminType != 40) {
                         return compareValue > 0 ? 3 : -1;
                     } else if (o1.adminType == 40) {
-                        if (o2.adminType == 30
-                                || o2.adminType == 20)
+                        if (o2.adminType > 0)
                             return 3;
                         compareValue = o2.wealthLevel - o1.wealthLevel;
                         if (compareValue != 0) return compareValue > 0 ? 2 : -2;
@@ -211,8 +210,7 @@ public class RoomMemberManager {
 
                         if (compareValue != 0) return compareValue > 0 ? 1 : -3;
                     } else {
-                        if (o1.adminType == 30
-                                || o1.adminType == 20)
+                        if (o1.adminType > 0)
                             return -1;
                         compareValue = o2.wealthLevel - o1.wealthLevel;
                         if (compareValue != 0) return compareValue > 0 ? 2 : -2;
