@@ -95,12 +95,8 @@ public class TmgEventHandler extends ITMGContext.ITMGDelegate
                 if (resultInfo != null)
                 {
                     Logger.info(mTag, "OnEvent room is disconnect, error code: " + resultInfo.result + ", error msg: " + resultInfo.errorInfo);
-                    // onConnectLost is called only when the reported code is 0. Other codes are
-                    // just logged.
-                    if (resultInfo.result == 0)
-                    {
-                        mManager.onConnectLost();
-                    }
+                    // The event itself means the room connection dropped, whatever the error code.
+                    mManager.onConnectLost();
                 }
                 break;
             // 背景音播放完成的回调
