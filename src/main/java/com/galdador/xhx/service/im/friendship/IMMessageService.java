@@ -57,10 +57,10 @@ public class IMMessageService implements ImMessageOps {
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
 
-                // Any exception here ends the whole batch. A message with no elements or a
-                // non-numeric peer stops the messages after it from being posted.
-                try {
-                    for (TIMMessage msg : msgs) {
+                // An exception drops only its own message. A message with no elements or a
+                // non-numeric peer is logged and the messages after it are still posted.
+                for (TIMMessage msg : msgs) {
+                    try {
                         // Only the first element decides the type. A custom message whose desc is
                         // not a number, or not a type accepted by
                         // CustomMessage.isValidCustomMessage, is dropped without an event.
@@ -86,9 +86,9 @@ public class IMMessageService implements ImMessageOps {
                         }
                         // This is posted once per delivered message, not once per batch.
                         EventBus.post(new ImEvents.ConversationReadEvent());
+                    } catch (Exception e) {
+                        Logger.error(TAG, e.getMessage());
                     }
-                } catch (Exception e) {
-                    Logger.error(TAG, e.getMessage());
                 }
                 // Returning false leaves the batch for any other registered message listener as
                 // well.
