@@ -148,7 +148,7 @@ public class MarsServiceProxy extends ConnectService implements ServiceConnectio
     public void setForeground(boolean isForeground) {
         try {
             if (null != remoteService) {
-                remoteService.setLogLevel(isForeground ? 1 : 0);
+                remoteService.setBackground(!isForeground);
             }
         } catch (RemoteException e1) {
             e1.printStackTrace();
