@@ -214,7 +214,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
     }
 
     /**
-     * Off a chair: audience with mic disabled. On a chair as owner or admin: switchRole(false)
+     * Off a chair: audience with mic disabled. On a chair as owner or admin: switchRole(true)
      * with the mic left as is. Any other seated user: mic set from isMicOn, then switchRole(true).
      */
     public void updateMasterAudio() {
@@ -228,7 +228,7 @@ public class RoomAudioManager extends BaseRoomService implements ChairCallback, 
                 switchToAudience();
             } else {
                 if (getRoom().getRoomInfo().isOwner() || getSelfMember().isAdminRole()) {
-                    liveService.switchRole(false);
+                    liveService.switchRole(true);
                 } else {
                     if (getSelfMember().isMicOn()) {
                         liveService.enableMic();
