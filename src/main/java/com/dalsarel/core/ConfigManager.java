@@ -301,7 +301,7 @@ public class ConfigManager {
                     final String result = DKerry.getStringFromExternalFiles(DKerry.getContext(), filePath);
                     Logger.debug("filePath = " + getFilePath(name + File.separator + config));
                     Log.d(ConfigManager.class.getSimpleName(), result);
-                    if (!TextUtils.isEmpty(result)) {
+                    if (version == ver && !TextUtils.isEmpty(result)) {
                         try {
                             final T t = (T) callback.convert(result);
                             ThreadManager.postToMain(new Runnable() {
