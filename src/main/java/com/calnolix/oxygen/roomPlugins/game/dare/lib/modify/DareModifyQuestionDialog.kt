@@ -71,7 +71,7 @@ class DareModifyQuestionDialog : MVPBaseDialogFragment(), DareModifyQuestionView
                 if (TextUtil.isEmpty(string)) {
                     ToastUtils.showToast("")
                 } else {
-                    (mPresenter as DareModifyQuestionPresenter).sendModifyQuestion(questionId, questionType, string)
+                    (mPresenter as DareModifyQuestionPresenter).sendModifyQuestion(questionId, typeSelector.getSelectedIndex(), string)
                 }
             }
     }
