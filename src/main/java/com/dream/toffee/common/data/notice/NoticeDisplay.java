@@ -117,8 +117,12 @@ public class NoticeDisplay {
 
                         // 设置文字颜色
                         builder.setSpan(contentSpan, 0, publicText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder.setSpan(oneNameSpan, publicText.indexOf(oneName), oneMonitorIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder.setSpan(twiNameSpan, publicText.indexOf(twiName), twoMonitorIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (publicText.indexOf(oneName) != -1) {
+                            builder.setSpan(oneNameSpan, publicText.indexOf(oneName), oneMonitorIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+                        if (publicText.indexOf(twiName) != -1) {
+                            builder.setSpan(twiNameSpan, publicText.indexOf(twiName), twoMonitorIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         tvTipContent.setText(builder);
 
                         //设置背景图片
@@ -176,7 +180,7 @@ public class NoticeDisplay {
             color = Color.parseColor(s);
         } catch (Exception e) {
             Logger.d("", "Parse color error %s, %s", s, e.getMessage());
-            color = Color.parseColor("");
+            color = Color.parseColor("#FFFFFF");
         }
         return color;
     }
