@@ -317,7 +317,8 @@ public class GiftBillView {
     }
 
     /**
-     * The response is applied to the tab named by billType when it arrives, not when it was sent.
+     * The response is applied to the tab it was sent for, and shown only if that tab is still
+     * the current one.
      */
     private void requestData() {
         GiftProto.GiftRecordQuery giftRecordQuery = new GiftProto.GiftRecordQuery();
@@ -347,7 +348,7 @@ public class GiftBillView {
                     pageData.add(item);
 
                 }
-                if (billType == 1) {//收入
+                if (giftRecordQuery.type == 1) {//收入
                     // The server's page replaces the local counter, so the next scroll asks for
                     // the page after it.
                     incomePage = response.page;
@@ -372,10 +373,12 @@ public class GiftBillView {
                         @Override
                         public void run() {
 
-                            adapter.replaceItems(incomeList);
+                            if (billType == 1) {
+                                adapter.replaceItems(incomeList);
+                            }
                         }
                     });
-                } else if (billType == 2) {//消费
+                } else if (giftRecordQuery.type == 2) {//消费
                     consumePage = response.page;
                     if (!consumeLoadingMore && consumeList != null && consumeList.size() > 0) {
                         consumeList.clear();
@@ -390,7 +393,9 @@ public class GiftBillView {
                     BaseApp.gMainHandle.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.replaceItems(consumeList);
+                            if (billType == 2) {
+                                adapter.replaceItems(consumeList);
+                            }
                         }
                     });
                 }
@@ -398,8 +403,14 @@ public class GiftBillView {
 
             @Override
             public void onError(com.dalvenix.core.data.exception.RequestError error, boolean fromCache) {
-                // An error leaves the lists, page counters and loading flags unchanged.
+                // An error leaves the lists and loading flags unchanged. A failed load-more gives
+                // its page back to its tab's counter, so the next scroll asks for that page again.
                 super.onError(error, fromCache);
+                if (giftRecordQuery.type == 1 && giftRecordQuery.page > 1 && incomePage == giftRecordQuery.page) {
+                    incomePage -= 1;
+                } else if (giftRecordQuery.type == 2 && giftRecordQuery.page > 1 && consumePage == giftRecordQuery.page) {
+                    consumePage -= 1;
+                }
             }
         }.execute();
     }
