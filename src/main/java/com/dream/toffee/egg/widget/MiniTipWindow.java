@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dream.toffee.common.popup.BasePopupWindow;
 import com.dream.toffee.egg.R;
@@ -17,6 +18,7 @@ public class MiniTipWindow extends BasePopupWindow {
     public MiniTipWindow(Context context, String text) {
         super(context);
         View contentView = View.inflate(context, R.layout.cube_mini_tip_window, null);
+        ((TextView) contentView.findViewById(R.id.tv_tip)).setText(text);
 
         setContentView(contentView);
 
