@@ -44,6 +44,9 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
 
     private var noMoreDataFoot: View? = null
 
+    // Set while a next-page request is out, so showFans appends its result to the rows shown.
+    private var loadingMore = false
+
     @BindView(R2.id.empty_font)
     lateinit var emptyView: View
 
@@ -66,7 +69,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
     }
 
     override fun setView() {
-        // The adapter starts empty. showFans replaces its whole data set on every result.
+        // The adapter starts empty. showFans sets it to a first page and appends a next page.
         fansAdapter = FriendAdapter(ArrayList(), "其Ta粉丝")
         refreshLayout.setRefreshHeader(RefreshHeaderView(mActivity).setAnimating(true))
         refreshLayout.setRefreshFooter(RefreshFooterView(mActivity))
@@ -84,11 +87,13 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
 
             // pull to refresh: reload from the first page
             override fun onRefresh(refreshLayout: RefreshLayout) {
+                loadingMore = false
                 mPresenter?.requestFans(0)
             }
 
             // load the next page
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                loadingMore = true
                 mPresenter?.loadMore()
             }
         })
@@ -129,15 +134,15 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
     }
 
     /**
-     * Each result replaces the list rather than appending to it. An empty result shows the empty
-     * view and clears the adapter.
+     * A first-page result replaces the list and a next-page result is appended to it. An empty
+     * first page shows the empty view and clears the adapter.
      */
     override fun showFans(fansList: List<ProtoMessages3.UserProfile>) {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         refreshLayout.setEnableLoadMore(true)
 
-        if (fansList.isEmpty()) {
+        if (fansList.isEmpty() && !loadingMore) {
             refreshLayout.setEnableLoadMore(false)
             emptyView.visibility = View.VISIBLE
             fansAdapter.setData(ArrayList())
@@ -150,6 +155,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
                 }
             }
             val list = ArrayList<FriendItem>()
+            if (loadingMore) list.addAll(fansAdapter.items.filterIsInstance<FriendItem>())
             fansList.forEach {
                 val item = FriendItem(it)
                 item.type = -1
@@ -157,6 +163,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
             }
             fansAdapter.setData(list)
         }
+        loadingMore = false
     }
 
     override fun finishLoadMore(hasMore: Boolean) {
@@ -187,6 +194,7 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
         // is requested again.
         if (isVisibleToUser) {
             EventBus.post(ImEvents.FansVisibleEvent())
+            loadingMore = false
             mPresenter?.requestFans(0)
         }
     }
