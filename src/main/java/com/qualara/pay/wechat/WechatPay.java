@@ -3,11 +3,15 @@ package com.qualara.pay.wechat;
 import com.qualara.pay.api.BasePay;
 import com.qualara.pay.api.bean.PayConfig;
 import com.qualara.pay.api.bean.PayOrder;
+import com.qualara.pay.api.bean.PayResult;
 import com.qualara.pay.api.bean.ResponseData;
+import com.qualara.pay.api.event.PayEvent.ThirdPayEvent;
 import com.google.gson.JsonSyntaxException;
+import com.dalvenix.core.EventBus;
 import com.dalvenix.core.app.BaseApp;
 import com.dalvenix.core.log.Logger;
 import com.dalvenix.core.util.JsonUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -46,7 +50,13 @@ public class WechatPay extends BasePay
 					if (request.checkArgs())
 					{
 						onThirdPayStart();
-						Logger.info("DyPay", "WechatPay_invokePay start wechat pay isSendReq=%b.", wxapi.sendReq(request));
+						boolean isSendReq = wxapi.sendReq(request);
+						Logger.info("DyPay", "WechatPay_invokePay start wechat pay isSendReq=%b.", isSendReq);
+						if (!isSendReq)
+						{
+							// WeChat refused the request, so no answer will come: report it as a failed payment
+							EventBus.post(new ThirdPayEvent(new PayResult(false, BaseResp.ErrCode.ERR_SENT_FAILED, "")));
+						}
 					}
 					else
 					{
