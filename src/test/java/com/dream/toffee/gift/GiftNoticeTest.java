@@ -1,11 +1,13 @@
 package com.dream.toffee.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -76,9 +78,22 @@ public class GiftNoticeTest extends InRoomTest {
         // income read on to its second page first; the sent tab still starts from its own first page
         ListView list = dialogWith(R.id.listview).findViewById(R.id.listview);
         assertTrue(AppRun.until(() -> list.getCount() == 20, 5000));
+        // a next page whose answer does not come in time is asked for again at the next scroll to the end
+        server.held.add("GiftFunction.GiftRecordRequest");
+        list.smoothScrollToPosition(19);
+        long due = SystemClock.uptimeMillis() + 10000;
+        assertTrue(AppRun.later(() -> SystemClock.uptimeMillis() > due, 200, 12000));
+        server.held.clear();
+        list.smoothScrollToPosition(0);
+        assertTrue(AppRun.later(() -> list.getFirstVisiblePosition() == 0, 20, 5000));
         list.smoothScrollToPosition(19);
         assertTrue(AppRun.dump(), AppRun.later(() -> list.getCount() > 20, 20, 5000));
-        ((TabLayout) dialogWith(R.id.gift_tablayout).findViewById(R.id.gift_tablayout)).getTabAt(1).select();
+        // back on income before the sent tab's first page has come: that page stays out of the income list
+        TabLayout tabs = dialogWith(R.id.gift_tablayout).findViewById(R.id.gift_tablayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        assertFalse(AppRun.dump(), AppRun.until(() -> list.getCount() != 25, 2000));
+        tabs.getTabAt(1).select();
         assertTrue(AppRun.dump(), AppRun.until(() -> textView(dialogWith(R.id.listview).getWindow().getDecorView(), "-50") != null, 5000));
         // the row names whom it went to (a panel gift, not one of the gems)
         assertTrue(AppRun.dump(), textView(dialogWith(R.id.listview).getWindow().getDecorView(), "赠送  " + owner.name) != null);
