@@ -16,6 +16,8 @@ import com.dream.toffee.gift.ui.display.GiftDisplayView;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.RoomActivity;
 
+import app.proto2.RoomProtos2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,5 +99,22 @@ public class IntimateApplyTest {
             assertEquals("the gem leaves the bag", Integer.valueOf(0), server.state.accounts.get(id).bag.get(3));
         }
         AppRun.picture(new File("target/pic/IntimateApply-apply-sent"));
+
+        // she accepts; the room's intimacy notice (100128), whose words name neither of us, shows all the same
+        RoomProtos2.FriendInfoMessage notice = new RoomProtos2.FriendInfoMessage();
+        synchronized (server.state) {
+            her.intimates.put(id, 3);
+            server.state.accounts.get(id).intimates.put(her.id, 3);
+            notice.playerId = her.id;
+            notice.playerName = her.name;
+            notice.friendId = id;
+            notice.friendName = server.state.accounts.get(id).name;
+            notice.type = 3;
+            notice.publicText = "A new pair of Siblings is on the mic";
+        }
+        assertTrue(AppRun.until(() -> server.push(id, 100128, notice), 8000));
+        assertTrue("the notice shows", AppRun.until(() -> RoomTools.view(R.id.tv_tip_content) != null
+                && "A new pair of Siblings is on the mic".equals(((TextView) RoomTools.view(R.id.tv_tip_content)).getText().toString()), 5000));
+        AppRun.picture(new File("target/pic/IntimateApply-notice"));
     }
 }
