@@ -20,6 +20,8 @@ import com.dream.toffee.hall.hall.HallActivity;
 import com.dream.toffee.im.ui.main.ImActivity;
 import com.dream.toffee.im.ui.search.ImSearchActivity;
 import com.google.protobuf.nano.MessageNano;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -38,9 +41,9 @@ import stub.server.State;
 import stub.server.StubServer;
 
 /**
- * The Messages tab switches between messages, follows, fans and friends; following a fan back makes a friend
- * whose conversation shows; IM search opens from its entry and finds the friend, and a query with no hit shows no one;
- * Follow on a fan it finds makes a friend.
+ * The Messages tab switches between messages, follows, fans and friends; a next page of fans adds to those shown;
+ * following a fan back makes a friend whose conversation shows; IM search opens from its entry and finds the friend,
+ * and a query with no hit shows no one; Follow on a fan it finds makes a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,10 +91,34 @@ public class ImListsTest {
 
         // Lily follows me and writes: she is among my fans, and I follow her back from her row
         sendAs(lily, me, "Hello from Lily");
+        synchronized (server.state) { // twenty more follow me: more fans than the server's page of 20
+            for (int i = 1; i <= 20; i++) {
+                State.Account fan = server.state.newAccount(String.format("86135800002%02d", i));
+                fan.name = "Fan " + i;
+                server.state.accounts.get(me).fans.add(fan.id);
+            }
+        }
         hall.findViewById(R.id.btn_fans).performClick();
         assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
         assertNull("a friend is no fan", shown(hall, "Omar"));
         AppRun.picture(new File("target/pic/ImLists-fans"));
+
+        // a pull-up at the last row adds the next page under the first: the last fans, and Lily still there above
+        View list = shown(hall, "Lily");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        RecyclerView fans = (RecyclerView) list;
+        assertTrue(AppRun.dump(), AppRun.until(() -> fans.getAdapter().getItemCount() == 21, 5000)); // its title and a page
+        fans.scrollToPosition(20);
+        SmartRefreshLayout pull = (SmartRefreshLayout) fans.getParent();
+        ReflectionHelpers.<OnLoadMoreListener>getField(pull, "loadMoreListener").onLoadMore(pull);
+        assertTrue(AppRun.dump(), AppRun.until(() -> {
+            fans.scrollToPosition(fans.getAdapter().getItemCount() - 1);
+            return shown(hall, "Fan 20") != null;
+        }, 5000));
+        fans.scrollToPosition(0);
+        assertTrue(AppRun.dump(), AppRun.until(() -> shown(hall, "Lily") != null, 5000));
         View row = (View) shown(hall, "Lily").getParent().getParent().getParent();
         row.findViewById(R.id.follow_btn).performClick();
         assertTrue(AppRun.until(() -> {

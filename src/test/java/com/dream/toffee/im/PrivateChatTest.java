@@ -29,6 +29,7 @@ import com.dream.toffee.im.image.ImagePreviewActivity;
 import com.dream.toffee.im.ui.chat.ChatActivity;
 import com.dream.toffee.im.ui.chat.fragment.ChatAdapter;
 import com.dream.toffee.widgets.dialog.BaseDialog;
+import com.galdador.xhx.service.im.ImCloud;
 import com.galdador.xhx.serviceapi.im.bean.FriendBean;
 
 import org.junit.Test;
@@ -53,13 +54,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.proto2.ProtoMessages3;
 import stub.server.State;
 import stub.server.StubServer;
 
 /**
  * A chat opened from a friend's row sends the user's texts (an empty one not) and shows the other side's answer;
  * it sends a picture from the album and one from the camera, and a voice take that plays, while a cancelled take
- * sends nothing.
+ * sends nothing; a message the app can't read, handed over with the next, leaves that next one shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -165,6 +167,19 @@ public class PrivateChatTest {
         hold(1000);
         assertEquals(1, sent(me, "Sound").size());
         assertEquals(2, sent(me, "Text").size());
+
+        // the cloud hands over two of Rose's messages at once; the first holds no element the app knows (a sticker),
+        // which drops only that one: the text after it shows
+        long next, now = System.currentTimeMillis() / 1000;
+        synchronized (server.state) {
+            next = server.state.messages.size() + 1;
+        }
+        String record = "{\"id\":%d,\"from\":\"" + rose.id + "\",\"to\":\"" + me + "\",\"time\":" + now + ",\"els\":%s}";
+        ProtoMessages3.CustomMessageSet batch = new ProtoMessages3.CustomMessageSet();
+        batch.systemContent = new String[]{String.format(record, next, "[{\"t\":\"Face\",\"index\":3}]"),
+                String.format(record, next + 1, "[{\"t\":\"Text\",\"text\":\"see you there\"}]")};
+        assertTrue(server.push(me, ImCloud.PUSH_MESSAGE, batch));
+        assertTrue(AppRun.dump(), scrolled(() -> ImListsTest.shown(chat, "see you there") != null));
     }
 
     /** The finger stays down (the clock runs on, as it does on the phone). */
