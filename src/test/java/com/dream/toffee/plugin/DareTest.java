@@ -37,7 +37,7 @@ import java.util.Set;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** From the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game, which stays stopped when the owner or another player enters again, and the next game runs. */
+/** From the room screen: in a room where the owner has opened truth or dare, a vote runs and fishing is open, the dare panel's controls stand whole in the right-hand column, apart from each other and from Eggs, Vote and the fishing gate, and a touch on each does its own; the owner adds a dare question (an empty one is refused), makes a third one a truth by its Edit, starts a dare round on a seat, and the room shows who must answer what; out of the room and in again, the panel's next rounds ask dare again, drawn among the owner's two dares until both are asked; Stop ends the game, which stays stopped when the owner or another player enters again, and the next game runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +48,10 @@ public class DareTest {
     public void aRoundAsksTheOwnQuestionToTheSeatedPlayer() throws Exception {
         State.Room room = RoomTools.roomOf("13552000001");
         State.Account friend = RoomTools.seat(room, 3, "13552000002");
+        int handstand;
         synchronized (server.state) {
+            handstand = (int) server.state.ids.incrementAndGet();
+            server.state.questions.put(handstand, new Object[]{room.ownerId, 1, "Do a handstand"}); // the owner's dare he makes a truth
             server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{0L, 1, "Dance now"}); // the server's own dare
             server.state.questions.put((int) server.state.ids.incrementAndGet(), new Object[]{room.ownerId, 1, "Tell a joke"}); // the owner's first dare
             room.dareOpen = true; // the owner has opened the game on seat 3, no round yet
@@ -99,6 +102,14 @@ public class DareTest {
         synchronized (server.state) {
             assertEquals("the empty question was refused", before + 1, server.state.questions.size());
         }
+        RoomTools.tap(((View) RoomTools.find("Do a handstand").getParent()).findViewById(R.id.ivEditQuestionContent));
+        RoomTools.tap(lib.getString(R.string.plugin_dare_truth)); // the edit's other type
+        RoomTools.tap(lib.getString(R.string.confirm));
+        assertTrue("the edit sends the type chosen", AppRun.until(() -> {
+            synchronized (server.state) {
+                return Integer.valueOf(0).equals(server.state.questions.get(handstand)[1]) && RoomTools.view(R.id.etQuestionContent) == null;
+            }
+        }, 5000));
         RoomTools.picture("Dare-lib");
         lib.finish();
         RoomTools.close(lib);

@@ -23,6 +23,7 @@ import com.dream.toffee.modules.room.R;
 import com.dream.toffee.plugin.RoomTools;
 import com.dream.toffee.room.setting.RoomAdminActivity;
 import com.galdador.xhx.serviceapi.room.RoomContext;
+import com.qualara.lib.liveapi.LiveApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ import app.proto2.RoomProtos2;
 import stub.server.State;
 import stub.server.StubServer;
 
-/** A new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. From the room screen: the owner renames his room, sets its announcement, shown in the chat too (another's announcement reaches me in his room, and its chat line), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another; then he is kicked from another's room. */
+/** A new player enters his own room from the hall's home button, opens Invite's sheet (no Leave room or Report there), leaves by the tool bar's More and enters it again. From the room screen: the owner renames his room, sets its announcement, shown in the chat too (another's announcement reaches me in his room, and its chat line), locks it (still locked when he comes back), makes a newcomer admin from the online list, who then leaves it, blocks one and kicks another, sits on a chair, where he speaks; then he is kicked from another's room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -256,6 +257,16 @@ public class RoomOwnerTest {
         assertTrue("the room's online list", AppRun.until(() -> RoomTools.find(screen.getString(R.string.room_user_num, "1")) != null, 5000));
         assertNull("Kai has left it", RoomTools.find("ID " + kai.id));
         ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RoomUserFragment")).getDialog().onBackPressed();
+
+        tap(screen.findViewById(R.id.rov_room_owner_view).findViewById(R.id.mhv_bg)); // the host chair, empty: its menu's sit
+        ListView sit = (ListView) shown(R.id.chair_oper_lv);
+        assertEquals("上麦", sit.getAdapter().getItem(1));
+        sit.performItemClick(null, 1, 0);
+        assertTrue(onServer(() -> room.seatOf(me) == 0));
+        assertTrue(AppRun.until(() -> rc.getRoomSession().getSelfMember().isOnChair(), 5000));
+        AppRun.until(() -> false, 1000); // the voice engine takes the role his chair gives
+        assertTrue("the seated owner speaks", AppRun.until(() -> ServiceManager.get(LiveApi.class).isBroadcaster(), 5000));
+        RoomTools.picture("RoomOwner-seated");
 
         chairs.performItemClick(null, 3, 0); // an empty chair's menu locks them all
         ListView menu = (ListView) shown(R.id.chair_oper_lv);
