@@ -200,14 +200,14 @@ class FansFragment : MVPBaseFragment<FansView, FansPresenter>(), FansView {
     }
 
     /**
-     * A null item does nothing. If the current room's owner id equals the fan's sceneId, a toast
+     * A null item does nothing. If the current room's id equals the fan's sceneId, a toast
      * is shown instead of entering that room again.
      */
     private fun joinFriendRoomIfAny(item: FriendItem?) {
         if (item != null) {
             val roomSession = ServiceManager.get(IRoomService::class.java).roomSession
             val roomInfo = roomSession.roomInfo
-            if (roomInfo.ownerId == item.sceneId) {
+            if (roomInfo.roomId == item.sceneId) {
                 ToastHelper.show(getString(R.string.at_same_room))
             } else {
                 ServiceManager.get(RoomEnterService::class.java).enterRoomFromFriendList(item.sceneId, item.id, item.name)

@@ -140,9 +140,9 @@ class ImSearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var roomService = ServiceManager.get(RoomContext::class.java)
         val roomSession = roomService.roomSession
         val roomInfo = roomSession.roomInfo
-        // If the id equals the current room's ownerId, a toast is shown instead of entering that
+        // If the id equals the current room's roomId, a toast is shown instead of entering that
         // room.
-        if(roomInfo.ownerId == roomId){
+        if(roomInfo.roomId == roomId){
             ToastUtils.showToast(context!!.getString(R.string.at_same_room))
         }else{
             ServiceManager.get(RoomEnterService::class.java).enterRoom(roomId)

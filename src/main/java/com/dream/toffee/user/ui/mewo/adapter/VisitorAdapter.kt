@@ -132,9 +132,9 @@ class VisitorAdapter(context: Context, listener: OnMoreClickListener, itemType: 
                     if (holder.adapterPosition != -1 && holder.adapterPosition < mDataList.size) {
                         val roomSession = SC.get(IRoomService::class.java).roomSession
                         val roomBaseInfo = roomSession.roomBaseInfo
-                        // Compares the current room's owner id with the visitor's roomId. On a
+                        // Compares the current room's id with the visitor's roomId. On a
                         // match a toast is shown and no enter request is sent.
-                        val roomId = roomBaseInfo.getOwnerId()
+                        val roomId = roomBaseInfo.getRoomId()
                         if (roomId == mDataList[holder.adapterPosition].roomId) {
                             ToastUtils.showToast(mContext.getString(R.string.at_same_room))
                             return@setOnClickListener
