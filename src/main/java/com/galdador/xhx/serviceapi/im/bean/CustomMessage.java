@@ -384,11 +384,10 @@ public class CustomMessage extends TMessage {
 
     //判断是否为红包消息
     public static boolean isRedEnvelopeMsg(TIMMessage msg) {
-        // A custom first element needs a numeric desc, or parseInt throws NumberFormatException.
+        // Any desc other than "3", such as the empty desc of a typing message, gives false.
         if(msg!=null && msg.getElement(0).getType() == TIMElemType.Custom){
             String desc =((TIMCustomElem) msg.getElement(0)).getDesc();
-            int type = Integer.parseInt(desc);
-            if (type == 3){
+            if (desc.equals("3")){
                 return true;
             }
         }
@@ -402,8 +401,7 @@ public class CustomMessage extends TMessage {
     public static boolean isGreetMsg(TIMMessage msg) {
         if(msg!=null && msg.getElement(0).getType() == TIMElemType.Custom){
             String desc =((TIMCustomElem) msg.getElement(0)).getDesc();
-            int type = Integer.parseInt(desc);
-            if (type == 9){
+            if (desc.equals("9")){
                 return true;
             }
         }
