@@ -1,16 +1,19 @@
 package com.dream.toffee.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalvenix.core.service.ServiceManager;
 import com.dream.toffee.AppRun;
 import com.dream.toffee.Events;
 import com.dream.toffee.im.ui.message.system.SysMsgActivity;
+import com.dream.toffee.plugin.RoomTools;
 import com.galdador.xhx.serviceapi.gift.GiftService;
 import com.galdador.xhx.serviceapi.im.event.ImEvents;
 
@@ -60,5 +63,27 @@ public class SystemMessageTest {
         assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(hall, none) != null, 5000));
         assertFalse(((View) ImListsTest.shown(hall, system).getParent().getParent().getParent()).findViewById(R.id.unread_num).isShown());
         AppRun.picture(new File("target/pic/SystemMessage-read"));
+    }
+
+    @Test
+    public void clearedSystemMessagesDoNotComeBack() throws Exception {
+        AppRun.login("12400000002");
+        Events events = new Events();
+        ServiceManager.get(GiftService.class).buyGift(2, 3);
+        events.await(ImEvents.NewSystemMessageEvent.class);
+        events.close();
+        ActivityController<SysMsgActivity> first = Robolectric.buildActivity(SysMsgActivity.class).setup();
+        Activity screen = first.get();
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(screen, "You bought 3 x Heart") != null, 5000));
+        screen.findViewById(R.id.tv_bar_ignore).performClick();
+        assertTrue(AppRun.until(() -> RoomTools.view(R.id.btnPositive) != null, 3000));
+        assertEquals("OK", ((TextView) RoomTools.view(R.id.btnPositive)).getText().toString());
+        RoomTools.view(R.id.btnPositive).performClick();
+        assertTrue(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(screen, "You bought 3 x Heart") == null, 5000));
+        first.pause().stop().destroy();
+
+        // opened again, the screen loads the stored messages: the cleared one stays gone
+        Activity again = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
+        assertFalse(AppRun.dump(), AppRun.until(() -> ImListsTest.shown(again, "You bought 3 x Heart") != null, 2000));
     }
 }

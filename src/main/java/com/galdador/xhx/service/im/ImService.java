@@ -43,7 +43,7 @@ public class ImService extends BaseService implements ImProvider {
             public void run() {
                 ImService.this.getIImBasicMgr().setCurrentUser("" + ServiceManager.get(UserComponent.class).getUserSession().getUserInfo().getId());
                 ImService.this.mImBasicMgr.getBasicOps().start();
-                ImService.this.mImBasicMgr.getSysMsgOps().clearSysMsgs();
+                ImService.this.mImBasicMgr.getSysMsgOps().resetSysMsgs();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.galdador.xhx.service.im.friendship;
 
+import com.dalsarel.data.DKerry;
 import com.dalsarel.data.SharedData;
 import com.dalvenix.core.EventBus;
 import com.dalvenix.core.service.ServiceManager;
@@ -64,5 +65,9 @@ public class SystemMessageController implements SysMsgOps {
     @Override
     public synchronized void clearSysMsgs() {
         resetSysMsgs();
+        DKerry.sql().delete("IMMessage", "formId=? and accountId=?", "10",
+                ServiceManager.getService(UserComponent.class).getUserSession().getUserInfo().getId() + "");
+        markRead();
+        EventBus.post(new ImEvents.SystemMsgChanged());
     }
 }

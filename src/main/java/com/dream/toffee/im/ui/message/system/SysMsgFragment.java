@@ -387,8 +387,8 @@ public class SysMsgFragment extends MVPBaseFragment<SysMsgView, SysMsgPresenter>
             // Neither an outside tap nor the back key closes this dialog.
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setPositiveText(Kerry.getString(R.string.dy_cancel));
-            dialog.setNegativeText(Kerry.getString(R.string.dy_sure));
+            dialog.setPositiveText(Kerry.getString(R.string.dy_sure));
+            dialog.setNegativeText(Kerry.getString(R.string.dy_cancel));
         }
         dialog.show();
     }
