@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.time.Duration;
 
+import app.proto2.GameMessages;
 import proto.client.Common;
 
 import stub.server.State;
@@ -82,6 +83,16 @@ public class EffectsBagTest {
         assertTrue("my medal", AppRun.until(() -> medals.isShown() && medals.getCount() == 1, 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         AppRun.picture(new File("target/pic/EffectsBag-zone"));
+        // my effects pushed again (300103) with the taillight alone: the medal leaves the panel
+        GameMessages.PlayerEffectsReply mine = new GameMessages.PlayerEffectsReply();
+        mine.playerId = me.id;
+        mine.effect = new GameMessages.AssetItem[]{new GameMessages.AssetItem()};
+        mine.effect[0].id = 1;
+        synchronized (server.state) {
+            mine.effect[0].endTime = me.effects.get(1);
+        }
+        assertTrue(server.push(me.id, 300103, mine));
+        assertTrue("the medal is gone", AppRun.until(() -> medals.getCount() == 0, 5000));
 
         effects.performClick();
         TaillightDetailActivity lights = AppRun.next(TaillightDetailActivity.class);

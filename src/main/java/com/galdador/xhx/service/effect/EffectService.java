@@ -283,8 +283,14 @@ public class EffectService extends BaseService implements ConnectListener, Effec
     }
 
     private void handlePlayerEffect(MessageNano messageNano) {
-        // Only EffectList messages are handled here; any other message type returns without
-        // effect.
+        // 300103 arrives as a PlayerEffectsReply (its class is shared with PushDispatcher), 300104
+        // as an EffectList; both carry the player id and the effects. Any other type returns.
+        if (messageNano instanceof PlayerEffectsReply) {
+            EffectList list = new EffectList();
+            list.playerId = ((PlayerEffectsReply) messageNano).playerId;
+            list.effect = ((PlayerEffectsReply) messageNano).effect;
+            messageNano = list;
+        }
         if (messageNano == null || !(messageNano instanceof EffectList)) {
             return;
         }
