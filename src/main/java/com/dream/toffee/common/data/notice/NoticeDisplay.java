@@ -76,6 +76,7 @@ public class NoticeDisplay {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                NoticeBean currentBean = bean; // the bean this call shows, even if a hide ends first
                 currentView = container.getChildAt(0);
                 if (currentView == null) {
                     currentView = LayoutInflater.from(context).inflate(R.layout.room_bosom_friend_special, container, false);
