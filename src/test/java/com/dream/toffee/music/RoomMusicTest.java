@@ -38,7 +38,7 @@ import stub.server.StubServer;
 
 /**
  * From the room screen: seated, the player opens music from the tools, adds a hot song, plays it (the room
- * player shows it), sets the volume, reports it, searches the server's songs and adds one from there; with two more hot songs,
+ * player shows it), sets the volume, reports it, searches the server's songs (a second page adds to the first) and adds one from there; with two more hot songs,
  * a song's end and the room player's Next play the one after the current one in my songs; the room player's Playlist
  * shows my four songs still ready to play, while another account on the phone starts with an empty list.
  */
@@ -125,6 +125,16 @@ public class RoomMusicTest {
                 return me.songs.contains(2);
             }
         }, 8000));
+        synchronized (server.state) { // more hits than a page holds: scrolled to the end, the next page adds to the first
+            for (int k = 1; k <= 21; k++) {
+                server.state.songs.put(server.state.songs.size() + 1, new Object[]{"Echo " + k, "Ma", 5});
+            }
+        }
+        ((EditText) search.findViewById(R.id.music_search_et)).setText("Echo");
+        search.findViewById(R.id.music_search_iv).performClick();
+        assertTrue(AppRun.until(() -> found.getAdapter().getItemCount() == 20, 5000));
+        found.scrollBy(0, 100000);
+        assertTrue("the second page follows the first", AppRun.until(() -> found.getAdapter().getItemCount() == 21, 5000));
         ((EditText) search.findViewById(R.id.music_search_et)).setText("nothing like it");
         search.findViewById(R.id.music_search_iv).performClick();
         assertTrue("a search with no match shows no rows", AppRun.until(() -> !found.isShown() && RoomTools.find(search.getString(R.string.music_no_result)) != null, 5000));

@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MusicSearchPresenter extends MvpPresenter<MusicSearchView> {
 
     /**
-     * Replaced with local matches on each search. It stays null until the first search with a
-     * non-empty keyword.
+     * Replaced with local matches on each first-page search; later pages are appended to it. It
+     * stays null until the first search with a non-empty keyword.
      */
     List<Music> searchResults;
 
@@ -39,7 +39,9 @@ public class MusicSearchPresenter extends MvpPresenter<MusicSearchView> {
         }
         // Local matches go in first. The remote page arrives later as a SongEvent and is appended
         // after them.
-        searchResults = searchLocalMusic(keyWord);
+        if (page == 1) {
+            searchResults = searchLocalMusic(keyWord);
+        }
         ServiceManager.getService(MusicService.class).queryKeyWordMiusicList(keyWord, page, pageSize);
     }
 
