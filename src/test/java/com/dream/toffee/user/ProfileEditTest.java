@@ -14,11 +14,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,7 +61,7 @@ import stub.server.StubServer;
  * are saved on the server and shown; the nice-ID entry opens its page, which its back button closes; a new avatar,
  * picked and cropped (the crop screen opening as on a phone), shows on the edit screen, the me tab, my zone and my
  * row in another player's search, and a cancelled pick changes nothing; the area screen locates once GPS is turned on
- * in the location settings.
+ * in the location settings, and the permission it asks for on opening, granted, leaves its switch off.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatars' pixels
@@ -220,6 +222,19 @@ public class ProfileEditTest {
         shadowOf(area).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertTrue("the location permission's dialog", AppRun.until(() -> AppRun.windows().stream()
                 .anyMatch(w -> w.findViewById(R.id.tv_submit) != null && w.findViewById(R.id.tv_submit).isShown()), 5000));
+
+        // Back, and opened again with the switch off: the permission it asks for on opening, granted, then a save,
+        // leave the switch off the next time
+        RoomTools.tap(area.findViewById(R.id.btnBack));
+        RoomTools.tap(s.edit.get().findViewById(R.id.playerLayout_6));
+        AreaActivity again = AppRun.next(AreaActivity.class);
+        assertFalse(((Checkable) again.findViewById(R.id.switchPlayer)).isChecked());
+        ShadowActivity.PermissionsRequest asked = shadowOf(again).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        again.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        RoomTools.tap(again.findViewById(R.id.tv_bar_ignore));
+        RoomTools.tap(s.edit.get().findViewById(R.id.playerLayout_6));
+        assertFalse("the switch stays off", ((Checkable) AppRun.next(AreaActivity.class).findViewById(R.id.switchPlayer)).isChecked());
     }
 
     /** The me tab, my zone and its edit screen, each opened from the one before, as Android stacks them. */

@@ -198,8 +198,10 @@ public class AreaActivity extends LightActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        startLocation();
-        locationEnabled = true;
+        if (mSwitchPlayer.isChecked()) {
+            startLocation();
+            locationEnabled = true;
+        }
     }
 
     @Override
